@@ -1,0 +1,29 @@
+package com.draradex.proto
+
+import android.animation.ValueAnimator
+import android.widget.TextView
+
+internal class SignInFirstUpdateListener(
+        private val yNaverStart: Float,
+        private val yKakaoStart: Float,
+        private val yFacebookStart: Float,
+        private val yEmailStart: Float,
+        private val activity: SplashActivity
+) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Shifts every button by one shared offset from its captured start y.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator?) {
+        // Returns early when the value is absent or not a Float.
+        val progress = animation?.animatedValue as? Float ?: return
+
+        activity.findViewById<TextView>(R.id.button_naverStart).y = yNaverStart + progress
+
+        activity.findViewById<TextView>(R.id.button_kakaoStart).y = yKakaoStart + progress
+
+        activity.findViewById<TextView>(R.id.button_facebookStart).y = yFacebookStart + progress
+
+        activity.findViewById<TextView>(R.id.button_emailStart).y = yEmailStart + progress
+    }
+}

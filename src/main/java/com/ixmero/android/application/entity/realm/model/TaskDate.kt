@@ -1,0 +1,191 @@
+package com.ixmero.android.application.entity.realm.model
+
+import com.ixmero.android.application.entity.interfaces.ICustomDay
+import com.ixmero.android.application.entity.interfaces.IDay
+import com.ixmero.android.application.entity.interfaces.ITaskDate
+import com.ixmero.android.application.entity.interfaces.IWeek
+import com.ixmero.android.application.entity.interfaces.common.AutoIncrementId
+import com.ixmero.android.application.entity.interfaces.common.DTOable
+import com.ixmero.android.application.server.json.sync.TaskDateDTO
+import com.ixmero.android.application.server.sync.SynchronizableRealmObject
+import com.ixmero.application.util.DateUtil
+import io.realm.Realm
+import io.realm.RealmList
+import io.realm.RealmObject
+import java.util.UUID
+
+/**
+ * Realm-persisted task period that syncs with the server through TaskDateDTO. New instances get a
+ * fresh random syncUuid and start dirty, so they are picked up for sync.
+ */
+open class TaskDate(
+        serverId: Long? = null,
+        syncUuid: String = UUID.randomUUID().toString(),
+        startDate: Int = 0,
+        endDate: Int? = null,
+        archived: Boolean = false,
+        task: Task? = null,
+        week: Week? = null,
+        days: RealmList<Day> = RealmList(),
+        customDays: RealmList<CustomDay> = RealmList(),
+        id: Long = -1L,
+        dirty: Boolean = true
+) : RealmObject(), ITaskDate, AutoIncrementId<TaskDate>, SynchronizableRealmObject, DTOable<TaskDateDTO> {
+    /**
+     * These strings name the Realm fields in queries and must stay equal to the property names
+     * below.
+     */
+    companion object {
+        val _tableName = "TaskDate"
+        val _serverId = "serverId"
+        val _syncUuid = "syncUuid"
+        val _startDate = "startDate"
+        val _endDate = "endDate"
+        /**
+         * No stored property backs this name. state is computed by an extension property from the
+         * days' done amounts.
+         */
+        val _state = "state"
+        val _archived = "archived"
+        val _task = "task"
+        val _week = "week"
+        val _days = "days"
+        val _customDays = "customDays"
+        val _id = "id"
+        val _dirty = "dirty"
+    }
+
+    override fun getDto(): TaskDateDTO {
+        return super<DTOable>.getDto()
+    }
+
+    override fun newDTO(): TaskDateDTO {
+        return TaskDateDTO()
+    }
+
+    override fun bindProperties(dto: TaskDateDTO) {
+        dto.serverId = serverId
+        dto.syncUuid = syncUuid
+        dto.startDate = startDate
+        dto.endDate = endDate
+        // state is evaluated at the moment the DTO is built, so it depends on today's date.
+        dto.state = state
+        dto.isArchived = archived
+        dto.localId = id
+        dto.isDirty = dirty
+    }
+
+    override fun bindRelationalProperties(dto: TaskDateDTO, depth: Int) {
+        dto.taskServerId = this.task?.serverId
+        dto.taskSyncUuid = this.task?.syncUuid
+    }
+
+    override var serverId: Long? = serverId
+    var syncUuid: String = syncUuid
+    override var startDate: Int = startDate
+    override var endDate: Int? = endDate
+    var archived: Boolean = archived
+    var task: Task? = task
+    var week: Week? = week
+    var days: RealmList<Day> = days
+    var customDays: RealmList<CustomDay> = customDays
+    override var id: Long = id
+    override var dirty: Boolean = dirty
+
+    override fun add(realm: Realm): TaskDate
+            = super<AutoIncrementId>.add(realm)
+
+    // 활성화된 CustomDay 중 beginDate ~ endDate 범위의 것들 (beginDate > endDate 이면 끝 제한 없음)
+    // exclude 가 true 이고 excludedDate 가 있으면 그 날짜는 제외
+    override fun activatedCustomDays(beginDate: Int, endDate: Int, exclude: Boolean, excludedDate: Int?): List<ICustomDay> =
+            if (exclude && excludedDate != null) {
+                // Here both bounds always apply, so beginDate > endDate gives an empty result
+                // rather than an open end.
+                customDays.where()
+                        .equalTo(CustomDay._isActivated, true)
+                        .notEqualTo(CustomDay._date, excludedDate)
+                        .greaterThanOrEqualTo(CustomDay._date, beginDate)
+                        .lessThanOrEqualTo(CustomDay._date, endDate)
+                        .findAll()
+            } else {
+                if (beginDate <= endDate) {
+                    customDays.where()
+                            .equalTo(CustomDay._isActivated, true)
+                            .greaterThanOrEqualTo(CustomDay._date, beginDate)
+                            .lessThanOrEqualTo(CustomDay._date, endDate)
+                            .findAll()
+                } else {
+                    // When beginDate > endDate, endDate is ignored and every later activated day
+                    // matches.
+                    customDays.where()
+                            .equalTo(CustomDay._isActivated, true)
+                            .greaterThanOrEqualTo(CustomDay._date, beginDate)
+                            .findAll()
+                }
+            }
+
+    fun getAmountProgress():Float {
+        // Without a task or amount, amount is 0 and progress is 0 instead of a division by zero.
+        // The result is capped at 1.
+        var amount = this.task?.amount?.toFloat() ?: 0F
+        var done = this.getDoneAmount().toFloat()
+        return if(0F == amount)
+            0F
+        else Math.min(done / amount, 1F)
+    }
+
+    fun getCustomDay(date: Int): CustomDay? =
+            customDays.where().equalTo(CustomDay._date, date).findFirst()
+
+    override fun getDayProtocols(): List<IDay> = days
+
+    /**
+     * No end date maps to -1 here but to 0 in getNotNullEndDate, so callers must not mix the two.
+     */
+    override fun getEndDateForLogic(): Int = endDate ?: -1
+
+    override fun getICustomDays(): List<ICustomDay> = customDays
+
+    fun getNotNullEndDate(): Int = endDate ?: 0
+
+    @Throws(Exception::class)
+    fun getPeriodProgress():Float {
+        // Period progress is undefined without an end date, so callers must catch this.
+        if(this.endDate == null)
+            throw Exception()
+
+        var todayInt = DateUtil.getIntTodayDate()
+        // The +1 counts the start day itself, so a period starting today gives 1. Days before the
+        // start clamp to 0.
+        var diffStartToToday: Float = (DateUtil.getDiffDayCount(this.startDate, todayInt) + 1).toFloat()
+        if (0F >= diffStartToToday)
+            diffStartToToday = 0F
+
+        with (DateUtil.getDiffDayCount(this.startDate, this.endDate?:0)) {
+            // Inclusive length: start == end gives 1. With 3 elapsed days of a 10-day period the
+            // result is 0.3.
+            var diffFromStartToEnd = (this + 1).toFloat()
+
+            var result = 0F
+            if(0F != diffFromStartToEnd)
+                result = diffStartToToday / diffFromStartToEnd
+
+            if (1F <= result)
+                result = 1F
+
+            return result
+        }
+    }
+
+    override fun getWeekProtocol(): IWeek? = week
+
+    override fun getDay(date: Int): Day? =
+            days.where().equalTo(Day._date, date).findFirst()
+
+    /**
+     * Both fromDate and toDate are included.
+     */
+    fun getDays(fromDate: Int, toDate: Int): List<Day> =
+            days.where().between(Day._date, fromDate, toDate).findAll()
+
+}

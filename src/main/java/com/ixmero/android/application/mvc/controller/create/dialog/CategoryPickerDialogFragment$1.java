@@ -1,0 +1,45 @@
+package com.ixmero.android.application.mvc.controller.create.dialog;
+
+import com.draradex.proto.AnalyticsTrackers$Target;
+import com.ixmero.android.application.database.realm.entity.ixmero.Category;
+import com.ixmero.android.application.server.json.model.CategoryJson;
+import com.ixmero.android.application.util.GA;
+import com.ixmero.application.mvc.controller.activity.category.CategoryDialogFragment$OnCategoryEditedListener;
+
+/**
+ * Receives the add-category dialog's result and turns it into a server create request.
+ */
+class CategoryPickerDialogFragment$1 implements CategoryDialogFragment$OnCategoryEditedListener {
+    final CategoryPickerDialogFragment fragment;
+
+    CategoryPickerDialogFragment$1(CategoryPickerDialogFragment categoryPickerDialogFragment) {
+        this.fragment = categoryPickerDialogFragment;
+    }
+
+    @Override
+    public void onDeleteCategory(Category category) {
+    }
+
+    @Override
+    public boolean onCategoryEdited(Category category) {
+        // A null category means nothing was entered; returning true still lets that dialog close.
+        if (category != null) {
+            if (this.fragment.isExistAlready(category)) {
+                this.fragment.toaster.show(this.fragment.getString(2131165670));
+                // False keeps the add dialog open after the duplicate-name toast.
+                return false;
+            }
+            CategoryJson json = new CategoryJson();
+            json.name = category.getName();
+            // Color as 8 hex digits with alpha first, e.g. opaque red 0xFFFF0000 becomes
+            // "#FFFF0000".
+            json.color = String.format("#%08X", new Object[]{Integer.valueOf(category.getColor())});
+            json.priority = category.getPriority();
+            json.categoryType = category.getCategoryType();
+            json.hidden = category.isHidden();
+            this.fragment.createNewCategory(json);
+            GA.event(AnalyticsTrackers$Target.APP).category("ux").action("click").label("create-new-category").send();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,117 @@
+package com.ixmero.android.application.mvc.controller.create.todo;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
+import com.ixmero.android.application.mvc.dataservice.create.todo.TodoDetailSettingDialogDataService_;
+import com.ixmero.android.application.mvc.view.create.todo.TodoDetailSettingDialogView_;
+import com.ixmero.android.application.util.Toaster_;
+
+import org.androidannotations.api.c.a_2;
+import org.androidannotations.api.c.c_2;
+
+public final class TodoDetailSettingDialog_
+    extends TodoDetailSettingDialog
+    implements a_2
+{
+
+    public final static String NOTI_MINUTE_ARG = "notiMinute";
+    public final static String NOTI_MODE_ARG = "notiMode";
+    public final static String REPEAT_TYPE_ARG = "repeatType";
+    public final static String NOTI_DATE_ARG = "notiDate";
+    public final static String START_DATE_ARG = "startDate";
+    public final static String NOTI_HOUR_OF_DAY_ARG = "notiHourOfDay";
+    public final static String REPEAT_DAY_ARG = "repeatDay";
+    public final static String WEEK_ARG = "week";
+    public final static String END_DATE_ARG = "endDate";
+    private View contentView_;
+    private final c_2 onViewChangedNotifier_ = new c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The own notifier is active only while injection and onCreate run, and the previous one
+        // is restored afterwards.
+        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        contentView_ = null;
+        super.onDestroyView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        // Arguments are injected before initAfterInject so the fields are filled when the view
+        // listener is set.
+        injectFragmentArguments_();
+        view = TodoDetailSettingDialogView_.getInstance_(getActivity());
+        dataService = TodoDetailSettingDialogDataService_.getInstance_(getActivity());
+        toaster = Toaster_.getInstance_(getActivity());
+        initAfterInject();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TodoDetailSettingDialog_$FragmentBuilder_ builder() {
+        return new TodoDetailSettingDialog_$FragmentBuilder_();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args_ = getArguments();
+        if (args_!= null) {
+            if (args_.containsKey(NOTI_MINUTE_ARG)) {
+                notiMinute = args_.getInt(NOTI_MINUTE_ARG);
+            }
+            if (args_.containsKey(NOTI_MODE_ARG)) {
+                notiMode = args_.getBoolean(NOTI_MODE_ARG);
+            }
+            if (args_.containsKey(REPEAT_TYPE_ARG)) {
+                // Cast from a serializable extra; if the key is absent repeatType stays null.
+                repeatType = ((Task$RepeatType) args_.getSerializable(REPEAT_TYPE_ARG));
+            }
+            if (args_.containsKey(NOTI_DATE_ARG)) {
+                notiDate = args_.getInt(NOTI_DATE_ARG);
+            }
+            if (args_.containsKey(START_DATE_ARG)) {
+                startDate = args_.getInt(START_DATE_ARG);
+            }
+            if (args_.containsKey(NOTI_HOUR_OF_DAY_ARG)) {
+                notiHourOfDay = args_.getInt(NOTI_HOUR_OF_DAY_ARG);
+            }
+            if (args_.containsKey(REPEAT_DAY_ARG)) {
+                repeatDay = args_.getInt(REPEAT_DAY_ARG);
+            }
+            if (args_.containsKey(WEEK_ARG)) {
+                // If the key is absent week stays null.
+                week = args_.getIntArray(WEEK_ARG);
+            }
+            if (args_.containsKey(END_DATE_ARG)) {
+                endDate = args_.getInt(END_DATE_ARG);
+            }
+        }
+    }
+}

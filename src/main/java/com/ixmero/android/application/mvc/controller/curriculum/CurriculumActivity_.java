@@ -1,0 +1,135 @@
+package com.ixmero.android.application.mvc.controller.curriculum;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
+import com.ixmero.android.application.mvc.helper.curriculum.Curriculum;
+import com.ixmero.android.application.mvc.helper.curriculum.CurriculumLoader_;
+import com.ixmero.android.application.mvc.view.curriculum.CurriculumActivityView_;
+import com.ixmero.android.application.preference.GlobalPrefs_;
+import com.ixmero.android.application.util.Toaster_;
+
+import org.androidannotations.api.b_2;
+import org.androidannotations.api.c.a_2;
+import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.d_2;
+
+/**
+ * Generated subclass. It injects the fields and runs the annotated methods on a background
+ * executor.
+ */
+public final class CurriculumActivity_
+        extends CurriculumActivity
+        implements a_2
+{
+
+    private final c_2 onViewChangedNotifier_ = new c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this activity's notifier while the fields are injected and super.onCreate runs.
+        // The previous one is restored afterward so other components keep theirs.
+        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        // Injection must come before super.onCreate, so the view listener is set before anything
+        // uses it.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.replaceNotifier(previousNotifier);
+        setContentView(2130903068);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        prefs = new GlobalPrefs_(this);
+        curriculumLoader = CurriculumLoader_.getInstance_(this);
+        toaster = Toaster_.getInstance_(this);
+        loadingDialog = LoadingDialog_.getInstance_(this);
+        view = CurriculumActivityView_.getInstance_(this);
+        initAfterInject();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each content change notifies the views bound to this activity.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static CurriculumActivity_$IntentBuilder_ intent(Context context) {
+        return new CurriculumActivity_$IntentBuilder_(context);
+    }
+
+    public static CurriculumActivity_$IntentBuilder_ intent(Fragment fragment) {
+        return new CurriculumActivity_$IntentBuilder_(fragment);
+    }
+
+    public static CurriculumActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new CurriculumActivity_$IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK 5 the back key is turned into onBackPressed by hand.
+        if ((d_2.getSdkInt()< 5)) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void loadCurriculumList() {
+        // Exceptions raised in the background are sent to the default uncaught handler, so they
+        // are not lost silently.
+        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    CurriculumActivity_.super.loadCurriculumList();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void tryShowCurriculumDialog(final Curriculum curriculum) {
+        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    CurriculumActivity_.super.tryShowCurriculumDialog(curriculum);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.ixmero.android.application.mvc.controller.edit;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixmero.android.application.mvc.view.edit.TaskEditActivityView_;
+import com.ixmero.android.application.util.Flurry_;
+import com.ixmero.android.application.util.SoftKeyController_;
+
+import org.androidannotations.api.c.a_2;
+import org.androidannotations.api.c.b_2;
+import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.d_2;
+
+/**
+ * Subclass that injects the collaborators and the extras, then calls initAfterViews once the
+ * layout is set.
+ */
+public final class TaskEditActivity_ extends TaskEditActivity
+    implements a_2, b_2
+{
+
+    public static final String TASK_ID_EXTRA = "taskId";
+    private final c_2 onViewChangedNotifier_ = new c_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The listener registered in init_ must attach to this activity's notifier, so it is
+        // swapped in around super.onCreate and the previous one is restored afterwards.
+        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        // Runs before super.onCreate, so view, softKeyController, flurry and taskId are set before
+        // the parent opens the realm.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.replaceNotifier(previousNotifier);
+        // Set after super.onCreate. The resulting notification calls initAfterViews only once the
+        // realm from the parent onCreate exists.
+        setContentView(2130903099);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        view = TaskEditActivityView_.getInstance_(this);
+        softKeyController = SoftKeyController_.getInstance_(this);
+        flurry = Flurry_.getInstance_(this);
+        injectExtras_();
+        c_2.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static TaskEditActivity_$IntentBuilder_ intent(Context context) {
+        return new TaskEditActivity_$IntentBuilder_(context);
+    }
+
+    public static TaskEditActivity_$IntentBuilder_ intent(Fragment fragment) {
+        return new TaskEditActivity_$IntentBuilder_(fragment);
+    }
+
+    public static TaskEditActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragmentSupport) {
+        return new TaskEditActivity_$IntentBuilder_(fragmentSupport);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only below SDK 5 is back routed by hand to onBackPressed. Later versions call
+        // onBackPressed themselves, so doing it here too would run it twice. A repeat count of 0
+        // keeps a held key from firing more than once.
+        if ((d_2 .getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result_ = true;
+        int id_ = item.getItemId();
+        // The toolbar home button behaves like back, so it also hides the keyboard and logs the
+        // event.
+        if (id_ == android.R.id.home) {
+            onBackPressed();
+            result_ = true;
+        } else {
+            result_ = super.onOptionsItemSelected(item);
+        }
+        return result_;
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            // The key must be present. A missing key leaves taskId at -1, which makes
+            // initAfterViews finish the activity.
+            if (extras_.containsKey(TaskEditActivity_.TASK_ID_EXTRA)) {
+                taskId = extras_.getLong(TaskEditActivity_.TASK_ID_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads the extras so taskId follows the new intent.
+        injectExtras_();
+    }
+
+    @Override
+    public void onViewChanged(a_2 hasViews) {
+        initAfterViews();
+    }
+
+}

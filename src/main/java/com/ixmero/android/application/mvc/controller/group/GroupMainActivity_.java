@@ -1,0 +1,166 @@
+package com.ixmero.android.application.mvc.controller.group;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
+import com.ixmero.android.application.mvc.dataservice.group.AdvancedGroupIdsDataService_;
+import com.ixmero.android.application.mvc.view.group.GroupMainActivityView_;
+import com.ixmero.android.application.util.Facebook_;
+import com.ixmero.android.application.util.Toaster_;
+
+import java.util.List;
+
+import org.androidannotations.api.c.a_2;
+import org.androidannotations.api.c.b_2;
+import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.d_2;
+
+/**
+ * Subclass that injects the collaborators, moves service callbacks onto the main thread and runs
+ * exchangeIds in the background.
+ */
+public final class GroupMainActivity_ extends GroupMainActivity
+    implements a_2, b_2
+{
+
+    private final c_2 onViewChangedNotifier_ = new c_2();
+    /**
+     * Bound to the main looper so that callbacks from any thread touch views on the UI thread.
+     */
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.replaceNotifier(previousNotifier);
+        // Setting the content view triggers initAfterViews, which starts the id exchange. The
+        // callback must already be registered by then, and it is registered in init_.
+        setContentView(2130903076);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        exchangeIdsService = AdvancedGroupIdsDataService_.getInstance_(this);
+        toaster = Toaster_.getInstance_(this);
+        facebook = Facebook_.getInstance_(this);
+        view = GroupMainActivityView_.getInstance_(this);
+        loadingDialog = LoadingDialog_.getInstance_(this);
+        c_2.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static GroupMainActivity_$IntentBuilder_ intent(Context context) {
+        return new GroupMainActivity_$IntentBuilder_(context);
+    }
+
+    public static GroupMainActivity_$IntentBuilder_ intent(Fragment fragment) {
+        return new GroupMainActivity_$IntentBuilder_(fragment);
+    }
+
+    public static GroupMainActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragmentSupport) {
+        return new GroupMainActivity_$IntentBuilder_(fragmentSupport);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((d_2 .getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result_ = true;
+        int id_ = item.getItemId();
+        if (id_ == android.R.id.home) {
+            // The home button goes through home(), which means back.
+            home();
+            result_ = true;
+        } else {
+            result_ = super.onOptionsItemSelected(item);
+        }
+        return result_;
+    }
+
+    @Override
+    public void onViewChanged(a_2 hasViews) {
+        initAfterViews();
+    }
+
+    @Override
+    public void onError(final int errorCode) {
+        // The service may call back on a worker thread, so the UI work is posted to the main
+        // thread.
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                GroupMainActivity_ .super.onError(errorCode);
+            }
+
+        });
+    }
+
+    @Override
+    public void onSuccess(final List<Long> groupIds) {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                GroupMainActivity_ .super.onSuccess(groupIds);
+            }
+
+        });
+    }
+
+    @Override
+    public void exchangeIds() {
+        // Runs the exchange off the main thread. The whole overridden method, including the dialog
+        // show and dismiss calls, therefore executes on a background thread.
+        org.androidannotations.api.a_2 .execute(new org.androidannotations.api.b_2("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    GroupMainActivity_ .super.exchangeIds();
+                } catch (Throwable e) {
+                    // Exceptions are passed to the default handler instead of being swallowed by
+                    // the executor, so a failure still crashes as it would on the main thread.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+}

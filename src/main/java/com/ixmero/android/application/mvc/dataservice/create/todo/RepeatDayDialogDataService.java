@@ -1,0 +1,10 @@
+package com.ixmero.android.application.mvc.dataservice.create.todo;
+
+public class RepeatDayDialogDataService {
+
+    public void checkValidation(int repeatDay) throws Exception {
+        // Zero and negative repeat intervals are rejected.
+        if (repeatDay <= 0) throw new Exception();
+    }
+
+}

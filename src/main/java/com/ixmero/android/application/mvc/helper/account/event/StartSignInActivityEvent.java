@@ -1,0 +1,9 @@
+package com.ixmero.android.application.mvc.helper.account.event;
+
+import com.ixnovik.framework.otto.OttoUtil$Event;
+
+/**
+ * A marker event with no payload, posted on the Otto bus.
+ */
+public class StartSignInActivityEvent implements OttoUtil$Event {
+}

@@ -1,0 +1,66 @@
+package com.ixmero.android.application.mvc.view.calendar;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+
+import com.google.android.gms.R;
+import com.ixnovik.framework.widget.calendar.CalendarView;
+
+import org.androidannotations.api.c.a_2;
+import org.androidannotations.api.c.b_2;
+import org.androidannotations.api.c.c_2;
+
+/**
+ * Wires the view with a Context and binds the views when the content view changes.
+ */
+public final class CalendarActivityView_
+    extends CalendarActivityView
+    implements b_2
+{
+
+    private Context context_;
+
+    private CalendarActivityView_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static CalendarActivityView_ getInstance_(Context context) {
+        return new CalendarActivityView_(context);
+    }
+
+    private void init_() {
+        // Registers before initAfterInject so onViewChanged can bind views later.
+        c_2.registerOnViewChangedListener(this);
+        if (context_ instanceof AppCompatActivity) {
+            activity = ((AppCompatActivity) context_);
+        } else {
+            // A non-AppCompatActivity context leaves activity null; initAfterInject and
+            // initAfterViews then have no activity to use.
+            Log.w(CalendarActivityView_.class.getSimpleName(), ("Due to Context class " +context_.getClass().getSimpleName()+", the @RootContext AppCompatActivity won't be populated"));
+        }
+        initAfterInject();
+    }
+
+    /**
+     * Replaces the context and repeats the whole init, including listener registration and the
+     * threshold calculation.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    @Override
+    public void onViewChanged(a_2 hasViews) {
+        viewPager = ((ViewPager) hasViews.findViewById(com.draradex.proto.R.id.viewPager));
+        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        calendarView = ((CalendarView) hasViews.findViewById(com.draradex.proto.R.id.calendarView));
+        // Runs only after all three views are looked up, since it uses toolbar.
+        initAfterViews();
+    }
+
+}

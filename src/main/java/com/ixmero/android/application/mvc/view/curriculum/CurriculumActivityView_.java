@@ -1,0 +1,64 @@
+package com.ixmero.android.application.mvc.view.curriculum;
+
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+
+import com.ixmero.android.application.R;
+
+import org.androidannotations.api.c.a_2;
+import org.androidannotations.api.c.b_2;
+import org.androidannotations.api.c.c_2;
+
+/**
+ * Generated subclass that fills the root activity and view fields and then runs initAfterViews
+ * once views are bound.
+ */
+public final class CurriculumActivityView_
+        extends CurriculumActivityView
+        implements b_2 {
+
+    private Context context_;
+
+    private CurriculumActivityView_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    /**
+     * Every call builds a new instance; nothing is cached.
+     */
+    public static CurriculumActivityView_ getInstance_(Context context) {
+        return new CurriculumActivityView_(context);
+    }
+
+    private void init_() {
+        // Registers this instance so onViewChanged runs when the host's views become available.
+        c_2.registerOnViewChangedListener(this);
+        if (context_ instanceof AppCompatActivity) {
+            this.activity = ((AppCompatActivity) context_);
+        } else {
+            // With a non-AppCompatActivity context the activity field stays unset, so code that
+            // uses it must allow for that.
+            Log.w("CurriculumActivityView_", (("Due to Context class "+ context_.getClass().getSimpleName())+", the @RootContext AppCompatActivity won't be populated"));
+        }
+    }
+
+    /**
+     * Swaps the context and repeats setup, registering the listener again.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    @Override
+    public void onViewChanged(a_2 hasViews) {
+        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
+        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
+        // Runs only after both view fields are assigned, so initAfterViews can use them.
+        initAfterViews();
+    }
+}

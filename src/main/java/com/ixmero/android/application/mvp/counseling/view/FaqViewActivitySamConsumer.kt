@@ -1,0 +1,15 @@
+package com.ixmero.android.application.mvp.counseling.view
+
+import io.b.e.g_2
+
+/**
+ * 컨슈머 클라스를 여기서 생성해준다. 함수를 인자로 받아줌.
+ */
+internal class FaqViewActivitySamConsumer(val function: (Any) -> Any) : g_2<Any> {
+    /**
+     * The wrapped function's result is discarded; only its side effect matters.
+     */
+    override fun accept(value: Any) {
+        function(value)
+    }
+}

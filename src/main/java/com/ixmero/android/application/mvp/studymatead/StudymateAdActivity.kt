@@ -1,0 +1,74 @@
+package com.ixmero.android.application.mvp.studymatead
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.RelativeLayout
+
+import com.draradex.proto.R
+import com.ixmero.android.application.database.realm.IxmeroRealm
+import com.ixmero.android.application.mvc.controller.BaseActivity
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper
+import com.ixmero.android.application.mvp.studymate.StudyMateAdView
+import com.ixmero.android.application.mvp.studymate.StudymateAdType
+
+/**
+ * Full-screen promo that shows a StudyMateAdView over a transparent status bar and closes when its
+ * cancel action fires.
+ */
+class StudymateAdActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_studymate_ad)
+        eventTracker?.screenEvent(R.string.screen_studymate_promo, R.string.screen_studymate_promo)
+        setTransParentStatusbar()
+        setPaddingNavigationBottomBar()
+        setStudymateButtonText()
+    }
+
+    override fun setListener() {
+        super.setListener()
+        findViewById<StudyMateAdView>(R.id.studymateAdView).setOnClickCancel {
+            finish()
+        }
+    }
+
+    /**
+     * Only on Lollipop and above, pads the root layout so content clears the navigation bar. The
+     * bottom bar adds its height to the bottom padding and a right-side bar adds its width to the
+     * right padding. Existing padding is kept, so a call that runs more than once grows the
+     * padding each time.
+     */
+    private fun setPaddingNavigationBottomBar() {
+        if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
+            if (screen.isNavigationBarOnBottom) {
+                findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd)?.setPadding(
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingLeft,
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingTop,
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingRight,
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingBottom + screen.navigationBarSize.y
+                )
+            }
+            if (screen.isNavigationBarOnRight) {
+                findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd)?.setPadding(
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingLeft,
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingTop,
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingRight + screen.navigationBarSize.x,
+                    findViewById<RelativeLayout>(R.id.relativeLayout_activityStudymateAd).paddingBottom
+                )
+            }
+        }
+    }
+
+    /**
+     * Picks the ad variant from the signed user's goalShip. With no goalShip the variant is
+     * StudymateAdType.studymate. The Realm instance is closed by use once the type has been read.
+     */
+    private fun setStudymateButtonText() {
+        IxmeroRealm.get().ixmero().use {
+            val goalShip = AccountHelper.from(this@StudymateAdActivity).getSignedUser(it).goalShip
+
+            findViewById<StudyMateAdView>(R.id.studymateAdView)
+                    .setStudymateAdType(goalShip?.getStudymateAdType(it) ?: StudymateAdType.studymate)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixmero.android.application.mvp.taskcreate.detail.viewlogic;
+
+import android.content.Context;
+
+/**
+ * Subclass that sets the inherited context and then runs onAfterInject; build it through
+ * getInstance_ because the constructor is private.
+ */
+public final class TaskCreateDetailViewLogicImplTypeRepeat_
+    extends TaskCreateDetailViewLogicImplTypeRepeat
+{
+
+    private Context appContext;
+
+    private TaskCreateDetailViewLogicImplTypeRepeat_(Context context) {
+        this.appContext = context;
+        init_();
+    }
+
+    public static TaskCreateDetailViewLogicImplTypeRepeat_ getInstance_(Context context) {
+        return new TaskCreateDetailViewLogicImplTypeRepeat_(context);
+    }
+
+    private void init_() {
+        context = appContext;
+        onAfterInject();
+    }
+
+    /**
+     * Swaps in a new context and reruns init_, so onAfterInject runs again on every rebind.
+     */
+    public void rebind(Context context) {
+        this.appContext = context;
+        init_();
+    }
+
+}

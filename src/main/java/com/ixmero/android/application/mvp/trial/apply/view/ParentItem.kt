@@ -1,0 +1,37 @@
+package com.ixmero.android.application.mvp.trial.apply.view
+
+import c.b.a.d.b_2
+
+/**
+ * Ids default to -1 and strings to empty; a non-empty title is what marks the item as a section
+ * header instead of a goal row.
+ */
+data class ParentItem(val childs: MutableList<ChildItem> = mutableListOf(),
+                      var goalId: Long = -1,
+                      var goalDetailId: Long = -1,
+                      var secondDetailId: Long = -1,
+                      var thirdDetailId: Long = -1,
+                      var title: String ="",
+                      var goalTitle: String="",
+                      var isExpnaded:Boolean = true,
+                      var isClickableCancel:Boolean = true,
+                      var description: String ="") : b_2<ChildItem> {
+
+    override fun getChildList(): MutableList<ChildItem> {
+        return childs
+    }
+
+    fun isTitleItem(): Boolean {
+        return title.isNotEmpty()
+    }
+
+    /**
+     * Always starts collapsed, whatever isExpnaded holds; isExpnaded only decides whether the row
+     * can be expanded.
+     */
+    override fun isInitiallyExpanded(): Boolean {
+        return false
+    }
+
+
+}

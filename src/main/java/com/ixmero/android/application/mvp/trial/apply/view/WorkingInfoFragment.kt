@@ -1,0 +1,144 @@
+package com.ixmero.android.application.mvp.trial.apply.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.draradex.proto.R
+import com.ixmero.android.application.common.BaseFragment
+import com.ixmero.android.application.mvp.onboarding.view.OnboardingAnimationUtil
+import com.ixmero.android.application.setSaveDisabled
+import com.ixmero.application.mvc.controller.IxmeroApplication
+
+import net.simonvt.numberpicker.NumberPicker
+
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textColor
+
+class WorkingInfoFragment: BaseFragment() {
+
+    /**
+     * Falls back to the application context while the fragment is detached, so color and animation
+     * lookups still have a context.
+     */
+    private val viewInContext : Context by lazy {
+        context ?: IxmeroApplication.get().applicationContext
+    }
+
+    var isWorking : Boolean? = null
+    var checkListener : ((Boolean) -> Unit)? = null
+    /**
+     * Holds 40 hours in seconds. It changes only when the picker reports a new value, so a picker
+     * left at its preset 40 keeps this default.
+     */
+    var workingSecondOfDay : Long = 40 * 3600L
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_working_info, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.isChecked = false
+        requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo)?.isChecked = false
+        // Saving is turned off so that restored state cannot override the range and value set when
+        // the box is checked.
+        requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.setSaveDisabled()
+
+        // The two check boxes act as one exclusive choice. Checking one unchecks the other, which
+        // runs the other's listener with false before this one finishes.
+        requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                requireView().findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
+                requireView().findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo)?.isChecked = false
+                // A false value means the user chose "no working info". Null means nothing is
+                // selected, and true means the picker is shown.
+                isWorking = false
+                requireView().findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.GONE
+
+                // The item-select event is logged only when a listener is attached. Checking one
+                // box first calls the listener with false for the other box, then with true.
+                checkListener?.let {
+                    eventTracker?.event(R.string.event_trial_apply_select_working_info_item)
+                    it(true)
+                }
+            } else {
+                requireView().findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                isWorking = null
+
+                checkListener?.let {
+                    it(false)
+                }
+            }
+        }
+
+        // Tapping the whole row toggles the box and goes through the same checked-change listener.
+        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_noWorkingInfo)?.onClick {
+            requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.let {
+                it.isChecked = !it.isChecked
+            }
+        }
+
+        requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo).setOnCheckedChangeListener { _, isChecked->
+            if (isChecked) {
+                requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.isChecked = false
+                requireView().findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                requireView().findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
+                requireView().findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.VISIBLE
+                // Setting the range before the value keeps 40 inside the bounds. Each re-check
+                // resets the picker to 40 but leaves the stored seconds unchanged.
+                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.minValue = 1
+                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.maxValue = 120
+                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.value = 40
+                isWorking = true
+
+                // The picker value is in hours; it is stored in seconds
+                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.setOnValueChangedListener(object: NumberPicker.OnValueChangeListener{
+                    override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
+                        eventTracker?.event(R.string.event_trial_apply_select_working_time)
+                        // Stores hours times 3600, so the picker range of 1..120 gives
+                        // 3600..432000 seconds. The default of 40 gives 144000.
+                        workingSecondOfDay = newVal * 3600L
+                    }
+                })
+
+                checkListener?.let {
+                    eventTracker?.event(R.string.event_trial_apply_select_working_info_item)
+                    it(true)
+                }
+            } else {
+                requireView().findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                requireView().findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.GONE
+                isWorking = null
+
+                checkListener?.let {
+                    it(false)
+                }
+            }
+        }
+
+        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_workingInfo)?.onClick {
+            requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo)?.let {
+                it.isChecked = !it.isChecked
+            }
+        }
+    }
+
+    /**
+     * Animates the title with no delay and the subtitle with the helper's default delay. It needs
+     * the view to exist.
+     */
+    fun startAnimation() {
+        requireView().findViewById<TextView>(R.id.textView_workingInfoTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext, 0L))
+        requireView().findViewById<TextView>(R.id.textView_workingInfoSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext))
+    }
+}

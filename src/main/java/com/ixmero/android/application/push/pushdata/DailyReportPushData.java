@@ -1,0 +1,11 @@
+package com.ixmero.android.application.push.pushdata;
+
+import c.f.c.x.SerializedName;
+
+/**
+ * Push payload; the date arrives as the raw string sent in the "date" field.
+ */
+public class DailyReportPushData {
+    @SerializedName("date")
+    public String date;
+}

@@ -1,0 +1,14 @@
+package com.ixmero.android.application.push.pushdata
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 스터디 강퇴 푸시 데이터
+ */
+data class ExpelFromGroupPushData(
+        @SerializedName("group_id")
+        var groupId: Long? = null,
+
+        @SerializedName("user_id")
+        var userId: Long? = null
+)

@@ -1,0 +1,20 @@
+package com.ixmero.android.application.push.pushdata;
+
+import c.f.c.x.SerializedName;
+
+/**
+ * Push payload for a feed upvote, carrying the updated vote count.
+ */
+public class FeedVotedUpPushData {
+	@SerializedName("feed_id")
+	public Long feedId;
+
+	@SerializedName("group_id")
+	public Long groupId;
+
+	@SerializedName("voted_user_id")
+	public Long votedUserId;
+
+	@SerializedName("feed_votes_count")
+	public Integer feedVotesCount;
+}

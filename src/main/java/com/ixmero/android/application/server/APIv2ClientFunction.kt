@@ -1,0 +1,18 @@
+package com.ixmero.android.application.server
+
+import io.b.e.h
+
+/**
+ * Adapts a Kotlin function to the Rx function interface.
+ */
+internal class APIv2ClientFunction(private val function: (Any?) -> Any?) : h<Any?, Any?> {
+
+    /**
+     * Passes the value straight through; any exception thrown by the wrapped function propagates
+     * to the Rx stream.
+     */
+    override fun apply(t: Any?): Any? {
+        return function(t)
+    }
+
+}

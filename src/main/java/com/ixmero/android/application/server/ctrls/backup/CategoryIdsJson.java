@@ -1,0 +1,25 @@
+package com.ixmero.android.application.server.ctrls.backup;
+
+import c.f.c.x.SerializedName;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CategoryIdsJson {
+    @SerializedName("categories")
+    public List<IdSetJson> idSets;
+
+    /**
+     * Maps parsed local id to server id; a repeated local id keeps the last entry, and a missing
+     * list throws.
+     */
+    public HashMap<String, Long> toHashMap() {
+        HashMap<String,Long> map = new HashMap<>();
+
+        for (IdSetJson idSet : idSets) {
+            map.put(idSet.getParsedLocalId(), idSet.id);
+        }
+
+        return map;
+    }
+}

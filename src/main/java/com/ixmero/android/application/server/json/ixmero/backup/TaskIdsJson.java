@@ -1,0 +1,25 @@
+package com.ixmero.android.application.server.json.ixmero.backup;
+
+import com.google.a.a.JsonName;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class TaskIdsJson {
+
+    @JsonName("tasks")
+    public List<IdSetJson> idSets;
+
+    /**
+     * Maps each parsed local id to its server id; a repeated local id keeps the last id. Throws if
+     * idSets is null.
+     */
+    public HashMap<String, Long> toHashMap() {
+        HashMap<String, Long> hashMap = new HashMap<>();
+        for (IdSetJson idSet : idSets) {
+            hashMap.put(idSet.getParsedLocalId(), idSet.id);
+        }
+        return hashMap;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.ixmero.android.application.server.json.model.product;
+
+import c.f.c.x.c_2;
+
+import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
+/**
+ * Same purchase fields as GoogleTransactionAttributeJson, but with no user id and no transaction
+ * type.
+ */
+public class GoogleTransactionJson {
+
+    @c_2(value = "order_id")
+    private String orderId;
+
+    @c_2(value = "product_id")
+    private String productId;
+
+    @c_2(value = "purchase_token")
+    private String purchaseToken;
+
+    @c_2(value = "purchase_time")
+    private String purchaseTime;
+
+    @c_2(value = "developer_payload")
+    private String payload;
+
+    @c_2(value = "auto_renewing")
+    private String autorenew;
+
+    private String signature;
+
+    private String data;
+
+    public GoogleTransactionJson() {
+    }
+
+    /**
+     * Purchase time becomes epoch milliseconds as a string, and autoRenewing becomes "true" or
+     * "false".
+     */
+    public GoogleTransactionJson(TransactionDetails transactionDetails) {
+
+        PurchaseInfo purchaseInfo = transactionDetails.purchaseInfo;
+
+        this.signature = purchaseInfo.signature;
+        this.data = purchaseInfo.responseData;
+
+        PurchaseInfo.ResponseData responseData = purchaseInfo.parseResponseData();
+        this.orderId = responseData.orderId;
+        this.productId = responseData.productId;
+        this.purchaseToken = responseData.purchaseToken;
+        this.purchaseTime = Long.toString(responseData.purchaseTime.getTime());
+        this.payload = responseData.developerPayload;
+        this.autorenew = Boolean.toString(responseData.autoRenewing);
+    }
+}

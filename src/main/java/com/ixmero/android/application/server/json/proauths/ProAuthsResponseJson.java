@@ -1,0 +1,41 @@
+package com.ixmero.android.application.server.json.proauths;
+
+import com.google.a.a.JsonName;
+import com.ixnovik.framework.server.SuccessResponse;
+
+/**
+ * Response for a pro-auth request; the record arrives under the "pro_auth" key, with an optional
+ * message beside it.
+ */
+public class ProAuthsResponseJson extends SuccessResponse {
+    @JsonName("pro_auth")
+    public ProAuth proAuth;
+    public String message;
+
+    /**
+     * Non-static inner class, so a JSON parser has to build it through an enclosing instance.
+     */
+    public class ProAuth {
+        public String code;
+        public String country;
+        @JsonName("currency_code")
+        public String currencyCode;
+        public String data;
+        public long id;
+        @JsonName("order_number")
+        public String orderNumber;
+        public String platform;
+        /**
+         * Price is kept as the string the server sent and is never parsed here.
+         */
+        public String price;
+        public String signature;
+        public long status;
+        @JsonName("user_id")
+        public long userId;
+        @JsonName("created_at")
+        public String createdAt;
+        @JsonName("updated_at")
+        public String updatedAt;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixmero.android.application.server.sync
+
+import e.a.c_2
+
+/**
+ * Implementations push or pull sync data, using conflictParam to guide how conflicts are resolved.
+ */
+interface ISyncDataService {
+    fun sync(conflictParam: ConflictParam): c_2
+}

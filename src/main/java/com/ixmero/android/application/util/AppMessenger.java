@@ -1,0 +1,70 @@
+package com.ixmero.android.application.util;
+
+import android.app.Activity;
+import android.view.Gravity;
+
+import c.d.a.a_2;
+
+import com.draradex.proto.R;
+
+/**
+ * Shows messages at the top of the parent layout: red for errors, green for info.
+ */
+public class AppMessenger {
+
+    Activity activity;
+
+    int parentLayoutId;
+
+    public void setParentLayoutId(int layoutId) {
+        parentLayoutId = layoutId;
+    }
+
+    public void cancelMsg() {
+        a_2.cancelAll();
+    }
+
+    public void showErrorMsg(int textResId) {
+        this.showErrorMsg(activity.getString(textResId));
+    }
+
+    public void showInfoMsg(int textResId) {
+        this.showInfoMsg(activity.getString(textResId));
+    }
+
+    /**
+     * Cancels any showing message first so only one is on screen. Needs activity to be set,
+     * otherwise getString and makeText get a null activity.
+     */
+    public void showErrorMsg(CharSequence text) {
+
+        // The style duration of 3000 matches setDuration below, so both use 3 seconds.
+        a_2.a_3 style = new a_2.a_3(3000,
+                R.color.ixmero_red);
+
+        a_2.cancelAll();
+
+        a_2 msg = a_2.makeText(activity, text, style);
+        msg.setParent(parentLayoutId);
+        msg.setDuration(3000);
+        msg.setLayoutGravity(Gravity.TOP)
+                .setAnimation(com.ixnovik.framework.R.anim.abc_slide_in_top, R.anim.slide_out_top)
+                .show();
+    }
+
+    public void showInfoMsg(CharSequence text) {
+
+        a_2.a_3 style = new a_2.a_3(3000,
+                R.color.ixmero_green);
+
+        a_2.cancelAll();
+
+        a_2 msg = a_2.makeText(activity, text, style);
+        msg.setParent(parentLayoutId);
+        // -1 keeps the message on screen until it is cancelled
+        msg.setDuration(-1);
+        msg.setLayoutGravity(Gravity.TOP)
+                .setAnimation(com.ixnovik.framework.R.anim.abc_slide_in_top, R.anim.slide_out_top)
+                .show();
+    }
+}

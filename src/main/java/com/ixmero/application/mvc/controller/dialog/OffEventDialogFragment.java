@@ -1,0 +1,91 @@
+package com.ixmero.application.mvc.controller.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.ag;
+import android.support.v7.app.v;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.i_2;
+import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
+
+/**
+ * Event dialog with a button to learn more and a button to hide the dialog for the rest of the
+ * day.
+ */
+public class OffEventDialogFragment extends BaseDialogFragment {
+    /**
+     * Package-private and set only through showDialog; it may be null, so each button checks it
+     * first.
+     */
+    OnDialogButtonClickListener listener;
+
+    private ImageView imageView_offevent;
+
+    public static OffEventDialogFragment newInstance() {
+        return new OffEventDialogFragment();
+    }
+
+    public OffEventDialogFragment() {
+
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        View dialogRoot = LayoutInflater.from(getActivity()).inflate(2130903164, null);
+
+        imageView_offevent = (ImageView) dialogRoot.findViewById(R.id.imageView_offevent);
+
+        // Must run after imageView_offevent is found; otherwise the image would load into a null
+        // view.
+        initAfterViews();
+
+        v alertDialogBuilder = new v(getActivity()).setView(dialogRoot)
+                .setPositiveButton("알아보기", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null)
+                            listener.onClickGoOffEvent();
+                    }
+                })
+                .setNeutralButton("오늘 하루 그만보기", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null)
+                            listener.onNotAnymore();
+
+                        // Only the neutral button dismisses the dialog itself in this handler.
+                        dialog.dismiss();
+                    }
+                });
+
+        return alertDialogBuilder.create();
+    }
+
+    private void initAfterViews() {
+        // Loads the drawable into the image view, with a 0.1-scale thumbnail shown while the full
+        // image loads.
+        i_2.with(this)
+                .load(2130838014)
+                .thumbnail(0.1f)
+                .into(imageView_offevent);
+    }
+
+
+    public void showDialog(ag fragmentManager, OnDialogButtonClickListener listener) {
+        this.listener = listener;
+        show(fragmentManager);
+    }
+
+    public interface OnDialogButtonClickListener {
+        void onClickGoOffEvent();
+
+        void onNotAnymore();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixmero.application.mvc.controller.receiver.notification;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
+public class NotificationReceiver extends WakefulBroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Without a PowerManager nothing at all is done, including the enqueue below.
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+
+        if (pm != null) {
+            // The lock is acquired and released at once; with ACQUIRE_CAUSES_WAKEUP and
+            // ON_AFTER_RELEASE this turns the screen on and leaves it lit for a while.
+            PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "AlarmReceiver");
+            wl.acquire();
+            wl.release();
+
+            // This value doubles as the default, so an intent without "notificationCode" is
+            // dropped here.
+            final int IXMERO2_NOTIFICATION_CODE = 0x1000000;
+            int notificationCode = intent.getIntExtra("notificationCode", IXMERO2_NOTIFICATION_CODE);
+            if(notificationCode == IXMERO2_NOTIFICATION_CODE) {
+                return;
+            }
+
+            Intent tmpIntent = new Intent();
+            tmpIntent.putExtra("notificationCode", notificationCode);
+            NotificationService.Companion.enqueueWork(context, intent);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package io.realm;
+
+/**
+ * Declares no members.
+ */
+public interface u {
+}
