@@ -328,3 +328,13 @@ fun String.getColorAvailableHtmlText(): String {
     // rewritten.
     return sb.toString().replace("</span>", "</font>")
 }
+
+// Function forms of the values above, under the names their callers import.
+@get:JvmName("applicationContextValue") val applicationContext: Context get() = getApplicationContext()
+@JvmName("nowInSecondValue") fun getNowInSecond() = nowInSecond
+@JvmName("nowInMillisValue") fun getNowInMillis() = nowInMillis
+@JvmName("densityValue") fun getDensity() = density
+@JvmName("weekDayValue") fun Date.getWeekDay() = weekDay
+@JvmName("weekDayIndexValue") fun Date.getWeekDayIndex() = weekDayIndex
+@JvmName("yesterdayValue") fun Date.getYesterday() = yesterday
+@JvmName("tomorrowValue") fun Date.getTomorrow() = tomorrow

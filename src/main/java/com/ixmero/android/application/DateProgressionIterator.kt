@@ -6,7 +6,7 @@ import java.util.Date
  * Yields dates from first to last stepping by step days in the int form; the final element is
  * emitted once, then iteration stops.
  */
-internal class DateProgressionIterator(
+class DateProgressionIterator(
         first: Date,
         last: Date,
         val step: Int

@@ -11,7 +11,7 @@ class DateRange(start: Date, endInclusive: Date) : DateProgression(start, endInc
 
     override val endInclusive: Date get() = last
 
-    override fun contains(value: Date): Boolean = rangeTo(start, endInclusive).contains(value)
+    override fun contains(value: Date): Boolean = start <= value && value <= endInclusive
 
     /**
      * Any start after endInclusive counts as empty, so all such ranges compare equal.

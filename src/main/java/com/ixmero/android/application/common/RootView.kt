@@ -27,7 +27,7 @@ interface RootView<out PRESENTER : RootPresenter> {
 
     val activity: BaseActivity?
 
-    fun isLifeCycleFinishing(): Boolean
+    val isLifeCycleFinishing: Boolean
 
     /**
      * Unit? here and below means the call is skipped, returning null, when the backing helper is

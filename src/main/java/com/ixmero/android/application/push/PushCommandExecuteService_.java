@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.ixmero.android.application.mvc.helper.push.OneSignalData;
 
-import org.androidannotations.api.a.g;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 public final class PushCommandExecuteService_
     extends PushCommandExecuteService
@@ -39,7 +39,7 @@ public final class PushCommandExecuteService_
     }
 
     public static class IntentBuilder_
-        extends g<PushCommandExecuteService_.IntentBuilder_>
+        extends ServiceIntentBuilder<PushCommandExecuteService_.IntentBuilder_>
     {
 
         public IntentBuilder_(Context context) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.f.c.t;
+import com.google.gson.JsonSyntaxException;
 
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -74,7 +74,7 @@ public class PushRoutingActivity extends BaseActivity {
                             .setAction(activity_FlowInPopup.getAction())
                             .putExtra("additinalData", activity_FlowInPopup)
                     );
-                } catch (t exception) {
+                } catch (JsonSyntaxException exception) {
                     startActivity(new Intent(PushRoutingActivity.this, Class.forName(actionClickPositiveData)));
                 }
             } catch (ClassNotFoundException ignored) {

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server;
 
-import com.google.a.e_2;
+import com.google.gson.Gson;
 import com.ixmero.android.application.server.annotation.ApiVersion;
 import com.ixmero.android.application.server.annotation.Host;
 import com.ixmero.android.application.server.error.IxmeroErrorHandler;
@@ -48,7 +48,7 @@ public class APIBuilder {
             RestAdapter.Builder builder = new RestAdapter.Builder();
             builder.setEndpoint(endPoint.getUrl());
             builder.setErrorHandler(errorHandler);
-            builder.setConverter(new GsonConverter(new e_2()));
+            builder.setConverter(new GsonConverter(new Gson()));
 
             // The custom OkClient is used only for the IXMERO endpoint; other hosts use Retrofit's
             // default client.

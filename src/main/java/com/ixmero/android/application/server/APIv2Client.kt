@@ -64,7 +64,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun canTrySocialRegister(token: String, provider: String): Single<Boolean> {
         return apiService.isTrySocialRegister(UsersCtrl.SocialLogin.Body.build(token, provider))
-                .map { it.canRegister }
+                .map(CanTrySocialRegister)
                 .onErrorResumeNext {
                     fabric.logException(it)
                     Single.error(
@@ -124,9 +124,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
                 // is null when the error is not a RetrofitException or its body does not parse as
                 // the given Error class, so callers must handle a null errorJson.
                 Single.error(
-                    DeleteGroupFailure(
-                            errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.Delete.Error::class.java),
-                            cause = it
+                    DeleteGroupErrorCallable(
+                            (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.Delete.Error::class.java),
+                            it
                     )
                 )
             }
@@ -140,9 +140,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        DeleteGroupNoticeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Patch.Error::class.java),
-                                cause = it
+                        DeleteGroupNoticeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Patch.Error::class.java),
+                                it
                         )
                 )
             }
@@ -154,13 +154,13 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun deleteGroupPosts(id: Long): Single<GroupPostJson>
         = apiService.deleteGroupPosts(id)
-            .map { it.post }
+            .map(DeleteGroupPostsMapper)
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        DeleteGroupPostsFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
-                                cause = it
+                        DeleteGroupPostsErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
+                                it
                         )
                 )
             }
@@ -188,9 +188,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Completable.error(
-                        ExpelFromGroupFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(MembershipsCtrl.ExpelFromGroup.Error::class.java),
-                                cause = it
+                        ExpelFromGroupErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(MembershipsCtrl.ExpelFromGroup.Error::class.java),
+                                it
                         )
                 )
             }
@@ -213,9 +213,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        GeeNoticeDetailFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Post.Error::class.java),
-                                cause = it
+                        GeeNoticeDetailErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Post.Error::class.java),
+                                it
                         )
                 )
             }
@@ -225,7 +225,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getAlarmUnReadCount()
             = apiService.getAlarmUnreadCount()
-            .map { it.count }
+            .map(AlarmUnreadCountMapper)
             .doOnError {
                 // Only logs. The original error still reaches the subscriber.
                 fabric.logException(it)
@@ -283,14 +283,14 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     override fun getCounselingHolder(tagName: String)
             = apiService.getCounslingPackageHolder(tagName = tagName)
                 .doOnError { fabric.logException(it) }
-            .map { it.counselingHolder ?: throw NullPointerException() }
+            .map(CounselingHolderMapper)
 
     /**
      * Only the items list is returned. Errors are printed to the stack trace, not sent to fabric.
      */
     override fun getCounselingListItem(path: String)
             = apiService.getCounselingListItem(path)
-                .map { it.items }
+                .map(CounselingListItemMapper)
                 .doOnError { it.printStackTrace() }
 
     /**
@@ -306,13 +306,13 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getDailyReport(date: String)
             = apiService.getDailyReport(date)
-            .map { it.dailyReport }
+            .map(DailyReportMapper)
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        GetDailyReportFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(ReportCtrl.DailyReport.Error::class.java),
-                                cause = it
+                        DailyReportErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(ReportCtrl.DailyReport.Error::class.java),
+                                it
                         )
                 )
             }
@@ -345,9 +345,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        GetGroupByJoinCodeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.GetByJoinCode.Error::class.java),
-                                cause = it
+                        GroupByJoinCodeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.GetByJoinCode.Error::class.java),
+                                it
                         )
                 )
             }
@@ -366,9 +366,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                    GetGroupInfoFailure(
-                            errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.Post.Error::class.java),
-                            cause = it
+                    GroupInfoErrorCallable(
+                            (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.Post.Error::class.java),
+                            it
                     )
                 )
             }
@@ -378,13 +378,13 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getGroupPosts(id: Long): Single<GroupPostJson>
             = apiService.getGroupPosts(id)
-            .map { it.post }
+            .map(GroupPostsMapper)
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                    GetGroupPostsFailure(
-                            errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
-                            cause = it
+                    GroupPostsErrorCallable(
+                            (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
+                            it
                     )
                 )
             }
@@ -419,7 +419,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             = apiService
             .getManagerProfile(id)
             .doOnError { fabric.logException(it) }
-            .map { it.manager ?: throw NullPointerException() }
+            .map(ManagerProfileMapper)
 
 
     /**
@@ -451,9 +451,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        GetPinnedNoticeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Pin.Error::class.java),
-                                cause = it
+                        PinnedNoticeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Pin.Error::class.java),
+                                it
                         )
                 )
             }
@@ -463,7 +463,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getPremiumBanners(type: Int)
             = apiService.getPremiumBanners(type)
-            .map { it.premiumBanner }
+            .map(PremiumBannersMapper)
             .doOnError { fabric.logException(it) }
 
     /**
@@ -485,7 +485,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
                 locale,
                 context.getServerString()
         )
-            .map { it.purchaseDialog ?: throw NullPointerException() }
+            .map(PurchaseDialogMapper)
 
     /**
      * 사용자가 쓴 리포트 리스트 받아오기
@@ -499,7 +499,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getShouldAppearGroupList(context: GroupRecommandationContext)
             = apiService.getShouldAppearGroupList(context.getServerString())
-            .map { it.shouldAppear }
+            .map(ShouldAppearGroupListMapper)
             .doOnError { fabric.logException(it) }
 
     /**
@@ -516,7 +516,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     override fun getStudymatePausings()
             = apiService.getStudymatePausings()
             .doOnError { fabric.logException(it) }
-            .map { it.studymatePausings ?: throw NullPointerException() }
+            .map(StudymatePausingsMapper)
 
     /**
      * map runs before doOnError, so errors from both the request and the mapping are logged.
@@ -578,9 +578,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
                 // JoinGroupFailure wraps every error, whether or not it came from Retrofit.
                 fabric.logException(it)
                 Completable.error(
-                        JoinGroupFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(MembershipsCtrl.JoinGroup.Error::class.java),
-                                cause = it
+                        JoinGroupErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(MembershipsCtrl.JoinGroup.Error::class.java),
+                                it
                         )
                 )
             }
@@ -596,9 +596,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
                 // MembershipsCtrl.LeaveFromGroup.Error.
                 fabric.logException(it)
                 Completable.error(
-                        LeaveFromGroupFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(MembershipsCtrl.LeaveFromGroup.Error::class.java),
-                                cause = it
+                        LeaveFromGroupErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(MembershipsCtrl.LeaveFromGroup.Error::class.java),
+                                it
                         )
                 )
             }
@@ -637,7 +637,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext ({
                 fabric.logException(it)
                 Single.error(
-                        PatchGroupFailure(
+                        PatchGroupErrorCallable(
                                 (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.Patch.Error::class.java),
                                 it
                         )
@@ -653,9 +653,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        PatchGroupNoticeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Patch.Error::class.java),
-                                cause = it
+                        PatchGroupNoticeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Patch.Error::class.java),
+                                it
                         )
                 )
             }
@@ -669,13 +669,13 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun patchGroupPosts(id: Long, body: String, images: String)
             = apiService.patchGroupPosts(id, GroupPostsCtrl.Patch.Body(images, body))
-            .map { it.post }
+            .map(PatchGroupPostsMapper)
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        PatchGroupPostsFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
-                                cause = it
+                        PatchGroupPostsErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
+                                it
                         )
                 )
             }
@@ -740,9 +740,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        PinNoticeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Pin.Error::class.java),
-                                cause = it
+                        PinNoticeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Pin.Error::class.java),
+                                it
                         )
                 )
             }
@@ -792,7 +792,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun postCounselingComment(id: Long, body: String)
             = apiService.postCounselingComment(id, RepliesCtrl.Post.Body(CommentDTO().apply { this.body = body }, true))
-            .map { it.comments }
+            .map(PostCounselingCommentMapper)
             .doOnError { fabric.logException(it) }
 
     /**
@@ -800,13 +800,13 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun postDailyReport(date: String): Single<DailyReportDetailJson>
             = apiService.postDailyReport(ReportCtrl.Post.Body.build(date))
-            .map { it.dailyReport }
+            .map(PostDailyReportMapper)
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        PostDailyReportFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(ReportCtrl.DailyReport.Error::class.java),
-                                cause = it
+                        PostDailyReportErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(ReportCtrl.DailyReport.Error::class.java),
+                                it
                         )
                 )
             }
@@ -841,7 +841,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext({
                 fabric.logException(it)
                 Single.error(
-                        PostGroupFailure(
+                        PostGroupErrorCallable(
                                 (it as? RetrofitException)?.getErrorBodyAs(GroupsCtrl.Post.Error::class.java),
                                 it
                         )
@@ -857,9 +857,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        PostGroupNoticeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Post.Error::class.java),
-                                cause = it
+                        PostGroupNoticeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Post.Error::class.java),
+                                it
                         )
                 )
             }
@@ -872,13 +872,13 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun postGroupPosts(body: String, images: String)
         = apiService.postGroupPosts(GroupPostsCtrl.Post.Body(images, body))
-            .map { it.post }
+            .map(PostGroupPostsMapper)
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        PostGroupPostsFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
-                                cause = it
+                        PostGroupPostsErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(GroupPostsCtrl.Post.Error::class.java),
+                                it
                         )
                 )
             }
@@ -1065,9 +1065,9 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
-                        UnpinNoticeFailure(
-                                errorJson = (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Pin.Error::class.java),
-                                cause = it
+                        UnpinNoticeErrorCallable(
+                                (it as? RetrofitException)?.getErrorBodyAs(NoticeCtrl.Pin.Error::class.java),
+                                it
                         )
                 )
             }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server
 
-import io.b.e.h
+import io.reactivex.functions.Function as h
 
 /**
  * Adapts a Kotlin function to the Rx function interface.

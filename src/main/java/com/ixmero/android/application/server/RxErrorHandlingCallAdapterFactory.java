@@ -2,13 +2,13 @@ package com.ixmero.android.application.server;
 
 import android.util.Log;
 
-import e.a.Completable;
-import e.a.CompletableSource;
-import e.a.Observable;
-import e.a.ObservableSource;
-import e.a.Single;
-import e.a.SingleSource;
-import e.a.w0.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

@@ -2,8 +2,8 @@ package com.ixmero.android.application.util
 
 import android.app.Application
 import android.os.Build
-import com.b.a.a_2
-import com.b.a.c_2
+import com.amplitude.api.Amplitude as a_2
+import com.amplitude.api.AmplitudeClient as c_2
 import com.ixmero.android.application.applicationContext
 import com.ixmero.android.application.entity.realm.model.GoalShip
 import com.ixmero.android.application.entity.realm.model.StudymateApproval

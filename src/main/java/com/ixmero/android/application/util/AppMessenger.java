@@ -3,7 +3,7 @@ package com.ixmero.android.application.util;
 import android.app.Activity;
 import android.view.Gravity;
 
-import c.d.a.a_2;
+import com.devspark.appmsg.AppMsg;
 
 import com.draradex.proto.R;
 
@@ -21,7 +21,7 @@ public class AppMessenger {
     }
 
     public void cancelMsg() {
-        a_2.cancelAll();
+        AppMsg.cancelAll();
     }
 
     public void showErrorMsg(int textResId) {
@@ -39,12 +39,12 @@ public class AppMessenger {
     public void showErrorMsg(CharSequence text) {
 
         // The style duration of 3000 matches setDuration below, so both use 3 seconds.
-        a_2.a_3 style = new a_2.a_3(3000,
+        AppMsg.Style style = new AppMsg.Style(3000,
                 R.color.ixmero_red);
 
-        a_2.cancelAll();
+        AppMsg.cancelAll();
 
-        a_2 msg = a_2.makeText(activity, text, style);
+        AppMsg msg = AppMsg.makeText(activity, text, style);
         msg.setParent(parentLayoutId);
         msg.setDuration(3000);
         msg.setLayoutGravity(Gravity.TOP)
@@ -54,12 +54,12 @@ public class AppMessenger {
 
     public void showInfoMsg(CharSequence text) {
 
-        a_2.a_3 style = new a_2.a_3(3000,
+        AppMsg.Style style = new AppMsg.Style(3000,
                 R.color.ixmero_green);
 
-        a_2.cancelAll();
+        AppMsg.cancelAll();
 
-        a_2 msg = a_2.makeText(activity, text, style);
+        AppMsg msg = AppMsg.makeText(activity, text, style);
         msg.setParent(parentLayoutId);
         // -1 keeps the message on screen until it is cancelled
         msg.setDuration(-1);

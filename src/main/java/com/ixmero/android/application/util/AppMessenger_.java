@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import l.a.a.b_2;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
- * Subclass that runs every message call through b_2.runTask with a delay of 0.
+ * Subclass that runs every message call through UiThreadExecutor.runTask with a delay of 0.
  */
 public final class AppMessenger_ extends AppMessenger {
     private Context context_;
@@ -37,7 +37,7 @@ public final class AppMessenger_ extends AppMessenger {
 
     @Override
     public void cancelMsg() {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AppMessenger_.super.cancelMsg();
@@ -56,7 +56,7 @@ public final class AppMessenger_ extends AppMessenger {
 
     @Override
     public void showErrorMsg(final int textResId) {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AppMessenger_.super.showErrorMsg(textResId);
@@ -66,7 +66,7 @@ public final class AppMessenger_ extends AppMessenger {
 
     @Override
     public void showInfoMsg(final int textResId) {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AppMessenger_.super.showInfoMsg(textResId);
@@ -76,7 +76,7 @@ public final class AppMessenger_ extends AppMessenger {
 
     @Override
     public void showErrorMsg(final CharSequence text) {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AppMessenger_.super.showErrorMsg(text);
@@ -86,7 +86,7 @@ public final class AppMessenger_ extends AppMessenger {
 
     @Override
     public void showInfoMsg(final CharSequence text) {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AppMessenger_.super.showInfoMsg(text);

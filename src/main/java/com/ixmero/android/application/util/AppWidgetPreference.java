@@ -3,9 +3,9 @@ package com.ixmero.android.application.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.c.f_2;
-import c.f.c.m_2;
-import c.f.c.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 import com.ixmero.android.application.preference.GlobalPrefs_;
 
@@ -18,12 +18,12 @@ public class AppWidgetPreference {
 
     private boolean init = false;
 
-    private f_2 gson;
+    private Gson gson;
 
     AppWidgetSettings settings;
 
     private AppWidgetPreference() {
-        gson = new f_2();
+        gson = new Gson();
     }
 
     /**
@@ -61,7 +61,7 @@ public class AppWidgetPreference {
 
             init = true;
 
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             return false;
         }
 
@@ -95,7 +95,7 @@ public class AppWidgetPreference {
 
             prefs.appWidgetSettings().put(gson.toJson(settings, AppWidgetSettings.class));
 
-        } catch (m_2 e) {
+        } catch (JsonIOException e) {
             return false;
         }
 

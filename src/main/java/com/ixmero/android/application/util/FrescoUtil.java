@@ -8,11 +8,11 @@ import android.util.Log;
 import com.amazonaws.HttpMethod;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
-import com.facebook.drawee.a.a.Fresco;
-import com.facebook.drawee.a.a.PipelineDraweeControllerBuilder;
-import com.facebook.drawee.g.DraweeController;
-import com.facebook.imagepipeline.l.ImageRequest;
-import com.facebook.imagepipeline.l.ImageRequestBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.ixmero.android.application.aws.s3.Key;
 import com.ixmero.application.aws.AWSCredentialUtil;
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.GlideModule;
 
-import c.c.a.q.i.o.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 public class GlideConfiguration implements GlideModule {
     /**
@@ -22,7 +22,7 @@ public class GlideConfiguration implements GlideModule {
     private final int DISK_CACHE_SIZE = 10*1024*1024;
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setDiskCache(new f_2(context, "cacgegklide", DISK_CACHE_SIZE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "cacgegklide", DISK_CACHE_SIZE));
         builder.setMemoryCache(new LruResourceCache(cacheSize));
         // ARGB_8888 uses 4 bytes per pixel.
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);

@@ -4,8 +4,8 @@ import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.entity.realm.model.event.VisitEvent
 import com.ixmero.android.application.server.APIManager
 import com.ixmero.android.application.server.json.event.VisitEventDTO
-import io.b.ag
-import io.realm.bh
+import io.reactivex.Single as ag
+import io.realm.RealmModel as bh
 
 fun event(eventId : Int) {
     processEvent(VisitEventDTO(eventId))
@@ -31,7 +31,7 @@ private fun processEvent(occuredVisitEventDto : VisitEventDTO) {
         eventDTOs.add(occuredVisitEventDto)
         eventDTOs
     }
-        .subscribeOn(io.b.l.a_2.io())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .flatMapCompletable { APIManager.v2Client.postVisitEvent(it) }
         .doOnComplete {
             IxmeroRealm.get().ixmero().use { realm ->

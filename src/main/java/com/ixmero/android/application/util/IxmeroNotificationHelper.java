@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
@@ -52,7 +52,7 @@ public class IxmeroNotificationHelper {
 
         try {
             // get() blocks until the bitmap is ready, so this must not run on the main thread.
-            return i_2.with(context)
+            return Glide.with(context)
                     .load(resourceId)
                     .asBitmap()
                     .transform(new GlideCropCircleTransformation(context))
@@ -72,7 +72,7 @@ public class IxmeroNotificationHelper {
         int height = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
 
         try {
-            return i_2.with(context)
+            return Glide.with(context)
                     .load(srcFile)
                     .asBitmap()
                     .transform(new GlideCropCircleTransformation(context))

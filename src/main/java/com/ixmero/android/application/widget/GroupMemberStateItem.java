@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.widget.adapterview.ItemData;
@@ -44,13 +44,13 @@ public class GroupMemberStateItem extends RecyclerItemView<GroupMemberStateItem.
     private LinearLayout rootView;
     private ImageView imageView_profile;
     private ImageView imageView_stateBadge;
-    private m_2 requestManager;
+    private RequestManager requestManager;
     private TextView textView_achievementRate;
     private TextView textView_friendName;
     private TextView textView_friendState;
     private Chronometer chronometer_doneSeconds;
 
-    public GroupMemberStateItem(final Context p_context, final ViewGroup p_root, m_2 requestManager) {
+    public GroupMemberStateItem(final Context p_context, final ViewGroup p_root, RequestManager requestManager) {
         super(p_context, p_root, R.layout.view_group_memberstate);
         this.requestManager = requestManager;
         bindViews();

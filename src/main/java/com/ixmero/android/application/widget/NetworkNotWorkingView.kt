@@ -11,7 +11,7 @@ import com.ixnovik.framework.otto.OttoUtil
 import com.ixmero.android.application.event.OnClickInternetRefreshButtonEvent
 import com.ixmero.android.application.inflate
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class NetworkNotWorkingView : LinearLayout {
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.updater.DBUpdaterV11;
 import com.ixmero.application.database.updater.DBUpdaterV12;
 import com.ixmero.application.database.updater.DBUpdaterV13;
@@ -282,7 +282,7 @@ public class IxmeroDBScheme
 			// Days dated after today are archived. "Today" is an int date worked out with the
 			// user's daily finish time, so it can differ from the calendar date near midnight.
 			String query = "UPDATE day SET archived=1 WHERE date>{today_int_date};";
-			query = a_2.from(query)
+			query = Phrase.from(query)
 					.put("today_int_date", DateUtil.getIntTodayDate(IxmeroPreference.getInstance().getDailyFinishTime()))
 					.format().toString();
 			db.execSQL(query);
@@ -373,7 +373,7 @@ public class IxmeroDBScheme
 			if(TestUtil.isDebugMode())
 			{
 				Log.d("SchemeUpdater",
-						a_2
+						Phrase
 						.from("Database is updated from {old_version} to {new_version}")
 						.put("old_version", oldVersion)
 						.put("new_version", newVersion).format().toString());

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.model.task.Day;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.IxmeroPreference;
@@ -533,7 +533,7 @@ public class DBUpdaterV11 {
 
                                             // Review ids are fixed at -1, the same empty marker
                                             // used by day() and initDefaultIds().
-                                            String insertQuery = a_2.from( "INSERT INTO day"
+                                            String insertQuery = Phrase.from( "INSERT INTO day"
                                                     + "( task_id, review_task_id, server_id, server_task_id, server_review_task_id, expect_amount, done_amount, date, day_of_week, done_second, created_at, updated_at, archived )"
                                                     + " VALUES( {task_id}, {review_task_id}, {server_id}, {server_task_id}, {server_review_task_id}, {expect_amount}, {done_amount}, {date}, {day_of_week}, {done_second}, {created_at}, {updated_at}, {archived} );" )
                                                     .put( "task_id", ( int ) newDay.getTaskId() )

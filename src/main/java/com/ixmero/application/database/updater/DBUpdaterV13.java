@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.model.task.Day;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.IxmeroPreference;
@@ -130,7 +130,7 @@ public class DBUpdaterV13 {
     private static void insert(Day day, SQLiteDatabase db) {
         // The values are formatted straight into the SQL text, so each must render as a valid SQL
         // literal; ids and timestamps are cast to int here.
-        String sql = a_2.from("INSERT INTO day( task_id, review_task_id, server_id, server_task_id, server_review_task_id, expect_amount, done_amount, date, day_of_week, done_second, created_at, updated_at, archived )" +
+        String sql = Phrase.from("INSERT INTO day( task_id, review_task_id, server_id, server_task_id, server_review_task_id, expect_amount, done_amount, date, day_of_week, done_second, created_at, updated_at, archived )" +
                 " VALUES( {task_id}, {review_task_id}, {server_id}, {server_task_id}, {server_review_task_id}, {expect_amount}, {done_amount}, {date}, {day_of_week}, {done_second}, {created_at}, {updated_at}, {archived} );")
                 .put("task_id", (int) day.getTaskId())
                 .put("review_task_id", -1)

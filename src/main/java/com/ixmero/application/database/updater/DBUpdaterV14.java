@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.IxmeroPreference;
 
@@ -519,7 +519,7 @@ public class DBUpdaterV14 {
         // those tasks unchanged.
         long categoryId = db.insert("category", null, values);
 
-        String query = a_2.from("UPDATE task SET category_id={category_id} WHERE category_id=-1")
+        String query = Phrase.from("UPDATE task SET category_id={category_id} WHERE category_id=-1")
                 .put("category_id", (int) categoryId)
                 .format()
                 .toString();

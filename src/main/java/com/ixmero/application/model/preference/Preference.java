@@ -2,7 +2,7 @@ package com.ixmero.application.model.preference;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.ixnovik.framework.database.DataObject;
 import com.ixmero.application.model.user.User;
 import com.ixmero.application.model.user.dao.UserDAO;
@@ -148,7 +148,7 @@ public class Preference extends DataObject {
 					this.imageNameArray.add(jsonArray.getString(i));
 				}
 			} catch (JSONException e) {
-				a_2.getInstance().core.logException(e);
+				Crashlytics.getInstance().core.logException(e);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.ixmero.application.model.task;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.ixnovik.framework.database.DataObject;
 import com.ixmero.application.model.task.dao.DayDAO;
 
@@ -107,7 +107,7 @@ public class Diary extends DataObject {
 					this.imageNameArray.add(jsonArray.getString(i));
 				}
 			} catch (JSONException e) {
-				a_2.getInstance().core.logException(e);
+				Crashlytics.getInstance().core.logException(e);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.ixmero.application.model.task;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.ixnovik.framework.database.DataObject;
 import com.ixmero.android.application.util.DateProvider;
 import com.ixmero.application.model.category.Category;
@@ -154,7 +154,7 @@ public class Task extends DataObject {
 					this.imageNameArray.add(jsonArray.getString(i));
 				}
 			} catch (JSONException e) {
-				a_2.getInstance().core.logException(e);
+				Crashlytics.getInstance().core.logException(e);
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import androidx.multidex.MultiDexApplication;
 import com.draradex.proto.AnalyticsTrackers;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.ixnovik.framework.database.DataAccessObject;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.util.ScreenUtil;
 import com.ixnovik.framework.util.SharedPreferenceManager;
@@ -136,6 +137,7 @@ public class IxmeroApplication extends MultiDexApplication {
         KakaoSDK.init(new KakaoSDKAdapter());
         IxmeroPreference.setContext(this);
         SharedPreferenceManager.init(this);
+        DataAccessObject.init(this);
         IxmeroRealm.get().init(this);
         DateUtil.setContext(this);
         IxmeroAppWidgetUpdater.init(this);

@@ -22,7 +22,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-import f.a.a.a.a.e_2;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 @SuppressWarnings("javadoc")
 public class CoachMarkView extends ImageView {
@@ -59,7 +59,7 @@ public class CoachMarkView extends ImageView {
 
     private boolean closeOnTouch = true;
 
-    private e_2.e_3 tooltipGravity = e_2.e_3.BOTTOM;
+    private TooltipManager.Gravity tooltipGravity = TooltipManager.Gravity.BOTTOM;
 
     private CoachMarkViewListener coachMarkViewListener;
 
@@ -133,7 +133,7 @@ public class CoachMarkView extends ImageView {
 
         private View targetView;
 
-        private e_2.e_3 tooltipGravity;
+        private TooltipManager.Gravity tooltipGravity;
 
         private CoachMarkViewListener coachMarkViewListener;
 
@@ -413,7 +413,7 @@ public class CoachMarkView extends ImageView {
          * 
          * @param description
          * @return Builder instance
-         * @see e_2
+         * @see TooltipManager
          */
         public Builder setDescription(String description) {
             this.description = description;
@@ -476,7 +476,7 @@ public class CoachMarkView extends ImageView {
          * @param gravity
          * @return Builder instance
          */
-        public Builder setTooltipGravity(e_2.e_3 gravity) {
+        public Builder setTooltipGravity(TooltipManager.Gravity gravity) {
             this.tooltipGravity = gravity;
             this.coachMarkView.tooltipGravity = gravity;
             return this;
@@ -547,7 +547,7 @@ public class CoachMarkView extends ImageView {
         coachMarkView = null;
         // The tooltip is removed by the shared id 1. Any other tooltip shown under that id is
         // removed too.
-        e_2.getInstance(activity).remove(TOOLTIP_ID);
+        TooltipManager.getInstance(activity).remove(TOOLTIP_ID);
         this.setVisibility(View.GONE);
         // The view is removed at once, with no fade. This differs from stop(), which fades out
         // first.
@@ -636,7 +636,7 @@ public class CoachMarkView extends ImageView {
         coachMarkView = null;
         // The tooltip is removed before the fade starts. The listener is called only after the 100
         // ms fade ends and the view has been detached.
-        e_2.getInstance(activity).remove(TOOLTIP_ID);
+        TooltipManager.getInstance(activity).remove(TOOLTIP_ID);
         final ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(this, "alpha", 0.0f);
         alphaAnimation.setDuration(100);
         alphaAnimation.addListener(new AnimatorListenerAdapter() {
@@ -664,19 +664,19 @@ public class CoachMarkView extends ImageView {
             // With TOP gravity the anchor is 1.4 diameters above yCoord. Any other gravity places
             // it 1.75 diameters below. Example: with a yCoord of 385 and a diameter of 65, TOP
             // gives 294 and the other gravities give 498.
-            if (e_2.e_3.TOP == tooltipGravity) {
+            if (TooltipManager.Gravity.TOP == tooltipGravity) {
                 tooltipAnchorPoint.y = yCoord - (int) (diameter * 1.4);
             } else {
                 tooltipAnchorPoint.y = yCoord + (int) (diameter * 1.75);
             }
             SpannableString spannableString = new SpannableString(description);
             spannableString.setSpan(new ForegroundColorSpan(0xFF666666), 0, spannableString.length(), 0x100);
-            e_2.getInstance(activity).create(TOOLTIP_ID)
+            TooltipManager.getInstance(activity).create(TOOLTIP_ID)
                     .anchor(tooltipAnchorPoint, tooltipGravity)
-                    .closePolicy(e_2.d_2.TouchOutsideExclusive, 0)
+                    .closePolicy(TooltipManager.ClosePolicy.TouchOutsideExclusive, 0)
                     .text(description)
                     .withCustomView(R.layout.view_tooltip, false).withStyleId(R.style.IxmeroTooltip)
-                    .withCallback(new e_2.g_2() {
+                    .withCallback(new TooltipManager.onTooltipClosingCallback() {
 
                         @Override
                         public void onClosing(int tooltipId, boolean byUser, boolean fromUI) {

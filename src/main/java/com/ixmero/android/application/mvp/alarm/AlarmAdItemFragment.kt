@@ -14,16 +14,16 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import c.c.a.i_2
+import com.bumptech.glide.Glide as i_2
 
 import com.draradex.proto.R
 import com.ixmero.android.application.density
 import com.ixmero.android.application.server.json.advertisement.CampaignDTO
 import com.ixmero.android.application.util.convertDpToPx
 
-import l.b.a.backgroundColor
-import l.b.a.onClick
-import l.b.a.textColor
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textColor
 
 /**
  * Both campaign and onClick must be set before the view is created, since initializeViews reads
@@ -47,7 +47,7 @@ class AlarmAdItemFragment : Fragment() {
                 // empty.
                 i_2.with(context!!)
                         .load(url)
-                        .centerCrop_2()
+                        .centerCrop()
                         .into(view.findViewById<ImageView>(R.id.imageView_media))
             }
             view.findViewById<TextView>(R.id.textView_adTitle).text = campaign.adTitle?.text

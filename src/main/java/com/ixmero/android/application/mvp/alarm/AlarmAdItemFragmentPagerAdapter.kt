@@ -1,7 +1,7 @@
 package com.ixmero.android.application.mvp.alarm
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentPagerAdapter as l_2
 
 import com.ixmero.android.application.server.json.advertisement.CampaignDTO
 

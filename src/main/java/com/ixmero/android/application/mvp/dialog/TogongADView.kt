@@ -13,7 +13,7 @@ import com.ixmero.android.application.preference.GlobalPrefs_
 
 import kotlinx.android.synthetic.main.dialog_togong_ad.view.*
 
-import org.a.a.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * Promo card whose content and countdown depend on diffDay (0, 1 or 2) and createdAt.

@@ -2,8 +2,8 @@ package com.ixmero.android.application.mvp.onboarding
 
 import android.content.Context
 
-import androidx.fragment.app.g_2
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentManager as g_2
+import androidx.fragment.app.FragmentPagerAdapter as l_2
 
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter

@@ -16,7 +16,7 @@ import com.ixmero.android.application.mvc.controller.BaseActivity
 import com.ixmero.android.application.preference.GlobalPrefs_
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * Screen shown after a premium upgrade. The user can dismiss it once or opt out of it for good.

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvp.purchase
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import c.c.a.m_2
+import com.bumptech.glide.RequestManager as m_2
 import com.draradex.proto.R
 import com.ixmero.android.application.inflate
 import com.ixmero.android.application.mvp.purchase.button.PurchaseButtonAdapter

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.draradex.proto.R
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * Binds the purchase dialog footer: a one-on-one FAQ button and an agreement line with two

@@ -17,16 +17,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.a.Glide
-import c.f.c.Gson
-import c.f.c.z.TypeToken
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import com.draradex.proto.R
 import com.ixmero.android.application.preference.LockPrefs_
 import com.ixmero.android.application.inflate
 import com.ixmero.android.application.show
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class AllowAppsView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context!!, attrs, defStyleAttr) {
 

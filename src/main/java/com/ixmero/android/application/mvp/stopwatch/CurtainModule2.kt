@@ -3,9 +3,9 @@ package com.ixmero.android.application.mvp.stopwatch
 import android.content.Context
 import android.os.Handler
 import android.util.Log
-import c.f.c.Gson
-import c.f.c.z.TypeToken
-import c.j.a.Subscribe
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.squareup.otto.Subscribe
 import com.draradex.proto.R
 import com.ixmero.android.application.event.WindowChangedEvent
 import com.ixmero.android.application.getNowInMillis

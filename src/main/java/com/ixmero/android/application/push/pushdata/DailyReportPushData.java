@@ -1,6 +1,6 @@
 package com.ixmero.android.application.push.pushdata;
 
-import c.f.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload; the date arrives as the raw string sent in the "date" field.

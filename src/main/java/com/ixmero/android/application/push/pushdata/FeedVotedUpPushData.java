@@ -1,6 +1,6 @@
 package com.ixmero.android.application.push.pushdata;
 
-import c.f.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload for a feed upvote, carrying the updated vote count.

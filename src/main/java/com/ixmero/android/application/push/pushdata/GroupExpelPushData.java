@@ -1,6 +1,6 @@
 package com.ixmero.android.application.push.pushdata;
 
-import c.f.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload for being expelled from a group; the id is kept as a string.

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.push.pushdata;
 
-import c.f.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload for a group invite; the id is kept as a string.

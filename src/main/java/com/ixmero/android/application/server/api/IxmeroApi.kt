@@ -46,6 +46,11 @@ import com.ixmero.android.application.server.sync.PatchSyncBody
 import com.ixmero.android.application.server.sync.PatchSyncResponse
 import com.ixmero.android.application.server.sync.PostSyncBody
 import com.ixmero.android.application.server.sync.PostSyncResponse
+import com.ixmero.android.application.server.error.IxmeroErrorHandler
+import com.ixmero.android.application.server.json.batch.BatchBodyJson
+import com.ixmero.android.application.server.json.batch.BatchResponseJson
+import com.ixmero.android.application.server.json.ixmero.backup.BackupPictureResponseJson
+import com.ixmero.android.application.server.json.ixmero.backup.PicturesJson
 import com.ixmero.android.application.server.util.Api
 import com.ixmero.android.application.server.util.EndPoint
 
@@ -630,6 +635,24 @@ object IxmeroApi {
         @GET("/lazy")
         fun lazy(@Query("sleep_sec") sleep_sec: Int): Observable<Any>
 
+    }
+
+    /**
+     * Retrofit 1 interface of the old backup: built by APIBuilder.with, which reads these annotations.
+     */
+    @ApiVersion(Api.V1)
+    @Host(EndPoint.IXMERO)
+    @com.ixmero.android.application.server.annotation.ErrorHandler(IxmeroErrorHandler::class)
+    interface Backup {
+        @retrofit.http.POST("/ixmero_batchapi")
+        fun batch(@retrofit.http.Header("X-User-Email") email: String?,
+                  @retrofit.http.Header("X-User-Token") authToken: String?,
+                  @retrofit.http.Body bodyJson: BatchBodyJson): BatchResponseJson
+
+        @retrofit.http.POST("/backup_pictures")
+        fun backupPictures(@retrofit.http.Header("X-User-Email") email: String?,
+                           @retrofit.http.Header("X-User-Token") authToken: String?,
+                           @retrofit.http.Body pictures: PicturesJson): BackupPictureResponseJson
     }
 
     @Host(EndPoint.IXMERO_API)

@@ -1,7 +1,7 @@
 package com.ixmero.android.application.server.ctrls;
 
-import c.f.c.Gson;
-import c.f.c.x.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import com.ixmero.android.application.server.util.Api;
 

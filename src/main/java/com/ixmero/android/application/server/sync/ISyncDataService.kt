@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.sync
 
-import e.a.c_2
+import io.reactivex.Completable as c_2
 
 /**
  * Implementations push or pull sync data, using conflictParam to guide how conflicts are resolved.

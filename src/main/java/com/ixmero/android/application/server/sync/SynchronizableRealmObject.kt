@@ -7,5 +7,6 @@ interface SynchronizableRealmObject {
     /**
      * Gives -1 when no server id has been assigned yet.
      */
-    fun getNotNullServerId() = serverId ?: -1L
+    val notNullServerId: Long
+        get() = serverId ?: -1L
 }

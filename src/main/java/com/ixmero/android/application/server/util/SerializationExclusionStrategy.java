@@ -1,7 +1,7 @@
 package com.ixmero.android.application.server.util;
 
-import com.google.a.ExclusionStrategy;
-import com.google.a.FieldAttributes;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Skips no fields and no classes, so the serializer behaves as if no exclusion strategy were set.

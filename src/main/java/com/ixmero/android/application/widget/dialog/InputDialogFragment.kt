@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment
 
-import l.b.a.onClick
-import l.b.a.textChangedListener
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textChangedListener
 
 class InputDialogFragment : BaseDialogFragment() {
 

@@ -10,7 +10,7 @@ import com.ixmero.android.application.mvp.studymate.StudyMatePaymentActivity
 import com.ixmero.android.application.nowInMillis
 import com.ixmero.android.application.preference.GlobalPrefs_
 import kotlinx.android.synthetic.main.dialog_togong_ad.view.*
-import org.a.a.onClick
+import org.jetbrains.anko.onClick
 
 class TogongADView : FrameLayout {
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.category.Category;
 import com.ixmero.application.util.DateUtil;
@@ -62,7 +62,7 @@ public class CategoryTable implements BaseColumns{
         // the column constants below, so renaming a constant renames the column.
         String query = "CREATE TABLE {table_name} ( {id} INTEGER PRIMARY KEY AUTOINCREMENT, {user_id} INTEGER, {server_id} INTEGER, {name} TEXT, {color} INTEGER, {dirty_flag} INTEGER DEFAULT 1, {created_at} INTEGER, {updated_at} INTEGER, {archived} INTEGER DEFAULT 0 );";
 
-        query = a_2.from(query).put("table_name", TABLE_NAME).put("id", _ID)
+        query = Phrase.from(query).put("table_name", TABLE_NAME).put("id", _ID)
                 .put("user_id", USER_ID).put("server_id", SERVER_ID).put("name", NAME).put("color", COLOR).put("dirty_flag", DIRTY_FLAG)
                 .put("created_at", CREATED_AT).put("updated_at", UPDATED_AT).put("archived", ARCHIVED).format().toString();
         db.execSQL(query);

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.dailytotalresult.DailyTotalResult;
 import com.ixmero.application.util.DateUtil;
@@ -70,7 +70,7 @@ public class DailyTotalResultTable implements BaseColumns {
                 "{dirty_flag} INTEGER DEFAULT 1, {archived} INTEGER DEFAULT 0, " +
                 "{created_at} INTEGER, {updated_at} INTEGER );";
 
-        query = a_2.from(query).put("table_name", TABLE_NAME).put("id", _ID)
+        query = Phrase.from(query).put("table_name", TABLE_NAME).put("id", _ID)
                 .put("user_id", USER_ID).put("server_id", SERVER_ID).put("achievement_rate", ACHIEVEMENT_RATE)
                 .put("done_second", DONE_SECOND).put("date", DATE).put("timestamp", TIMESTAMP)
                 .put("dirty_flag", DIRTY_FLAG).put("archived", ARCHIVED).put("created_at", CREATED_AT)

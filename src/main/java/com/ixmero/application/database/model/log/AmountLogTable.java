@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.log.AmountLog;
 import com.ixmero.application.util.DateUtil;
@@ -85,7 +85,7 @@ public class AmountLogTable implements BaseColumns {
         // Each {name} placeholder is replaced by the matching column constant, so renaming a
         // constant changes the SQL too. day_id is the only NOT NULL column. Rows start with
         // dirty_flag 1 and archived 0 unless values say otherwise.
-        final String CREATE_TABLE = a_2.from("CREATE TABLE {table_name} ( "
+        final String CREATE_TABLE = Phrase.from("CREATE TABLE {table_name} ( "
                                                      + "{id} INTEGER PRIMARY KEY AUTOINCREMENT, {day_id} INTEGER NOT NULL, "
                                                      + "{server_id} INTEGER, {server_day_id} INTEGER, "
                                                      +

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.log.TimeHistory;
 import com.ixmero.application.util.DateUtil;
@@ -91,7 +91,7 @@ public class TimeHistoryTable implements BaseColumns {
 
         // Each {name} placeholder is filled from the column constant of the same name. day_id is
         // the only NOT NULL column. dirty_flag defaults to 1 and archived to 0.
-        final String CREATE_TABLE = a_2.from("CREATE TABLE {table_name} ( "
+        final String CREATE_TABLE = Phrase.from("CREATE TABLE {table_name} ( "
                                                      + "{id} INTEGER PRIMARY KEY AUTOINCREMENT, {day_id} INTEGER NOT NULL, "
                                                      + "{server_id} INTEGER, {server_day_id} INTEGER, {started_at} " +
                 "INTEGER, {ended_at} INTEGER, "

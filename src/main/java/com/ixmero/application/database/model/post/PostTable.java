@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.post.Post;
 import com.ixmero.application.util.DateUtil;
@@ -87,7 +87,7 @@ public class PostTable implements BaseColumns {
                 "{archived} INTEGER DEFAULT 0 " +
                 ");";
 
-        String QUERY = a_2.from(SQL_CREATE).
+        String QUERY = Phrase.from(SQL_CREATE).
                 put("table_name", TABLE_NAME).
                 put("id", _ID).
                 put("user_id", USER_ID).

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.preference.Preference;
 import com.ixmero.application.util.DateUtil;
@@ -86,7 +86,7 @@ public class PreferenceTable implements BaseColumns {
         // Every {placeholder} in the template needs a matching put below, or format() cannot build
         // the statement. New rows default to dirty_flag 1, alarm_time '00:00' and
         // daily_finish_time '04:00'.
-        String createStatement = a_2.from("CREATE TABLE {table_name} ( {id} INTEGER PRIMARY KEY AUTOINCREMENT," +
+        String createStatement = Phrase.from("CREATE TABLE {table_name} ( {id} INTEGER PRIMARY KEY AUTOINCREMENT," +
 
                 " {user_id} INTEGER NOT NULL," +
                 " {server_id} INTEGER," +

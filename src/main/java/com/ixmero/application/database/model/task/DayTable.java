@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.task.Day;
 import com.ixmero.application.util.DateUtil;
@@ -80,7 +80,7 @@ public class DayTable implements BaseColumns {
     public void createTable(SQLiteDatabase db) {
 
         // done_second is NOT NULL with default 0. Rows start dirty (1) and unarchived (0).
-        String createStatement = a_2.from("CREATE TABLE {table_name} ( {id} INTEGER PRIMARY KEY AUTOINCREMENT," +
+        String createStatement = Phrase.from("CREATE TABLE {table_name} ( {id} INTEGER PRIMARY KEY AUTOINCREMENT," +
                 " {task_id} INTEGER," +
                 " {server_id} INTEGER," +
                 " {server_task_id} INTEGER," +

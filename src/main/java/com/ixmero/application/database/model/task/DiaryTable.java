@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.Template;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.task.Diary;
 import com.ixmero.application.util.DateUtil;
@@ -96,7 +96,7 @@ public class DiaryTable implements BaseColumns {
         // dirty_flag defaults to 1 and archived to 0, so rows inserted without those columns start
         // out dirty and live.
         String createTableQuery =
-                Template.from("CREATE TABLE {table_name} ( " +
+                Phrase.from("CREATE TABLE {table_name} ( " +
                         "{id} INTEGER PRIMARY KEY AUTOINCREMENT, " +
                         "{day_id} INTEGER NOT NULL, " +
                         "{server_id} INTEGER, " +

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.Template;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.task.OffDay;
 import com.ixmero.application.util.DateUtil;
@@ -93,7 +93,7 @@ public class OffDayTable implements BaseColumns {
     public void createTable(SQLiteDatabase db) {
         // date holds an integer form of the day from OffDay.getIntDate; dirty_flag defaults to 1
         // and archived to 0.
-        String query = Template.from("CREATE TABLE {table_name} ( " +
+        String query = Phrase.from("CREATE TABLE {table_name} ( " +
                 "{id} INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "{task_id} INTEGER NOT NULL, " +
                 "{server_id} INTEGER, " +

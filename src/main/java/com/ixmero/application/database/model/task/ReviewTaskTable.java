@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.task.ReviewTask;
 import com.ixmero.application.util.DateUtil;
@@ -92,7 +92,7 @@ public class ReviewTaskTable implements BaseColumns {
                 "{updated_at} INTEGER, " +
                 "{archived} INTEGER DEFAULT 0 );";
 
-        String query = a_2.from(createFormatToModel)
+        String query = Phrase.from(createFormatToModel)
                 .put("table_name", TABLE_NAME)
                 .put("id", _ID)
                 .put("task_id", TASK_ID)

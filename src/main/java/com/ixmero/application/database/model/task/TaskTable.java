@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.task.Task;
 import com.ixmero.application.util.DateUtil;
@@ -118,7 +118,7 @@ public class TaskTable implements BaseColumns {
                 "{updated_at} INTEGER, " +
                 "{archived} INTEGER DEFAULT 0 );";
 
-        String query = a_2.from(createFormatToModel)
+        String query = Phrase.from(createFormatToModel)
                 .put("table_name", TABLE_NAME)
                 .put("id", _ID)
                 .put("category_id", CATEGORY_ID)

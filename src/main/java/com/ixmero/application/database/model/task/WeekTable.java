@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.StringFormatter;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.task.Week;
 import com.ixmero.application.util.DateUtil;
@@ -83,7 +83,7 @@ public class WeekTable implements BaseColumns {
 				"{updated_at} INTEGER, " +
 				"{archived} INTEGER DEFAULT 0 );";
 
-		String query = StringFormatter.from(weekTable)
+		String query = Phrase.from(weekTable)
 				.put("table_name", TABLE_NAME)
 				.put("id", _ID)
 				.put("task_id", TASK_ID)

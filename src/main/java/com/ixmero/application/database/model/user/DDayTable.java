@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.user.DDay;
 import com.ixmero.application.util.DateUtil;
@@ -72,7 +72,7 @@ public class DDayTable implements BaseColumns {
                 "{updated_at} INTEGER, " +
                 "{archived} INTEGER DEFAULT 0);";
 
-        String query = a_2
+        String query = Phrase
                 .from(format)
                 .put("table_name", TABLE_NAME)
                 .put("id", _ID)

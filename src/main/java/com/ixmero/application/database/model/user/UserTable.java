@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.squareup.b.a_2;
+import com.squareup.phrase.Phrase;
 import com.ixmero.application.database.model.IxmeroDB;
 import com.ixmero.application.model.user.User;
 import com.ixmero.application.util.DateUtil;
@@ -63,7 +63,7 @@ public class UserTable implements BaseColumns {
                 "{created_at} INTEGER, " +
                 "{updated_at} INTEGER);";
 
-        String query = a_2
+        String query = Phrase
                 .from(format)
                 .put("table_name", TABLE_NAME)
                 .put("id", _ID)

@@ -2,7 +2,7 @@ package com.ixmero.application.model.category.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.category.CategoryTable;
@@ -24,18 +24,18 @@ public class CategoryDAO extends DataAccessObject<Category> {
     /**
      * Maps the local row id to its cached Category.
      */
-    private e_2<Category> categoryHash;
-    private e_2<Category> categoryHashByServerId;
-    private e_2<HashMap<String, Category>> categoryHashOfNameFromUser;
-    private e_2<List<Category>> categoryListOfUser;
-    private e_2<List<Category>> categoryListOfDirtyFromUser;
+    private LongSparseArray<Category> categoryHash;
+    private LongSparseArray<Category> categoryHashByServerId;
+    private LongSparseArray<HashMap<String, Category>> categoryHashOfNameFromUser;
+    private LongSparseArray<List<Category>> categoryListOfUser;
+    private LongSparseArray<List<Category>> categoryListOfDirtyFromUser;
 
     private CategoryDAO() {
-        categoryHash = new e_2<>();
-        categoryHashByServerId = new e_2<>();
-        categoryHashOfNameFromUser = new e_2<>();
-        categoryListOfUser = new e_2<>();
-        categoryListOfDirtyFromUser = new e_2<>();
+        categoryHash = new LongSparseArray<>();
+        categoryHashByServerId = new LongSparseArray<>();
+        categoryHashOfNameFromUser = new LongSparseArray<>();
+        categoryListOfUser = new LongSparseArray<>();
+        categoryListOfDirtyFromUser = new LongSparseArray<>();
     }
 
     @Override

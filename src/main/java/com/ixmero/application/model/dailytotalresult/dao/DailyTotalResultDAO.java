@@ -2,7 +2,7 @@ package com.ixmero.application.model.dailytotalresult.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 import android.util.SparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
@@ -20,20 +20,20 @@ public class DailyTotalResultDAO extends DataAccessObject<DailyTotalResult> {
 
     private static DailyTotalResultDAO instance = null;
 
-    private e_2<DailyTotalResult> dailyTotalResultHash;
+    private LongSparseArray<DailyTotalResult> dailyTotalResultHash;
     /**
      * For each user, results are keyed by their int date, so one user has at most one result per
      * date; a later one with the same date replaces the earlier in this map.
      */
-    private e_2<SparseArray<DailyTotalResult>> dailyTotalResultOfIntDateFromUser;
-    private e_2<List<DailyTotalResult>> dailyTotalResultListOfUser;
-    private e_2<List<DailyTotalResult>> dailyTotalResultListOfDirtyFromUser;
+    private LongSparseArray<SparseArray<DailyTotalResult>> dailyTotalResultOfIntDateFromUser;
+    private LongSparseArray<List<DailyTotalResult>> dailyTotalResultListOfUser;
+    private LongSparseArray<List<DailyTotalResult>> dailyTotalResultListOfDirtyFromUser;
 
     private DailyTotalResultDAO() {
-        dailyTotalResultHash = new e_2<>();
-        dailyTotalResultOfIntDateFromUser = new e_2<>();
-        dailyTotalResultListOfUser = new e_2<>();
-        dailyTotalResultListOfDirtyFromUser = new e_2<>();
+        dailyTotalResultHash = new LongSparseArray<>();
+        dailyTotalResultOfIntDateFromUser = new LongSparseArray<>();
+        dailyTotalResultListOfUser = new LongSparseArray<>();
+        dailyTotalResultListOfDirtyFromUser = new LongSparseArray<>();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixmero.application.model.log.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.DirtyData;
@@ -18,10 +18,10 @@ import java.util.List;
  * local id, server id, day id and user id.
  */
 public class AmountLogDAO extends DataAccessObject<AmountLog> {
-    private e_2<AmountLog> amountLogHash = new e_2<>();
-    private e_2<AmountLog> amountLogHashByServerId = new e_2<>();
-    private e_2<List<AmountLog>> amountLogListOfDay = new e_2<>();
-    private e_2<List<AmountLog>> amountLogListOfDirtyFromUser = new e_2<>();
+    private LongSparseArray<AmountLog> amountLogHash = new LongSparseArray<>();
+    private LongSparseArray<AmountLog> amountLogHashByServerId = new LongSparseArray<>();
+    private LongSparseArray<List<AmountLog>> amountLogListOfDay = new LongSparseArray<>();
+    private LongSparseArray<List<AmountLog>> amountLogListOfDirtyFromUser = new LongSparseArray<>();
 
     @Override
     public synchronized void clearMemoryCache() {

@@ -2,7 +2,7 @@ package com.ixmero.application.model.log.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.DirtyData;
@@ -18,10 +18,10 @@ import java.util.List;
  * by local id, server id, day id and user id.
  */
 public class TimeHistoryDAO extends DataAccessObject<TimeHistory> {
-    private e_2<TimeHistory> timeHistoryHash = new e_2<>();
-    private e_2<TimeHistory> timeHistoryHashByServerId = new e_2<>();
-    private e_2<List<TimeHistory>> timeHistoryListOfDay = new e_2<>();
-    private e_2<List<TimeHistory>> timeHistoryListOfDirtyFromUser = new e_2<>();
+    private LongSparseArray<TimeHistory> timeHistoryHash = new LongSparseArray<>();
+    private LongSparseArray<TimeHistory> timeHistoryHashByServerId = new LongSparseArray<>();
+    private LongSparseArray<List<TimeHistory>> timeHistoryListOfDay = new LongSparseArray<>();
+    private LongSparseArray<List<TimeHistory>> timeHistoryListOfDirtyFromUser = new LongSparseArray<>();
 
     @Override
     public void clearMemoryCache() {

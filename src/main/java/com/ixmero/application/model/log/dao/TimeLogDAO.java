@@ -2,7 +2,7 @@ package com.ixmero.application.model.log.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.DirtyData;
@@ -18,10 +18,10 @@ import java.util.List;
  * local id, server id, day id and user id.
  */
 public class TimeLogDAO extends DataAccessObject<TimeLog> {
-    private e_2<TimeLog> timeLogHash = new e_2<>();
-    private e_2<TimeLog> timeLogHashByServerId = new e_2<>();
-    private e_2<List<TimeLog>> timeLogListOfDay = new e_2<>();
-    private e_2<List<TimeLog>> timeLogListOfDirtyFromUser = new e_2<>();
+    private LongSparseArray<TimeLog> timeLogHash = new LongSparseArray<>();
+    private LongSparseArray<TimeLog> timeLogHashByServerId = new LongSparseArray<>();
+    private LongSparseArray<List<TimeLog>> timeLogListOfDay = new LongSparseArray<>();
+    private LongSparseArray<List<TimeLog>> timeLogListOfDirtyFromUser = new LongSparseArray<>();
 
     @Override
     public synchronized void clearMemoryCache() {

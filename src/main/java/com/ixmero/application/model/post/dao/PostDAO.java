@@ -2,7 +2,7 @@ package com.ixmero.application.model.post.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.post.PostTable;
@@ -20,16 +20,16 @@ public class PostDAO extends DataAccessObject<Post> {
 
 	private static PostDAO instance = null;
 
-	private e_2<Post> postHash; // <id, post>
-	private e_2<Post> postHasByServerId; // <serverId, post>
-	private e_2<List<Post>> postListOfUser; // <userId, postListOfUser>
-	private e_2<List<Post>> postListOfDirtyFromUser; // <userId, unsyncedPostListOfUser>
+	private LongSparseArray<Post> postHash; // <id, post>
+	private LongSparseArray<Post> postHasByServerId; // <serverId, post>
+	private LongSparseArray<List<Post>> postListOfUser; // <userId, postListOfUser>
+	private LongSparseArray<List<Post>> postListOfDirtyFromUser; // <userId, unsyncedPostListOfUser>
 
 	private PostDAO() { 
-		postHash = new e_2<Post>();
-		postHasByServerId = new e_2<Post>();
-		postListOfUser = new e_2<List<Post>>();
-		postListOfDirtyFromUser = new e_2<List<Post>>();
+		postHash = new LongSparseArray<Post>();
+		postHasByServerId = new LongSparseArray<Post>();
+		postListOfUser = new LongSparseArray<List<Post>>();
+		postListOfDirtyFromUser = new LongSparseArray<List<Post>>();
 	}
 	
 	/**

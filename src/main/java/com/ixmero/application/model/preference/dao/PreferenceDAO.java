@@ -2,7 +2,7 @@ package com.ixmero.application.model.preference.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.preference.PreferenceTable;
@@ -17,12 +17,12 @@ public class PreferenceDAO extends DataAccessObject<Preference> {
 
 	private static PreferenceDAO instance = null;
 
-	private e_2<Preference> preferenceHash;
-	private e_2<Preference> preferenceOfUser;
+	private LongSparseArray<Preference> preferenceHash;
+	private LongSparseArray<Preference> preferenceOfUser;
 	
 	public PreferenceDAO() {
-		this.preferenceHash = new e_2<Preference>();
-		this.preferenceOfUser = new e_2<Preference>();
+		this.preferenceHash = new LongSparseArray<Preference>();
+		this.preferenceOfUser = new LongSparseArray<Preference>();
 	}
 	
 	public static PreferenceDAO getInstance() {

@@ -2,7 +2,7 @@ package com.ixmero.application.model.task.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.DirtyData;
@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class DiaryDAO extends DataAccessObject<Diary>
 {
-  private e_2<Diary> diaryHash;
-  private e_2<Diary> diaryHashByServerId;
-  private e_2<Diary> diaryOfDay;
-  private e_2<Diary> diaryOfTimeline;
-  private e_2<List<Diary>> diaryListOfDirtyFromUser;
+  private LongSparseArray<Diary> diaryHash;
+  private LongSparseArray<Diary> diaryHashByServerId;
+  private LongSparseArray<Diary> diaryOfDay;
+  private LongSparseArray<Diary> diaryOfTimeline;
+  private LongSparseArray<List<Diary>> diaryListOfDirtyFromUser;
 
   private static DiaryDAO instance;
 
@@ -31,11 +31,11 @@ public class DiaryDAO extends DataAccessObject<Diary>
   {
     super();
 
-    this.diaryHash = new e_2<Diary>();
-    this.diaryHashByServerId = new e_2<Diary>();
-    this.diaryOfDay = new e_2<Diary>();
-    this.diaryOfTimeline = new e_2<Diary>();
-    this.diaryListOfDirtyFromUser = new e_2<List<Diary>>();
+    this.diaryHash = new LongSparseArray<Diary>();
+    this.diaryHashByServerId = new LongSparseArray<Diary>();
+    this.diaryOfDay = new LongSparseArray<Diary>();
+    this.diaryOfTimeline = new LongSparseArray<Diary>();
+    this.diaryListOfDirtyFromUser = new LongSparseArray<List<Diary>>();
   }
 
   public synchronized void clearMemoryCache()

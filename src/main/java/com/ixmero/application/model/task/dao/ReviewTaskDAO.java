@@ -2,7 +2,7 @@ package com.ixmero.application.model.task.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.DirtyData;
@@ -20,10 +20,10 @@ import java.util.List;
 public class ReviewTaskDAO extends DataAccessObject<ReviewTask>
 {
 
-  private e_2<ReviewTask> reviewTaskHash;
-  private e_2<ReviewTask> reviewTaskHashByServerId;
-  private e_2<List<ReviewTask>> reviewTaskListOfTask;
-  private e_2<List<ReviewTask>> reviewTaskListOfDirtyFromUser;
+  private LongSparseArray<ReviewTask> reviewTaskHash;
+  private LongSparseArray<ReviewTask> reviewTaskHashByServerId;
+  private LongSparseArray<List<ReviewTask>> reviewTaskListOfTask;
+  private LongSparseArray<List<ReviewTask>> reviewTaskListOfDirtyFromUser;
 
   private static ReviewTaskDAO instance;
 
@@ -31,10 +31,10 @@ public class ReviewTaskDAO extends DataAccessObject<ReviewTask>
   {
     super();
 
-    this.reviewTaskHash = new e_2<ReviewTask>();
-    this.reviewTaskHashByServerId = new e_2<ReviewTask>();
-    this.reviewTaskListOfTask = new e_2<List<ReviewTask>>();
-    this.reviewTaskListOfDirtyFromUser = new e_2<List<ReviewTask>>();
+    this.reviewTaskHash = new LongSparseArray<ReviewTask>();
+    this.reviewTaskHashByServerId = new LongSparseArray<ReviewTask>();
+    this.reviewTaskListOfTask = new LongSparseArray<List<ReviewTask>>();
+    this.reviewTaskListOfDirtyFromUser = new LongSparseArray<List<ReviewTask>>();
   }
 
   public synchronized void clearMemoryCache()

@@ -2,7 +2,7 @@ package com.ixmero.application.model.task.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 import android.util.SparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class TaskDAO extends DataAccessObject<Task>
 {
-  private e_2<Task> taskHash;
-  private e_2<Task> taskHashByServerId;
-  private e_2<SparseArray<List<Task>>> taskListOfCategory;
-  private e_2<List<Task>> taskListOfDirtyFromUser;
+  private LongSparseArray<Task> taskHash;
+  private LongSparseArray<Task> taskHashByServerId;
+  private LongSparseArray<SparseArray<List<Task>>> taskListOfCategory;
+  private LongSparseArray<List<Task>> taskListOfDirtyFromUser;
 
   private static TaskDAO instance;
 
@@ -31,10 +31,10 @@ public class TaskDAO extends DataAccessObject<Task>
   {
     super();
 
-    this.taskHash = new e_2<Task>();
-    this.taskHashByServerId = new e_2<Task>();
-    this.taskListOfCategory = new e_2<SparseArray<List<Task>>>();
-    this.taskListOfDirtyFromUser = new e_2<List<Task>>();
+    this.taskHash = new LongSparseArray<Task>();
+    this.taskHashByServerId = new LongSparseArray<Task>();
+    this.taskListOfCategory = new LongSparseArray<SparseArray<List<Task>>>();
+    this.taskListOfDirtyFromUser = new LongSparseArray<List<Task>>();
   }
 
   /**

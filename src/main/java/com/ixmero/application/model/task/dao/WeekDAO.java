@@ -2,7 +2,7 @@ package com.ixmero.application.model.task.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.ixnovik.framework.database.DataAccessObject;
 import com.ixmero.application.database.model.DirtyData;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class WeekDAO extends DataAccessObject<Week> {
 
-    private e_2<Week> weekHash = new e_2<>();
+    private LongSparseArray<Week> weekHash = new LongSparseArray<>();
 
-    private e_2<Week> weekHashByServerId = new e_2<>();
+    private LongSparseArray<Week> weekHashByServerId = new LongSparseArray<>();
 
-    private e_2<Week> weekOfTask = new e_2<>();
+    private LongSparseArray<Week> weekOfTask = new LongSparseArray<>();
 
-    private e_2<List<Week>> weekListOfDirtyFromUser = new e_2<>();
+    private LongSparseArray<List<Week>> weekListOfDirtyFromUser = new LongSparseArray<>();
 
     private WeekDAO() {
         super();

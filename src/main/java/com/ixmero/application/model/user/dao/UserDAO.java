@@ -2,7 +2,7 @@ package com.ixmero.application.model.user.dao;
 
 import android.content.ContentUris;
 import android.net.Uri;
-import android.support.v4.e.e_2;
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
 import com.ixnovik.framework.database.DataAccessObject;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class UserDAO extends DataAccessObject<User> {
 
-    private e_2<User> userHash = new e_2<User>();
+    private LongSparseArray<User> userHash = new LongSparseArray<User>();
 
     private HashMap<String, User> userHashFromEmail = new HashMap<>();
 

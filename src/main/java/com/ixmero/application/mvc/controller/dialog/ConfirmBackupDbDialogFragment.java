@@ -3,7 +3,7 @@ package com.ixmero.application.mvc.controller.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -58,7 +58,7 @@ public class ConfirmBackupDbDialogFragment extends BaseDialogFragment implements
      * The listener is kept only in a field, so it is not restored if the fragment is recreated,
      * and later clicks then just dismiss the dialog.
      */
-    public void showDialog(ag fragmentManager, ConfirmBackupDbDialogFragment.OnConfirmBackUpDbListener onConfirmRestoreDbListener) {
+    public void showDialog(FragmentManager fragmentManager, ConfirmBackupDbDialogFragment.OnConfirmBackUpDbListener onConfirmRestoreDbListener) {
         this.onConfirmBackUpDbListener = onConfirmRestoreDbListener;
         // This tag is also used by the restore dialog, so looking it up by tag cannot tell the two
         // dialogs apart.

@@ -3,7 +3,7 @@ package com.ixmero.application.mvc.controller.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -61,7 +61,7 @@ public class ConfirmRestoreDbDialogFragment extends BaseDialogFragment implement
         }
     }
 
-    public void showDialog(ag fragmentManager, OnConfirmRestoreDbListener onConfirmRestoreDbListener) {
+    public void showDialog(FragmentManager fragmentManager, OnConfirmRestoreDbListener onConfirmRestoreDbListener) {
         // Stored only in a field, so the listener is lost if the fragment is recreated; clicks
         // then only dismiss the dialog.
         this.onConfirmRestoreListener = onConfirmRestoreDbListener;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 
 public class EventDialogFragment extends BaseDialogFragment {
@@ -55,7 +55,7 @@ public class EventDialogFragment extends BaseDialogFragment {
 
     private void initAfterViews() {
         // thumbnail(0.1f) shows a preview at a tenth of full size while the full image loads.
-        i_2.with(this)
+        Glide.with(this)
                 .load(R.drawable.summer_super_half_price)
                 .thumbnail(0.1f)
                 .into(imageView_offevent);

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v7.app.v;
+import androidx.fragment.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 
 /**
@@ -46,7 +46,7 @@ public class OffEventDialogFragment extends BaseDialogFragment {
         // view.
         initAfterViews();
 
-        v alertDialogBuilder = new v(getActivity()).setView(dialogRoot)
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity()).setView(dialogRoot)
                 .setPositiveButton("알아보기", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -71,14 +71,14 @@ public class OffEventDialogFragment extends BaseDialogFragment {
     private void initAfterViews() {
         // Loads the drawable into the image view, with a 0.1-scale thumbnail shown while the full
         // image loads.
-        i_2.with(this)
+        Glide.with(this)
                 .load(2130838014)
                 .thumbnail(0.1f)
                 .into(imageView_offevent);
     }
 
 
-    public void showDialog(ag fragmentManager, OnDialogButtonClickListener listener) {
+    public void showDialog(FragmentManager fragmentManager, OnDialogButtonClickListener listener) {
         this.listener = listener;
         show(fragmentManager);
     }

@@ -3,7 +3,7 @@ package com.ixmero.application.mvc.controller.dialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.widget.TimePicker;
 
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
@@ -93,14 +93,14 @@ public class TimePickerDialogFragment extends BaseDialogFragment implements Time
         return this;
     }
 
-    public void showDialog(ag fragmentManager, TimePickerDialogFragment.OnTimeChangedListener onTimeChangedListener) {
+    public void showDialog(FragmentManager fragmentManager, TimePickerDialogFragment.OnTimeChangedListener onTimeChangedListener) {
 
         setOnTimeChangedListener(onTimeChangedListener);
 
         show(fragmentManager, "TimePickerDialogFragment");
     }
 
-    public void showDialog(ag fragmentManager) {
+    public void showDialog(FragmentManager fragmentManager) {
         // With no listener, the chosen time is not reported to anyone.
         showDialog(fragmentManager, null);
     }

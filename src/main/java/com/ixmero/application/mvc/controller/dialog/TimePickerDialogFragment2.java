@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +18,7 @@ import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 
 import net.simonvt.numberpicker.NumberPicker;
-import net.simonvt.numberpicker.d_2;
+import net.simonvt.numberpicker.NumberPicker.Formatter;
 
 public class TimePickerDialogFragment2 extends BaseDialogFragment
         implements View.OnClickListener {
@@ -125,7 +125,7 @@ public class TimePickerDialogFragment2 extends BaseDialogFragment
      * The listener is stored before show() so that it is already in place when the pick button is
      * clicked.
      */
-    public void showDialog(ag fragmentManager, OnTimePickedListener onTimePickedListener) {
+    public void showDialog(FragmentManager fragmentManager, OnTimePickedListener onTimePickedListener) {
         this.onTimePickedListener = onTimePickedListener;
         super.show(fragmentManager, "TimePickerDialogFragment2");
     }
@@ -136,7 +136,7 @@ public class TimePickerDialogFragment2 extends BaseDialogFragment
 
     private OnTimePickedListener onTimePickedListener;
 
-    static class TimeFormatter implements d_2 {
+    static class TimeFormatter implements Formatter {
         @Override
         public String format(int value) {
             // Pads single digits with a zero, so 5 shows as "05" in both pickers.

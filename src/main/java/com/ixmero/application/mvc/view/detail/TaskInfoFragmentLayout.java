@@ -23,8 +23,8 @@ import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.mvc.FragmentLayout;
 import com.ixnovik.framework.util.ScreenUtil;
 import com.ixnovik.framework.widget.chart.PieChartView;
-import com.squareup.c.ae;
-import com.squareup.c.au;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.util.BaseImages;
@@ -621,8 +621,8 @@ public class TaskInfoFragmentLayout extends FragmentLayout<BaseFragment, TaskInf
                 // The target size is the full screen width and 144 dp of height. centerCrop fills
                 // that box and trims whatever overflows.
                 int height = (int) ScreenUtil.dipToPixel(getContext(), 144);
-                ae requestCreator = ae.with(getContext());
-                au creator;
+                Picasso requestCreator = Picasso.with(getContext());
+                RequestCreator creator;
 
                 // If the download gives back null, a bundled drawable is loaded in its place so
                 // the header is never left blank.

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import c.a.a.a.a.i;
+import it.sephiroth.android.library.tooltip.TooltipManager;
 
 import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.mvc.FragmentLayout;
@@ -111,7 +111,7 @@ public class ExtraFragmentLayout extends FragmentLayout<BaseFragment, ExtraFragm
                 .setTargetView(recyclerView.getChildAt(1))
                 .setType(CoachMarkView.Type.TAP)
                 .setDescription(getActivity().getString(R.string.ad_test))
-                .setTooltipGravity(i.BOTTOM)
+                .setTooltipGravity(TooltipManager.Gravity.BOTTOM)
                 .build(new CoachMarkView.CoachMarkViewListener() {
                     @Override
                     public void onCoachMarkDismissed() {

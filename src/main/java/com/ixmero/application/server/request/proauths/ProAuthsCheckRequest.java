@@ -1,6 +1,6 @@
 package com.ixmero.application.server.request.proauths;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.ixnovik.framework.server.GpleNetworkRequest;
 import com.ixmero.application.server.Parser;
 import com.ixmero.application.server.api.ProAuths;
@@ -31,7 +31,7 @@ public class ProAuthsCheckRequest extends GpleNetworkRequest<ProAuths$API, ProAu
             if (response != null) {
                 // the error body is parsed into a failure response and thrown
                 String bodyString = Parser.getStringFromBody(response.getBody());
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 // The failure response is thrown, so it must be a Throwable. A body that is not
                 // valid JSON throws a parse error instead.
                 throw gson.fromJson(bodyString, ProAuthsCheckFailureResponse.class);

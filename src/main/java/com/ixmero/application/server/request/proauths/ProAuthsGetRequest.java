@@ -1,6 +1,6 @@
 package com.ixmero.application.server.request.proauths;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.ixnovik.framework.server.GpleNetworkRequest;
 import com.ixmero.application.server.Parser;
 import com.ixmero.application.server.api.ProAuths;
@@ -31,7 +31,7 @@ public class ProAuthsGetRequest extends GpleNetworkRequest<ProAuths$API, ProAuth
             if (response != null) {
                 // the error body is parsed into a failure response and thrown
                 String bodyString = Parser.getStringFromBody(response.getBody());
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 // The parsed failure is thrown in place of the Retrofit error, so callers see the
                 // server's error fields.
                 throw gson.fromJson(bodyString, ProAuthsGetFailureResponse.class);

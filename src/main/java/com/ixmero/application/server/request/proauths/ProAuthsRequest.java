@@ -1,6 +1,6 @@
 package com.ixmero.application.server.request.proauths;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.ixnovik.framework.server.GpleNetworkRequest;
 import com.ixmero.application.server.Parser;
 import com.ixmero.application.server.api.ProAuths;
@@ -32,7 +32,7 @@ public class ProAuthsRequest extends GpleNetworkRequest<ProAuths$API, ProAuthsSu
             if (response != null) {
                 // the error body is parsed into a failure response and thrown
                 String bodyString = Parser.getStringFromBody(response.getBody());
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 // The error body is read once here, so the raw response is not available
                 // afterward.
                 throw gson.fromJson(bodyString, ProAuthsFailureResponse.class);

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.database.greendao.entity;
 
-import b.a.a.DaoException;
+import de.greenrobot.dao.DaoException;
 
 /**
  * One row recording a done-amount change for a day; dayId links it to its Day.

@@ -2,7 +2,7 @@ package com.ixmero.android.application.database.greendao.entity;
 
 import android.text.TextUtils;
 
-import b.a.a.DaoException;
+import de.greenrobot.dao.DaoException;
 
 import com.ixmero.application.util.DateUtil;
 

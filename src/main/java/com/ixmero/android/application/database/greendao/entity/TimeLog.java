@@ -1,6 +1,6 @@
 package com.ixmero.android.application.database.greendao.entity;
 
-import b.a.a.DaoException;
+import de.greenrobot.dao.DaoException;
 
 /**
  * Database entity for one time record belonging to a Day. The Day relation is lazily resolved

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.database.greendao.entity;
 
-import b.a.a.DaoException;
+import de.greenrobot.dao.DaoException;
 
 import com.ixmero.application.util.DateUtil;
 

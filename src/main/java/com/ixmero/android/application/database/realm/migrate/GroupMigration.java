@@ -5,15 +5,15 @@ import com.ixmero.android.application.database.realm.entity.group.GroupPictureRe
 import com.ixmero.android.application.database.realm.entity.group.GroupRealmObject;
 import com.ixmero.android.application.database.realm.entity.group.MembershipRealmObject;
 
-import io.realm.ak;
+import io.realm.DynamicRealm;
 import io.realm.annotations.RealmModule;
-import io.realm.by;
+import io.realm.RealmMigration;
 
 /**
  * Limits this schema to the four group entity classes.
  */
 @RealmModule(classes = {GroupRealmObject.class, MembershipRealmObject.class, DailyStatusRealmObject.class, GroupPictureRealmObject.class})
-public class GroupMigration implements by {
+public class GroupMigration implements RealmMigration {
     // File name of the group Realm.
     public final static String NAME = "group.realm";
     // Version 0, so migrate has nothing to convert yet.
@@ -30,7 +30,7 @@ public class GroupMigration implements by {
     }
 
     @Override
-    public void migrate(ak realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
     }
 }

@@ -7,9 +7,9 @@ import android.support.v4.app.Fragment;
 
 import com.draradex.proto.R;
 import com.facebook.AccessToken;
-import com.facebook.h;
-import com.facebook.j;
-import com.facebook.login.g;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Preference;
@@ -59,7 +59,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.util.Arrays;
 import java.util.List;
@@ -123,9 +123,9 @@ public class IntroActivity
     @AfterViews
     void initAfterViews() {
         // Login succeeds here only if a current, unexpired access token exists; cancel is ignored.
-        facebook.registerLogInCallback(new h<g>() {
+        facebook.registerLogInCallback(new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(g loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 if (accessToken == null || (accessToken != null && accessToken.isExpired())) {
                     toaster.show(R.string.message_unexpected_error_has_occurred);
@@ -141,7 +141,7 @@ public class IntroActivity
             }
 
             @Override
-            public void onError(j error) {
+            public void onError(FacebookException error) {
                 toaster.show(R.string.message_unexpected_error_has_occurred);
             }
         });
@@ -210,7 +210,7 @@ public class IntroActivity
      * blocks the calling thread.
      */
     public void onFacebookLoginEvent(FacebookLoginEvent facebookLoginEvent) {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         // The transaction spans the network call so the saved user and uploaded images commit
         // together; every failure path cancels it.
         realm.beginTransaction();
@@ -306,7 +306,7 @@ public class IntroActivity
         super.onDestroy();
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onLoginAndSignInFinishedEvent(LogInAndSignInFinishedEvent event) {
         updateAlarmManager();
         startMainActivity();
@@ -343,7 +343,7 @@ public class IntroActivity
      * Assumes a signed-in user exists; getSignedUser returning null would throw here.
      */
     private void initNotification(Context context) {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(context).getSignedUser(realm);
         Preference preference = user.getPreference();
         if (preference != null && preference.getNotificationMode()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draradex.proto.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.LogInAndSignInFinishedEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.account.IntroActivityDataService_;
@@ -24,8 +24,8 @@ import com.ixmero.android.application.util.MA_;
 import com.ixmero.android.application.util.Snacker_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.a.f;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires injected fields, click handlers and background dispatch onto IntroActivity;
@@ -33,20 +33,20 @@ import org.androidannotations.api.c.c_2;
  */
 public final class IntroActivity_
 extends IntroActivity
-implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
+implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The shared notifier is swapped in only for init_ and super.onCreate so listeners
         // registered there land on this instance, then the previous one is restored for any nested
         // component.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate so that initAfterInject and the base onCreate have run before
         // the view-changed callback fires.
         setContentView(R.layout.activity_intro);
@@ -60,7 +60,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
         tempPrefs = new TempPrefs_(this);
         // Registers this activity with the notifier currently installed, which is
         // onViewChangedNotifier_ because onCreate swapped it in first.
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         purchaseDataService = IxmeroPurchaseDataService_.getInstance_(this);
         dataService = IntroActivityDataService_.getInstance_(this);
         facebook = Facebook_.getInstance_(this);
@@ -117,7 +117,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
      * initAfterViews always runs last.
      */
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         View view_button_facebookLogin = hasViews.findViewById(R.id.button_facebookLogin);
         View view_button_emailLogin = hasViews.findViewById(R.id.button_emailLogin);
         View view_button_kakaoLogin = hasViews.findViewById(R.id.button_kakaoLogin);
@@ -155,7 +155,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
         // The base handler is run through the background executor rather than on the posting
         // thread; any throwable is passed to the default uncaught handler so it is not silently
         // lost in the worker.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -171,11 +171,11 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
     }
 
     @Override
-    @h
+    @Subscribe
     public void onLoginAndSignInFinishedEvent(final LogInAndSignInFinishedEvent logInAndSignInFinishedEvent) {
         // Same dispatch as the Facebook event: off the caller's thread, with failures routed to
         // the default uncaught handler.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -195,7 +195,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
      * to that host.
      */
     public static class IntentBuilder_
-    extends org.androidannotations.api.a.a_2<IntentBuilder_> {
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
@@ -216,7 +216,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
         }
 
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Priority is support fragment, then framework fragment, then context, so results go
             // to the most specific caller.
             if (fragmentSupport_!= null) {
@@ -235,7 +235,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
                     // ignored and the activity is just started.
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        android.support.v4.app.a_2.startActivityForResult(activity, intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);
@@ -245,7 +245,7 @@ implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
     }

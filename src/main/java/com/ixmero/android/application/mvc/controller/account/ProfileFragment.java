@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.mvc.dataservice.account.ProfileFragmentDataService;
 import com.ixmero.android.application.mvc.helper.account.event.InvalidFriendInvitationCodeEvent;
 import com.ixmero.android.application.mvc.helper.account.event.RegisterEvent;
@@ -158,7 +158,7 @@ public class ProfileFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @h public void onInvalidFriendInvitationCodeEvent(InvalidFriendInvitationCodeEvent event) {
+    @Subscribe public void onInvalidFriendInvitationCodeEvent(InvalidFriendInvitationCodeEvent event) {
         view.setErrorFriendInvitationCode(getString(R.string.message_invalid_friend_invitation_code));
     }
 

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.controller.account;
 
 import android.os.Build;
 
-import e.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Gates doChangingProfileImage behind the external storage write permission for ProfileFragment,
@@ -17,7 +17,7 @@ final class ProfileFragmentPermissionsDispatcher {
     private static final String[] PERMISSION_DOCHANGINGPROFILEIMAGE = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     static void doChangingProfileImageWithCheck(ProfileFragment target) {
-        if (a_2.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
             target.doChangingProfileImage();
         } else {
             // The outcome comes back through onRequestPermissionsResult with the same request
@@ -32,11 +32,11 @@ final class ProfileFragmentPermissionsDispatcher {
                 // For apps targeting below M a grant result can be reported without the permission
                 // actually being held, so the real state is rechecked and the action skipped if
                 // missing.
-                if (a_2.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M &&
-                        !a_2.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M &&
+                        !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
                     return;
                 }
-                if (a_2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.doChangingProfileImage();
                 }
                 break;

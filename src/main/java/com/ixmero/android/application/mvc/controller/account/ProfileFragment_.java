@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draradex.proto.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.mvc.dataservice.account.ProfileFragmentDataService_;
 import com.ixmero.android.application.mvc.helper.account.event.InvalidFriendInvitationCodeEvent;
 import com.ixmero.android.application.mvc.view.account.ProfileFragmentView_;
@@ -15,9 +15,9 @@ import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.util.MA_;
 import com.ixmero.android.application.util.SoftKeyController_;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects fields, inflates fragment_profile and routes selected methods onto
@@ -25,20 +25,20 @@ import org.androidannotations.api.c.c_2;
  */
 public final class ProfileFragment_
     extends ProfileFragment
-    implements org.androidannotations.api.c.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier only during init so the registration in init_ binds to
         // this instance.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ProfileFragment_
     private void init_(Bundle savedInstanceState) {
         // getActivity must be non-null here; onCreate runs after attach.
         globalPrefs = new GlobalPrefs_(getActivity());
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         MA = MA_.getInstance_(getActivity());
         view = ProfileFragmentView_.getInstance_(getActivity());
         softKeyController = SoftKeyController_.getInstance_(getActivity());
@@ -91,7 +91,7 @@ public final class ProfileFragment_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         View view_imageView_profile = hasViews.findViewById(R.id.imageView_profile);
         View view_button_completeRegister = hasViews.findViewById(R.id.button_completeRegister);
         View view_frameLayout_friendInvitation = hasViews.findViewById(R.id.frameLayout_friendInvitation);
@@ -141,7 +141,7 @@ public final class ProfileFragment_
     @Override
     void doChangingProfileImage() {
         // Posted to the UI thread, since showing the picker dialog touches the fragment manager.
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 ProfileFragment_.super.doChangingProfileImage();
@@ -154,7 +154,7 @@ public final class ProfileFragment_
     void setImageToView(final String imageName) {
         // Image loading runs off the calling thread because the data service call is synchronous;
         // failures go to the default uncaught handler.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -170,13 +170,13 @@ public final class ProfileFragment_
     }
 
     @Override
-    @h
+    @Subscribe
     public void onInvalidFriendInvitationCodeEvent(final InvalidFriendInvitationCodeEvent event) {
         super.onInvalidFriendInvitationCodeEvent(event);
     }
 
     public static class FragmentBuilder_
-        extends d_2<FragmentBuilder_, ProfileFragment> {
+        extends FragmentBuilder<FragmentBuilder_, ProfileFragment> {
 
 
         /**

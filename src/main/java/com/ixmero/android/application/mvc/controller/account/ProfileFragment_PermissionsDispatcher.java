@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.controller.account;
 
 import android.os.Build;
 
-import e.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Same storage permission gate as the dispatcher for ProfileFragment, but typed on
@@ -17,7 +17,7 @@ final class ProfileFragment_PermissionsDispatcher {
     private static final String[] PERMISSION_DOCHANGINGPROFILEIMAGE = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     static void doChangingProfileImageWithCheck(ProfileFragment_ target) {
-        if (a_2.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
             target.doChangingProfileImage();
         } else {
             // The result must come back with request code 0 to be acted on.
@@ -30,11 +30,11 @@ final class ProfileFragment_PermissionsDispatcher {
             case REQUEST_DOCHANGINGPROFILEIMAGE:
                 // Below target M a reported grant may not match the real state, so the permission
                 // is rechecked and the action skipped if absent.
-                if (a_2.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M &&
-                        !a_2.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M &&
+                        !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DOCHANGINGPROFILEIMAGE)) {
                     return;
                 }
-                if (a_2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.doChangingProfileImage();
                 }
                 break;

@@ -3,13 +3,13 @@ package com.ixmero.android.application.mvc.controller.account;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ac;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.LogInAndSignInFinishedEvent;
@@ -41,7 +41,7 @@ import com.ixmero.android.application.util.Snacker;
 import com.ixmero.android.application.util.SoftKeyController;
 import com.ixmero.android.application.util.Toaster;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 /**
  * Two-page sign-up flow: page 0 checks email and password against the server, page 1 collects the
@@ -87,7 +87,7 @@ public class RegistrationActivity extends BaseActivity
     IxmeroFragmentViewPagerAdapter viewPagerAdapter;
 
     @Override
-    public ac getViewPagerAdater() {
+    public PagerAdapter getViewPagerAdater() {
         // The adapter is built once and then reused, so the fragment order stays fixed: index 0 is
         // registration and index 1 is profile. The setPage(0) and setPage(1) calls depend on this
         // order.
@@ -103,7 +103,7 @@ public class RegistrationActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registration is paired with the unregister in onDestroy. Without it, none of the @h
+        // Registration is paired with the unregister in onDestroy. Without it, none of the @Subscribe
         // event handlers would receive events.
         OttoUtil.getInstance().register(this);
 
@@ -133,7 +133,7 @@ public class RegistrationActivity extends BaseActivity
 
     LoadingDialog loadingDataDialog;
 
-    @h
+    @Subscribe
     public void onValidateAccountEvent(final ValidateAccountEvent event) {
         try {
             // show loading
@@ -193,11 +193,11 @@ public class RegistrationActivity extends BaseActivity
 
 
 
-    @h
+    @Subscribe
     public void onRegisterEvent(final RegisterEvent registerEvent) {
         // One Realm transaction covers user sync and prefs cleanup. Every error branch cancels it,
         // and the finally block always closes the realm.
-        final aq realm = IxmeroRealm.get().ixmero();
+        final Realm realm = IxmeroRealm.get().ixmero();
         realm.beginTransaction();
 
         try {
@@ -294,7 +294,7 @@ public class RegistrationActivity extends BaseActivity
         }
     }
 
-    @h
+    @Subscribe
     public void onLoginAndSigninFinished(LogInAndSignInFinishedEvent event) {
         loadingDataDialog.dismiss();
         finish();

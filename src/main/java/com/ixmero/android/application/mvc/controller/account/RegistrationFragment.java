@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.mvc.dataservice.account.RegistrationFragmentDataService;
 import com.ixmero.android.application.mvc.helper.account.event.AlreadyExistEmailEvent;
 import com.ixmero.android.application.mvc.helper.account.event.ValidateAccountEvent;
@@ -147,7 +147,7 @@ public class RegistrationFragment extends Fragment implements RegistrationFragme
         MA.event(R.string.event_sign_up_sign_up);
     }
 
-    @h
+    @Subscribe
     public void onAlreadyExistEmailEvent(AlreadyExistEmailEvent event) {
         view.setErrorEmail(getString(R.string.message_already_exist_email));
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draradex.proto.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.mvc.dataservice.account.RegistrationFragmentDataService_;
 import com.ixmero.android.application.mvc.helper.account.event.AlreadyExistEmailEvent;
 import com.ixmero.android.application.mvc.view.account.RegistrationFragmentView_;
@@ -16,18 +16,18 @@ import com.ixmero.android.application.util.Facebook_;
 import com.ixmero.android.application.util.MA_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires injected helpers, the layout, and the click and menu handlers into RegistrationFragment.
  */
 public final class RegistrationFragment_
         extends RegistrationFragment
-        implements org.androidannotations.api.c.a_2, b_2 {
+        implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private View contentView_;
 
@@ -36,10 +36,10 @@ public final class RegistrationFragment_
 
         // The notifier is swapped in during init_ so listeners registered there attach to this
         // fragment's notifier. The previous notifier is restored after super.onCreate.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class RegistrationFragment_
     private void init_(Bundle savedInstanceState) {
         globalPrefs = new GlobalPrefs_(getActivity());
 
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         view = RegistrationFragmentView_.getInstance_(getActivity());
         dataService = RegistrationFragmentDataService_.getInstance_(getActivity());
         facebook = Facebook_.getInstance_(getActivity());
@@ -89,7 +89,7 @@ public final class RegistrationFragment_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         View view_button_register = hasViews.findViewById(R.id.button_register);
         if (view_button_register != null) {
             view_button_register.setOnClickListener(new View.OnClickListener() {
@@ -118,14 +118,14 @@ public final class RegistrationFragment_
         return returnValue;
     }
 
-    @h
+    @Subscribe
     @Override
     public void onAlreadyExistEmailEvent(AlreadyExistEmailEvent event) {
         super.onAlreadyExistEmailEvent(event);
     }
 
     public static class FragmentBuilder_
-            extends d_2 <FragmentBuilder_, RegistrationFragment> {
+            extends FragmentBuilder <FragmentBuilder_, RegistrationFragment> {
 
         @Override
         public RegistrationFragment build() {

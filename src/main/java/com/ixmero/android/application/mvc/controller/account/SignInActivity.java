@@ -11,7 +11,7 @@ import android.view.View;
 import com.draradex.proto.R;
 import com.flurry.android.FlurryAgent;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.LogInAndSignInFinishedEvent;
@@ -42,7 +42,7 @@ import com.ixmero.android.application.util.SoftKeyController;
 import com.ixmero.android.application.util.Toaster;
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 /**
  * Activity which displays a login screen to the user.
@@ -128,7 +128,7 @@ public class SignInActivity extends AccountAuthenticatorActivity implements Sign
         SessionsCtrl.SignIn.Data signInData;
         UserDTO user_out = null;
         User user = null;
-        final aq realm = IxmeroRealm.get().ixmero();
+        final Realm realm = IxmeroRealm.get().ixmero();
         realm.beginTransaction();
 
         try {
@@ -199,7 +199,7 @@ public class SignInActivity extends AccountAuthenticatorActivity implements Sign
         }
     }
 
-    @h
+    @Subscribe
     public void onLoginAndSinginFinished(LogInAndSignInFinishedEvent event) {
         loadingDialog.dismiss();
         finish();

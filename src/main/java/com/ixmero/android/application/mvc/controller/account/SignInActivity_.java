@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.draradex.proto.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.LogInAndSignInFinishedEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.account.SignInActivityDataService_;
@@ -22,28 +22,28 @@ import com.ixmero.android.application.util.Snacker_;
 import com.ixmero.android.application.util.SoftKeyController_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.a.f;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SignInActivity_ extends SignInActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_sign_in);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         toaster = Toaster_.getInstance_(this);
         fabric = Fabric_.getInstance_(this);
         loadingDialog = LoadingDialog_.getInstance_(this);
@@ -87,7 +87,7 @@ public final class SignInActivity_ extends SignInActivity
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View _view_button_signIn = hasViews.findViewById(R.id.button_signIn);
         if (_view_button_signIn!= (null)) {
             _view_button_signIn.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public final class SignInActivity_ extends SignInActivity
 
     @Override
     public void finish() {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
@@ -132,7 +132,7 @@ public final class SignInActivity_ extends SignInActivity
 
     @Override
     void requestSignIn(final String email, final String password) {
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -148,14 +148,14 @@ public final class SignInActivity_ extends SignInActivity
         );
     }
 
-    @h
+    @Subscribe
     @Override
     public void onLoginAndSinginFinished(LogInAndSignInFinishedEvent event) {
         super.onLoginAndSinginFinished(event);
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.a.a_2 <SignInActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder <SignInActivity_.IntentBuilder_>
     {
 
         private Fragment fragment_;
@@ -176,7 +176,7 @@ public final class SignInActivity_ extends SignInActivity
         }
 
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= (null)) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -189,7 +189,7 @@ public final class SignInActivity_ extends SignInActivity
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        android.support.v4.app.a_2.startActivityForResult(activity, intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);
@@ -199,7 +199,7 @@ public final class SignInActivity_ extends SignInActivity
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
     }

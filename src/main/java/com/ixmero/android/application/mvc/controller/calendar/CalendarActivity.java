@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.z;
-import android.support.v4.e.h;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import android.support.v4.util.Pair;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
@@ -39,7 +39,7 @@ import com.ixmero.application.mvc.controller.activity.calendar.date.DateFragment
 import com.ixmero.application.mvc.controller.activity.calendar.date.DateFragment.Mode;
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,13 +121,13 @@ public class CalendarActivity extends
 
     LoadingDialog loadingdiaog;
 
-    aq realm;
+    Realm realm;
 
     /**
      * Keyed by task id. Each entry pairs the task with its days keyed by the day's int date. The
      * same map instance is shared with the pager adapter and every page.
      */
-    HashMap<Long, h<Task, HashMap<Integer, Day>>> datas;
+    HashMap<Long, Pair<Task, HashMap<Integer, Day>>> datas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class CalendarActivity extends
         // loadData both read through it.
         realm = IxmeroRealm.get().ixmero();
         OttoUtil.getInstance().register(this);
-        datas = new HashMap<Long, h<Task, HashMap<Integer, Day>>>();
+        datas = new HashMap<Long, Pair<Task, HashMap<Integer, Day>>>();
         ma.getInstance(this).event(R.string.screen_calendar);
     }
 
@@ -175,7 +175,7 @@ public class CalendarActivity extends
             for (Day day : dayList) {
                 dayHashMap.put(day.getDate(), day);
             }
-            datas.put(task.getId(), new h<Task, HashMap<Integer, Day>>(task,
+            datas.put(task.getId(), new Pair<Task, HashMap<Integer, Day>>(task,
                     dayHashMap));
         }
 
@@ -356,17 +356,17 @@ public class CalendarActivity extends
      * Pager over day indexes. It tracks live pages by position so that mode and criterion changes
      * can be pushed to pages that already exist.
      */
-    private static class DatePagerAdapter extends ad {
+    private static class DatePagerAdapter extends FragmentStatePagerAdapter {
 
-        HashMap<Long, h<Task, HashMap<Integer, Day>>> datas;
+        HashMap<Long, Pair<Task, HashMap<Integer, Day>>> datas;
 
-        public DatePagerAdapter(z fm,
-                                HashMap<Long, h<Task, HashMap<Integer, Day>>> datas) {
+        public DatePagerAdapter(FragmentManager fm,
+                                HashMap<Long, Pair<Task, HashMap<Integer, Day>>> datas) {
             super(fm);
             this.datas = datas;
         }
 
-        public DatePagerAdapter setDatas(HashMap<Long, h<Task, HashMap<Integer, Day>>> datas) {
+        public DatePagerAdapter setDatas(HashMap<Long, Pair<Task, HashMap<Integer, Day>>> datas) {
             this.datas = datas;
             return this;
         }

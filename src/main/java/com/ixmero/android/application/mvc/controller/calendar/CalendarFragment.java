@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.j.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
@@ -283,7 +283,7 @@ public class CalendarFragment extends BaseFragment implements CalendarFragmentVi
      * Keeps live page fragments in a SparseArray by position so mode and criterion changes can
      * reach pages already created.
      */
-    private static class DatePagerAdapter extends l_2 {
+    private static class DatePagerAdapter extends FragmentPagerAdapter {
         /**
          * Defaults are overwritten by setMode from getViewPagerAdapter before any page is built.
          */

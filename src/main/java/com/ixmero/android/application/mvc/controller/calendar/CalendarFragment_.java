@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.j.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.event.RefreshViewEvent;
@@ -18,10 +18,10 @@ import com.ixmero.android.application.util.EventTracker_;
 
 import java.util.Date;
 
-import l.a.a.c.FragmentBuilder;
-import l.a.a.e.HasViews;
-import l.a.a.e.OnViewChangedListener;
-import l.a.a.e.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires injection, view notification and saved state around CalendarFragment.

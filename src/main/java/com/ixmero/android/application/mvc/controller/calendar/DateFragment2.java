@@ -10,7 +10,7 @@ import com.ixmero.application.mvc.controller.activity.calendar.dailysummary.Dail
 import com.ixmero.application.mvc.controller.activity.calendar.date.DateFragment;
 import com.ixmero.application.mvc.controller.activity.calendar.timetable.TimetableFragment;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 /**
  * One day page that owns its own Realm instance, opened in onCreate and closed in onDestroy, and
@@ -29,7 +29,7 @@ public class DateFragment2 extends Fragment {
     DateFragment.Mode mode = DateFragment.Mode.DAILY_SUMMARY;
     DateFragment.DataCriterion dataCriterion = DateFragment.DataCriterion.TASK;
 
-    aq realm;
+    Realm realm;
 
     OnTouchScrollListener onTouchScrollListener;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
@@ -26,7 +26,7 @@ import com.ixmero.application.mvc.controller.activity.calendar.dailysummary.Task
 import com.ixmero.application.mvc.controller.activity.calendar.date.DateFragment;
 import com.ixmero.application.util.DateUtil;
 
-import h.t;
+import kotlin.Triple;
 
 import io.realm.Realm;
 
@@ -128,13 +128,13 @@ public class SummaryFragment extends Fragment implements SummaryFragmentView.Lis
 
         int todayIntDate = DateProvider.getInstance().getTodayIntDate();
 
-        t<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> summary = dataService.calculateCateogryData(realm, date);
+        Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> summary = dataService.calculateCateogryData(realm, date);
 
         // Chart data and the done-seconds total exist only for today or past days. A future day
         // shows just the list.
         if (date <= todayIntDate) {
             /* 카테고리별 수행도 및 시간 업데이트 */
-            final t<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> finalSummary = summary;
+            final Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> finalSummary = summary;
             final StackedPieChartView.ProgressDatas achievementData = finalSummary.getFirst();
             final StackedPieChartView.ProgressDatas timeData = finalSummary.getSecond();
             final List<TaskSummaryData> summaryDatas = finalSummary.getThird();
@@ -184,7 +184,7 @@ public class SummaryFragment extends Fragment implements SummaryFragmentView.Lis
         view.startProgress();
 
         final int todayIntDate = DateProvider.getInstance().getTodayIntDate();
-        t<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> summary = dataService.calculateTaskData(realm, date);
+        Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> summary = dataService.calculateTaskData(realm, date);
 
         // On a null summary the method returns early. It does this without posting finishProgress
         // and without closing the Realm.
@@ -192,7 +192,7 @@ public class SummaryFragment extends Fragment implements SummaryFragmentView.Lis
             return;
 
         if (date <= todayIntDate) {
-            final t<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> finalSummary = summary;
+            final Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> finalSummary = summary;
             final StackedPieChartView.ProgressDatas achievementData = finalSummary.getFirst();
             final StackedPieChartView.ProgressDatas timeData = finalSummary.getSecond();
             final List<TaskSummaryData> summaryDatas = finalSummary.getThird();
@@ -269,7 +269,7 @@ public class SummaryFragment extends Fragment implements SummaryFragmentView.Lis
         }
     }
 
-    @h_2
+    @Subscribe
     public void onRefreshViewEvent(RefreshViewEvent event) {
         // Reloads with the current mode only when the event targets this fragment. Unlike the show
         // methods, it does not check visibility.

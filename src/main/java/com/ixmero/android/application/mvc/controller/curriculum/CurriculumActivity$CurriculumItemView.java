@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.widget.adapterview.RecyclerItemView;
 
 /**
@@ -38,7 +38,7 @@ public class CurriculumActivity$CurriculumItemView extends RecyclerItemView<Curr
         protected void refreshView(CurriculumActivity$CurriculumItemData data) {
             // A low-resolution thumbnail at 0.1 of full size shows first while the full image
             // loads.
-            i_2.with(getContext())
+            Glide.with(getContext())
                     .load(data.imageUrl)
                     .thumbnail(0.1f)
                     .into(imageView_event);

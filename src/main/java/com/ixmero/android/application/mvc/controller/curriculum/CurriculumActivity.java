@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.controller.curriculum;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView$Adapter;
 
 import com.ixmero.android.application.mvc.controller.BaseActivity;
@@ -102,7 +102,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
 
     /** 해당 커리큘럼에 대해 재확인될 경우의 다이얼로그 보여줌 */
     final void showDuplicatedCurriculumDialog(final Curriculum curriculum){
-        new v(this).setTitle("다시 한번 받아보시겠어요?").setMessage("기존 일정은 하나하나 삭제해야하는 번거로움이 있으니ㅠㅠ <시작날짜를 변경해야만 하는 경우>에만 이용해주세요!")
+        new AlertDialog.Builder(this).setTitle("다시 한번 받아보시겠어요?").setMessage("기존 일정은 하나하나 삭제해야하는 번거로움이 있으니ㅠㅠ <시작날짜를 변경해야만 하는 경우>에만 이용해주세요!")
                 .setPositiveButton("넵", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

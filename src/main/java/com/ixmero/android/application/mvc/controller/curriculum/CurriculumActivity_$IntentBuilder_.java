@@ -5,10 +5,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 public class CurriculumActivity_$IntentBuilder_
-        extends a_2<CurriculumActivity_$IntentBuilder_>
+        extends ActivityIntentBuilder<CurriculumActivity_$IntentBuilder_>
 {
 
     private Fragment fragment_;
@@ -45,7 +45,7 @@ public class CurriculumActivity_$IntentBuilder_
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    android.support.v4.app.a_2.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= 16) {
                         context.startActivity(intent, lastOptions);

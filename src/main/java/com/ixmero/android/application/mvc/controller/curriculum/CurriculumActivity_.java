@@ -14,10 +14,10 @@ import com.ixmero.android.application.mvc.view.curriculum.CurriculumActivityView
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.b_2;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.c_2;
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.os.Build;
 
 /**
  * Generated subclass. It injects the fields and runs the annotated methods on a background
@@ -25,21 +25,21 @@ import org.androidannotations.api.d_2;
  */
 public final class CurriculumActivity_
         extends CurriculumActivity
-        implements a_2
+        implements HasViews
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier while the fields are injected and super.onCreate runs.
         // The previous one is restored afterward so other components keep theirs.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Injection must come before super.onCreate, so the view listener is set before anything
         // uses it.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130903068);
     }
 
@@ -86,7 +86,7 @@ public final class CurriculumActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is turned into onBackPressed by hand.
-        if ((d_2.getSdkInt()< 5)) {
+        if ((Build.VERSION.SDK_INT< 5)) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -98,7 +98,7 @@ public final class CurriculumActivity_
     public void loadCurriculumList() {
         // Exceptions raised in the background are sent to the default uncaught handler, so they
         // are not lost silently.
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -116,7 +116,7 @@ public final class CurriculumActivity_
 
     @Override
     public void tryShowCurriculumDialog(final Curriculum curriculum) {
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

@@ -27,7 +27,7 @@ import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUp
 import com.ixmero.application.mvc.controller.service.notification.task.TaskNotificationSchedulingService;
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class CurriculumTaskCreateDialog extends BaseDialogFragment implements Cu
 	 */
 	void createCurriculumTaskSync()	{
 		boolean succeeded=false;
-		bi realm=IxmeroRealm.get().ixmero();
+		Realm realm=IxmeroRealm.get().ixmero();
 		loadingDialog.show();
 		realm.beginTransaction();
 		try {

@@ -1,9 +1,9 @@
 package com.ixmero.android.application.mvc.controller.curriculum;
 
-import org.androidannotations.api.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class CurriculumTaskCreateDialog_$FragmentBuilder_
-    extends d_2<CurriculumTaskCreateDialog_$FragmentBuilder_, CurriculumTaskCreateDialog>
+    extends FragmentBuilder<CurriculumTaskCreateDialog_$FragmentBuilder_, CurriculumTaskCreateDialog>
 {
 
 

@@ -12,9 +12,9 @@ import com.ixmero.android.application.mvc.dataservice.global.ServerApiDataServic
 import com.ixmero.android.application.mvc.view.curriculum.CurriculumTaskCreateDialogView_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.b_2;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass. It fills the injected fields and the term argument, runs the save off the
@@ -22,11 +22,11 @@ import org.androidannotations.api.c.c_2;
  */
 public final class CurriculumTaskCreateDialog_
     extends CurriculumTaskCreateDialog
-    implements a_2
+    implements HasViews
 {
 
     public static final String TERM_ARG = "term";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -34,10 +34,10 @@ public final class CurriculumTaskCreateDialog_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is active only while init_ and super.onCreate run. The previous
         // one is restored afterwards, so other components keep their own.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class CurriculumTaskCreateDialog_
     public void createCurriculumTaskSync() {
         // The blocking server call and the Realm writes stay off the UI thread. Any Throwable goes
         // to the default uncaught handler, so it is not swallowed inside the task.
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

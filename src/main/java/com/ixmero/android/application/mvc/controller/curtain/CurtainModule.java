@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.util.JobScheduler;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.entity.interfaces.TaskType;
 import com.ixmero.android.application.entity.realm.model.Day;
 import com.ixmero.android.application.entity.realm.model.Task;
@@ -221,7 +221,7 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     view.setDoneSecond(today.getDoneSecond() + currentSecond);
   }
 
-  @h
+  @Subscribe
   public void onCurtainBackpressed(CurtainView.OnBackpressedEvent e) {
     // 커튼잠금을 해제합니다.
     if(isCurtainAdded) {
@@ -234,7 +234,7 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     comeStopwatch();
   }
 
-  @h
+  @Subscribe
   public void onCurtainSave(CurtainView.OnSaveEvent e) {
     // Saving from READY does nothing. Otherwise the stopwatch is stopped before unlocking, and the
     // stopwatch screen opens directly in save mode.
@@ -250,7 +250,7 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     }
   }
 
-  @h
+  @Subscribe
   public void onCurtainPlayOrPause(CurtainView.OnPlayOrPauseEvent e) {
     Task task = dataService.getTask();
     Day today = dataService.getToday();
@@ -270,7 +270,7 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     }
   }
 
-  @h
+  @Subscribe
   public void onConfigurationChange(CurtainView.OnConfiguartionChangeEvent e) {
     // CurtainView로부터 configuration 체인지가 감지되었을 시,
     // 이미지를 refresh 해야함.
@@ -417,7 +417,7 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     OttoUtil.getInstance().unregister(this);
   }
 
-  @h
+  @Subscribe
   public void onWindowChanged(WindowChangedEvent ev) {
     String pkg = ev.getPackageName();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.WindowManager;
 
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.WindowChangedEvent;
 import com.ixmero.android.application.mvc.dataservice.curtain.CurtainModuleDataService_;
 import com.ixmero.android.application.mvc.view.curtain.CurtainView;
@@ -14,8 +14,8 @@ import com.ixmero.android.application.util.Flurry_;
 
 import java.io.File;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class CurtainModule_
     extends CurtainModule
@@ -57,12 +57,12 @@ public final class CurtainModule_
     }
 
     /**
-     * Setting the background is routed through b_2.runTask, while loading the file goes through
-     * a_2, so the file load and the view update can run in different places.
+     * Setting the background is routed through UiThreadExecutor.runTask, while loading the file goes through
+     * BackgroundExecutor, so the file load and the view update can run in different places.
      */
     @Override
     void setBackgroundImage(final File imageFile) {
-        b_2.runTask(
+        UiThreadExecutor.runTask(
             "",
             new Runnable() {
 
@@ -78,7 +78,7 @@ public final class CurtainModule_
 
     @Override
     void initBackgroundImage(final String image, final boolean custombackground) {
-        a_2.execute(new a_2.a_3("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -96,31 +96,31 @@ public final class CurtainModule_
         );
     }
 
-    @h
+    @Subscribe
     @Override
     public void onCurtainBackpressed(final CurtainView.OnBackpressedEvent e) {
         super.onCurtainBackpressed(e);
     }
 
-    @h
+    @Subscribe
     @Override
     public void onCurtainSave(final CurtainView.OnSaveEvent e) {
         super.onCurtainSave(e);
     }
 
-    @h
+    @Subscribe
     @Override
     public void onCurtainPlayOrPause(final CurtainView.OnPlayOrPauseEvent e) {
         super.onCurtainPlayOrPause(e);
     }
 
-    @h
+    @Subscribe
     @Override
     public void onConfigurationChange(final CurtainView.OnConfiguartionChangeEvent e) {
         super.onConfigurationChange(e);
     }
 
-    @h
+    @Subscribe
     @Override
     public void onWindowChanged(final WindowChangedEvent ev) {
         super.onWindowChanged(ev);

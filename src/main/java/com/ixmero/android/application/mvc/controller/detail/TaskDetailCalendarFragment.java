@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.j.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -58,7 +58,7 @@ public class CouponCodeInputDialog extends BaseDialogFragment {
             dismiss();
         }
 
-        final d_2 dialog = new d_2.a_2(getActivity())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(bindViews())
                 .setTitle(R.string.label_coupon_input_title)
                 .setPositiveButton(R.string.label_input, null)

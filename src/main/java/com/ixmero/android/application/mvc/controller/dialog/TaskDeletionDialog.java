@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.controller.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.z;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -93,7 +93,7 @@ public class TaskDeletionDialog extends BaseDialogFragment
      * Replaces any listener set earlier through setOnTaskDeletedListener. The tag passed to show
      * is fixed, so every instance uses the same tag.
      */
-    public void showDialog(z fragmentManager,
+    public void showDialog(FragmentManager fragmentManager,
                            OnTaskDeletedListener onTaskDeletedListener) {
         this.onTaskDeletedListener = onTaskDeletedListener;
         show(fragmentManager, "TaskDeletionDialogFragment");

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.controller.edit;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -17,7 +17,7 @@ import com.ixmero.android.application.util.Flurry;
 import com.ixmero.android.application.util.Flurry$Action;
 import com.ixmero.android.application.util.SoftKeyController;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 /**
  * Hosts the edit form for one task in a fragment chosen by the task's type. taskId stays -1 unless
@@ -34,7 +34,7 @@ public class TaskEditActivity extends BaseActivity {
     SoftKeyController softKeyController;
     Flurry flurry;
 
-    bi realm;
+    Realm realm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class TaskEditActivity extends BaseActivity {
         // -1 is the "no id supplied" marker. Without an id there is nothing to edit, so the
         // activity closes itself.
         if (-1 != taskId) {
-            ag fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
             // After a recreation the fragment manager restores the tagged fragment. Building a new
             // one only when none is found keeps two edit forms from stacking.

@@ -13,32 +13,32 @@ import com.ixmero.android.application.mvc.view.edit.TaskEditActivityView_;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.SoftKeyController_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.os.Build;
 
 /**
  * Subclass that injects the collaborators and the extras, then calls initAfterViews once the
  * layout is set.
  */
 public final class TaskEditActivity_ extends TaskEditActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String TASK_ID_EXTRA = "taskId";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The listener registered in init_ must attach to this activity's notifier, so it is
         // swapped in around super.onCreate and the previous one is restored afterwards.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so view, softKeyController, flurry and taskId are set before
         // the parent opens the realm.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate. The resulting notification calls initAfterViews only once the
         // realm from the parent onCreate exists.
         setContentView(2130903099);
@@ -49,7 +49,7 @@ public final class TaskEditActivity_ extends TaskEditActivity
         softKeyController = SoftKeyController_.getInstance_(this);
         flurry = Flurry_.getInstance_(this);
         injectExtras_();
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class TaskEditActivity_ extends TaskEditActivity
         // Only below SDK 5 is back routed by hand to onBackPressed. Later versions call
         // onBackPressed themselves, so doing it here too would run it twice. A repeat count of 0
         // keeps a held key from firing more than once.
-        if ((d_2 .getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -127,7 +127,7 @@ public final class TaskEditActivity_ extends TaskEditActivity
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initAfterViews();
     }
 

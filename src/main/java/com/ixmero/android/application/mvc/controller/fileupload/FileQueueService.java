@@ -11,7 +11,7 @@ import com.ixmero.android.application.aws.s3.S3;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.filequeue.Element;
 
-import io.realm.az;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.List;
@@ -62,7 +62,7 @@ public class FileQueueService extends Service {
      * retried until its count passes the limit.
      */
     void uploadFile() {
-        final az realm = IxmeroRealm.get().fileQueue();
+        final Realm realm = IxmeroRealm.get().fileQueue();
 
         int maxRetryCount = 3;
 
@@ -123,7 +123,7 @@ public class FileQueueService extends Service {
      * the write is rolled back and no upload is triggered.
      */
     public static void enqueue(Context context, Element element) {
-        az fileQueueRealm = IxmeroRealm.get().fileQueue();
+        Realm fileQueueRealm = IxmeroRealm.get().fileQueue();
         fileQueueRealm.beginTransaction();
 
         try {
@@ -145,7 +145,7 @@ public class FileQueueService extends Service {
      * list still commits and starts the service.
      */
     public static void enqueue(Context context, List<Element> elementList) {
-        az fileQueueRealm = IxmeroRealm.get().fileQueue();
+        Realm fileQueueRealm = IxmeroRealm.get().fileQueue();
         fileQueueRealm.beginTransaction();
 
         try {

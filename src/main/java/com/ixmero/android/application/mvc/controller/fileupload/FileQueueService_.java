@@ -2,9 +2,9 @@ package com.ixmero.android.application.mvc.controller.fileupload;
 
 import android.content.Context;
 
-import org.androidannotations.api.a.g;
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Generated subclass that moves the upload loop off the calling thread and sends completion back
@@ -20,7 +20,7 @@ public final class FileQueueService_
 
     @Override
     void completeUpload() {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 FileQueueService_.super.completeUpload();
@@ -32,7 +32,7 @@ public final class FileQueueService_
     @Override
     void uploadFile() {
         // Runs the blocking loop in the background, so onStartCommand returns at once.
-        a_2.execute(new a_2.a_3("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -47,7 +47,7 @@ public final class FileQueueService_
     }
 
     public static class IntentBuilder_
-            extends g<FileQueueService_.IntentBuilder_> {
+            extends ServiceIntentBuilder<FileQueueService_.IntentBuilder_> {
 
         public IntentBuilder_(Context context) {
             super(context, FileQueueService_.class);

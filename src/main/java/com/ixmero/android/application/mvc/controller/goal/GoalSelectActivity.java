@@ -3,11 +3,11 @@ package com.ixmero.android.application.mvc.controller.goal;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ac;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.GoalDetailSelectedEvent;
 import com.ixmero.android.application.event.GoalSelectedEvent;
 import com.ixmero.android.application.event.GoalSelectedFinishEvent;
@@ -59,7 +59,7 @@ public class GoalSelectActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroy, so the @h handlers receive events
+        // Registered in onCreate and unregistered in onDestroy, so the @Subscribe handlers receive events
         // for the whole lifetime of the activity.
         OttoUtil.getInstance().register(this);
     }
@@ -109,7 +109,7 @@ public class GoalSelectActivity extends BaseActivity
     }
 
     @Override
-    public ac getPagerAdapter() {
+    public PagerAdapter getPagerAdapter() {
         // The adapter and both fragments are created once, lazily. Page 0 is the goal list and
         // page 1 is the detail list, matching the order of the two calls and the position
         // refreshFragment receives.
@@ -126,7 +126,7 @@ public class GoalSelectActivity extends BaseActivity
         return pagerAdapter;
     }
 
-    @h
+    @Subscribe
     public void onGoalSelected(GoalSelectedEvent event){
         selectedGoal = event.getGoal();
 
@@ -135,7 +135,7 @@ public class GoalSelectActivity extends BaseActivity
 
     }
 
-    @h
+    @Subscribe
     public void onGoalDetailSelected(GoalDetailSelectedEvent event){
         selectedDetail = event.getDetail();
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
@@ -20,7 +20,7 @@ import com.ixmero.android.application.util.OneSignalUtil;
 import com.ixmero.android.application.util.Toaster;
 import com.ixmero.application.mvc.controller.activity.propurchase.CertificationPreference;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Gets the instance in onCreate so it exists before any screen code runs.
-        a_2.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
     }
 
     void initAfterViews() {
@@ -142,8 +142,8 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
      */
     @Override
     public void onError(int errorCode) {
-        bi groupRealm = IxmeroRealm.get().group();
-        bi ixmeroRealm = IxmeroRealm.get().ixmero();
+        Realm groupRealm = IxmeroRealm.get().group();
+        Realm ixmeroRealm = IxmeroRealm.get().ixmero();
         Long myGroupId = GroupLogic.loadMyGroupId(groupRealm, AccountHelper.from(this).getSignedUser(ixmeroRealm).getServerId());
         groupRealm.close();
         ixmeroRealm.close();

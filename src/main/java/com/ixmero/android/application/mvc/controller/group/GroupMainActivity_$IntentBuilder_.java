@@ -5,14 +5,14 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Builds the launch intent for GroupMainActivity_ and starts it from the caller it was created
  * with.
  */
 public class GroupMainActivity_$IntentBuilder_
-    extends a_2<GroupMainActivity_$IntentBuilder_>
+    extends ActivityIntentBuilder<GroupMainActivity_$IntentBuilder_>
 {
 
     private Fragment fragment_;
@@ -50,7 +50,7 @@ public class GroupMainActivity_$IntentBuilder_
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
                     // Without a fragment, an Activity context still gets a result callback.
-                    android.support.v4.app.a_2 .startActivityForResult(activity, intent, requestCode, lastOptions);
+                    android.support.v4.app.ActivityCompat .startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // A plain Context cannot receive a result, so the request code is dropped.

@@ -18,20 +18,20 @@ import com.ixmero.android.application.util.Toaster_;
 
 import java.util.List;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.os.Build;
 
 /**
  * Subclass that injects the collaborators, moves service callbacks onto the main thread and runs
  * exchangeIds in the background.
  */
 public final class GroupMainActivity_ extends GroupMainActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper so that callbacks from any thread touch views on the UI thread.
      */
@@ -39,10 +39,10 @@ public final class GroupMainActivity_ extends GroupMainActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view triggers initAfterViews, which starts the id exchange. The
         // callback must already be registered by then, and it is registered in init_.
         setContentView(2130903076);
@@ -54,7 +54,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
         facebook = Facebook_.getInstance_(this);
         view = GroupMainActivityView_.getInstance_(this);
         loadingDialog = LoadingDialog_.getInstance_(this);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((d_2 .getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -110,7 +110,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initAfterViews();
     }
 
@@ -146,7 +146,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
     public void exchangeIds() {
         // Runs the exchange off the main thread. The whole overridden method, including the dialog
         // show and dismiss calls, therefore executes on a background thread.
-        org.androidannotations.api.a_2 .execute(new org.androidannotations.api.b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor .execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

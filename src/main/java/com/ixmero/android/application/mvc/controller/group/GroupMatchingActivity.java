@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.event.GroupAutomatchingWaitEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
@@ -50,7 +50,7 @@ public class GroupMatchingActivity extends BaseActivity {
         refreshAutoMatching(automatching);
     }
 
-    @i
+    @Subscribe
     public void onAutomatchingWait(GroupAutomatchingWaitEvent event) {
         // Posted by the registration fragment when the apply step ends in WAITING; swaps in the
         // waiting screen.

@@ -5,13 +5,13 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Build;
 
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Builds and starts the intent for GroupMatchingActivity_, remembering any fragment it was created
  * from so results return there.
  */
-public class GroupMatchingActivity_$IntentBuilder_ extends a_2<GroupMatchingActivity_$IntentBuilder_> {
+public class GroupMatchingActivity_$IntentBuilder_ extends ActivityIntentBuilder<GroupMatchingActivity_$IntentBuilder_> {
 
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
@@ -50,7 +50,7 @@ public class GroupMatchingActivity_$IntentBuilder_ extends a_2<GroupMatchingActi
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    android.support.v4.app.a_2.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         context.startActivity(intent, lastOptions);

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.GroupAutomatchingWaitEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.group.GoalsDataService_;
@@ -19,21 +19,21 @@ import com.ixmero.android.application.mvc.view.group.GroupMatchingActivityView_;
 
 import java.util.List;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.os.Build;
 
 /**
  * Subclass that does the injection, extras, state saving and thread switching for the base
  * activity.
  */
 public final class GroupMatchingActivity_ extends GroupMatchingActivity
-        implements a_2, b_2
+        implements HasViews, OnViewChangedListener
 {
 
     public final static String AUTOMATCHING_EXTRA = "automatching";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
@@ -41,10 +41,10 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
         // The notifier is swapped in only around init and super.onCreate, so view-changed
         // listeners registered there attach to this activity, then the previous notifier is
         // restored.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Content is set after super.onCreate so the bus registration and injected fields exist
         // before initAfterViews runs through onViewChanged.
         setContentView(2130903077);
@@ -56,7 +56,7 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
         view = GroupMatchingActivityView_.getInstance_(this);
         injectExtras_();
         restoreSavedInstanceState_(savedInstanceState);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before SDK 5 the back key is turned into onBackPressed here; repeats are ignored so
         // holding the key fires once.
-        if (d_2.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -126,7 +126,7 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
     }
 
     @Override
-    @i
+    @Subscribe
     public void onAutomatchingWait(GroupAutomatchingWaitEvent event) {
         // Overridden with the same annotation so the bus finds the subscriber method on this
         // subclass too.
@@ -148,7 +148,7 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initAfterViews();
     }
 
@@ -171,7 +171,7 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
     public void makeupGoalsForRegFragment(final GroupMatchingRegFragment fragment) {
         // Runs the load off the main thread; any throwable goes to the default handler, so
         // failures are not swallowed silently.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.event.GroupAutomatchingApplyEvent;
@@ -33,7 +33,7 @@ public class GroupMatchingApplyFragment extends Fragment {
 
     void initAfterViews() {
         // The thumbnail at 0.1 size shows first while the full image loads.
-        i_2.with(GroupMatchingApplyFragment.this)
+        Glide.with(GroupMatchingApplyFragment.this)
                 .load(Integer.valueOf(R.drawable.img_group_matching_apply))
                 .thumbnail(0.1f)
                 .into(imageView);

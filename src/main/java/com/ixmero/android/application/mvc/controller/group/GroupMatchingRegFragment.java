@@ -2,11 +2,11 @@ package com.ixmero.android.application.mvc.controller.group;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.bs;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.event.GoalDetailSelectedEvent;
@@ -25,7 +25,7 @@ import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.util.OneSignalUtil;
 import com.ixmero.android.application.util.Toaster;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class GroupMatchingRegFragment extends Fragment implements GroupMatchingR
     }
 
     @Override
-    public bs getPagerAdapter() {
+    public PagerAdapter getPagerAdapter() {
         // Pages are created once and kept; the order of addItem sets the stage order.
         if (pagerAdapter == null) {
             pagerAdapter = new IxmeroFragmentViewPagerAdapter(getChildFragmentManager());
@@ -107,23 +107,23 @@ public class GroupMatchingRegFragment extends Fragment implements GroupMatchingR
         }
     }
 
-    @i
+    @Subscribe
     public void onGoalSelected(GoalSelectedEvent event) {
         this.selectedGoal = event.getGoal();
         view.transToNextStage();
     }
 
-    @i
+    @Subscribe
     public void onGoalDetailSelected(GoalDetailSelectedEvent event) {
         this.selectedDetail = event.getDetail();
         view.transToNextStage();
     }
 
-    @i
+    @Subscribe
     public void onApply(GroupAutomatchingApplyEvent event) {
         loadingDialog.show();
         try {
-            bi realm = IxmeroRealm.get().ixmero();
+            Realm realm = IxmeroRealm.get().ixmero();
             // Goalship creation and status update come before the status check, so the status read
             // reflects this application.
             goalshipDataService.requestCreateOrUpdateGoalship(realm, event.getGoalDetail().getId());

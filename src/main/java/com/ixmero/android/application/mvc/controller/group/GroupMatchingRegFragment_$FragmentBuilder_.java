@@ -1,11 +1,11 @@
 package com.ixmero.android.application.mvc.controller.group;
 
-import org.androidannotations.api.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Builds a GroupMatchingRegFragment_ and attaches the collected arguments to it.
  */
-public class GroupMatchingRegFragment_$FragmentBuilder_ extends d_2 <GroupMatchingRegFragment_$FragmentBuilder_ , GroupMatchingRegFragment> {
+public class GroupMatchingRegFragment_$FragmentBuilder_ extends FragmentBuilder <GroupMatchingRegFragment_$FragmentBuilder_ , GroupMatchingRegFragment> {
 
 
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.event.GoalDetailSelectedEvent;
 import com.ixmero.android.application.event.GoalSelectedEvent;
@@ -20,30 +20,30 @@ import com.ixmero.android.application.mvc.helper.group.Automatching$Status;
 import com.ixmero.android.application.mvc.view.group.GroupMatchingRegFragmentView_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.b_2;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of GroupMatchingRegFragment that injects its collaborators, inflates its layout and
  * routes event and threading calls to the parent.
  */
 public final class GroupMatchingRegFragment_ extends GroupMatchingRegFragment
-    implements a_2
+    implements HasViews
 {
 
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init_ and super.onCreate, then the previous one
         // is restored, so registrations made in that window attach to this fragment's notifier.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -111,23 +111,23 @@ public final class GroupMatchingRegFragment_ extends GroupMatchingRegFragment
     }
 
     @Override
-    @i
+    @Subscribe
     public void onGoalSelected(final GoalSelectedEvent event) {
         super.onGoalSelected(event);
     }
 
     @Override
-    @i
+    @Subscribe
     public void onGoalDetailSelected(final GoalDetailSelectedEvent event) {
         super.onGoalDetailSelected(event);
     }
 
     @Override
-    @i
+    @Subscribe
     public void onApply(final GroupAutomatchingApplyEvent event) {
         // The parent's onApply runs off the calling thread, and any throwable is sent to the
         // default uncaught handler rather than lost.
-        org.androidannotations.api.a_2 .execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

@@ -3,10 +3,10 @@ package com.ixmero.android.application.mvc.controller.group;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
@@ -39,7 +39,7 @@ public class GroupMatchingWaitFragment extends Fragment {
 
     void initAfterViews() {
         // A 0.1-scale thumbnail is shown first while the full image loads.
-        i_2.with(this).load(R.drawable.automatching03).thumbnail(0.1f).into(imageView);
+        Glide.with(this).load(R.drawable.automatching03).thumbnail(0.1f).into(imageView);
     }
 
     void onHome() {
@@ -48,7 +48,7 @@ public class GroupMatchingWaitFragment extends Fragment {
 
     void onMatchingCancel() {
         // Cancelling asks for confirmation, and only the positive button calls cancelMatching.
-        new v(getContext())
+        new AlertDialog.Builder(getContext())
                 .setTitle("잠깐!")
                 .setMessage("신청 취소하시겠어요?\n다시 신청하실 수 있습니다.")
                 .setPositiveButton("네", new DialogInterface.OnClickListener() {

@@ -1,11 +1,11 @@
 package com.ixmero.android.application.mvc.controller.group;
 
-import org.androidannotations.api.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Builds a GroupMatchingWaitFragment_ and attaches the collected arguments to it.
  */
-public class GroupMatchingWaitFragment_$FragmentBuilder_ extends d_2 <GroupMatchingWaitFragment_$FragmentBuilder_ , GroupMatchingWaitFragment> {
+public class GroupMatchingWaitFragment_$FragmentBuilder_ extends FragmentBuilder <GroupMatchingWaitFragment_$FragmentBuilder_ , GroupMatchingWaitFragment> {
 
 
 

@@ -16,28 +16,28 @@ import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.group.GroupMatchingDataService_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the image view, adds the cancel menu and moves cancel work and success
  * handling onto the right threads.
  */
 public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
 
     private void init_(Bundle savedInstanceState) {
         // This fragment registers itself, so onViewChanged binds views once onViewCreated fires.
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         matchingDataService = GroupMatchingDataService_.getInstance_(getActivity());
         toaster = Toaster_.getInstance_(getActivity());
         loadingDialog = LoadingDialog_.getInstance_(getActivity());
@@ -81,7 +81,7 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         imageView = ((ImageView) hasViews.findViewById(R.id.imageView));
         // imageView must be bound before initAfterViews loads the image into it.
         initAfterViews();
@@ -130,7 +130,7 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
     public void cancelMatching() {
         // The blocking cancel request runs in the background, and any throwable goes to the
         // default uncaught handler.
-        org.androidannotations.api.a_2 .execute(new org.androidannotations.api.b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor .execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

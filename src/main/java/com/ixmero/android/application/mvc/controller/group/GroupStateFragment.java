@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.GroupStateRefreshEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.helper.group.DailyStatus;
@@ -58,7 +58,7 @@ public class GroupStateFragment extends Fragment {
      * Bus subscriber: redraws from the local cache for the group id carried by the event, not the
      * groupId field.
      */
-    @i
+    @Subscribe
     public void onGroupStateRefresh(GroupStateRefreshEvent event) {
         refreshViewFromLocalDB(event.groupId);
     }

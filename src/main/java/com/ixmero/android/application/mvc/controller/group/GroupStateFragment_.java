@@ -9,33 +9,33 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.event.GroupStateRefreshEvent;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GroupStateFragment_
     extends GroupStateFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String GROUP_ID_ARG = "groupId";
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's notifier is installed only while init_ and onCreate run, so listeners
         // registered there go to this fragment; the previous notifier is restored afterwards.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class GroupStateFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
         // Needed so onCreateOptionsMenu below is called and the menu item appears.
         setHasOptionsMenu(true);
@@ -85,7 +85,7 @@ public final class GroupStateFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         recyclerView = ((RecyclerView) hasViews.findViewById(R.id.fragment_group_state_recyclerview));
         // recyclerView must be bound before initAfterViews, because initAdapter sets the adapter
         // on it.
@@ -123,13 +123,13 @@ public final class GroupStateFragment_
     }
 
     @Override
-    @i
+    @Subscribe
     public void onGroupStateRefresh(GroupStateRefreshEvent event) {
         super.onGroupStateRefresh(event);
     }
 
     public static class FragmentBuilder_
-        extends d_2<GroupStateFragment_.FragmentBuilder_, GroupStateFragment>
+        extends FragmentBuilder<GroupStateFragment_.FragmentBuilder_, GroupStateFragment>
     {
 
 

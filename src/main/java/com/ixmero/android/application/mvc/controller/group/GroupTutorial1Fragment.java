@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.controller.group;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 public class GroupTutorial1Fragment extends Fragment {
 
@@ -11,7 +11,7 @@ public class GroupTutorial1Fragment extends Fragment {
 
     void initAfterViews() {
         // Shows a 10% size thumbnail while the full image loads.
-        i_2.with(this)
+        Glide.with(this)
             .load(2130837656)
             .thumbnail(0.1f)
             .into(imageView);

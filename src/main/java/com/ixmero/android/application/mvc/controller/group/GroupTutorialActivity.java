@@ -2,11 +2,11 @@ package com.ixmero.android.application.mvc.controller.group;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.bs;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.TutorialFinishedEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
@@ -51,7 +51,7 @@ public class GroupTutorialActivity extends BaseActivity
      * @description 튜토리얼 Activity 안에 들어간 Fragment를 담아내기 위한 Adapter를 반환합니다.
      */
     @Override
-    public bs getPagerAdapter() {
+    public PagerAdapter getPagerAdapter() {
         // Created once, so repeated calls return the same three tutorial pages in order.
         if(null == viewPagerAdapter) {
             viewPagerAdapter = new IxmeroFragmentViewPagerAdapter(getSupportFragmentManager());
@@ -80,7 +80,7 @@ public class GroupTutorialActivity extends BaseActivity
         }
     }
 
-    @i
+    @Subscribe
     public void onTutorialFinished(TutorialFinishedEvent event) {
         // The blocking request below runs off the main thread through the subclass override; the
         // dialog is dismissed on every outcome.

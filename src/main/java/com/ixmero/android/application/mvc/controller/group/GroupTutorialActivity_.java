@@ -12,34 +12,33 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.TutorialFinishedEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.group.GroupMatchingDataService_;
 import com.ixmero.android.application.mvc.view.group.GroupTutorialActivityView_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.b_2;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.c_2;
-import org.androidannotations.api.d_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GroupTutorialActivity_
     extends GroupTutorialActivity
-    implements a_2
+    implements HasViews
 {
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The activity's notifier is active only during init_ and onCreate, so views registered
         // then bind to this activity; the previous notifier is restored.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after onCreate so the view-changed notification runs with the dependencies from
         // init_ already set.
         setContentView(2130903104);
@@ -89,7 +88,7 @@ public final class GroupTutorialActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on SDK levels below 5 is back handled here, and only on the first, non-repeated key
         // press.
-        if (d_2.getSdkInt()< 5) {
+        if (Build.VERSION.SDK_INT< 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -114,11 +113,11 @@ public final class GroupTutorialActivity_
     }
 
     @Override
-    @i
+    @Subscribe
     public void onTutorialFinished(final TutorialFinishedEvent event) {
         // Runs the handler on a background executor so the blocking status request does not hold
         // the main thread; any throwable goes to the default uncaught handler.
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -147,7 +146,7 @@ public final class GroupTutorialActivity_
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.a.a_2<GroupTutorialActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<GroupTutorialActivity_.IntentBuilder_>
     {
 
         private Fragment fragment_;
@@ -177,7 +176,7 @@ public final class GroupTutorialActivity_
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        android.support.v4.app.a_2.startActivityForResult(activity, intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         // Options are passed only from JELLY_BEAN on, where the startActivity
                         // overload with a Bundle exists.

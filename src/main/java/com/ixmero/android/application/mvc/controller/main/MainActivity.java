@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.IAutoSchedulingService;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
@@ -103,8 +103,8 @@ import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.NetworkUtil;
 
 import io.intercom.android.sdk.Intercom;
-import io.realm.aq;
-import io.realm.at;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ import java.util.Locale;
  */
 public class MainActivity extends BaseActivity implements MainActivityView.Listener {
 
-    aq realm;
+    Realm realm;
 
     MainActivityView view;
 
@@ -188,9 +188,9 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         realm = IxmeroRealm.get().ixmero();
         // The listener swaps in the instance Realm hands back, so later reads through the field
         // use that instance. The field is closed and nulled in onDestroy.
-        realm.addChangeListener(new at<aq>() {
+        realm.addChangeListener(new RealmChangeListener<Realm>() {
             @Override
-            public void onChange(aq element) {
+            public void onChange(Realm element) {
                 MainActivity.this.realm = element;
             }
         });
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         // Binding happens here, before the first onResume, so a running stopwatch can reopen its
         // screen right away. onDestroy unbinds it.
         checkStopwatchState();
-        // Registration is paired with the unregister at the top of onDestroy. Every @h handler
+        // Registration is paired with the unregister at the top of onDestroy. Every @Subscribe handler
         // below runs only while the activity is registered.
         OttoUtil.getInstance().register(this);
 
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
      * update is requested only when a signed-in user exists.
      */
     void checkAndApplyDailyStatus() {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(getApplicationContext()).getSignedUser(realm);
         if (user != null) {
             dailyStatusDataService.requestUpdateStopwatchStop();
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         view.closeDrawerLayoutDelayed();
         // Uses its own realm, closed below after both branches. The user is dereferenced without a
         // null check.
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(this).getSignedUser(realm);
         // Only a study mate who is in a study mate group gets the group screen. Everyone else is
         // sent to the external study service page.
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
 
         // Shares the saved main image file. When no file comes back, a failure toast is shown
         // instead. The realm is closed on both paths.
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         final User user = AccountHelper.from(this).getSignedUser(realm);
         File mediaFile = imageCaptureDataService.loadMainImage(realm, user);
         String message = "#꿈을향한오늘 #스터디앱 #studyapp #스터디플래너 #공부계획 #공스타그램";
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         // the full size, so the first task is included in it.
         String firstTaskName = tasks.get(0).getName();
         int otherTaskCount = tasks.size();
-        new d_2.a_2(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.label_complete_task)
                 .setMessage(dataService.getCompletableTaskString(firstTaskName, otherTaskCount))
                 .setPositiveButton(R.string.label_convert, new DialogInterface.OnClickListener() {
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
 
     // region load data 및 체크 기능들
     void loadTasksData() {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(this).getSignedUser(realm);
         // A missing or invalidated user closes the realm and finishes the screen instead of
         // showing an empty list.
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
     }
 
     void loadCategoriesData() {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(this).getSignedUser(realm);
         List<ToolbarSpinnerAdapter.Data> categoryList = dataService.getCategoryList(user);
         setCategoriesToView(categoryList);
@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
     }
 
     void loadBackgroundImage() {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(this).getSignedUser(realm);
 
         File headerBackgroundImage = null;
@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
 
     void sync() {
 
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         // The inner try lets a sync failure fall through, so rescheduling and the reloads still
         // run. Only a Conflict error raises the dialog. The outer try logs anything else, and the
         // finally always closes the realm.
@@ -937,7 +937,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
      * Any Throwable from rescheduling is swallowed, so a failed reallocation never blocks the sync
      * reload.
      */
-    private void reallocatedDays(User user, aq realm) {
+    private void reallocatedDays(User user, Realm realm) {
         IAutoSchedulingService autoSchedulingService = new AutoSchedulingService(getApplicationContext());
         try {
             autoSchedulingService.reallocateDays(user, realm, true);
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
 
     void deleteTask(long id) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         Task task = realm.where(Task.class).equalTo(Task.Companion.get_id(), id).findFirst();
         User user = AccountHelper.from(this).getSignedUser(realm);
         try {
@@ -996,7 +996,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
      */
     void completeTaskAll(List<Long> taskIds) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(this).getSignedUser(realm);
         try {
             for (Long id : taskIds) {
@@ -1033,7 +1033,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
     // endregion
 
     // region Otto Event Handler
-    @h
+    @Subscribe
     public void onRefreshViewEvent(RefreshViewEvent event) {
         // The event decides whether this activity must reload, so a RefreshViewEvent posted by
         // this activity can be told apart from one posted by others.
@@ -1044,27 +1044,27 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         }
     }
 
-    @h
+    @Subscribe
     public void onMainImageChangedEvent(MainImageChangedEvent event) {
         loadBackgroundImage();
     }
 
-    @h
+    @Subscribe
     public void onSyncStartedEvent(SyncStartedEvent event) {
         view.setSyncAtString(getString(R.string.lable_in_sync));
     }
 
-    @h
+    @Subscribe
     public void onSyncFinishedEvent(SyncFinishedEvent event) {
         view.setSyncAtString(event.getSyncAt());
     }
 
-    @h
+    @Subscribe
     public void finishGoalSelected(GoalSelectedFinishEvent event) {
         saveUserGoal(event.getGoal(), event.getDetail());
     }
 
-    @h
+    @Subscribe
     public void onCompletePlanFinishConfirmation(SuccessPlanFinishConfirmationEvent event) {
         // Hides the plan-finish header in place, without reloading the task list.
         recyclerAdapter.setPlanFinishShowing(false);
@@ -1074,7 +1074,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
 
     void saveUserGoal(Goal goal, Goal.Detail goalDetail){
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         try {
             // The goal title is written locally only when the server returns a goalship. It is
             // stored as "goal / detail".
@@ -1153,7 +1153,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
                 }
             });
         } else if (checkShare()) {
-            new d_2.a_2(this)
+            new AlertDialog.Builder(this)
                     .setMessage(R.string.message_want_to_share)
                     .setPositiveButton(R.string.label_share, new DialogInterface.OnClickListener() {
                         @Override
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
 
         // 프로버전 구매 유저 안내
         if (globalPrefs.showFroFreeDialog().get() && isLocaleKorean() && CertificationPreference.getInstance().isCertificated(this)) {
-            new d_2.a_2(this)
+            new AlertDialog.Builder(this)
                     .setMessage("기존 프로버전 유료 구매 유저분들께\n스터디메이트 기능 영구 이용권을 드립니다!")
                     .setPositiveButton(R.string.label_learn_more, new DialogInterface.OnClickListener() {
                         @Override

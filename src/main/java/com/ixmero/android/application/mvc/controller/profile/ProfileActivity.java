@@ -9,7 +9,7 @@ import android.view.View;
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.util.ImageFileUtil;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.filequeue.Element;
 import com.ixmero.android.application.entity.realm.model.User;

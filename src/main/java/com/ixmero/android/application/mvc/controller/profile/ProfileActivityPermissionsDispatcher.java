@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.controller.profile;
 
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import e.a.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 final class ProfileActivityPermissionsDispatcher {
   /**

@@ -1,7 +1,7 @@
 package com.ixmero.android.application.mvc.controller.push;
 
 import com.onesignal.NotificationExtenderService;
-import com.onesignal.q;
+import com.onesignal.OSNotificationPayload;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 
 public class BasicOneSignalNotificationService extends NotificationExtenderService {
@@ -9,7 +9,7 @@ public class BasicOneSignalNotificationService extends NotificationExtenderServi
     GlobalPrefs_ globalPrefs;
 
     @Override
-    protected boolean onNotificationProcessing(q notification) {
+    protected boolean onNotificationProcessing(OSNotificationPayload notification) {
         globalPrefs = new GlobalPrefs_(this);
 
         return notification.title == null

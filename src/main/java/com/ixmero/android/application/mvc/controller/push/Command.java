@@ -2,8 +2,8 @@ package com.ixmero.android.application.mvc.controller.push;
 
 import android.content.Context;
 
-import com.google.a.e_2;
-import com.google.a.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixmero.android.application.mvc.helper.push.DailyStatusUpdateData;
 import com.ixmero.android.application.mvc.helper.push.OneSignalData;
 import com.ixmero.android.application.mvc.helper.push.IxmeroData;
@@ -11,7 +11,7 @@ import com.ixmero.android.application.mvc.helper.push.IxmeroData;
 public abstract class Command {
     public static final String V1 = "v1";
     public static final String V2 = "v2";
-    public static e_2 gson;
+    public static Gson gson;
 
     public abstract void execute(Context context);
 
@@ -39,7 +39,7 @@ public abstract class Command {
                             result = new GroupExpelCommand(expel.groupId, parsed.notificationData);
                             break;
                     }
-                } catch (m e) { }
+                } catch (JsonParseException e) { }
             }
         }
         return result;
@@ -47,7 +47,7 @@ public abstract class Command {
     
     private static <T> T parseFromJson(String jsonString, Class<T> type) {
         if (gson == null) {
-            gson = new e_2();
+            gson = new Gson();
         }
         return gson.fromJson(jsonString, type);
     }

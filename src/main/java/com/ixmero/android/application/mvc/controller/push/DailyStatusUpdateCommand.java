@@ -14,7 +14,7 @@ import com.ixmero.android.application.util.IxmeroNotification;
 import com.ixmero.android.application.util.IxmeroNotificationHelper;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class DailyStatusUpdateCommand extends Command {
         
         //데이터 업데이트
         DailyStatusDTO json = data.getDailyStatus();
-        aq ixmero = IxmeroRealm.get().ixmero();
+        Realm ixmero = IxmeroRealm.get().ixmero();
         if (json != null) {
             ixmero.beginTransaction();
             data.getDailyStatus().save(ixmero);

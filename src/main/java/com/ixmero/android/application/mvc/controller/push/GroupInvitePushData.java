@@ -1,8 +1,8 @@
 package com.ixmero.android.application.mvc.controller.push;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GroupInvitePushData {
-    @c_2("group_id")
+    @SerializedName("group_id")
     public String groupId;
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.ixmero.android.application.mvc.helper.push.OneSignalData;
 
-import org.androidannotations.api.a.g;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 public final class PushCommandExecuteService_ extends PushCommandExecuteService {
 
@@ -30,7 +30,7 @@ public final class PushCommandExecuteService_ extends PushCommandExecuteService 
         }
     }
 
-    public static class IntentBuilder_ extends g<IntentBuilder_> {
+    public static class IntentBuilder_ extends ServiceIntentBuilder<IntentBuilder_> {
 
         public IntentBuilder_(Context context) {
             super(context, PushCommandExecuteService_.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.ixmero.android.application.mvc.controller.BaseActivity;
@@ -28,7 +28,7 @@ public class PushPopupActivity extends BaseActivity {
     }
 
     void showDialog(final OneSignalData oneSignalData) {
-        d_2.a_2 builder = new d_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         boolean showPopup = false;
         if (oneSignalData.isTitleExist()) {
             showPopup = true;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 
 import androidx.fragment.app.Fragment;
 
-import c.j.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
@@ -26,7 +26,7 @@ import com.ixmero.android.application.mvc.helper.statistics.WeeklyAverageCardVie
 import com.ixmero.android.application.mvc.view.statistics.StatisticsFragmentView;
 import com.ixmero.application.util.DateUtil;
 
-import h.Pair;
+import kotlin.Pair;
 
 import io.realm.Realm;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.j.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.entity.realm.model.UserPosition;
@@ -14,12 +14,12 @@ import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.helper.statistics.PeriodType;
 import com.ixmero.android.application.mvc.view.statistics.StatisticsFragmentView_;
 
-import l.a.a.BackgroundExecutor;
-import l.a.a.UiThreadExecutor;
-import l.a.a.c.FragmentBuilder;
-import l.a.a.e.HasViews;
-import l.a.a.e.OnViewChangedListener;
-import l.a.a.e.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that supplies the fields from arguments and saved state, and moves the loaders onto

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -72,8 +72,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
-import io.realm.aq;
-import io.realm.at;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class StopwatchActivity extends BaseActivity {
     StopwatchServiceHelper stopwatchServiceHelper;
     JobScheduler jobScheduler;
 
-    aq realm;
+    Realm realm;
 
     IAutoSchedulingService autoSchedulingService;
 
@@ -166,9 +166,9 @@ public class StopwatchActivity extends BaseActivity {
         // Opens the instance owned by this screen. It is closed in onDestroy, and the listener
         // below swaps in whatever instance the change callback supplies.
         realm = IxmeroRealm.get().ixmero();
-        realm.addChangeListener(new at<aq>() {
+        realm.addChangeListener(new RealmChangeListener<Realm>() {
             @Override
-            public void onChange(aq element) {
+            public void onChange(Realm element) {
                 realm = element;
             }
         });
@@ -208,7 +208,7 @@ public class StopwatchActivity extends BaseActivity {
     // could not be found locally.
     void sync() {
         loadingDialog.show();
-        final aq realm = IxmeroRealm.get().ixmero();
+        final Realm realm = IxmeroRealm.get().ixmero();
         final User user = AccountHelper.from(this).getSignedUser(realm);
         // The finally block dismisses the loading dialog and closes this locally opened instance,
         // including on the early returns below.
@@ -416,7 +416,7 @@ public class StopwatchActivity extends BaseActivity {
     @Background
     void updateDoneSecondAsync(int afterDoneSecond) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
 
         try {
             Day day = loadDay(realm, dayId);
@@ -510,7 +510,7 @@ public class StopwatchActivity extends BaseActivity {
     @Background
     void updateDoneSecondByStopwatchAsync(long dayId, long taskStartTimestamp, List<TimeHistory> timeHistoryList, int doneSecond) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
 
         try {
             Day day = loadDay(realm, dayId);
@@ -626,7 +626,7 @@ public class StopwatchActivity extends BaseActivity {
     @Background
     public void updateCheckDay(long id, boolean done) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         // Unlike loadDay, this lookup does not filter out archived days.
         Day day = realm.where(Day.class).equalTo(Day.Companion.get_id(), id).findFirst();
 
@@ -735,7 +735,7 @@ public class StopwatchActivity extends BaseActivity {
     @Background
     void updateDoneAmountAsync(int newAmount, long stopwatchId) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
 
         try {
             Day day = loadDay(realm, dayId);
@@ -784,7 +784,7 @@ public class StopwatchActivity extends BaseActivity {
     // the session away.
     void showInitConfirmationStopwatch() {
         stopwatchServiceHelper.pause();
-        new d_2.a_2(this)
+        new AlertDialog.Builder(this)
                 .setMessage(R.string.message_are_you_init_time)
                 .setPositiveButton(R.string.label_save, new DialogInterface.OnClickListener() {
                     @Override
@@ -861,7 +861,7 @@ public class StopwatchActivity extends BaseActivity {
         int useLockScreen = lockPrefs.useLockScreen().get();
         if (useLockScreen < 0) {
             StopwatchService.commandFrom(this).pause();
-            new d_2.a_2(this)
+            new AlertDialog.Builder(this)
                     .setMessage(R.string.message_lock_description)
                     .setPositiveButton(R.string.label_lock_lets_go_setting, new DialogInterface.OnClickListener() {
                         @Override
@@ -923,7 +923,7 @@ public class StopwatchActivity extends BaseActivity {
     }
 
     // Archived tasks count as missing. A lookup failure returns null rather than throwing.
-    private Task loadTask(aq realm, long taskId) {
+    private Task loadTask(Realm realm, long taskId) {
         Task task = null;
         try {
             task = realm.where(Task.class)
@@ -937,7 +937,7 @@ public class StopwatchActivity extends BaseActivity {
     }
 
     // Archived days count as missing, and null is returned on failure, so callers must null-check.
-    private Day loadDay(aq realm, long dayId) {
+    private Day loadDay(Realm realm, long dayId) {
         Day day = null;
         try {
             day = realm.where(Day.class)
@@ -1023,7 +1023,7 @@ public class StopwatchActivity extends BaseActivity {
     }
 
     // Returns 0 when no log has this sync id.
-    private long getStopwatchLogId(aq realm, String uuid) {
+    private long getStopwatchLogId(Realm realm, String uuid) {
         long stopwatchLogId = 0;
         try {
             StopwatchLog stopwatchLog = realm.where(StopwatchLog.class)

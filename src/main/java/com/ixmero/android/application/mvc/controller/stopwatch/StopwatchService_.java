@@ -7,7 +7,7 @@ import com.ixmero.android.application.mvc.helper.stopwatch.StopwatchNotifier_;
 import com.ixmero.android.application.preference.LockPrefs_;
 import com.ixmero.android.application.preference.StopwatchPrefs_;
 
-import org.androidannotations.api.a.g;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 /**
  * Subclass that fills in the injected fields; commands and bindings target this class.
@@ -37,7 +37,7 @@ public final class StopwatchService_
     }
 
     public static class IntentBuilder_
-        extends g<IntentBuilder_>
+        extends ServiceIntentBuilder<IntentBuilder_>
     {
 
 

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.IAutoSchedulingService;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
@@ -23,7 +23,7 @@ import com.ixmero.android.application.mvc.dataservice.group.DailyStatusDataServi
 import com.ixmero.android.application.mvc.dataservice.task.CompletedTaskActivityDataService;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.helper.task.CompletedTaskAdapter;
-import com.ixmero.android.application.mvc.helper.task.CompletedTaskItemData;
+import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
 import com.ixmero.android.application.mvc.helper.task.CompletedTaskItemView;
 import com.ixmero.android.application.mvc.view.task.CompletedTaskActivityView;
 import com.ixmero.android.application.preference.GlobalPrefs_;
@@ -39,7 +39,7 @@ import com.ixmero.android.application.util.Snacker;
 import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUpdater;
 import com.ixmero.application.mvc.controller.service.notification.task.TaskNotificationSchedulingService;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class CompletedTaskActivity extends BaseActivity implements CompletedTask
 
     LoadingDialog loadingDialog;
 
-    aq realm;
+    Realm realm;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,7 +126,7 @@ public class CompletedTaskActivity extends BaseActivity implements CompletedTask
 
     void editTask(final long id) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         // The task is looked up again in this method's own realm, because archive must run against
         // the same instance it is passed.
         Task taskForArchived = realm.where(Task.class).equalTo(Task.Companion.get_id(), id).findFirst();
@@ -180,7 +180,7 @@ public class CompletedTaskActivity extends BaseActivity implements CompletedTask
 
     void loadData() {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user =  AccountHelper.from(this).getSignedUser(realm);
 
         // Only tasks whose completed flag is true are listed, and archived tasks were already
@@ -214,7 +214,7 @@ public class CompletedTaskActivity extends BaseActivity implements CompletedTask
     }
 
 
-    @h
+    @Subscribe
     public void onRefreshViewEvent(RefreshViewEvent refreshViewEvent){
         // Events that do not need a refresh for this screen are ignored.
         if (refreshViewEvent.isNeedRefresh(this)){

@@ -33,7 +33,7 @@ import com.ixmero.android.application.util.Snacker;
 import com.ixmero.application.mvc.controller.service.notification.task.TaskNotificationSchedulingService;
 
 import io.realm.Realm;
-import io.realm.m0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class ExpiredTaskActivity extends BaseActivity implements
         Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(this).getSignedUser(realm);
 
-        m0<Task> tasks = user.getNoArchivedTasks();
+        RealmResults<Task> tasks = user.getNoArchivedTasks();
         // Sorted before filtering, so the expired entries keep name order.
         List<Task> sortedTask = Task.Companion.sort(tasks, TaskSortOption.Name);
 

@@ -3,8 +3,8 @@ package com.ixmero.android.application.mvc.dataservice.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g.a_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.util.ImageFileUtil;
 import com.ixmero.android.application.database.realm.entity.filequeue.Element;
 import com.ixmero.android.application.entity.realm.model.User;
@@ -21,7 +21,7 @@ import com.ixmero.android.application.util.OneSignalUtil;
 import com.ixmero.android.application.util.SettingsUtil;
 import com.ixmero.application.mvc.controller.activity.image.SaveImageUtil;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -45,12 +45,12 @@ public class IntroActivityDataService {
      * The Facebook image is copied into the profile only when a URL is given and the user has no
      * profile image yet. An existing image is never overwritten.
      */
-    public void uploadFacebookImagesIfNeedSync(aq realm, User user, String facebookImageUrl) {
+    public void uploadFacebookImagesIfNeedSync(Realm realm, User user, String facebookImageUrl) {
         if (!TextUtils.isEmpty(facebookImageUrl) && TextUtils.isEmpty(user.getProfileImage())) {
 
             // downloadOnly(300, 300) returns a future. target.get() blocks the calling thread
             // until the download finishes, so callers must not be on the main thread.
-            a_2<File> target = i_2.with(context).load(facebookImageUrl).downloadOnly(300, 300);
+            FutureTarget<File> target = Glide.with(context).load(facebookImageUrl).downloadOnly(300, 300);
 
             try {
                 File file = target.get();

@@ -2,9 +2,9 @@ package com.ixmero.android.application.mvc.dataservice.calendar;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.e.h;
+import android.support.v4.util.Pair;
 
-import c.l;
+import kotlin.Triple;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.widget.chart.StackedPieChartView;
@@ -44,9 +44,9 @@ public class SummaryFragmentDataService {
      * An empty colour array makes the modulo below throw ArithmeticException whenever a day is
      * present.
      */
-    public l<StackedPieChartView.ProgressDatas
+    public Triple<StackedPieChartView.ProgressDatas
             , StackedPieChartView.ProgressDatas
-            , List<TaskSummaryData>> calculateTaskData(HashMap<Long, h<Task, HashMap<Integer, Day>>> datas, int date) {
+            , List<TaskSummaryData>> calculateTaskData(HashMap<Long, Pair<Task, HashMap<Integer, Day>>> datas, int date) {
         StackedPieChartView.ProgressDatas taskAchievementProgressDatas = new StackedPieChartView.ProgressDatas();
         StackedPieChartView.ProgressDatas taskSecondProgressDatas = new StackedPieChartView.ProgressDatas();
         List<TaskSummaryData> taskSummaryDatas = new ArrayList<>();
@@ -54,7 +54,7 @@ public class SummaryFragmentDataService {
         int inc = 0;
         int secondDenominator = 0;
         for (long taskId : datas.keySet()) {
-            h<Task, HashMap<Integer, Day>> pair = datas.get(taskId);
+            Pair<Task, HashMap<Integer, Day>> pair = datas.get(taskId);
             Task task = pair.first;
             Day day = pair.second.get(date);
             // Missing days and off days are left out of both the charts and the max values.
@@ -79,14 +79,14 @@ public class SummaryFragmentDataService {
         // Each counted task adds 100 to the max, so the chart shows the average achievement.
         taskAchievementProgressDatas.setMax(offDayAddedCount * 100);
         taskSecondProgressDatas.setMax(secondDenominator * 100);
-        return new l<>(taskAchievementProgressDatas, taskSecondProgressDatas, taskSummaryDatas);
+        return new Triple<>(taskAchievementProgressDatas, taskSecondProgressDatas, taskSummaryDatas);
     }
 
     /**
      * Tasks are grouped by category id; tasks without a category share one new Category and its
      * id.
      */
-    public l<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> calculateCateogryData(HashMap<Long, h<Task, HashMap<Integer, Day>>> data, int date) {
+    public Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> calculateCateogryData(HashMap<Long, Pair<Task, HashMap<Integer, Day>>> data, int date) {
         StackedPieChartView.ProgressDatas achievementProgressDatas = new StackedPieChartView.ProgressDatas();
         StackedPieChartView.ProgressDatas secondProgressDatas = new StackedPieChartView.ProgressDatas();
 
@@ -96,7 +96,7 @@ public class SummaryFragmentDataService {
 
         int secondDenominator = 0;
         for (long taskId : data.keySet()) {
-            h<Task, HashMap<Integer, Day>> pair = data.get(taskId);
+            Pair<Task, HashMap<Integer, Day>> pair = data.get(taskId);
             Task task = pair.first;
             Day day = pair.second.get(date);
             if (day == null || day.getState() == DayState.OffDay) {
@@ -119,7 +119,7 @@ public class SummaryFragmentDataService {
         List<TaskSummaryData> taskSummaryDatas = new ArrayList<>();
         TaskSummaryData defaultCategoryData = null;
         for (long taskId : data.keySet()) {
-            h<Task, HashMap<Integer, Day>> pair = data.get(taskId);
+            Pair<Task, HashMap<Integer, Day>> pair = data.get(taskId);
             Task task = pair.first;
             Day day = pair.second.get(date);
             if (day == null || day.getState() == DayState.OffDay) {
@@ -184,6 +184,6 @@ public class SummaryFragmentDataService {
 
         achievementProgressDatas.setMax(offDayAddedCount * 100);
         secondProgressDatas.setMax(secondDenominator * 100);
-        return new l<>(achievementProgressDatas, secondProgressDatas, taskSummaryDatas);
+        return new Triple<>(achievementProgressDatas, secondProgressDatas, taskSummaryDatas);
     }
 }

@@ -20,8 +20,8 @@ import com.ixmero.android.application.server.json.model.WeekJson;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.WeekRowConverter;
 
-import io.realm.bi;
-import io.realm.cg;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class TaskCreateFragmentDataService {
     public TaskCreateFragmentDataService() {
     }
 
-    public Category getCategoryFromDbSync(bi realm, long categoryId) {
+    public Category getCategoryFromDbSync(Realm realm, long categoryId) {
         Category category = null;
         // -1 means no category was chosen, so the query is skipped.
         if (-1 != categoryId) {
@@ -287,7 +287,7 @@ public class TaskCreateFragmentDataService {
         return result;
     }
 
-    public TaskJson getCreateTaskJson(TaskData taskData, bi realm) {
+    public TaskJson getCreateTaskJson(TaskData taskData, Realm realm) {
         Category category = realm.where(Category.class)
                 .equalTo("id", taskData.getCategoryId())
                 .equalTo("archived", false)
@@ -328,8 +328,8 @@ public class TaskCreateFragmentDataService {
         return taskJson;
     }
 
-    public int getPriority(bi realm) {
-        cg tasks = realm.where(Task.class)
+    public int getPriority(Realm realm) {
+        RealmResults tasks = realm.where(Task.class)
                 .equalTo("archived", false)
                 .findAll();
         int priority;
@@ -343,7 +343,7 @@ public class TaskCreateFragmentDataService {
         return priority;
     }
 
-    public TaskJson getEditedTaskJson(TaskData taskData, long taskId, bi realm) {
+    public TaskJson getEditedTaskJson(TaskData taskData, long taskId, Realm realm) {
         Category category = realm.where(Category.class)
                 .equalTo("id", taskData.getCategoryId())
                 .equalTo("archived", false)

@@ -15,7 +15,7 @@ import com.ixmero.android.application.preference.StopwatchPrefs_;
 import com.ixmero.android.application.util.BaseImages;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class CurtainModuleDataService {
      * Opened when the object is created, so all queries here must run on the thread that
      * constructed it.
      */
-    aq realm = IxmeroRealm.get().ixmero();
+    Realm realm = IxmeroRealm.get().ixmero();
     /**
      * The context argument is ignored here; the context field stays null until the subclass's
      * init_ sets it.
@@ -96,7 +96,7 @@ public class CurtainModuleDataService {
         return today;
     }
 
-    private Task loadTask(aq realm, long taskId) {
+    private Task loadTask(Realm realm, long taskId) {
         Task taskObject = null;
         try {
             // Matches only a positive, unarchived id; first() on an empty result throws
@@ -108,7 +108,7 @@ public class CurtainModuleDataService {
         return taskObject;
     }
 
-    private Day loadDay(aq realm, long dayId) {
+    private Day loadDay(Realm realm, long dayId) {
         Day dayObject = null;
         try {
             // Same rules as loadTask: ids of zero or below and archived days give null.
@@ -119,7 +119,7 @@ public class CurtainModuleDataService {
         return dayObject;
     }
 
-    aq acceptables = IxmeroRealm.get().curtain();
+    Realm acceptables = IxmeroRealm.get().curtain();
     public boolean isAcceptablePackage(String topPackageName) {
         // Uses a separate curtain Realm; true when at least one row has this exact package name.
         long count = acceptables.where(Acceptables.class).equalTo("packageName", topPackageName).count();

@@ -6,7 +6,7 @@ import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.mvc.controller.detail.TaskDetailActivity;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 public class TaskDetailActivityDataService {
     Context context;
@@ -14,7 +14,7 @@ public class TaskDetailActivityDataService {
      * The listener is called synchronously on this thread, while the Realm is still open.
      */
     public void loadTask(long taskId, Listener listener) {
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         Task task = realm.where(Task.class).equalTo(Task.Companion.get_id(), taskId)
                 .equalTo(Task.Companion.get_archived(), false)
                 .findFirst();

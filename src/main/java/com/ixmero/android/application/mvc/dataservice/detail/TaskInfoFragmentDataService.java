@@ -15,7 +15,7 @@ import com.ixmero.android.application.server.json.model.TimeLogJson;
 import com.ixmero.android.application.util.DateProvider;
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class TaskInfoFragmentDataService {
 
     Context context;
 
-    public Task loadTask(bi realm, long taskId) {
+    public Task loadTask(Realm realm, long taskId) {
         return realm.where(Task.class).equalTo("id", taskId).findFirst();
     }
 

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.g.a_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixnovik.framework.util.ImageFileUtil;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.util.DateProvider;
@@ -25,7 +25,7 @@ import com.ixmero.android.application.widget.AppWidgetRelativeLayout;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 import com.ixmero.application.mvc.controller.activity.image.SaveImageUtil;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class ImageCaptureDataService {
 
     @SuppressLint("InflateParams")
     @TargetApi(Build.VERSION_CODES.M)
-    public File loadMainImage(aq realm, User user) {
+    public File loadMainImage(Realm realm, User user) {
         int todayDate = DateProvider.getInstance().getTodayIntDate();
         int layoutWidth = 800;
         int layoutHeight = 800;
@@ -58,19 +58,19 @@ public class ImageCaptureDataService {
         // Any failure while loading the background leaves the inflated default image and the card
         // is still produced.
         try {
-            a_2<b_2> target;
+            FutureTarget<GlideDrawable> target;
             // Falls back to the base header image when there is no preference or the main image
             // name is empty.
             if (user.getPreference() != null && !TextUtils.isEmpty(user.getPreference().getMainImage())) {
-                target = i_2.with(context)
+                target = Glide.with(context)
                         .fromFile()
                         .load(ImageFetcher.getInstance(context).fetchImageSync(user.getPreference().getMainImage()))
-                .centerCrop_2().into(layoutWidth, layoutHeight);
+                .centerCrop().into(layoutWidth, layoutHeight);
             } else {
-                target = i_2.with(context)
+                target = Glide.with(context)
                         .fromFile()
                         .load(ImageFetcher.getInstance(context).fetchImageSync("base", "ic_drawer_header_background.png"))
-                        .centerCrop_2().into(layoutWidth, layoutHeight);
+                        .centerCrop().into(layoutWidth, layoutHeight);
             }
 
             // target.get() blocks until loading finishes, so this method must not run on the main

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.dataservice.global;
 
 import android.content.Context;
 
-import com.google.a.m;
+import com.google.gson.JsonParseException;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.SyncFinishedEvent;
@@ -19,7 +19,7 @@ import com.ixmero.android.application.server.json.ixmero.v1.batch.UsersCtrl;
 import com.ixmero.android.application.util.DateProvider;
 import com.ixmero.android.application.util.MA;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import retrofit.RetrofitError;
 
@@ -31,7 +31,7 @@ public class ServerApiDataService {
      * Any RetrofitError, network failures included, is rethrown as UnexpectedError rather than
      * NetworkError.
      */
-    public User syncUser(aq realm) throws UnexpectedError, NetworkError {
+    public User syncUser(Realm realm) throws UnexpectedError, NetworkError {
         String email = AccountHelper.from(context).getEmail();
         String token = AccountHelper.from(context).getAuthenticationToken();
 
@@ -50,7 +50,7 @@ public class ServerApiDataService {
      * Looks the signed user up first; the finally block reads its syncAt, so a null user throws
      * there.
      */
-    public User updateUserSync(aq realm, UserDTO userParams) throws UnexpectedError {
+    public User updateUserSync(Realm realm, UserDTO userParams) throws UnexpectedError {
         User signedUser = AccountHelper.from(context).getSignedUser(realm);
         int todayDate = DateProvider.getInstance().getTodayIntDate();
 
@@ -70,7 +70,7 @@ public class ServerApiDataService {
                 throw new UnexpectedError();
             }
 
-        } catch (m e) {
+        } catch (JsonParseException e) {
             throw new UnexpectedError();
         } finally {
             OttoUtil.getInstance().postInMainThread(new SyncFinishedEvent(Double.toString(signedUser.getSyncAt())));
@@ -80,7 +80,7 @@ public class ServerApiDataService {
     /**
      * Same as the other overload, but with the caller's user instead of the signed user.
      */
-    public User updateUserSync(aq realm, User dbUser, UserDTO userParams) throws UnexpectedError {
+    public User updateUserSync(Realm realm, User dbUser, UserDTO userParams) throws UnexpectedError {
         int todayDate = DateProvider.getInstance().getTodayIntDate();
 
         try {
@@ -97,7 +97,7 @@ public class ServerApiDataService {
                 throw new UnexpectedError();
             }
 
-        } catch (m e) {
+        } catch (JsonParseException e) {
             throw new UnexpectedError();
         } finally {
             // Finished is posted on success and failure alike, with the user's syncAt as text.

@@ -11,7 +11,7 @@ import com.ixmero.android.application.server.api.IxmeroApi;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.ixmero.v1.DeviceCtrl;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import retrofit.RetrofitError;
 
@@ -27,7 +27,7 @@ public class DeviceDataService {
 
         // The realm is closed at the end of this method, so the user object must not be used after
         // it returns.
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(context).getSignedUser(realm);
         DeviceCtrl.Register.Body body = DeviceCtrl.Register.Body.build(deviceId, user, oneSignalPlayerId);
         // If this throws, the close below is skipped and the realm stays open.

@@ -12,7 +12,7 @@ import com.ixmero.android.application.server.json.model.GoalDetailJson;
 import com.ixmero.android.application.server.json.model.GoalshipJson;
 import com.ixmero.android.application.server.json.ixmero.v1.GoalshipCtrl;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import retrofit.RetrofitError;
 
@@ -36,7 +36,7 @@ public class GoalshipDataService {
      * Updates the goalship when a goal detail exists and creates one otherwise; the realm is only
      * read to get the user's server id.
      */
-    public GoalshipJson requestCreateOrUpdateGoalship(aq realm, long goalDetailId) throws UnexpectedError, NetworkError {
+    public GoalshipJson requestCreateOrUpdateGoalship(Realm realm, long goalDetailId) throws UnexpectedError, NetworkError {
         GoalshipJson goalshipJson;
 
         AccountHelper accountHelper = AccountHelper.from(context);

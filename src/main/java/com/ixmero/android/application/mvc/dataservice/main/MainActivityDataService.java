@@ -15,7 +15,7 @@ import com.ixmero.android.application.mvc.helper.main.TaskItemData;
 import com.ixmero.android.application.mvc.helper.main.ToolbarSpinnerAdapter;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
-import io.realm.ba;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MainActivityDataService {
         /** #########################################################################################
          *  총 과목 리스트를 얻어서 ToolbarSpinnerAdapter.Data 를 순서대로 add 해서 리턴해준다.
          */
-        ba<Category> categorys = user.getNoArchivedCategorys();
+        RealmResults<Category> categorys = user.getNoArchivedCategorys();
         // The sort runs before the loop, so the spinner order follows names, not storage order.
         categorys.sort(Category.Companion.get_name());
 

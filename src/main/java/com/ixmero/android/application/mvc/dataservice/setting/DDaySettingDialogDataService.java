@@ -10,7 +10,7 @@ import com.ixmero.android.application.mvc.helper.global.exception.DateError;
 import com.ixmero.android.application.mvc.helper.global.exception.NameError;
 import com.ixmero.android.application.util.DateProvider;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class DDaySettingDialogDataService {
     /**
      * Only the first D-day of the signed-in user is used; null if the user has none.
      */
-    public DDay getDDay (aq realm) {
+    public DDay getDDay (Realm realm) {
         User user = AccountHelper.from(context).getSignedUser(realm);
         List<DDay> dDays = user.getDDays();
         DDay dDay = dDays.size() > 0 ? dDays.get(0) : null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.entity.realm.model.TaskDate;
-import com.ixmero.android.application.mvc.helper.task.CompletedTaskItemData;
+import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
 
 import java.util.ArrayList;
 import java.util.List;

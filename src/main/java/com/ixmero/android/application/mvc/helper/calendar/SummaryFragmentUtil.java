@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.helper.calendar;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import b.h.n.d_2;
+import androidx.core.util.Pair;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.widget.chart.StackedPieChartView;
@@ -15,7 +15,7 @@ import com.ixmero.android.application.entity.realm.model.TaskDate;
 import com.ixmero.application.mvc.controller.activity.calendar.dailysummary.TaskSummaryData;
 import com.ixmero.application.util.DateUtil;
 
-import h.t;
+import kotlin.Triple;
 
 import io.realm.Realm;
 
@@ -48,12 +48,12 @@ public class SummaryFragmentUtil {
      * Builds achievement and expected pie data plus per-category rows for one day. Returns null if
      * any counted day lacks a TaskDate or Task.
      */
-    public t<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> calculateCateogryData(Realm REALM, int intDate) {
+    public Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> calculateCateogryData(Realm REALM, int intDate) {
         StackedPieChartView.ProgressDatas achievementList = new StackedPieChartView.ProgressDatas();
         StackedPieChartView.ProgressDatas expectedList = new StackedPieChartView.ProgressDatas();
         List<TaskSummaryData> taskSummaryItemDatas = new ArrayList<>();
         List<Day> days = new ArrayList<>();
-        HashMap<Category, d_2<Float, Integer>> categoryMap;
+        HashMap<Category, Pair<Float, Integer>> categoryMap;
 
         int todayIntDate = DateUtil.getIntTodayDate();
 
@@ -114,13 +114,13 @@ public class SummaryFragmentUtil {
             if (category == null) {
                 category = tempCategory;
             }
-            d_2<Float, Integer> categoryInfo = categoryMap.get(category);
+            Pair<Float, Integer> categoryInfo = categoryMap.get(category);
             if (categoryInfo == null) {
-                categoryInfo = new d_2<>(0f,0);
+                categoryInfo = new Pair<>(0f,0);
             }
             // Rates are summed per category, not averaged; e.g. two days at 0.5 and 0.8 give 130
             // in the row.
-            categoryInfo = new d_2<>(categoryInfo.first + day.getAchievementRate(), categoryInfo.second + day.getDoneSecond());
+            categoryInfo = new Pair<>(categoryInfo.first + day.getAchievementRate(), categoryInfo.second + day.getDoneSecond());
             categoryMap.put(category, categoryInfo);
             int colorItem = (int) category.getViewColor();
 
@@ -137,7 +137,7 @@ public class SummaryFragmentUtil {
 
 
         for (Category category : categoryMap.keySet()) {
-            d_2<Float, Integer> taskInfo = categoryMap.get(category);
+            Pair<Float, Integer> taskInfo = categoryMap.get(category);
             if (category == null) {
                 category = new Category();
             }
@@ -168,14 +168,14 @@ public class SummaryFragmentUtil {
         // Achievement here is not capped at 100, unlike calculateTaskData.
         achievementList.setMax(doneCount * 100);
         expectedList.setMax(expectedCount * 100);
-        return new t<>(achievementList, expectedList, taskSummaryItemDatas);
+        return new Triple<>(achievementList, expectedList, taskSummaryItemDatas);
     }
 
     /**
      * Same day selection as calculateCateogryData, one row per task. Colors cycle through
      * colorSet, so an empty colorSet would throw on the modulo.
      */
-    public t<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> calculateTaskData(Realm REALM, int intDate) {
+    public Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> calculateTaskData(Realm REALM, int intDate) {
         StackedPieChartView.ProgressDatas achievementList = new StackedPieChartView.ProgressDatas();
         StackedPieChartView.ProgressDatas expectedList = new StackedPieChartView.ProgressDatas();
         List<TaskSummaryData> taskSummaryItemDatas = new ArrayList<>();
@@ -240,6 +240,6 @@ public class SummaryFragmentUtil {
 
         achievementList.setMax(count * 100);
         expectedList.setMax(expectedCount * 100);
-        return new t<>(achievementList, expectedList, taskSummaryItemDatas);
+        return new Triple<>(achievementList, expectedList, taskSummaryItemDatas);
     }
 }

@@ -8,7 +8,7 @@ import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.ixmero.Batch;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class APIRequest {
   private int todayDate;
   private List<Batch.Operation> operations = new ArrayList<>();
   private boolean returnFutureDays;
-  private aq realm;
+  private Realm realm;
 
-  private APIRequest(aq realm) {
+  private APIRequest(Realm realm) {
     this.realm = realm;
   }
 
@@ -76,14 +76,14 @@ public class APIRequest {
     return batchResponse;
   }
 
-  public static Builder builder(aq realm) {
+  public static Builder builder(Realm realm) {
     return new Builder(realm);
   }
 
   public static class Builder {
     private APIRequest apiRequest;
 
-    public Builder(aq realm) {
+    public Builder(Realm realm) {
       apiRequest = new APIRequest(realm);
     }
 

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.helper.group;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.ixmero.android.application.server.json.model.DailyStatusJson;
 import com.ixmero.android.application.util.DateProvider;
 
@@ -59,7 +59,7 @@ public class DailyStatus {
     }
 
     public String toJson() {
-        return new f_2().toJson(toDailyStatusJson());
+        return new Gson().toJson(toDailyStatusJson());
     }
 
     /**
@@ -67,6 +67,6 @@ public class DailyStatus {
      * JSON names, not through the DailyStatusJson constructor.
      */
     public static DailyStatus fromJson(String json) {
-        return new f_2().fromJson(json, DailyStatus.class);
+        return new Gson().fromJson(json, DailyStatus.class);
     }
 }

@@ -5,7 +5,7 @@ import com.ixmero.android.application.database.realm.entity.group.GroupRealmObje
 import com.ixmero.android.application.database.realm.entity.group.MembershipRealmObject;
 import com.ixmero.android.application.server.json.model.GroupInfoJson;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class GroupLogic {
      * cached or has no data for that date.
      */
     public static Group.GroupInfo loadCachedGroupState(long groupId, int date) {
-        bi realm = IxmeroRealm.get().group();
+        Realm realm = IxmeroRealm.get().group();
         GroupRealmObject groupRealmObject = realm.where(GroupRealmObject.class).equalTo("groupId", groupId).findFirst();
 
         GroupInfoJson groupInfoJson = null;
@@ -34,7 +34,7 @@ public class GroupLogic {
     /**
      * True only if some membership of the user points at a group actually stored in this realm.
      */
-    public static boolean isUserInGroup(bi groupRealm, long userId) {
+    public static boolean isUserInGroup(Realm groupRealm, long userId) {
         List<Long> groupIds = loadGroupIds(groupRealm, userId);
         if (!groupIds.isEmpty()) {
             for (Long groupId : groupIds) {
@@ -48,7 +48,7 @@ public class GroupLogic {
         return false;
     }
 
-    public static String getFinishTime(bi groupRealm, long groupId) {
+    public static String getFinishTime(Realm groupRealm, long groupId) {
 
         GroupRealmObject groupRealmObject = groupRealm.where(GroupRealmObject.class).equalTo("groupId", groupId).findFirst();
         // Throws if the group is not stored; callers must know it exists.
@@ -59,7 +59,7 @@ public class GroupLogic {
      * Returns the first membership group that is stored locally, or null; with several, the order
      * follows the membership query.
      */
-    public static Long loadMyGroupId(bi groupRealm, long userId) {
+    public static Long loadMyGroupId(Realm groupRealm, long userId) {
 
         List<Long> groupIds = loadGroupIds(groupRealm, userId);
         if (!groupIds.isEmpty()) {
@@ -75,7 +75,7 @@ public class GroupLogic {
 
     }
 
-    private static List<Long> loadGroupIds(bi groupRealm, long userId) {
+    private static List<Long> loadGroupIds(Realm groupRealm, long userId) {
         List<Long> groupIds = new ArrayList<>();
 
         for (MembershipRealmObject membershipRealmObject : groupRealm.where(MembershipRealmObject.class).equalTo("userId", userId).findAll()) {

@@ -3,6 +3,8 @@ package com.ixmero.android.application.mvc.helper.task;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
+
 import com.ixnovik.framework.widget.adapterview.ManjongRecyclerAdapter;
 
 /**

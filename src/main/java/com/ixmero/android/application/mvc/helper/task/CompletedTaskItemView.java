@@ -9,6 +9,7 @@ import com.draradex.proto.R;
 import com.ixnovik.framework.widget.adapterview.RecyclerItemView;
 import com.ixnovik.framework.widget.chart.PieChartView;
 import com.ixmero.android.application.entity.interfaces.TaskType;
+import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
 
 /**
  * One completed task row; the text layout depends on the task type.

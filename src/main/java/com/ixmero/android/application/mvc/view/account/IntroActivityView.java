@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixmero.android.application.mvc.helper.account.IxmeroClickableSpan;
 import com.ixmero.android.application.util.Screen;
 import com.ixmero.android.application.util.SpanFormatter;
@@ -45,7 +45,7 @@ public class IntroActivityView {
      * throws a NullPointerException.
      */
     void initAfterViews() {
-        i_2.with(context).load(R.drawable.intro_bg).into(imageView_background);
+        Glide.with(context).load(R.drawable.intro_bg).into(imageView_background);
         initTermsAndPrivacyTextView();
         lollipopNavigationBarSupport();
     }

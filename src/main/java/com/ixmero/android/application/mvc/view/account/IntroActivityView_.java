@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.draradex.proto.R;
 import com.ixmero.android.application.util.Screen_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that injects the context and Screen and binds the views before initAfterViews
  * runs.
  */
 public final class IntroActivityView_ extends IntroActivityView
-    implements b_2
+    implements OnViewChangedListener
 {
 
   private Context context_;
@@ -31,7 +31,7 @@ public final class IntroActivityView_ extends IntroActivityView
   }
 
   private void init_() {
-    c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     screen = Screen_.getInstance_(context_);
     context = context_;
   }
@@ -45,7 +45,7 @@ public final class IntroActivityView_ extends IntroActivityView
   }
 
   @Override
-  public void onViewChanged(a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     imageView_background = ((ImageView) hasViews.findViewById(R.id.imageView_background));
     textview_helpTermsAndPrivacy = ((TextView) hasViews.findViewById(R.id.textview_helpTermsAndPrivacy));
     textview_login = ((TextView) hasViews.findViewById(R.id.textview_login));

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.util.ScreenUtil;
-import com.squareup.b.v;
+import com.squareup.picasso.Picasso;
 import com.ixmero.android.application.util.CropCircleTransformation;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class ProfileFragmentView {
     FrameLayout frameLayout_friendInvitation;
 
     void initAfterViews() {
-        i_2.with(context).load(R.drawable.profile).into(imageView_profile);
+        Glide.with(context).load(R.drawable.profile).into(imageView_profile);
     }
 
     public String getName() {
@@ -55,7 +55,7 @@ public class ProfileFragmentView {
         if (imageFile == null) {
             imageView_profile.setImageResource(R.drawable.ic_no_profile);
         } else {
-            v.with(context)
+            Picasso.with(context)
                     .load(imageFile)
                     .centerCrop()
                     .resize(imageSize, imageSize)

@@ -10,16 +10,16 @@ import com.draradex.proto.R;
 
 import java.io.File;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass; the two overridden setters are passed on through the runTask helper with a
  * zero delay.
  */
 public final class ProfileFragmentView_ extends ProfileFragmentView
-    implements b_2
+    implements OnViewChangedListener
 {
 
   private Context context_;
@@ -34,7 +34,7 @@ public final class ProfileFragmentView_ extends ProfileFragmentView
   }
 
   private void init_() {
-    c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     context = context_;
   }
 
@@ -44,7 +44,7 @@ public final class ProfileFragmentView_ extends ProfileFragmentView
   }
 
   @Override
-  public void onViewChanged(a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     textView_friendInvitationCode = ((TextView) hasViews.findViewById(R.id.textView_friendInvitationCode));
     editText_name = ((EditText) hasViews.findViewById(R.id.editText_name));
     imageView_profile = ((ImageView) hasViews.findViewById(R.id.imageView_profile));
@@ -55,7 +55,7 @@ public final class ProfileFragmentView_ extends ProfileFragmentView
   @Override
   public void setProfileImage(final File imageFile) {
     // The call returns before the image is set, so the view may not change right away.
-    org.androidannotations.api.b_2.runTask("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         ProfileFragmentView_.super.setProfileImage(imageFile);
@@ -67,7 +67,7 @@ public final class ProfileFragmentView_ extends ProfileFragmentView
   public void setInvitationCodeOfFriend(final int invitationCodeOfFriend) {
     // The tag is set only when the task runs, so an immediate getFriendInvitationCode may still
     // return the old value.
-    org.androidannotations.api.b_2.runTask("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
         ProfileFragmentView_.super.setInvitationCodeOfFriend(invitationCodeOfFriend);

@@ -2,14 +2,14 @@ package com.ixmero.android.application.mvc.view.account;
 
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ac;
+import androidx.viewpager.widget.PagerAdapter;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.widget.LockableViewPager;
 import com.ixnovik.framework.widget.calendar.util.OnPageChangedListenerAdapter;
 
@@ -41,7 +41,7 @@ public class RegistrationActivityView {
      * listener must be set before this runs, because the adapter comes from it.
      */
     void initAfterViews() {
-        i_2.with(context).load(R.drawable.intro_bg).into(imageView_background);
+        Glide.with(context).load(R.drawable.intro_bg).into(imageView_background);
         initActionBar();
         lockableViewPager.setAdapter(listener.getViewPagerAdater());
         // Sets the title directly, since no page-change callback fires for the first page.
@@ -118,6 +118,6 @@ public class RegistrationActivityView {
     }
 
     public interface Listener {
-        public ac getViewPagerAdater();
+        public PagerAdapter getViewPagerAdater();
     }
 }

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.view.account;
 
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.draradex.proto.R;
 import com.ixnovik.framework.widget.LockableViewPager;
 
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and resources declared in RegistrationActivityView; create it only
@@ -20,7 +20,7 @@ import org.androidannotations.api.c.c_2;
  */
 public final class RegistrationActivityView_
         extends RegistrationActivityView
-        implements b_2
+        implements OnViewChangedListener
 {
 
     private Context context_;
@@ -35,9 +35,9 @@ public final class RegistrationActivityView_
     }
 
     private void init_() {
-        c_2 .registerOnViewChangedListener(this);
+        OnViewChangedNotifier .registerOnViewChangedListener(this);
         // Resolved from the context before any view is bound, so initAfterViews can use it.
-        ixmero_transparency = a_2 .getColor(context_, R.color.ixmero_transparency);
+        ixmero_transparency = ContextCompat .getColor(context_, R.color.ixmero_transparency);
         context = context_;
         if (context_ instanceof AppCompatActivity) {
             activity = ((AppCompatActivity)context_);
@@ -58,7 +58,7 @@ public final class RegistrationActivityView_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // The toolbar id comes from the Play services resource class, not the app's own R, so the
         // layout must use that same id.
         toolbar = ((Toolbar) hasViews.findViewById(com.google.android.gms.R.id.toolbar));
@@ -74,7 +74,7 @@ public final class RegistrationActivityView_
     public void setPage(final int index) {
         // The parent's setPage is deferred through runTask with a zero delay instead of being
         // called directly.
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override

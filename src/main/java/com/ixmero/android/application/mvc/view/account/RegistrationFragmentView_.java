@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.draradex.proto.R;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the email, password and terms views of RegistrationFragmentView and then runs its
@@ -16,7 +16,7 @@ import org.androidannotations.api.c.c_2;
  */
 public final class RegistrationFragmentView_
         extends RegistrationFragmentView
-        implements b_2
+        implements OnViewChangedListener
 {
 
     private Context context_;
@@ -31,7 +31,7 @@ public final class RegistrationFragmentView_
     }
 
     private void init_() {
-        c_2 .registerOnViewChangedListener(this);
+        OnViewChangedNotifier .registerOnViewChangedListener(this);
         context = context_;
     }
 
@@ -44,7 +44,7 @@ public final class RegistrationFragmentView_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         editText_email = ((EditText) hasViews.findViewById(R.id.editText_email));
         editText_password = ((EditText) hasViews.findViewById(R.id.editText_password));
         textView_termsAndPrivacy = ((TextView) hasViews.findViewById(R.id.textView_termsAndPrivacy));

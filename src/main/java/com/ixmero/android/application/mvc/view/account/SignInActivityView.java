@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.account;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixmero.android.application.mvc.helper.account.IxmeroClickableSpan;
 import com.ixmero.android.application.util.Screen;
 import com.ixmero.android.application.util.SpanFormatter;
@@ -58,7 +58,7 @@ public class SignInActivityView {
         // An empty title leaves only the navigation arrow showing on the toolbar.
         toolbar.setTitle("");
         toolbar.setTitleTextColor(whiteColor);
-        Drawable upArrow = a_2.getDrawable(activity, R.drawable.ic_groupfeed_arrow_back);
+        Drawable upArrow = ContextCompat.getDrawable(activity, R.drawable.ic_groupfeed_arrow_back);
         toolbar.setNavigationIcon(upArrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class SignInActivityView {
             }
         });
 
-        i_2.with(activity).load(R.drawable.intro_bg)
+        Glide.with(activity).load(R.drawable.intro_bg)
                 .into(imageView_background);
 
         SpannableString findPassword = new SpannableString(activity.getString(R.string.label_find_password));

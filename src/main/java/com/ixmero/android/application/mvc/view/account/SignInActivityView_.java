@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.view.account;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.EditText;
@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ixnovik.framework.R;
 import com.ixmero.android.application.util.Screen_;
 
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the sign-in views and resources declared in SignInActivityView; create it only through
@@ -21,7 +21,7 @@ import org.androidannotations.api.c.c_2;
  */
 public final class SignInActivityView_
         extends SignInActivityView
-        implements b_2
+        implements OnViewChangedListener
 {
 
     private Context context_;
@@ -36,10 +36,10 @@ public final class SignInActivityView_
     }
 
     private void init_() {
-        c_2 .registerOnViewChangedListener(this);
+        OnViewChangedNotifier .registerOnViewChangedListener(this);
         // The white color comes from the framework library's R, while the views are looked up in
         // the app's R.
-        whiteColor = a_2 .getColor(context_, R.color.white);
+        whiteColor = ContextCompat .getColor(context_, R.color.white);
         screen = Screen_.getInstance_(context_);
         // If the context is not an Activity, activity stays null, and initAfterViews will then
         // fail on its first use.
@@ -56,7 +56,7 @@ public final class SignInActivityView_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         imageView_background = ((ImageView) hasViews.findViewById(com.draradex.proto.R.id.imageView_background));
         editText_password = ((EditText) hasViews.findViewById(com.draradex.proto.R.id.editText_password));
         editText_email = ((EditText) hasViews.findViewById(com.draradex.proto.R.id.editText_email));

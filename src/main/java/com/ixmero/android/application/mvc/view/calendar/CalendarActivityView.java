@@ -1,7 +1,7 @@
 package com.ixmero.android.application.mvc.view.calendar;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ac;
+import androidx.viewpager.widget.PagerAdapter;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -81,7 +81,7 @@ public class CalendarActivityView implements OnTouchScrollListener {
         calendarView.init(listener.getCalendarViewAdapter());
         calendarView.selectDate(DateProvider.getInstance().getTodayDate());
         viewPager.setPageMargin((int) ScreenUtil.dipToPixel(activity, 8.0));
-        viewPager.setOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -193,7 +193,7 @@ public class CalendarActivityView implements OnTouchScrollListener {
 
         CalendarViewAdapter<?, ?> getCalendarViewAdapter();
 
-        ac getViewPagerAdapter();
+        PagerAdapter getViewPagerAdapter();
     }
 
 

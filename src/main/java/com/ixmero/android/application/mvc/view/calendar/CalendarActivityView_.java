@@ -9,16 +9,16 @@ import android.util.Log;
 import com.google.android.gms.R;
 import com.ixnovik.framework.widget.calendar.CalendarView;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires the view with a Context and binds the views when the content view changes.
  */
 public final class CalendarActivityView_
     extends CalendarActivityView
-    implements b_2
+    implements OnViewChangedListener
 {
 
     private Context context_;
@@ -34,7 +34,7 @@ public final class CalendarActivityView_
 
     private void init_() {
         // Registers before initAfterInject so onViewChanged can bind views later.
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         if (context_ instanceof AppCompatActivity) {
             activity = ((AppCompatActivity) context_);
         } else {
@@ -55,7 +55,7 @@ public final class CalendarActivityView_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         viewPager = ((ViewPager) hasViews.findViewById(com.draradex.proto.R.id.viewPager));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         calendarView = ((CalendarView) hasViews.findViewById(com.draradex.proto.R.id.calendarView));

@@ -9,12 +9,12 @@ import android.util.Log;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.widget.ToolbarLayout;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TaskCreateActivityView_ extends TaskCreateActivityView
-        implements b_2 {
+        implements OnViewChangedListener {
 
     private Context context_;
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -31,7 +31,7 @@ public final class TaskCreateActivityView_ extends TaskCreateActivityView
     private void init_() {
         // Registering before the views exist lets onViewChanged fill toolbarLayout and call
         // initAfterViews once they are bound.
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // A context that is not an AppCompatActivity leaves activity unset and only logs a
         // warning, so code here must tolerate a null activity.
         if (context_ instanceof AppCompatActivity) {
@@ -50,7 +50,7 @@ public final class TaskCreateActivityView_ extends TaskCreateActivityView
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         toolbarLayout = ((ToolbarLayout) hasViews.findViewById(R.id.view_toolbarLayout));
         initAfterViews();
     }

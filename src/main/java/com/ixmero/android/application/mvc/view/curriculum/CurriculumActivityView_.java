@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.ixmero.android.application.R;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that fills the root activity and view fields and then runs initAfterViews
@@ -18,7 +18,7 @@ import org.androidannotations.api.c.c_2;
  */
 public final class CurriculumActivityView_
         extends CurriculumActivityView
-        implements b_2 {
+        implements OnViewChangedListener {
 
     private Context context_;
 
@@ -36,7 +36,7 @@ public final class CurriculumActivityView_
 
     private void init_() {
         // Registers this instance so onViewChanged runs when the host's views become available.
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         if (context_ instanceof AppCompatActivity) {
             this.activity = ((AppCompatActivity) context_);
         } else {
@@ -55,7 +55,7 @@ public final class CurriculumActivityView_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         recyclerView = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
         toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
         // Runs only after both view fields are assigned, so initAfterViews can use them.

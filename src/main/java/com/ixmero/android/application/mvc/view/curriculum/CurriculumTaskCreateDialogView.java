@@ -5,9 +5,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.z;
-import android.support.v7.app.u;
-import android.support.v7.app.v;
+import androidx.fragment.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +35,7 @@ public class CurriculumTaskCreateDialogView {
     }
 
     public Dialog getDialog() {
-        v builder = new v(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(bindViews());
         builder.setNegativeButton(R.string.cancel,null);
         // A null listener is passed so the default handler does not dismiss the dialog; onStart
@@ -49,8 +48,8 @@ public class CurriculumTaskCreateDialogView {
      * Must be called from the fragment's onStart, after the dialog is shown, because getButton
      * returns the button only then.
      */
-    public void onStart(z dialogFragment){
-       u alertDialog = (u) dialogFragment.getDialog();
+    public void onStart(DialogFragment dialogFragment){
+       AlertDialog alertDialog = (AlertDialog) dialogFragment.getDialog();
         if (alertDialog != null) {
             Button theButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             theButton.setOnClickListener(new View.OnClickListener() {

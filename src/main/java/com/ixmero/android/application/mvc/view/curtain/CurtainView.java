@@ -2,8 +2,8 @@ package com.ixmero.android.application.mvc.view.curtain;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v4.content.a_2;
-import android.support.v4.view.aj;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draradex.proto.R;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
 import com.ixmero.android.application.util.Fabric;
@@ -69,10 +69,10 @@ public class CurtainView extends FrameLayout {
         try {
             // A missing or unreadable file falls back to the green gradient; exceptions thrown
             // while starting the load are logged, not rethrown.
-            i_2.with(getContext())
+            Glide.with(getContext())
                .load(imageFile)
-               .centerCrop_2()
-               .error(a_2.getDrawable(getContext(), R.drawable.gradient_green_background))
+               .centerCrop()
+               .error(ContextCompat.getDrawable(getContext(), R.drawable.gradient_green_background))
                .into(imageView_background);
         } catch (Exception e) {
             fabric.logException(e);
@@ -120,7 +120,7 @@ public class CurtainView extends FrameLayout {
     }
 
     public boolean isAlive(){
-        return aj.isAttachedToWindow(this);
+        return ViewCompat.isAttachedToWindow(this);
     }
 
     /**

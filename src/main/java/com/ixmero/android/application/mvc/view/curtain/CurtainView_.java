@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.draradex.proto.R;
 import com.ixmero.android.application.util.Fabric_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_curtain into itself, binds the child views and attaches click handlers.
  */
 public final class CurtainView_
     extends CurtainView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -27,7 +27,7 @@ public final class CurtainView_
      * framework may call it again.
      */
     private boolean alreadyInflated_ = false;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CurtainView_(Context context) {
         super(context);
@@ -60,11 +60,11 @@ public final class CurtainView_
     private void init_() {
         // Registration goes to this view's own notifier; the previous global notifier is put back
         // afterwards, so nested builds do not steal each other's listeners.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
         fabric = Fabric_.getInstance_(getContext());
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static CurtainView build(Context context, AttributeSet attrs) {
@@ -74,7 +74,7 @@ public final class CurtainView_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         imageView_curtain_playPause = ((ImageView) hasViews.findViewById(R.id.imageView_curtain_playPause));
         textView_curtain_currentTime = ((TextView) hasViews.findViewById(R.id.textView_curtain_currentTime));
         textView_curtain_actionbar_title = ((TextView) hasViews.findViewById(R.id.textView_curtain_actionbar_title));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixnovik.framework.widget.chart.PieChartView
 import com.ixmero.android.application.entity.realm.model.DayState
 import com.ixmero.android.application.inflate
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var datas: MutableList<BriefViewHolderItem> = mutableListOf()

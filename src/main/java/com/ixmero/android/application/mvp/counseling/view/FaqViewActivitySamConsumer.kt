@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.counseling.view
 
-import io.b.e.g_2
+import io.reactivex.functions.Consumer as g_2
 
 /**
  * 컨슈머 클라스를 여기서 생성해준다. 함수를 인자로 받아줌.

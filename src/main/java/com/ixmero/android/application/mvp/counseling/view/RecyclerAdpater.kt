@@ -27,7 +27,7 @@ import com.ixmero.android.application.server.json.consulting.CounselingPackageJs
 import com.ixmero.android.application.server.json.consulting.Item
 import com.ixmero.application.util.DateUtil
 
-import l.b.a.w0
+import org.jetbrains.anko.onClick
 
 /**
  * Adapter for one counseling view. type selects the list-wide rules, such as single choice. datas
@@ -669,9 +669,9 @@ class RecyclerAdpater(
                     showCheckIcon(false)
                     setBoldTextMessage(false)
                     showTextLabel(false)
-                    // w0.onClick attaches the click handler. The item goes along with expand so
+                    // onClick attaches the click handler. The item goes along with expand so
                     // the receiver knows which row asked.
-                    w0.onClick(this, addDDaysOnClick(item, this@AddDDaysViewHolder))
+                    onClick(addDDaysOnClick(item, this@AddDDaysViewHolder))
                 }
             }
         }
@@ -782,7 +782,7 @@ class RecyclerAdpater(
 
 
 
-                    w0.onClick(this, addByPackageOnClick(this, item, this@AddByPackageViewholder))
+                    onClick(addByPackageOnClick(this, item, this@AddByPackageViewholder))
                     setOnAddPackageComplete(addByPackageOnAddPackageComplete(item, this@AddByPackageViewholder))
                 }
             }
@@ -833,7 +833,7 @@ class RecyclerAdpater(
                         setImageToRight(R.drawable.ic_list_del)
                         setClickListenerTorightImage(addedByPackageOnClickRightImage(list_item_data, this@AddedByPackageViewHolder))
 
-                        w0.onClick(this, addedByPackageOnClick(this, list_item_data, this@AddedByPackageViewHolder))
+                        onClick(addedByPackageOnClick(this, list_item_data, this@AddedByPackageViewHolder))
                         // Editing an already added package only updates its message. Its type
                         // stays as is.
                         setOnAddPackageComplete(addedByPackageOnAddPackageComplete(this, list_item_data, this@AddedByPackageViewHolder))

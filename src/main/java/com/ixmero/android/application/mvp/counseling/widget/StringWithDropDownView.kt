@@ -16,7 +16,7 @@ import com.draradex.proto.R
 import com.ixmero.android.application.inflate
 import com.ixmero.android.application.show
 import com.ixmero.android.application.toDp
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class StringWithDropDownView @JvmOverloads constructor(
         context: Context?,

@@ -13,8 +13,8 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 
-import c.g.a.a.e.b.b_2
-import c.g.a.a.e.c.a_2
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver as a_2
 
 import com.draradex.proto.R
 import com.linkedin.android.spyglass.mentions.MentionSpan
@@ -46,7 +46,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
     private val suggestionsList: ListView by lazy {
         findViewById(R.id.suggestions_list) as ListView
     }
-    private var suggestionsAdapter: c.g.a.a.d.a_2? = null
+    private var suggestionsAdapter: com.linkedin.android.spyglass.suggestions.SuggestionsAdapter? = null
     /**
      * -1 means no limit. The limit and both colors are stored here but are not applied by this
      * view's own watcher.
@@ -102,9 +102,9 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
         mentionsEditText.setMentionSpanConfig(mentionSpanConfig)
 
         // Tokenizer
-        val tokenizerConfig = b_2.b_3()
+        val tokenizerConfig = WordTokenizerConfig.Builder()
                 .build()
-        val tokenizer = c.g.a.a.e.b.a_2(tokenizerConfig)
+        val tokenizer = com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(tokenizerConfig)
         mentionsEditText.setTokenizer(tokenizer)
         mentionsEditText.setSuggestionsVisibilityManager(this)
         mentionsEditText.addTextChangedListener(this)
@@ -116,7 +116,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
 
     private fun initSuggestionsList() {
         val listBuilder = MembershipSuggestionsListBuilder()
-        suggestionsAdapter = c.g.a.a.d.a_2(context, this, listBuilder)
+        suggestionsAdapter = com.linkedin.android.spyglass.suggestions.SuggestionsAdapter(context, this, listBuilder)
         suggestionsList.setAdapter(suggestionsAdapter)
         // Items are assumed to be MembershipForComment; any other item type makes the cast throw.
         // The adapter is cleared once the mention is inserted.
@@ -138,7 +138,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
 
         // Indices 0 to 3 are background, text, selected background and selected text color, as
         // read below. The array is recycled once read.
-        val array = context.theme.obtainStyledAttributes(attrs, c.g.a.a.c_2.RichEditorView, defStyleAttr, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, com.linkedin.android.spyglass.R.styleable.RichEditorView, defStyleAttr, 0)
 
         builder.setMentionTextColor(array.getColor(1, Color.WHITE))
         builder.setMentionTextBackgroundColor(array.getColor(0, Color.WHITE))
@@ -283,7 +283,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
 
     fun getText(): MentionsEditable = mentionsEditText.getText() as MentionsEditable
 
-    fun getTokenizer(): c.g.a.a.e.c.c_2? = mentionsEditText.getTokenizer()
+    fun getTokenizer(): com.linkedin.android.spyglass.tokenization.interfaces.Tokenizer? = mentionsEditText.getTokenizer()
 
     fun getValuableString(): String {
         // Work on a copy so the visible editor text and its spans are left untouched while spans
@@ -305,7 +305,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
     /**
      * With no host receiver set, nothing is queried and the adapter gets no notification.
      */
-    override fun onQueryReceived(queryToken: c.g.a.a.e.a_2): List<String>? {
+    override fun onQueryReceived(queryToken: com.linkedin.android.spyglass.tokenization.QueryToken): List<String>? {
         if (hostQueryTokenReceiver != null) {
             val buckets = hostQueryTokenReceiver!!.onQueryReceived(queryToken);
             suggestionsAdapter!!.notifyQueryTokenReceived(queryToken, buckets);
@@ -315,7 +315,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
     }
 
 
-    fun onReceiveSuggestionsResult(result: c.g.a.a.d.b_2, bucket: String) {
+    fun onReceiveSuggestionsResult(result: com.linkedin.android.spyglass.suggestions.SuggestionsResult, bucket: String) {
         // Results may arrive off the main thread, so the adapter and list are only touched inside
         // a posted runnable.
         post {
@@ -391,7 +391,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
         this.textCountLimit = textCountLimit;
     }
 
-    fun setTokenizer(tokenizer: c.g.a.a.e.c.c_2) {
+    fun setTokenizer(tokenizer: com.linkedin.android.spyglass.tokenization.interfaces.Tokenizer) {
         mentionsEditText.setTokenizer(tokenizer)
     }
 

@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.MenuItem
 import com.draradex.proto.R
-import com.google.a.e_2
-import com.google.a.c.a_2
+import com.google.gson.Gson as e_2
+import com.google.gson.reflect.TypeToken as a_2
 import com.ixmero.android.application.mvc.controller.BaseActivity
 import com.ixmero.android.application.mvp.group.info.GroupInfoActivity
 import com.ixmero.android.application.mvp.group.list.GroupRecommandItem
@@ -158,8 +158,8 @@ class GroupRecommandationActivity : BaseActivity() {
 
     private fun loadMoreGroupRecommandItems() {
         APIManager.v2Client.getGroups(nextToken = this@GroupRecommandationActivity.nextToken)
-                .subscribeOn(io.b.l.a_2.io())
-                .observeOn(io.b.a.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     setNextToken(response.nextToken)
                     // The footer flag is cleared before reading itemCount, so size is the data

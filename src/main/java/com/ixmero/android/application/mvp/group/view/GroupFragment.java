@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.e.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixmero.android.application.common.BaseFragment;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -28,8 +28,8 @@ import com.ixmero.android.application.util.Fabric;
 import com.ixmero.android.application.util.MA;
 import com.ixmero.android.application.util.Toaster;
 
-import io.b.e.g;
-import io.realm.az;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class GroupFragment extends BaseFragment implements GroupStateFragment.Li
      */
     public void init() {
 
-        az realmInstance = IxmeroRealm.get().ixmero();
+        Realm realmInstance = IxmeroRealm.get().ixmero();
 
         User signedUser = AccountHelper.from(getActivity()).getSignedUser(realmInstance);
         UserPosition position = signedUser.getPosition();
@@ -124,13 +124,13 @@ public class GroupFragment extends BaseFragment implements GroupStateFragment.Li
      * signed user has any groups.
      */
     private void deleteGroup() {
-        final az realmInstance = IxmeroRealm.get().ixmero();
+        final Realm realmInstance = IxmeroRealm.get().ixmero();
         final User user = AccountHelper.from(getActivity()).getSignedUser(realmInstance);
 
         if (!user.getGroups().isEmpty()) {
-            realmInstance.executeTransaction(new az.b_2() {
+            realmInstance.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void execute(az realm) {
+                public void execute(Realm realm) {
                     realm.where(Group.class).findAll().deleteAllFromRealm();
                     realm.where(Membership.class).findAll().deleteAllFromRealm();
                 }
@@ -168,7 +168,7 @@ public class GroupFragment extends BaseFragment implements GroupStateFragment.Li
 
             @Override
             public void onError(int errorCode) {
-                az realmInstance = IxmeroRealm.get().ixmero();
+                Realm realmInstance = IxmeroRealm.get().ixmero();
                 User user = AccountHelper.from(getContext()).getSignedUser(realmInstance);
                 UserPosition userPosition = user.getPosition();
 
@@ -206,13 +206,13 @@ public class GroupFragment extends BaseFragment implements GroupStateFragment.Li
     }
 
     void loadAlarmUnreadCount() {
-        APIManager.Companion.getV2Client().getAlarmUnReadCount().subscribe(new g<Integer>() {
+        APIManager.Companion.getV2Client().getAlarmUnReadCount().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer isUnRead) throws Exception {
                 // Any positive count counts as unread.
                 setAlarmReadStatus(isUnRead > 0);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -240,7 +240,7 @@ public class GroupFragment extends BaseFragment implements GroupStateFragment.Li
         startActivity(intent);
     }
 
-    @h
+    @Subscribe
     public void onRefreshViewEvent(RefreshViewEvent event) {
         // Refresh is ignored once a real group id is set.
         if (groupId.equals(-1L)) {
@@ -248,12 +248,12 @@ public class GroupFragment extends BaseFragment implements GroupStateFragment.Li
         }
     }
 
-    @h
+    @Subscribe
     public void onRefreshAlarmReadStatusView(AlarmReadStatusViewRefreshEvent event) {
         view.setAlarmReadStatus(event.isUnRead());
     }
 
-    @h
+    @Subscribe
     public void onGoGroupStateFragmentEvent(GoGroupStateFragmentEvent event) {
         view.goGroupStateFragment();
     }

@@ -12,9 +12,9 @@ import com.ixmero.android.application.util.EventTracker_;
 import com.ixmero.android.application.util.Screen_;
 import com.ixmero.android.application.util.Snacker_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that injects the view's helpers and binds its widgets once the host layout reports its
@@ -22,7 +22,7 @@ import org.androidannotations.api.c.c_2;
  */
 public final class GroupFragmentView_
     extends GroupFragmentView
-    implements b_2
+    implements OnViewChangedListener
 {
 
     private Context context_;
@@ -39,7 +39,7 @@ public final class GroupFragmentView_
     private void init_() {
         // Registers before anything else so the next view-changed notification from the host
         // reaches this instance.
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         snacker = Snacker_.getInstance_(context_);
         screen = Screen_.getInstance_(context_);
         eventTracker = EventTracker_.getInstance_(context_);
@@ -56,7 +56,7 @@ public final class GroupFragmentView_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Some ids come from the app's resource class and the toolbar id from another package's,
         // so each cast depends on the layout using those ids.
         appBarLayout = ((AppBarLayout) hasViews.findViewById(com.draradex.proto.R.id.app_bar_layout));
@@ -73,7 +73,7 @@ public final class GroupFragmentView_
     public void showAlarmListMenu(final boolean isShow) {
         // Each override hands the parent's method to runTask with no delay instead of calling it
         // in place.
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -84,7 +84,7 @@ public final class GroupFragmentView_
 
     @Override
     public void transToGroupStateFragment(final long groupId) {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -95,7 +95,7 @@ public final class GroupFragmentView_
 
     @Override
     public void notConnectedNetwork() {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -106,7 +106,7 @@ public final class GroupFragmentView_
 
     @Override
     public void finishLoadGroup(final boolean isOpenGroup) {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.AlarmReadStatusViewRefreshEvent;
 import com.ixmero.android.application.event.GoGroupStateFragmentEvent;
 import com.ixmero.android.application.event.RefreshViewEvent;
@@ -16,9 +16,9 @@ import com.ixmero.android.application.util.Fabric_;
 import com.ixmero.android.application.util.MA_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires injection, view lookup, state saving and threading around the parent
@@ -26,20 +26,20 @@ import org.androidannotations.api.c.c_2;
  */
 public final class GroupFragment_
     extends GroupFragment
-    implements org.androidannotations.api.c.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only while init_ runs, so the listener
         // registered there attaches to it; the previous notifier is put back afterwards.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class GroupFragment_
         fabric = Fabric_.getInstance_(getActivity_2());
         // Restored before onAfterInject, so that hook already sees the saved position.
         restoreSavedInstanceState_(savedInstanceState);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         onAfterInject();
     }
 
@@ -112,13 +112,13 @@ public final class GroupFragment_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         initAfterViews();
     }
 
     @Override
     void setAlarmReadStatus(final boolean isUnRead) {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -129,7 +129,7 @@ public final class GroupFragment_
 
     @Override
     public void addFeedFragment(final int position) {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -143,7 +143,7 @@ public final class GroupFragment_
         // Runs the parent's init through execute() rather than on the calling thread; any
         // throwable is passed to the default uncaught handler, since the caller is no longer on
         // the stack to receive it.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -158,7 +158,7 @@ public final class GroupFragment_
 
     @Override
     void loadGroup() {
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -172,25 +172,25 @@ public final class GroupFragment_
     }
 
     @Override
-    @h
+    @Subscribe
     public void onRefreshViewEvent(final RefreshViewEvent event) {
         super.onRefreshViewEvent(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onRefreshAlarmReadStatusView(final AlarmReadStatusViewRefreshEvent event) {
         super.onRefreshAlarmReadStatusView(event);
     }
 
     @Override
-    @h
+    @Subscribe
     public void onGoGroupStateFragmentEvent(final GoGroupStateFragmentEvent event) {
         super.onGoGroupStateFragmentEvent(event);
     }
 
     public static class FragmentBuilder_
-        extends d_2<GroupFragment_.FragmentBuilder_, GroupFragment>
+        extends FragmentBuilder<GroupFragment_.FragmentBuilder_, GroupFragment>
     {
 
 

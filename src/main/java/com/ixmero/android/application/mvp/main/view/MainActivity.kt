@@ -66,6 +66,7 @@ import kotlinx.android.synthetic.main.activity_main2.*
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import org.greenrobot.eventbus.EventBus
 
 class MainActivity : BaseActivity() {
     private val dailyStatusDataService: DailyStatusDataService_ by lazy { DailyStatusDataService_.getInstance_(this@MainActivity) }

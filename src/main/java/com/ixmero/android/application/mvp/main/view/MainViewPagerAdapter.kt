@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentPagerAdapter as l_2
 import androidx.viewpager.widget.PagerAdapter
 
 import com.ixmero.android.application.common.BaseFragment

@@ -1,8 +1,8 @@
 package com.ixmero.android.application.mvp.my.interfaces
 
 import android.content.Context
-import c.f.c.Gson
-import c.f.c.z.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.dataservice.OffDayService
 import com.ixmero.android.application.entity.realm.model.DDay
@@ -25,15 +25,15 @@ import com.ixmero.android.application.server.json.sync.TaskDTO
 import com.ixmero.android.application.util.Fabric
 import com.ixmero.android.application.util.Fabric_
 import com.ixmero.application.util.DateUtil
-import e.a.Single
-import e.a.SingleSource
-import e.a.d1.Schedulers
-import e.a.s0.b.AndroidSchedulers
-import e.a.w0.Action
-import e.a.w0.Consumer
-import e.a.w0.Function
-import l.b.a.doAsync
-import l.b.a.uiThread
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragmentInteractor {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.a.RequestManager
+import com.bumptech.glide.RequestManager
 
 import com.draradex.proto.R
 import com.ixmero.android.application.isKorean
@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresenter {
     override fun getWeakView(): WeakReference<MyPageFragmentView> = weakView

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.a.m_2
+import com.bumptech.glide.RequestManager as m_2
 
 import com.draradex.proto.R
 import com.ixmero.android.application.show

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ixmero.android.application.mvp.report.helper.ReportDataService_;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass that wires its dependencies from a Context and moves loading onto a background task and
@@ -41,8 +41,8 @@ public final class DailyReportDetailInteractorImpl_
     @Override
     void responseLoadViewModel(final DailyReportDetailPresenterImpl.ViewModel viewModel, final Exception e, final DailyReportDetailPresenterImpl.OnLoadViewModelListener onLoadViewModelListener) {
         // Posts the result with a zero delay instead of calling it inline, so listener callbacks
-        // run on the thread b_2 posts to, not the loading thread.
-        b_2.runTask("", new Runnable() {
+        // run on the thread UiThreadExecutor posts to, not the loading thread.
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 DailyReportDetailInteractorImpl_.super.responseLoadViewModel(viewModel, e, onLoadViewModelListener);
@@ -52,9 +52,9 @@ public final class DailyReportDetailInteractorImpl_
 
     @Override
     public void loadViewModel(final String date, final DailyReportDetailPresenterImpl.OnLoadViewModelListener onLoadViewModelListener) {
-        // The loading work runs through a_2, off the caller's thread; this method returns before
+        // The loading work runs through BackgroundExecutor, off the caller's thread; this method returns before
         // any listener call.
-        a_2.execute(new a_2.a_3("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvp.report.list.DailyReportListActivity;
@@ -34,9 +34,9 @@ public class ReportListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     List<ReportItemData> datas = new ArrayList<>();
     DailyReportListActivity.OnReportItemClickListener onReportItemClickListener;
-    m_2 glideRequestManager;
+    RequestManager glideRequestManager;
     boolean isUseFooter;
-    public ReportListAdpater(m_2 glideRequestManager, DailyReportListActivity.OnReportItemClickListener onReportItemClickListener) {
+    public ReportListAdpater(RequestManager glideRequestManager, DailyReportListActivity.OnReportItemClickListener onReportItemClickListener) {
         this.glideRequestManager = glideRequestManager;
         this.onReportItemClickListener = onReportItemClickListener;
         isUseFooter = false;
@@ -193,9 +193,9 @@ public class ReportListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView imageView_reportIcon;
         ImageView imageView_isReadReportBadge;
         DailyReportListActivity.OnReportItemClickListener onReportItemClickListener;
-        m_2 glideRequestManager;
+        RequestManager glideRequestManager;
 
-        public WeeklyAndMonthlyReportItemView(View itemView, DailyReportListActivity.OnReportItemClickListener onReportItemClickListener, m_2 glideRequestManager) {
+        public WeeklyAndMonthlyReportItemView(View itemView, DailyReportListActivity.OnReportItemClickListener onReportItemClickListener, RequestManager glideRequestManager) {
             super(itemView);
             imageView_reportIcon = (ImageView) itemView.findViewById(R.id.imageView_reportIcon);
             imageView_isReadReportBadge = (ImageView) itemView.findViewById(R.id.imageView_isReadReportBadge);

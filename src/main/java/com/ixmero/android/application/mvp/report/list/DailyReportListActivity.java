@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.i_2;
-import c.c.a.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
@@ -49,7 +49,7 @@ public class DailyReportListActivity extends BaseActivity implements DailyReport
     DailyReportListPresenter presenter;
     LoadingDialog loadingDialog;
 
-    m_2 glideRequestManager;
+    RequestManager glideRequestManager;
 
     LinearLayoutManager linearLayoutManager;
 
@@ -58,7 +58,7 @@ public class DailyReportListActivity extends BaseActivity implements DailyReport
      * initRecyclerView hands it to the adapter.
      */
     void onAfterInject() {
-        glideRequestManager = i_2.with(getApplicationContext());
+        glideRequestManager = Glide.with(getApplicationContext());
         presenter.onAfterInject(this);
     }
 

@@ -10,8 +10,8 @@ import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.ctrls.v1.ReportCtrl;
 import com.ixmero.android.application.server.json.report.ReportJson;
 
-import e.a.s0.b.a_2;
-import e.a.w0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
@@ -78,15 +78,15 @@ public class DailyReportListInteractorImpl implements DailyReportListInteractor{
         // Page size 10. Network work runs on the io scheduler, and callbacks run on the main
         // thread.
         APIManager.Companion.getV2Client().getReports(nextWith, 10)
-                .subscribeOn(e.a.d1.a_2.io())
-                .observeOn(a_2.mainThread())
-                .subscribe(new g_2<ReportCtrl.Get.Response>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ReportCtrl.Get.Response>() {
                     @Override
                     public void accept(ReportCtrl.Get.Response response) throws Exception {
                         List<ReportItemData> reportItemDatas = getReportDatasFromDTO(response.reportJsons);
                         onLoadMoreReportDataListListener.onSuccesed(reportItemDatas, response.nextWith);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         error.printStackTrace();
@@ -101,9 +101,9 @@ public class DailyReportListInteractorImpl implements DailyReportListInteractor{
     public void loadViewModel(final DailyReportListPresenterImpl.OnLoadViewModelListener onLoadViewModelListener) {
         // A null cursor requests the first page.
         APIManager.Companion.getV2Client().getReports(null, 10)
-                .subscribeOn(e.a.d1.a_2.io())
-                .observeOn(a_2.mainThread())
-                .subscribe(new g_2<ReportCtrl.Get.Response>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ReportCtrl.Get.Response>() {
                     @Override
                     public void accept(ReportCtrl.Get.Response response) throws Exception {
                         DailyReportListPresenterImpl.ViewModel viewModel = new DailyReportListPresenterImpl.ViewModel();
@@ -116,7 +116,7 @@ public class DailyReportListInteractorImpl implements DailyReportListInteractor{
 
                         onLoadViewModelListener.onSuccesed(viewModel);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         error.printStackTrace();

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.report.list;
 
-import c.c.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 import com.ixmero.android.application.mvp.report.helper.ReportListAdpater;
 
@@ -37,5 +37,5 @@ public interface DailyReportListPresenter
      */
     void onVisibleLastItem();
 
-    ReportListAdpater getAdpater(m_2 glideRequestManager, DailyReportListActivity.OnReportItemClickListener onReportItemClickListener);
+    ReportListAdpater getAdpater(RequestManager glideRequestManager, DailyReportListActivity.OnReportItemClickListener onReportItemClickListener);
 }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.report.list;
 
-import c.c.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvp.report.helper.ReportListAdpater;
@@ -35,7 +35,7 @@ public class DailyReportListPresenterImpl implements DailyReportListPresenter {
     }
 
     @Override
-    public ReportListAdpater getAdpater(m_2 activity, DailyReportListActivity.OnReportItemClickListener listener) {
+    public ReportListAdpater getAdpater(RequestManager activity, DailyReportListActivity.OnReportItemClickListener listener) {
         // Each call builds a new adapter; later updates go only to the most recent one, so call
         // this before any data arrives.
         adpater = new ReportListAdpater(activity, listener);

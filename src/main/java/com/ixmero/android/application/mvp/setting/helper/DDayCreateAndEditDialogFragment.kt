@@ -24,7 +24,7 @@ import com.ixmero.application.mvc.controller.IxmeroApplication
 import com.ixmero.application.util.DateUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 /**
  * Dialog for creating or editing a D-day. Both listeners are lateinit and must be assigned before

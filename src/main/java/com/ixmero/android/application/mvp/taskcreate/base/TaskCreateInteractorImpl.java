@@ -32,7 +32,7 @@ import com.ixmero.application.mvc.controller.service.notification.task.TaskNotif
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.IxmeroPreference;
 
-import h.t;
+import kotlin.Triple;
 
 import io.realm.Realm;
 
@@ -286,7 +286,7 @@ public class TaskCreateInteractorImpl implements TaskCreateInteractor {
     private void syncCreateTask(TaskCreateViewData data, Realm realm, TaskCreatePresenterImpl.SyncTaskListener sync) {
         try {
             User user = AccountHelper.from(context).getSignedUser(realm);
-            t<Task, TaskDate, Week> taskDateWeekT = TaskCreateHelperUtil.Companion.getTaskFromViewData(data, realm);
+            Triple<Task, TaskDate, Week> taskDateWeekT = TaskCreateHelperUtil.Companion.getTaskFromViewData(data, realm);
             Task task = autoSchedulingService.create(taskDateWeekT, user, realm);
             completeTaskCreation(task);
             saveDayCountOfTask(data.getStartDate(), data.getEndDate());
@@ -303,7 +303,7 @@ public class TaskCreateInteractorImpl implements TaskCreateInteractor {
 
     private void syncEditTask(TaskCreateViewData data, Realm realm, TaskCreatePresenterImpl.SyncTaskListener sync) {
         try {
-            t<Task, TaskDate, Week> taskDateWeekT = TaskCreateHelperUtil.Companion.getTaskFromViewData(data, realm);
+            Triple<Task, TaskDate, Week> taskDateWeekT = TaskCreateHelperUtil.Companion.getTaskFromViewData(data, realm);
 
             Task task = realm.where(Task.class)
                     .equalTo("id", data.getTaskId())
@@ -319,7 +319,7 @@ public class TaskCreateInteractorImpl implements TaskCreateInteractor {
             }
             Task createdTask = autoSchedulingService.update(
                     taskDateWeekT,
-                    new t<Long, Long, Long>(
+                    new Triple<Long, Long, Long>(
                             (long) data.getTaskId(),
                             taskDate.getId(),
                             lWeekId

@@ -339,7 +339,7 @@ public class TaskDetailCreateFragment extends Fragment
     @Override
     public void showSelectTypeDialog() {
         TaskCreateDetailSelectTypeDialogFragment.builder()
-                .data(new c.f.c.Gson().toJson(presenter.getDTO()))
+                .data(new com.google.gson.Gson().toJson(presenter.getDTO()))
                 .build()
                 .setListener(new TaskCreateDetailSelectTypeDialogFragment.Listener() {
                     @Override

@@ -11,10 +11,10 @@ import com.ixmero.android.application.util.EventTracker_;
 import com.ixmero.android.application.util.SoftKeyController_;
 import com.ixmero.android.application.util.Toaster_;
 
-import l.a.a.c.FragmentBuilder;
-import l.a.a.e.HasViews;
-import l.a.a.e.OnViewChangedListener;
-import l.a.a.e.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that creates the presenter and helpers, inflates the layout, binds views and wires

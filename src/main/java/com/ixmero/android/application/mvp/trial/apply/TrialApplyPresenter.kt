@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvp.trial.apply
 import android.content.Context
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentPagerAdapter as l_2
 
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.trial.intro
 
-import c.c.a.m_2
+import com.bumptech.glide.RequestManager as m_2
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter
 import com.ixmero.android.application.common.BaseView

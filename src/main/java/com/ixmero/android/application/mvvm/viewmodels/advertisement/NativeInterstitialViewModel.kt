@@ -5,7 +5,7 @@ import android.net.Uri
 import com.ixmero.android.application.server.APIManager
 import com.ixmero.android.application.server.json.advertisement.BackgroundDTO.Theme
 import com.ixmero.android.application.server.json.advertisement.CampaignDTO
-import e.a.d1.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class NativeInterstitialViewModel(private val campaign: CampaignDTO) : INativeInterstitialViewModel {
 

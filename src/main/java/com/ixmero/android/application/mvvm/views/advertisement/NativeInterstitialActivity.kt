@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import c.c.a.Glide
+import com.bumptech.glide.Glide
 import com.draradex.proto.R
 import com.ixnovik.framework.R as FrameworkR
 import com.ixmero.android.application.database.realm.IxmeroRealm
@@ -30,11 +30,11 @@ import com.ixmero.android.application.server.json.advertisement.ActionDTO
 import com.ixmero.android.application.server.json.advertisement.CampaignDTO
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity
 import com.ixmero.application.util.DateUtil
-import e.a.d1.Schedulers
-import e.a.s0.b.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.realm.Realm
-import l.b.a.image
-import l.b.a.onClick
+import org.jetbrains.anko.image
+import org.jetbrains.anko.onClick
 
 class NativeInterstitialActivity : AppCompatActivity() {
 

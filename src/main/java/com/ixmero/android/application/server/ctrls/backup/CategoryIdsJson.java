@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.ctrls.backup;
 
-import c.f.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;

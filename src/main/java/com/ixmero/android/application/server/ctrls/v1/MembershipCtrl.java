@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.ctrls.v1;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.entity.realm.model.group.Role;
 import com.ixmero.android.application.server.json.group.MembershipDTO;
 import com.ixmero.android.application.server.json.model.ErrorJson;
@@ -88,13 +88,13 @@ public class MembershipCtrl {
 
         public static class Body {
 
-            @c_2("group_id")
+            @SerializedName("group_id")
             public String groupId;
 
             /**
              * Serialized under this name although the field is called memberIds.
              */
-            @c_2("user_ids")
+            @SerializedName("user_ids")
             public List<Long> memberIds;
 
             public static Body body(String groupId, Long... memberIds) {
@@ -130,7 +130,7 @@ public class MembershipCtrl {
             /**
              * JSON key "users" is mapped to this field even though its name is member.
              */
-            @c_2("users")
+            @SerializedName("users")
             public List<MembershipDTO> member;
 
         }

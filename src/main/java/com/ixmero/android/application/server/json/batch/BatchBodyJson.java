@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.batch;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.util.Api;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class BatchBodyJson {
     /**
      * Serialised under the JSON key "ops".
      */
-    @c_2("ops") public List<Operation> operations;
+    @SerializedName("ops") public List<Operation> operations;
 
     public BatchBodyJson() {
         sequential = true;

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.batch;
 
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class BatchResponseJson {
             BODY object = null;
 
             try {
-                object = new e_2().fromJson(body, bodyClass);
+                object = new Gson().fromJson(body, bodyClass);
             } catch (Exception ignored) {
             }
 

@@ -1,7 +1,7 @@
 package com.ixmero.android.application.server.json.ixmero;
 
-import com.google.a.JsonParser;
-import com.google.a.a.JsonName;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.util.Api;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class Batch {
          */
         public boolean sequential = true;
 
-        @JsonName("ops")
+        @SerializedName("ops")
         public List<Operation> operations = new ArrayList<>();
 
     }

@@ -2,13 +2,13 @@ package com.ixmero.android.application.server.json.model;
 
 import android.text.TextUtils;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.AmountLog;
 import com.ixmero.android.application.database.realm.entity.ixmero.Day;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,30 +21,30 @@ import java.util.List;
 public class AmountLogJson extends Realmable<AmountLog> {
 
     // server ID
-    @c_2("id")
+    @SerializedName("id")
     public Long serverId;
 
     // client ID
-    @c_2("local_id")
+    @SerializedName("local_id")
     public String localId;
 
     public Long timestamp;
     public Boolean archived;
 
-    @c_2("before_amount")
+    @SerializedName("before_amount")
     public Integer beforeAmount;
 
-    @c_2("after_amount")
+    @SerializedName("after_amount")
     public Integer afterAmount;
 
-    @c_2("day_id")
+    @SerializedName("day_id")
     public Long serverDayId;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Long serverUserId;
 
     @Override
-    public AmountLog toRealm(bi realm, boolean beginTransaction) {
+    public AmountLog toRealm(Realm realm, boolean beginTransaction) {
         // Lookup by server id is skipped when it is null, so a record the server has not seen yet
         // never matches on a null serverId.
         AmountLog amountLog = null;
@@ -63,7 +63,7 @@ public class AmountLogJson extends Realmable<AmountLog> {
     }
 
     @Override
-    protected AmountLog onCreate(bi realm, AmountLog amountLog) {
+    protected AmountLog onCreate(Realm realm, AmountLog amountLog) {
         return AmountLog.toRealmObject(realm, amountLog, false);
     }
 
@@ -80,7 +80,7 @@ public class AmountLogJson extends Realmable<AmountLog> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, AmountLog amountLog) {
+    protected void onBindRelationFields(Realm realm, AmountLog amountLog) {
         Day oldDay = amountLog.getDay();
         // Relinks only when the day changed; both sides of the link are updated so the day's list
         // and the log's back-reference stay in step.
@@ -105,7 +105,7 @@ public class AmountLogJson extends Realmable<AmountLog> {
     /**
      * A null input list gives an empty result.
      */
-    public static List<AmountLog> toRealm(bi realm, List<AmountLogJson> logJsonList) {
+    public static List<AmountLog> toRealm(Realm realm, List<AmountLogJson> logJsonList) {
         List<AmountLog> amountLogList = new ArrayList<>();
         if (logJsonList != null) {
             for (AmountLogJson amountLogJson : logJsonList) {

@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.greendao.entity.Task;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.AmountRange;
 import com.ixmero.android.application.database.realm.entity.ixmero.Day;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,32 +19,32 @@ import java.util.List;
 public class AmountRangeJson extends Realmable<AmountRange> {
 
     // server ID
-    @c_2("id")
+    @SerializedName("id")
     public Long serverId;
 
     // client ID
-    @c_2("local_id")
+    @SerializedName("local_id")
     public String localId;
 
-    @c_2("start_point")
+    @SerializedName("start_point")
     public Integer startPoint;
 
-    @c_2("end_point")
+    @SerializedName("end_point")
     public Integer endPoint;
 
-    @c_2("done_amount")
+    @SerializedName("done_amount")
     public Integer doneAmount;
 
-    @c_2("day_id")
+    @SerializedName("day_id")
     public Long serverDayId;
 
     public Boolean archived;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Long serverUserId;
 
     @Override
-    public AmountRange toRealm(bi realm, boolean beginTransaction) {
+    public AmountRange toRealm(Realm realm, boolean beginTransaction) {
         // A null serverId is passed straight to the query here, with no local-id fallback.
         AmountRange amountRange = realm.where(AmountRange.class).equalTo("serverId", serverId).findFirst();
         if (amountRange == null)
@@ -53,7 +53,7 @@ public class AmountRangeJson extends Realmable<AmountRange> {
     }
 
     @Override
-    protected AmountRange onCreate(bi realm, AmountRange amountRange) {
+    protected AmountRange onCreate(Realm realm, AmountRange amountRange) {
         return AmountRange.toRealmObject(realm , amountRange, false);
     }
 
@@ -70,7 +70,7 @@ public class AmountRangeJson extends Realmable<AmountRange> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, AmountRange amountRange) {
+    protected void onBindRelationFields(Realm realm, AmountRange amountRange) {
         Day oldDay = amountRange.getDay();
         // Relinks only when the day's server id differs, updating both the day's list and the
         // back-reference.
@@ -90,7 +90,7 @@ public class AmountRangeJson extends Realmable<AmountRange> {
         }
     }
 
-    public static List<AmountRange> toRealm(bi realm, List<AmountRangeJson> rangeJsonList) {
+    public static List<AmountRange> toRealm(Realm realm, List<AmountRangeJson> rangeJsonList) {
         List<AmountRange> amountRangeList = new ArrayList<>();
         for (AmountRangeJson amountRangeJson : rangeJsonList) {
             amountRangeList.add(amountRangeJson.toRealm(realm, false));

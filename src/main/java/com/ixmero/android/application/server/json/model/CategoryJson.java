@@ -1,12 +1,12 @@
 package com.ixmero.android.application.server.json.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.database.realm.entity.ixmero.User;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,28 +17,28 @@ import java.util.List;
 public class CategoryJson extends Realmable<Category> {
 
     // server ID
-    @c_2("id")
+    @SerializedName("id")
     public Long serverId;
 
     // client ID
-    @c_2("local_id")
+    @SerializedName("local_id")
     public String localId;
 
     public String name;
     public String color;
     public Integer priority;
 
-    @c_2("category_type")
+    @SerializedName("category_type")
     public String categoryType;
 
     public Boolean hidden;
     public Boolean archived;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Long serverUserId;
 
     @Override
-    public Category toRealm(bi realm, boolean beginTransaction) {
+    public Category toRealm(Realm realm, boolean beginTransaction) {
         Category category = realm.where(Category.class).equalTo("serverId", serverId).findFirst();
         if (category == null)
             category = new Category();
@@ -46,7 +46,7 @@ public class CategoryJson extends Realmable<Category> {
     }
 
     @Override
-    protected Category onCreate(bi realm, Category category) {
+    protected Category onCreate(Realm realm, Category category) {
         return Category.toRealmObject(realm, category, false);
     }
 
@@ -67,7 +67,7 @@ public class CategoryJson extends Realmable<Category> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, Category category) {
+    protected void onBindRelationFields(Realm realm, Category category) {
         User oldUser = category.getUser();
         // Moves the category between users only when the user's server id changed.
         if (!isSameId(oldUser != null ? oldUser.getServerId() : null, serverUserId)) {
@@ -85,7 +85,7 @@ public class CategoryJson extends Realmable<Category> {
         }
     }
 
-    public static List<Category> toRealm(bi realm, List<CategoryJson> categoryJsonList) {
+    public static List<Category> toRealm(Realm realm, List<CategoryJson> categoryJsonList) {
         List<Category> categoryList = new ArrayList<>();
         for (CategoryJson categoryJson : categoryJsonList) {
             categoryList.add(categoryJson.toRealm(realm, false));

@@ -2,14 +2,14 @@ package com.ixmero.android.application.server.json.model;
 
 import android.text.TextUtils;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.CheckLog;
 import com.ixmero.android.application.database.realm.entity.ixmero.Day;
 import com.ixmero.android.application.database.realm.entity.ixmero.ReviewDay;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,33 +20,33 @@ import java.util.List;
 public class CheckLogJson extends Realmable<CheckLog> {
 
     // server ID
-    @c_2("id")
+    @SerializedName("id")
     public Long serverId;
 
     // client ID
-    @c_2("local_id")
+    @SerializedName("local_id")
     public String localId;
 
     public Long timestamp;
     public Boolean archived;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Long userId;
 
-    @c_2("before_checked")
+    @SerializedName("before_checked")
     public Boolean beforeChecked;
 
-    @c_2("after_checked")
+    @SerializedName("after_checked")
     public Boolean afterChecked;
 
-    @c_2("day_id")
+    @SerializedName("day_id")
     public Long serverDayId;
 
-    @c_2("review_day_id")
+    @SerializedName("review_day_id")
     public Long serverReviewDayId;
 
     @Override
-    public CheckLog toRealm(bi realm, boolean beginTransaction) {
+    public CheckLog toRealm(Realm realm, boolean beginTransaction) {
         // A null server id skips the server-id lookup.
         CheckLog checkLog = null;
         if(serverId != null)
@@ -61,7 +61,7 @@ public class CheckLogJson extends Realmable<CheckLog> {
     }
 
     @Override
-    protected CheckLog onCreate(bi realm, CheckLog checkLog) {
+    protected CheckLog onCreate(Realm realm, CheckLog checkLog) {
         return CheckLog.toRealmObject(realm, checkLog, false);
     }
 
@@ -77,7 +77,7 @@ public class CheckLogJson extends Realmable<CheckLog> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, CheckLog checkLog) {
+    protected void onBindRelationFields(Realm realm, CheckLog checkLog) {
         Day oldDay = checkLog.getDay();
         // The day link and the review-day link are handled independently, so a log may carry
         // either, both or neither.
@@ -120,7 +120,7 @@ public class CheckLogJson extends Realmable<CheckLog> {
 
     }
 
-    public static List<CheckLog> toRealm(bi realm, List<CheckLogJson> checkLogJsonList) {
+    public static List<CheckLog> toRealm(Realm realm, List<CheckLogJson> checkLogJsonList) {
         List<CheckLog> checkLogList = new ArrayList<>();
         for (CheckLogJson checkLogJson : checkLogJsonList) {
             checkLogList.add(checkLogJson.toRealm(realm, false));

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated fields map snake_case keys; id and platform use their own names.
@@ -8,12 +8,12 @@ import c.f.c.x.c_2;
 public class CurrentVersionJson {
     public String id;
     public String platform;
-    @c_2("build_type")
+    @SerializedName("build_type")
     public String buildType;
-    @c_2("version_number")
+    @SerializedName("version_number")
     public String versionNumber;
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String createAt;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updateAt;
 }

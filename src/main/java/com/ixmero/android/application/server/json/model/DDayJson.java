@@ -1,11 +1,11 @@
 package com.ixmero.android.application.server.json.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.DDay;
 import com.ixmero.android.application.database.realm.entity.ixmero.User;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,22 +16,22 @@ import java.util.List;
 public class DDayJson extends Realmable<DDay> {
 
     // server ID
-    @c_2("id")
+    @SerializedName("id")
     public Long serverId;
 
     // client ID
-    @c_2("local_id")
+    @SerializedName("local_id")
     public String localId;
 
     public String name;
     public Integer date;
     public Boolean archived;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public Long serverUserId;
 
     @Override
-    public DDay toRealm(bi realm, boolean beginTransaction) {
+    public DDay toRealm(Realm realm, boolean beginTransaction) {
         // A null serverId is passed to the query as is.
         DDay dDay = realm.where(DDay.class).equalTo("serverId", serverId).findFirst();
         if (dDay == null)
@@ -40,7 +40,7 @@ public class DDayJson extends Realmable<DDay> {
     }
 
     @Override
-    protected DDay onCreate(bi realm, DDay dDay) {
+    protected DDay onCreate(Realm realm, DDay dDay) {
         return DDay.toRealmObject(realm, dDay, false);
     }
 
@@ -55,7 +55,7 @@ public class DDayJson extends Realmable<DDay> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, DDay dDay) {
+    protected void onBindRelationFields(Realm realm, DDay dDay) {
         User oldUser = dDay.getUser();
         // Moves the D-day between users only when the user's server id changed.
         if (!isSameId(oldUser != null ? oldUser.getServerId() : null, serverUserId)) {
@@ -73,7 +73,7 @@ public class DDayJson extends Realmable<DDay> {
         }
     }
 
-    public static List<DDay> toRealm(bi realm, List<DDayJson> dDayJsonList) {
+    public static List<DDay> toRealm(Realm realm, List<DDayJson> dDayJsonList) {
         List<DDay> dDayList = new ArrayList<>();
         for (DDayJson dDayJson : dDayJsonList) {
             dDayList.add(dDayJson.toRealm(realm, false));

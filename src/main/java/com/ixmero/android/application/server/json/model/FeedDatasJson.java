@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.ixmero.android.application.server.json.post.GroupPostJson;
 import com.ixmero.android.application.server.json.sync.CategoryDTO;
@@ -17,28 +17,28 @@ import java.util.List;
  * Each field maps one snake_case key; a key missing from the payload leaves its field null.
  */
 public class FeedDatasJson {
-    @c_2("stopwatch_log")
+    @SerializedName("stopwatch_log")
     StopwatchLogDTO stopwatchLogDTO;
-    @c_2("wake_up_stamp")
+    @SerializedName("wake_up_stamp")
     WakeUpStampDTO wakeUpStampDTO;
-    @c_2("plan_start_stamp")
+    @SerializedName("plan_start_stamp")
     PlanStartStampDTO planStartStampDTO;
-    @c_2("plan_finish_stamp")
+    @SerializedName("plan_finish_stamp")
     PlanFinishStampDTO planFinishStampDTO;
-    @c_2("task")
+    @SerializedName("task")
     TaskDTO taskDTO;
     /**
      * Distinct from "task": this key holds a list and fills taskDTOs, not taskDTO.
      */
-    @c_2("tasks")
+    @SerializedName("tasks")
     List<TaskDTO> taskDTOs;
-    @c_2("categories")
+    @SerializedName("categories")
     List<CategoryDTO> categoryDTOs;
-    @c_2("diary")
+    @SerializedName("diary")
     DiaryDTO diaryDTO;
-    @c_2("advertisement")
+    @SerializedName("advertisement")
     AdvertisermentJson advertisermentJson;
-    @c_2("group_post")
+    @SerializedName("group_post")
     GroupPostJson groupPostJson;
     public AdvertisermentJson getAdvertisermentJson() {
         return advertisermentJson;

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.ixmero.android.application.server.json.model.product.CommentDTO;
 import com.ixmero.android.application.server.json.sync.UserDTO;
@@ -12,35 +12,35 @@ import java.util.List;
  */
 public class FeedJson {
     public Long id;
-    @c_2("feedable_id")
+    @SerializedName("feedable_id")
     public Long feedableId;
-    @c_2("feedable_type")
+    @SerializedName("feedable_type")
     public String feedableType;
     /**
      * Held as Double, so fractional values from the server are kept.
      */
-    @c_2("logged_at")
+    @SerializedName("logged_at")
     public Double loggedAt;
-    @c_2("data")
+    @SerializedName("data")
     public FeedDatasJson feedDatasJson;
-    @c_2("user")
+    @SerializedName("user")
     public UserDTO userDTO;
-    @c_2("voted_users")
+    @SerializedName("voted_users")
     public List<UserDTO> votedUsers;
     /**
      * The key is spelled "cashed_votes_up"; the field name differs but the key must match the
      * payload.
      */
-    @c_2("cashed_votes_up")
+    @SerializedName("cashed_votes_up")
     public Long cachedVotesUp;
-    @c_2("voted")
+    @SerializedName("voted")
     public boolean voted;
     /**
      * The "votes_count" key fills a field named likesCount.
      */
-    @c_2("votes_count")
+    @SerializedName("votes_count")
     public Long likesCount;
-    @c_2("comments_count")
+    @SerializedName("comments_count")
     public Long commentsCount;
     public List<CommentDTO> comments;
 

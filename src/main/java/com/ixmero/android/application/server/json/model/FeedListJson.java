@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * "next_with" comes in as a string; a null value means the key was absent.
  */
 public class FeedListJson {
-    @c_2("feeds")
+    @SerializedName("feeds")
     List<FeedJson> feedJsonList;
-    @c_2("next_with")
+    @SerializedName("next_with")
     String nextWith;
 
     public List<FeedJson> getFeedJsonList() {

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GoalDetailJson {
     /**
@@ -9,15 +9,15 @@ public class GoalDetailJson {
     private static final String TITLE_SEPARATOR = ":";
 
     public Long id;
-    @c_2("group_goal_id")
+    @SerializedName("group_goal_id")
     public Long groupGoalId;
     public String title;
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     public String goalId;
     public String locale;
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String createdAt;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
 
     /**

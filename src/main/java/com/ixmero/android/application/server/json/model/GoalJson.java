@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ public class GoalJson {
     public Long id;
     public String title;
     public String locale;
-    @c_2("goal_details")
+    @SerializedName("goal_details")
     public List<GoalDetailJson> details;
     /**
      * The key is "create_at", unlike the "updated_at" key beside it.
      */
-    @c_2("create_at")
+    @SerializedName("create_at")
     public String createAt;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
 }

@@ -1,12 +1,12 @@
 package com.ixmero.android.application.server.json.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.database.realm.entity.ixmero.TaskDate;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class TaskDateJson extends Realmable<TaskDate> {
 
-    @c_2("id") public Long serverId;
-    @c_2("task_id") public Long serverTaskId;
-    @c_2("user_id") public Long serverUserId;
-    @c_2("local_id") public String localId;
+    @SerializedName("id") public Long serverId;
+    @SerializedName("task_id") public Long serverTaskId;
+    @SerializedName("user_id") public Long serverUserId;
+    @SerializedName("local_id") public String localId;
 
-    @c_2("start_date") public Integer startDate;
-    @c_2("end_date") public Integer endDate;
+    @SerializedName("start_date") public Integer startDate;
+    @SerializedName("end_date") public Integer endDate;
 
     public Integer state;
 
@@ -32,13 +32,13 @@ public class TaskDateJson extends Realmable<TaskDate> {
 
     public WeekJson week;
 
-    @c_2("week_attributes")
+    @SerializedName("week_attributes")
     public WeekJson weekAttrs;
 
     public List<DayJson> days;
 
     @Override
-    public TaskDate toRealm(bi realm, boolean commitRequired) {
+    public TaskDate toRealm(Realm realm, boolean commitRequired) {
         // Matched only by server id; a record known only by local id gets a new TaskDate instead
         // of updating an existing one.
         TaskDate taskDate = realm.where(TaskDate.class).equalTo("serverId", serverId).findFirst();
@@ -49,7 +49,7 @@ public class TaskDateJson extends Realmable<TaskDate> {
     }
 
     @Override
-    protected TaskDate onCreate(bi realm, TaskDate taskDate) {
+    protected TaskDate onCreate(Realm realm, TaskDate taskDate) {
         return TaskDate.toRealmObject(realm, taskDate, false);
     }
 
@@ -68,7 +68,7 @@ public class TaskDateJson extends Realmable<TaskDate> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, TaskDate taskDate) {
+    protected void onBindRelationFields(Realm realm, TaskDate taskDate) {
         final Task currentTask = taskDate.getTask();
 
         // Relinking happens only when the parent task's server id changed, which keeps the task's
@@ -92,7 +92,7 @@ public class TaskDateJson extends Realmable<TaskDate> {
     /**
      * Each item is written with commitRequired false, so the caller owns the transaction.
      */
-    public static List<TaskDate> toRealm(bi realm, List<TaskDateJson> taskDateJsons) {
+    public static List<TaskDate> toRealm(Realm realm, List<TaskDateJson> taskDateJsons) {
         List<TaskDate> taskDates = new ArrayList<>();
         for(TaskDateJson taskDateJson : taskDateJsons) {
             taskDates.add(taskDateJson.toRealm(realm, false));

@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.database.realm.entity.ixmero.User;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,11 +17,11 @@ import java.util.List;
  * Server payload for a task; binds scalar fields and relinks the owning user and category.
  */
 public class TaskJson extends Realmable<Task> {
-    @c_2("id") public Long serverId;
-    @c_2("user_id") public Long serverUserId;
-    @c_2("local_id") public String localId;
+    @SerializedName("id") public Long serverId;
+    @SerializedName("user_id") public Long serverUserId;
+    @SerializedName("local_id") public String localId;
 
-    @c_2("category_id") public Long serverCategoryId;
+    @SerializedName("category_id") public Long serverCategoryId;
 
     public String name;
     public Integer priority;
@@ -29,33 +29,33 @@ public class TaskJson extends Realmable<Task> {
 
     public String unit;
 
-    @c_2("repeat_count") public Integer repeatCount;
-    @c_2("repeat_day") public Integer repeatDay;
-    @c_2("time_second") public Integer timeSecond;
-    @c_2("repeat_type") public String repeatType;
-    @c_2("task_type") public String taskType;
-    @c_2("review_type") public String reviewType;
+    @SerializedName("repeat_count") public Integer repeatCount;
+    @SerializedName("repeat_day") public Integer repeatDay;
+    @SerializedName("time_second") public Integer timeSecond;
+    @SerializedName("repeat_type") public String repeatType;
+    @SerializedName("task_type") public String taskType;
+    @SerializedName("review_type") public String reviewType;
 
-    @c_2("review_count") public Integer reviewCount;
+    @SerializedName("review_count") public Integer reviewCount;
 
-    @c_2("completed_date") public Integer completedDate;
-    @c_2("start_point") public Integer startPoint;
+    @SerializedName("completed_date") public Integer completedDate;
+    @SerializedName("start_point") public Integer startPoint;
     public Integer amount;
 
     public List<PictureJson> pictures;
 
-    @c_2("pictures_attributes") public List<PictureJson> picturesAttrs;
-    @c_2("task_dates") public List<TaskDateJson> taskDates;
-    @c_2("task_dates_attributes") public List<TaskDateJson> taskDatesAttrs;
+    @SerializedName("pictures_attributes") public List<PictureJson> picturesAttrs;
+    @SerializedName("task_dates") public List<TaskDateJson> taskDates;
+    @SerializedName("task_dates_attributes") public List<TaskDateJson> taskDatesAttrs;
 
     public Boolean archived;
 
-    @c_2("notification_mode") public Boolean notificationMode;
-    @c_2("notification_date") public Integer notificationDate;
-    @c_2("notification_time") public String notificationTime;
+    @SerializedName("notification_mode") public Boolean notificationMode;
+    @SerializedName("notification_date") public Integer notificationDate;
+    @SerializedName("notification_time") public String notificationTime;
 
     @Override
-    public Task toRealm(bi realm, boolean commitRequired) {
+    public Task toRealm(Realm realm, boolean commitRequired) {
         // Lookup is by server id only; a null serverId matches a Task stored with a null serverId,
         // otherwise a new Task is created.
         Task task = realm.where(Task.class).equalTo("serverId", serverId).findFirst();
@@ -66,7 +66,7 @@ public class TaskJson extends Realmable<Task> {
     }
 
     @Override
-    protected Task onCreate(bi realm, Task task) {
+    protected Task onCreate(Realm realm, Task task) {
         return Task.toRealmObject(realm, task, false);
     }
 
@@ -97,7 +97,7 @@ public class TaskJson extends Realmable<Task> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, Task task) {
+    protected void onBindRelationFields(Realm realm, Task task) {
         final User currentUser = task.getUser();
         // User and category are relinked independently, each only when its server id differs from
         // the current link.
@@ -134,7 +134,7 @@ public class TaskJson extends Realmable<Task> {
     /**
      * No commit per item; the surrounding transaction must be opened by the caller.
      */
-    public static List<Task> toRealm(bi realm, List<TaskJson> taskJsons) {
+    public static List<Task> toRealm(Realm realm, List<TaskJson> taskJsons) {
         List<Task> tasks = new ArrayList<>();
         for(TaskJson taskJson : taskJsons) {
             tasks.add(taskJson.toRealm(realm, false));

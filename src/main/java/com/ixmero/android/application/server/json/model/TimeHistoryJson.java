@@ -2,13 +2,13 @@ package com.ixmero.android.application.server.json.model;
 
 import android.text.TextUtils;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.Day;
 import com.ixmero.android.application.database.realm.entity.ixmero.TimeHistory;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,21 +19,21 @@ import java.util.List;
  * JSON.
  */
 public class TimeHistoryJson extends Realmable<TimeHistory> {
-    @c_2("id") public Long serverId;
-    @c_2("user_id") public Long serverUserId;
-    @c_2("day_id") public Long serverDayId;
-    @c_2("local_id") public String localId;
+    @SerializedName("id") public Long serverId;
+    @SerializedName("user_id") public Long serverUserId;
+    @SerializedName("day_id") public Long serverDayId;
+    @SerializedName("local_id") public String localId;
 
-    @c_2("started_at") public Long startedAt;
-    @c_2("ended_at") public Long endedAt;
-    @c_2("done_millis") public Long doneMillis;
+    @SerializedName("started_at") public Long startedAt;
+    @SerializedName("ended_at") public Long endedAt;
+    @SerializedName("done_millis") public Long doneMillis;
 
 
 
     public Boolean archived;
 
     @Override
-    public TimeHistory toRealm(bi realm, boolean commitRequired) {
+    public TimeHistory toRealm(Realm realm, boolean commitRequired) {
         TimeHistory timeHistory = null;
 
         // Server id is tried first, then the local id, so an entry uploaded from this device
@@ -54,7 +54,7 @@ public class TimeHistoryJson extends Realmable<TimeHistory> {
     }
 
     @Override
-    protected TimeHistory onCreate(bi realm, TimeHistory timeHistory) {
+    protected TimeHistory onCreate(Realm realm, TimeHistory timeHistory) {
         return TimeHistory.toRealmObject(realm, timeHistory, false);
     }
 
@@ -70,7 +70,7 @@ public class TimeHistoryJson extends Realmable<TimeHistory> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, TimeHistory timeHistory) {
+    protected void onBindRelationFields(Realm realm, TimeHistory timeHistory) {
         final Day currentDay = timeHistory.getDay();
         if(! isSameId(currentDay != null ? currentDay.getServerId() : null, serverDayId)) {
             if(currentDay != null) {
@@ -93,7 +93,7 @@ public class TimeHistoryJson extends Realmable<TimeHistory> {
     /**
      * A null list yields an empty result; items are written without committing.
      */
-    public static List<TimeHistory> toRealm(bi realm, List<TimeHistoryJson> timeHistoryJsons) {
+    public static List<TimeHistory> toRealm(Realm realm, List<TimeHistoryJson> timeHistoryJsons) {
         List<TimeHistory> timeHistories = new ArrayList<>();
         if(timeHistoryJsons != null) {
             for(TimeHistoryJson timeHistoryJson : timeHistoryJsons) {

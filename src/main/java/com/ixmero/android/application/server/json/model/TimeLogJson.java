@@ -2,14 +2,14 @@ package com.ixmero.android.application.server.json.model;
 
 import android.text.TextUtils;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.Day;
 import com.ixmero.android.application.database.realm.entity.ixmero.ReviewDay;
 import com.ixmero.android.application.database.realm.entity.ixmero.TimeLog;
 import com.ixmero.android.application.util.LocalIdUtil;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,20 +20,20 @@ import java.util.List;
  */
 public class TimeLogJson extends Realmable<TimeLog> {
 
-    @c_2("id") public Long serverId;
-    @c_2("user_id") public Long serverUserId;
-    @c_2("day_id") public Long serverDayId;
-    @c_2("review_day_id") public Long serverReviewDayId;
-    @c_2("local_id") public String localId;
+    @SerializedName("id") public Long serverId;
+    @SerializedName("user_id") public Long serverUserId;
+    @SerializedName("day_id") public Long serverDayId;
+    @SerializedName("review_day_id") public Long serverReviewDayId;
+    @SerializedName("local_id") public String localId;
 
-    @c_2("before_second") public Long beforeSecond;
-    @c_2("after_second") public Long afterSecond;
+    @SerializedName("before_second") public Long beforeSecond;
+    @SerializedName("after_second") public Long afterSecond;
     public Long timestamp;
 
     public Boolean archived;
 
     @Override
-    public TimeLog toRealm(bi realm, boolean commitRequired) {
+    public TimeLog toRealm(Realm realm, boolean commitRequired) {
         TimeLog timeLog = null;
 
         // Server id first, then the local id, so logs created here and echoed back by the server
@@ -53,7 +53,7 @@ public class TimeLogJson extends Realmable<TimeLog> {
     }
 
     @Override
-    protected TimeLog onCreate(bi realm, TimeLog timeLog) {
+    protected TimeLog onCreate(Realm realm, TimeLog timeLog) {
         return TimeLog.toRealmObject(realm, timeLog, false);
     }
 
@@ -69,7 +69,7 @@ public class TimeLogJson extends Realmable<TimeLog> {
     }
 
     @Override
-    protected void onBindRelationFields(bi realm, TimeLog timeLog) {
+    protected void onBindRelationFields(Realm realm, TimeLog timeLog) {
         final Day currentDay = timeLog.getDay();
         // The day and review day links are updated separately, each only when its server id
         // changed.
@@ -109,7 +109,7 @@ public class TimeLogJson extends Realmable<TimeLog> {
     /**
      * A null list gives an empty result; the caller commits.
      */
-    public static List<TimeLog> toRealm(bi realm, List<TimeLogJson> activityJsons) {
+    public static List<TimeLog> toRealm(Realm realm, List<TimeLogJson> activityJsons) {
         List<TimeLog> activities = new ArrayList<>();
         if(activityJsons != null) {
             for(TimeLogJson activityJson : activityJsons) {

@@ -1,10 +1,10 @@
 package com.ixmero.android.application.server.json.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.database.realm.Realmable;
 import com.ixmero.android.application.database.realm.entity.ixmero.User;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -12,42 +12,42 @@ import java.util.List;
  * Server payload for a user account, also used to send sign-up and login fields.
  */
 public class UserJson extends Realmable<User> {
-    @c_2("id") public Long serverId;
+    @SerializedName("id") public Long serverId;
 
     public String email;
     public String username;
     public String name;
     public String password;
-    @c_2("password_confirmation") public String passwordConfirmation;
+    @SerializedName("password_confirmation") public String passwordConfirmation;
     /**
      * Every payload from this client reports the android platform unless overwritten.
      */
     public String platform = "android";
     public String provider;
     public String uuid;
-    @c_2("access_token") public String accessToken;
-    @c_2("authentication_token") public String authToken;
-    @c_2("invitation_code") public String invitationCode;
-    @c_2("friend_invitation_code") public String friendInvitationCode;
-    @c_2("created_at") public String createdAt;
+    @SerializedName("access_token") public String accessToken;
+    @SerializedName("authentication_token") public String authToken;
+    @SerializedName("invitation_code") public String invitationCode;
+    @SerializedName("friend_invitation_code") public String friendInvitationCode;
+    @SerializedName("created_at") public String createdAt;
 
     public Integer point;
 
-    @c_2("my_message") public String myMessage;
+    @SerializedName("my_message") public String myMessage;
     public String grade;
     public String goal;
 
     public List<PictureJson> pictures;
 
-    @c_2("pictures_attributes") public List<PictureJson> picturesAttrs;
+    @SerializedName("pictures_attributes") public List<PictureJson> picturesAttrs;
     public List<DeviceJson> devices;
     public PreferenceJson preference;
-    @c_2("preference_attributes") public PreferenceJson preferenceAttrs;
+    @SerializedName("preference_attributes") public PreferenceJson preferenceAttrs;
 
-    @c_2("one_signal_player_id") public String oneSignalPlayerId;
+    @SerializedName("one_signal_player_id") public String oneSignalPlayerId;
 
     @Override
-    public User toRealm(bi realm, boolean commitRequired) {
+    public User toRealm(Realm realm, boolean commitRequired) {
         // Users are matched by email, not server id; a null email matches only a stored null
         // email.
         User user = realm.where(User.class).equalTo("email", email).findFirst();
@@ -58,7 +58,7 @@ public class UserJson extends Realmable<User> {
     }
 
     @Override
-    protected User onCreate(bi realm, User user) {
+    protected User onCreate(Realm realm, User user) {
         return User.toRealmObject(realm, user, false);
     }
 
@@ -85,7 +85,7 @@ public class UserJson extends Realmable<User> {
      * A user has no parent links to rebind.
      */
     @Override
-    protected void onBindRelationFields(bi realm, User user) {
+    protected void onBindRelationFields(Realm realm, User user) {
 
     }
 }

@@ -1,20 +1,20 @@
 package com.ixmero.android.application.server.json.proauths;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProAuthsBodyJson {
 
-    @c_2(value = "pro_auth")
+    @SerializedName(value = "pro_auth")
     public ProAuth proAuth;
 
     public static class ProAuth {
 
         public String platform;
 
-        @c_2(value = "order_number")
+        @SerializedName(value = "order_number")
         public String orderNumber;
 
-        @c_2(value = "currency_code")
+        @SerializedName(value = "currency_code")
         public String currencyCode;
 
         public String price;

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.proauths;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixnovik.framework.server.SuccessResponse;
 
 /**
@@ -8,7 +8,7 @@ import com.ixnovik.framework.server.SuccessResponse;
  * message beside it.
  */
 public class ProAuthsResponseJson extends SuccessResponse {
-    @JsonName("pro_auth")
+    @SerializedName("pro_auth")
     public ProAuth proAuth;
     public String message;
 
@@ -18,11 +18,11 @@ public class ProAuthsResponseJson extends SuccessResponse {
     public class ProAuth {
         public String code;
         public String country;
-        @JsonName("currency_code")
+        @SerializedName("currency_code")
         public String currencyCode;
         public String data;
         public long id;
-        @JsonName("order_number")
+        @SerializedName("order_number")
         public String orderNumber;
         public String platform;
         /**
@@ -31,11 +31,11 @@ public class ProAuthsResponseJson extends SuccessResponse {
         public String price;
         public String signature;
         public long status;
-        @JsonName("user_id")
+        @SerializedName("user_id")
         public long userId;
-        @JsonName("created_at")
+        @SerializedName("created_at")
         public String createdAt;
-        @JsonName("updated_at")
+        @SerializedName("updated_at")
         public String updatedAt;
     }
 }

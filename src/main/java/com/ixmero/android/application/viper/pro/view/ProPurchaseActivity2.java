@@ -9,9 +9,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bg;
-import android.support.v4.view.ac;
-import android.support.v7.app.d_2;
+import android.support.v4.app.TaskStackBuilder;
+import androidx.viewpager.widget.PagerAdapter;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
@@ -24,11 +24,11 @@ import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.anjlab.android.iab.v3.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.RefreshViewEvent;
@@ -69,7 +69,7 @@ import com.ixmero.application.aws.s3.download.ImageFetcher;
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
 import com.ixmero.application.mvc.controller.activity.propurchase.CertificationPreference;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -81,7 +81,7 @@ import java.util.List;
  * store transactions that can be converted. It then picks the best product, and routes a purchase
  * either to the in-app billing flow or straight to the server.
  */
-public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPurchaseActivityView.Listener {
+public class ProPurchaseActivity2 extends BaseActivity implements BillingProcessor.IBillingHandler, ProPurchaseActivityView.Listener {
 
     public static class ProPurchaseDescriptionData {
         public int titleStringId;
@@ -89,7 +89,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
         public String imgId;
     }
 
-    public class ViewPagerAdapter extends ac {
+    public class ViewPagerAdapter extends PagerAdapter {
         List<ProPurchaseDescriptionData> list = new ArrayList<>();
         SparseArray<ProDescriptionViewPagerItemView> viewHash = new SparseArray<>();
 
@@ -159,7 +159,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
     ViewPagerAdapter viewPagerAdapter;
 
     void onInviteFreind() {
-        new d_2.a_2(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.message_purchase_invite_dialog_title)
                 .setMessage(getInvitationMessage())
                 .setPositiveButton(R.string.message_purchase_invite_dialog_positive, new DialogInterface.OnClickListener() {
@@ -185,7 +185,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
     }
 
     void onQuestionToIxmero() {
-        new d_2.a_2(this)
+        new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.message_purchase_faqdialog_msg))
                 .setNegativeButton(getString(R.string.label_purchase_faqdialog_faqubutton), new DialogInterface.OnClickListener() {
                     @Override
@@ -222,7 +222,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
         View view = getLayoutInflater().inflate(R.layout.dialog_propurchase_faq, null);
         TextView t = (TextView) view.findViewById(R.id.textView_faqBottom);
         t.setText(Html.fromHtml(getResources().getString(R.string.message_purchase_faq)));
-        new d_2.a_2(ProPurchaseActivity2.this).setView(view).create().show();
+        new AlertDialog.Builder(ProPurchaseActivity2.this).setView(view).create().show();
     }
 
     private void startKakaoYellowId() {
@@ -275,8 +275,8 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
         view.setListener(this);
         // The billing processor is created only when the in-app billing service exists. Otherwise
         // it stays null, and the purchase and activity-result paths check for that.
-        if (c_2.isIabServiceAvailable(this)) {
-            billingProcessor = new c_2(this, LICENSE_KEY, MERCHANT_ID, this);
+        if (BillingProcessor.isIabServiceAvailable(this)) {
+            billingProcessor = new BillingProcessor(this, LICENSE_KEY, MERCHANT_ID, this);
         }
     }
 
@@ -298,7 +298,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
      * Event bus subscriber. A refresh event reloads points and coupon and recomputes the offered
      * product.
      */
-    @h
+    @Subscribe
     public void reloadView(RefreshViewEvent e) {
         loadDiscountFactors();
     }
@@ -313,7 +313,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
      */
     void loadDiscountFactors() {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         User user = trySyncUser(realm);
         point = user.getPoint();
         inviteCode = String.valueOf(user.getInvitationCode());
@@ -408,7 +408,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
     }
 
     @Override
-    public ac getViewPagerAdapter() {
+    public PagerAdapter getViewPagerAdapter() {
         // Created lazily on first request. This also starts the slide image download, which fills
         // the adapter when it finishes.
         if (viewPagerAdapter == null) {
@@ -555,7 +555,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
 
     void registerMigrations(long productId, List<TransactionDetails> transactionDetails) {
         loadingDialog.show();
-        aq realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         // The signed-in user's server id is read while the Realm is open. The Realm is closed only
         // after the server request finishes.
         long uuid = AccountHelper.from(this).getSignedUser(realm).getServerId();
@@ -588,7 +588,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
             } else if (product == null) {
                 throw new UnexpectedError();
             } else if (product.isMigration()) {
-                aq realm = IxmeroRealm.get().ixmero();
+                Realm realm = IxmeroRealm.get().ixmero();
                 long userId = AccountHelper.from(this).getSignedUser(realm).getServerId();
                 realm.close();
 
@@ -677,7 +677,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
         onProductPurchased(productId, details);
     }
 
-    private List<GoogleTransactionAttributeJson> makeTransactionAttrs(c_2 billingProcessor, long userId, List<TransactionDetails> transactionDetails) {
+    private List<GoogleTransactionAttributeJson> makeTransactionAttrs(BillingProcessor billingProcessor, long userId, List<TransactionDetails> transactionDetails) {
         // The list sent is always convertibleTransactions. The transactionDetails parameter is not
         // read. A transaction whose SKU matches neither an in-app listing nor a subscription
         // listing is left out.
@@ -697,7 +697,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
     private void restartMainActivity() {
         try {
             Intent intent = MainActivity.intent(this).get();
-            bg stackBuilder = bg.create(this);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addParentStack(MainActivity_.class);
             stackBuilder.addNextIntent(intent);
             // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 3. The
@@ -708,7 +708,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
         }
     }
 
-    private com.anjlab.android.iab.v3.c_2 billingProcessor;
+    private com.anjlab.android.iab.v3.BillingProcessor billingProcessor;
     List<TransactionDetails> convertibleTransactions;
     int point;
     private ProductJson cachedProduct;
@@ -742,7 +742,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements c_2.a_2, ProPu
      * On a network or unexpected error, the transaction is cancelled before reading the local
      * signed-in user. That user is then returned in place of the synced one.
      */
-    private User trySyncUser(aq realm) {
+    private User trySyncUser(Realm realm) {
         User user;
         try {
             realm.beginTransaction();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.draradex.proto.R;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.global.ServerApiDataService_;
@@ -30,15 +30,15 @@ import com.ixmero.android.application.util.Toaster_;
 
 import java.util.List;
 
-import org.androidannotations.api.a.f;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ProPurchaseActivity2_
     extends ProPurchaseActivity2
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,10 +46,10 @@ public final class ProPurchaseActivity2_
         // registered during injection and the parent's onCreate attach to this activity's
         // notifier; the previous one is restored afterwards so enclosing components keep their
         // own.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate, so view lookups and click bindings happen
         // in onViewChanged, not in onCreate.
         setContentView(R.layout.activity_pro_purchase);
@@ -62,7 +62,7 @@ public final class ProPurchaseActivity2_
      */
     private void init_(Bundle savedInstanceState) {
         globalPrefs = new GlobalPrefs_(this);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         dataService = ProPurchaseActivityDataService_.getInstance_(this);
         loadingDialog = LoadingDialog_.getInstance_(this);
         // Two separate LoadingDialog_ instances are requested; whether they are distinct objects
@@ -119,7 +119,7 @@ public final class ProPurchaseActivity2_
      * one of them still binds the rest; initAfterViews runs only after all listeners are attached.
      */
     @Override
-    public void onViewChanged(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         View view_button_friendInvite = hasViews.findViewById(R.id.button_friendInvite);
         View view_button_questionToIxmero = hasViews.findViewById(R.id.button_questionToIxmero);
         View view_button_bonePurchase = hasViews.findViewById(R.id.button_bonePurchase);
@@ -216,7 +216,7 @@ public final class ProPurchaseActivity2_
     void onServerProductSelected(final IxmeroProduct product, final ProductJson matchedServerProduct) {
         // The parent implementation is posted through runTask with a zero delay instead of being
         // called inline, so it runs later rather than within the caller's stack.
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
@@ -228,13 +228,13 @@ public final class ProPurchaseActivity2_
     }
 
     @Override
-    @h
+    @Subscribe
     public void reloadView(RefreshViewEvent model) {
         super.reloadView(model);
     }
 
     void updateView() {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
@@ -247,7 +247,7 @@ public final class ProPurchaseActivity2_
 
     @Override
     void onCompletePurchase() {
-        org.androidannotations.api.b_2.runTask("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
                     public void run() {
@@ -262,7 +262,7 @@ public final class ProPurchaseActivity2_
     public void onClickCoupon(final IxmeroProduct ixmeroProduct) {
         // The parent call runs through the a_2 executor; any Throwable is passed to the default
         // uncaught-exception handler so failures are not lost silently inside the task.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
                     public void execute() {
@@ -281,7 +281,7 @@ public final class ProPurchaseActivity2_
     public void onBillingInitialized() {
         // Billing initialization is handed off the same way as onClickCoupon, with errors
         // forwarded to the default uncaught-exception handler.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
                     public void execute() {
@@ -298,7 +298,7 @@ public final class ProPurchaseActivity2_
 
     @Override
     void registerCoupon(final String couponCode) {
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
                     public void execute() {
@@ -315,7 +315,7 @@ public final class ProPurchaseActivity2_
 
     @Override
     void loadDiscountFactors() {
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
                     public void execute() {
@@ -334,7 +334,7 @@ public final class ProPurchaseActivity2_
     void registerMigrations(final long productId, final List<TransactionDetails> convertibleTransactions) {
         // productId and the transaction list are captured as finals and passed to the parent
         // unchanged when the task runs.
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
                     public void execute() {
@@ -351,7 +351,7 @@ public final class ProPurchaseActivity2_
 
     @Override
     public void onProductPurchased(final String productId, final TransactionDetails details) {
-        org.androidannotations.api.a_2.execute(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 
 
                     public void execute() {
@@ -371,7 +371,7 @@ public final class ProPurchaseActivity2_
      * Fragment; the Fragment constructors take the context from fragment.getActivity().
      */
     public static class IntentBuilder_
-        extends org.androidannotations.api.a.a_2<ProPurchaseActivity2_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<ProPurchaseActivity2_.IntentBuilder_>
     {
 
         private Fragment fragment_;
@@ -392,7 +392,7 @@ public final class ProPurchaseActivity2_
         }
 
         @Override
-        public f startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -407,7 +407,7 @@ public final class ProPurchaseActivity2_
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        android.support.v4.app.a_2.startActivityForResult(activity, intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);
@@ -417,7 +417,7 @@ public final class ProPurchaseActivity2_
                     }
                 }
             }
-            return new f(context);
+            return new PostActivityStarter(context);
         }
 
     }

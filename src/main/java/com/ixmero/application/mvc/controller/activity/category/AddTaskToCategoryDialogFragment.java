@@ -31,7 +31,7 @@ import com.ixmero.application.mvc.view.category.AddTaskToCategoryFragmentLayout;
 import com.ixmero.application.mvc.view.category.AddTaskToCategoryFragmentLayoutListener;
 
 import io.realm.Realm;
-import io.realm.m0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class AddTaskToCategoryDialogFragment extends BaseDialogFragment implemen
   private Realm realm;
 
   private ArrayList<TaskForCategoryListItemData> taskListItemDatas = new ArrayList<>();
-  private m0<Task> tasks;
+  private RealmResults<Task> tasks;
   private Toaster toaster;
   private Category selectedCategory;
   private long selectedCategoryId;

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.j.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
@@ -174,7 +174,7 @@ public class TaskCategoryFragment extends BaseFragment
         return super.onOptionsItemSelected(item);
     }
 
-    @h_2 public void onRefreshViewEvent(RefreshViewEvent event) {
+    @Subscribe public void onRefreshViewEvent(RefreshViewEvent event) {
         // Ignores refreshes this fragment sent itself, as it has already reloaded.
         if (this != event.getFrom()) {
             loadCategories();

@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.aq;
-import android.support.v4.app.dr;
+import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.draradex.proto.AnalyticsTrackers;
 import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.ixnovik.framework.app.BaseFragment;
@@ -32,7 +32,7 @@ import com.ixnovik.framework.util.KakaoLinkUtil;
 import com.kakao.kakaolink.AppActionBuilder;
 import com.kakao.kakaolink.AppActionInfoBuilder;
 import com.kakao.util.KakaoParameterException;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.filequeue.Element;
 import com.ixmero.android.application.database.realm.entity.ixmero.Picture;
@@ -80,7 +80,7 @@ import com.ixmero.application.mvc.view.setting.ExtraFragmentLayout;
 import com.ixmero.application.mvc.view.setting.ExtraFragmentLayoutListener;
 import com.ixmero.application.mvc.view.setting.SettingRecyclerItemView;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
@@ -113,7 +113,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
     private SimpleDateFormat dateFormat;
 
     GlobalPrefs_ globalPrefs;
-    private bi ixmeroRealm, groupRealm;
+    private Realm ixmeroRealm, groupRealm;
     private LockPrefs_ lockPrefs;
     private SettingHeaderRecyclerAdapter settingRecyclerAdapter;
 
@@ -612,7 +612,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
             public Object process(Object o) {
                 loadingDialog.show();
 
-                bi realm = IxmeroRealm.get().ixmero();
+                Realm realm = IxmeroRealm.get().ixmero();
                 realm.beginTransaction();
 
                 User user = AccountHelper.from(getActivity()).getSignedUser(realm);
@@ -805,7 +805,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                 .object("Notification")
                 .log();
 
-        aq transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         transaction.setCustomAnimations(
                 R.anim.activity_replace_enter_from_right
@@ -827,7 +827,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
             return;
         }
 
-        aq transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         transaction.setCustomAnimations(
                 R.anim.activity_replace_enter_from_right
@@ -995,7 +995,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                 .action(Flurry.Action.CLICK)
                 .object("IxmeroInfo")
                 .log();
-        aq transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         transaction.setCustomAnimations(
                 R.anim.activity_replace_enter_from_right
@@ -1128,7 +1128,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
             }
 
         } catch (KakaoParameterException exception) {
-            a_2.getInstance().core.logException(exception);
+            Crashlytics.getInstance().core.logException(exception);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                 // behind it, and then this activity is finished.
                 Intent resultIntent = IntroActivity.intent(this).get();
 
-                dr stackBuilder = dr.create(getActivity());
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(getActivity());
                 stackBuilder.addParentStack(RegistrationActivity_.class);
                 stackBuilder.addNextIntent(resultIntent);
                 // Request code 3 with FLAG_CANCEL_CURRENT replaces any earlier pending intent made
@@ -1205,8 +1205,8 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
 
                 // The worker opens its own realm instances rather than using the fragment's
                 // fields. The ixmero realm is closed in finally on every path.
-                final bi realm = IxmeroRealm.get().ixmero();
-                final bi groupRealm = IxmeroRealm.get().group();
+                final Realm realm = IxmeroRealm.get().ixmero();
+                final Realm groupRealm = IxmeroRealm.get().group();
 
                 // One transaction covers the read, the request and the writes. Any error cancels
                 // all local changes from this attempt.
@@ -1362,7 +1362,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
         super.onDetach();
     }
 
-    @i
+    @Subscribe
     public void onRefreshViewEvent(RefreshViewEvent refreshViewEvent) {
         refresh();
         // A refresh event also ends any loading dialog left showing.

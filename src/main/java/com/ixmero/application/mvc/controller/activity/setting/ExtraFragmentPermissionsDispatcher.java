@@ -2,7 +2,7 @@ package com.ixmero.application.mvc.controller.activity.setting;
 
 import android.os.Build;
 
-import f.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class ExtraFragmentPermissionsDispatcher {
   private static final int REQUEST_ONSETTINGMAINIMAGE = 3;
@@ -21,7 +21,7 @@ final class ExtraFragmentPermissionsDispatcher {
    * onRequestPermissionsResult finish it.
    */
   static void onSettingMainImageWithCheck(ExtraFragment target) {
-    if (a_2.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGMAINIMAGE)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGMAINIMAGE)) {
       target.onSettingMainImage();
     } else {
       target.requestPermissions(PERMISSION_ONSETTINGMAINIMAGE, REQUEST_ONSETTINGMAINIMAGE);
@@ -29,7 +29,7 @@ final class ExtraFragmentPermissionsDispatcher {
   }
 
   static void onSettingStopwatchBackgroundWithCheck(ExtraFragment target) {
-    if (a_2.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGSTOPWATCHBACKGROUND)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGSTOPWATCHBACKGROUND)) {
       target.onSettingStopwatchBackground();
     } else {
       target.requestPermissions(PERMISSION_ONSETTINGSTOPWATCHBACKGROUND, REQUEST_ONSETTINGSTOPWATCHBACKGROUND);
@@ -44,12 +44,12 @@ final class ExtraFragmentPermissionsDispatcher {
       case REQUEST_ONSETTINGMAINIMAGE:
         // On a target SDK below M with the permission still not held, nothing runs even if
         // grantResults look granted; otherwise every entry in grantResults must be granted.
-        if (!((a_2.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M) && (!a_2.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGMAINIMAGE))) && a_2.verifyPermissions(grantResults)) {
+        if (!((PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M) && (!PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGMAINIMAGE))) && PermissionUtils.verifyPermissions(grantResults)) {
           target.onSettingMainImage();
         }
         break;
       case REQUEST_ONSETTINGSTOPWATCHBACKGROUND:
-        if (!((a_2.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M) && (!a_2.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGSTOPWATCHBACKGROUND))) && a_2.verifyPermissions(grantResults)) {
+        if (!((PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M) && (!PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONSETTINGSTOPWATCHBACKGROUND))) && PermissionUtils.verifyPermissions(grantResults)) {
           target.onSettingStopwatchBackground();
         }
         break;

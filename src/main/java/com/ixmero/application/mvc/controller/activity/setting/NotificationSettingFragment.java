@@ -11,7 +11,7 @@ import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixnovik.framework.widget.adapterview.ManjongAdapter;
-import com.onesignal.aa;
+import com.onesignal.OneSignal;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.Preference;
@@ -39,7 +39,7 @@ import com.ixmero.application.mvc.view.setting.NotificationSettingFragmentLayout
 import com.ixmero.application.mvc.view.setting.SettingListItemView;
 import com.ixmero.application.util.IxmeroLocalytics;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class NotificationSettingFragment extends BaseFragment
      * Opened in onCreateView and closed in onDestroyView; every read of the signed user's
      * Preference on the main thread goes through this instance.
      */
-    private bi ixmeroRealm;
+    private Realm ixmeroRealm;
 
     private SimpleDateFormat dateFormat;
 
@@ -345,7 +345,7 @@ public class NotificationSettingFragment extends BaseFragment
         globalPrefs.enhanceMotivationMode().put(isMotivationMode);
         // The local preference and the push subscription are changed together with no server call,
         // so no loading dialog or retry applies.
-        aa.setSubscription(isMotivationMode);
+        OneSignal.setSubscription(isMotivationMode);
         initEnhanceMotivationModeItemData();
         fragmentLayout.setSettingListItems(getSettingListItemDatas());
     }
@@ -369,8 +369,8 @@ public class NotificationSettingFragment extends BaseFragment
 
                 // Fresh Realm instances are opened on the worker thread, since the fragment's
                 // instance belongs to the main thread; both are closed in the finally block.
-                bi ixmeroRealm = IxmeroRealm.get().ixmero();
-                bi groupRealm = IxmeroRealm.get().group();
+                Realm ixmeroRealm = IxmeroRealm.get().ixmero();
+                Realm groupRealm = IxmeroRealm.get().group();
 
                 // The transaction spans the network request so the server response and the local
                 // write land together; every exit path must commit or cancel it.

@@ -19,8 +19,8 @@ import com.ixmero.application.mvc.view.statistics.TrendFragmentLayout;
 import com.ixmero.application.mvc.view.statistics.TrendFragmentLayoutListener;
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.bi;
-import io.realm.cg;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -29,8 +29,8 @@ import java.util.List;
 public class TrendFragment extends BaseFragment implements TrendFragmentLayoutListener {
 
     private TrendFragmentLayout fragmentLayout;
-    private bi realm;
-    private cg<Task> tasks;
+    private Realm realm;
+    private RealmResults<Task> tasks;
 
     private String[] dayOfWeekString = new String[7];
     private SparseArray<TrendChartView.DataOfDay> dailyDataOfDays = new SparseArray<TrendChartView.DataOfDay>();

@@ -10,7 +10,7 @@ import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.application.mvc.controller.receiver.notification.controller.LocalNotificationManager;
 
-import io.realm.az;
+import io.realm.Realm;
 
 import java.util.Calendar;
 
@@ -34,7 +34,7 @@ public class NotificationService extends IntentService {
             return;
         }
 
-        az realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());

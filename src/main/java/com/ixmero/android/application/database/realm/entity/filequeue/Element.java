@@ -6,14 +6,14 @@ import com.ixmero.application.util.DateUtil;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.w0;
+import io.realm.ElementRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm entity for one queued file upload: the bucket and key name the destination, and the local
  * path names the file to send.
  */
-public class Element extends RealmObject implements w0 {
+public class Element extends RealmObject implements ElementRealmProxyInterface {
 
     public static final String BUCKET = "bucket";
     public static final String KEY = "key";

@@ -7,17 +7,17 @@ import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.entity.logic.task.TaskLogic;
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.bi;
-import io.realm.bv;
-import io.realm.ca;
-import io.realm.cn;
-import io.realm.ct;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.Sort;
+import io.realm.TaskRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class Task extends ca implements ct {
+public class Task extends RealmObject implements TaskRealmProxyInterface {
 
     // Table name
     public static final String TABLE_NAME = "Task";
@@ -56,7 +56,7 @@ public class Task extends ca implements ct {
      * but callers should use the returned object, which is the stored copy. When commit is false,
      * no transaction is begun or committed here, so the caller must already be inside one.
      */
-    public static Task toRealmObject(bi realm, Task task, boolean commit) {
+    public static Task toRealmObject(Realm realm, Task task, boolean commit) {
         if (commit) {
             realm.beginTransaction();
         }
@@ -134,7 +134,7 @@ public class Task extends ca implements ct {
 
     private User user;
     private Category category;
-    private bv<TaskDate> taskDates;
+    private RealmList<TaskDate> taskDates;
     private Picture picture;
 
     private Type type;
@@ -160,7 +160,7 @@ public class Task extends ca implements ct {
         TaskDate taskDate = getTaskDates()
                 .where()
                 .equalTo("archived", false)
-                .findAllSorted("startDate", cn.DESCENDING)
+                .findAllSorted("startDate", Sort.DESCENDING)
                 .first();
         return taskDate;
 
@@ -897,11 +897,11 @@ public class Task extends ca implements ct {
         realmSet$category(category);
     }
 
-    public bv<TaskDate> getTaskDates() {
+    public RealmList<TaskDate> getTaskDates() {
         return realmGet$taskDates();
     }
 
-    public void setTaskDates(bv<TaskDate> taskDates) {
+    public void setTaskDates(RealmList<TaskDate> taskDates) {
         realmSet$taskDates(taskDates);
     }
 
@@ -1076,11 +1076,11 @@ public class Task extends ca implements ct {
         this.startPoint = startPoint;
     }
 
-    @Override public bv realmGet$taskDates() {
+    @Override public RealmList realmGet$taskDates() {
         return taskDates;
     }
 
-    @Override public void realmSet$taskDates(bv taskDates) {
+    @Override public void realmSet$taskDates(RealmList taskDates) {
         this.taskDates = taskDates;
     }
 

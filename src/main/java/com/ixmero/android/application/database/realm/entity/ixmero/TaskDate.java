@@ -2,16 +2,16 @@ package com.ixmero.android.application.database.realm.entity.ixmero;
 
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.bi;
-import io.realm.bv;
-import io.realm.ca;
-import io.realm.cq;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.TaskDateRealmProxyInterface;
 
 /**
  * Realm entity for a task over a date range; amount and time totals are computed from its
  * non-archived days, not kept in stored fields.
  */
-public class TaskDate extends ca implements cq {
+public class TaskDate extends RealmObject implements TaskDateRealmProxyInterface {
 
     public static final String ID = "id";
     public static final String SERVER_ID = "serverId";
@@ -25,7 +25,7 @@ public class TaskDate extends ca implements cq {
      * Gives the object the next id, the current max id plus one, and copies it into the realm.
      * With beginTransaction false the caller must already be inside a write transaction.
      */
-    public static TaskDate toRealmObject(bi realm, TaskDate taskDate, boolean beginTransaction) {
+    public static TaskDate toRealmObject(Realm realm, TaskDate taskDate, boolean beginTransaction) {
 
         if (beginTransaction) {
             realm.beginTransaction();
@@ -52,7 +52,7 @@ public class TaskDate extends ca implements cq {
     private Task task;
     private Week week;
     private Day day;
-    private bv<Day> days;
+    private RealmList<Day> days;
 
     private int startDate = 0;
     private int endDate = 0;
@@ -223,11 +223,11 @@ public class TaskDate extends ca implements cq {
         realmSet$week(week);
     }
 
-    public bv<Day> getDays() {
+    public RealmList<Day> getDays() {
         return realmGet$days();
     }
 
-    public void setDays(bv<Day> days) {
+    public void setDays(RealmList<Day> days) {
         realmSet$days(days);
     }
 
@@ -237,7 +237,7 @@ public class TaskDate extends ca implements cq {
     }
 
     @Override
-    public bv realmGet$days() {
+    public RealmList realmGet$days() {
         return days;
     }
 
@@ -287,7 +287,7 @@ public class TaskDate extends ca implements cq {
     }
 
     @Override
-    public void realmSet$days(bv days) {
+    public void realmSet$days(RealmList days) {
         this.days = days;
     }
 

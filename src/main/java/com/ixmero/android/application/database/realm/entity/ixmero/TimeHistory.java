@@ -1,13 +1,13 @@
 package com.ixmero.android.application.database.realm.entity.ixmero;
 
-import io.realm.bi;
-import io.realm.ca;
-import io.realm.cw;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.TimeHistoryRealmProxyInterface;
 
 /**
  * Realm entity for one recorded time span that belongs to a Day.
  */
-public class TimeHistory extends ca implements cw {
+public class TimeHistory extends RealmObject implements TimeHistoryRealmProxyInterface {
 
     public static final String ID = "id";
     public static final String SERVER_ID = "serverId";
@@ -21,7 +21,7 @@ public class TimeHistory extends ca implements cw {
      * Gives the object the next id, the current max id plus one, and copies it into the realm.
      * With beginTransaction false the caller must already hold a write transaction.
      */
-    public static TimeHistory toRealmObject(bi realm, TimeHistory timeHistory, boolean beginTransaction) {
+    public static TimeHistory toRealmObject(Realm realm, TimeHistory timeHistory, boolean beginTransaction) {
 
         if (beginTransaction) {
             realm.beginTransaction();

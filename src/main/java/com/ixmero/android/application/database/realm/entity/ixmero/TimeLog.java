@@ -1,14 +1,14 @@
 package com.ixmero.android.application.database.realm.entity.ixmero;
 
-import io.realm.bi;
-import io.realm.ca;
-import io.realm.cz;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.TimeLogRealmProxyInterface;
 
 /**
  * Realm entity for a time change recorded as seconds before and after, linked to a Day or a
  * ReviewDay.
  */
-public class TimeLog extends ca implements cz {
+public class TimeLog extends RealmObject implements TimeLogRealmProxyInterface {
 
     public static final String ID = "id";
     public static final String SERVER_ID = "serverId";
@@ -22,7 +22,7 @@ public class TimeLog extends ca implements cz {
      * Gives the object the next id, the current max id plus one, and copies it into the realm.
      * With beginTransaction false the caller must already be inside a write transaction.
      */
-    public static TimeLog toRealmObject(bi realm, TimeLog timeLog, boolean beginTransaction) {
+    public static TimeLog toRealmObject(Realm realm, TimeLog timeLog, boolean beginTransaction) {
 
         if (beginTransaction) {
             realm.beginTransaction();

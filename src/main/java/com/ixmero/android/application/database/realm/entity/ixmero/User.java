@@ -2,11 +2,11 @@ package com.ixmero.android.application.database.realm.entity.ixmero;
 
 import android.text.TextUtils;
 
-import io.realm.bi;
-import io.realm.bv;
-import io.realm.ca;
-import io.realm.cg;
-import io.realm.dc;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.UserRealmProxyInterface;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Realm entity for the account and the root of its categories, tasks, d-days, pictures and daily
  * results.
  */
-public class User extends ca implements dc {
+public class User extends RealmObject implements UserRealmProxyInterface {
     public static final String TABLE_NAME = "User";
 
     public final static String ID = "id";
@@ -37,7 +37,7 @@ public class User extends ca implements dc {
      * identifies the user. With beginTransaction false the caller must already be in a write
      * transaction.
      */
-    public static User toRealmObject(bi realm, User user, boolean beginTransaction) {
+    public static User toRealmObject(Realm realm, User user, boolean beginTransaction) {
 
         if (beginTransaction) {
             realm.beginTransaction();
@@ -74,12 +74,12 @@ public class User extends ca implements dc {
     private String grade = "";
     private String goal = "";
 
-    private bv<Picture> pictures;
+    private RealmList<Picture> pictures;
     private Preference preference;
-    private bv<DailyTotalResult> dailyTotalResults;
-    private bv<Category> categories;
-    private bv<Task> tasks;
-    private bv<DDay> dDays;
+    private RealmList<DailyTotalResult> dailyTotalResults;
+    private RealmList<Category> categories;
+    private RealmList<Task> tasks;
+    private RealmList<DDay> dDays;
 
     /**
      * These fields only match the getters below by name. The getters compute their values and
@@ -87,20 +87,20 @@ public class User extends ca implements dc {
      */
     private String providerString;
     private DDay dDay;
-    private cg<Category> noArchivedCategories;
-    private cg<Task> noArchivedTasks;
+    private RealmResults<Category> noArchivedCategories;
+    private RealmResults<Task> noArchivedTasks;
 
     /**
      * Runs a new query on every call, so archiving a category hides it on the next call.
      */
-    public cg<Category> getNoArchivedCategories() {
+    public RealmResults<Category> getNoArchivedCategories() {
         return getCategories().where().equalTo("archived", false).findAll();
     }
 
     /**
      * Runs a new query each time, so only tasks with archived false are returned.
      */
-    public cg<Task> getNoArchivedTasks() {
+    public RealmResults<Task> getNoArchivedTasks() {
         return getTasks().where().equalTo("archived", false).findAll();
     }
 
@@ -244,11 +244,11 @@ public class User extends ca implements dc {
         realmSet$goal(goal);
     }
 
-    public bv<Picture> getPictures() {
+    public RealmList<Picture> getPictures() {
         return realmGet$pictures();
     }
 
-    public void setPictures(bv<Picture> pictures) {
+    public void setPictures(RealmList<Picture> pictures) {
         realmSet$pictures(pictures);
     }
 
@@ -260,35 +260,35 @@ public class User extends ca implements dc {
         realmSet$preference(preference);
     }
 
-    public bv<DailyTotalResult> getDailyTotalResults() {
+    public RealmList<DailyTotalResult> getDailyTotalResults() {
         return realmGet$dailyTotalResults();
     }
 
-    public void setDailyTotalResults(bv<DailyTotalResult> dailyTotalResults) {
+    public void setDailyTotalResults(RealmList<DailyTotalResult> dailyTotalResults) {
         realmSet$dailyTotalResults(dailyTotalResults);
     }
 
-    public bv<Category> getCategories() {
+    public RealmList<Category> getCategories() {
         return realmGet$categories();
     }
 
-    public void setCategories(bv<Category> categories) {
+    public void setCategories(RealmList<Category> categories) {
         realmSet$categories(categories);
     }
 
-    public bv<Task> getTasks() {
+    public RealmList<Task> getTasks() {
         return realmGet$tasks();
     }
 
-    public void setTasks(bv<Task> tasks) {
+    public void setTasks(RealmList<Task> tasks) {
         realmSet$tasks(tasks);
     }
 
-    public bv<DDay> getDDays() {
+    public RealmList<DDay> getDDays() {
         return realmGet$dDays();
     }
 
-    public void setDDays(bv<DDay> dDays) {
+    public void setDDays(RealmList<DDay> dDays) {
         realmSet$dDays(dDays);
     }
 
@@ -303,17 +303,17 @@ public class User extends ca implements dc {
     }
 
     @Override
-    public bv realmGet$categories() {
+    public RealmList realmGet$categories() {
         return categories;
     }
 
     @Override
-    public bv realmGet$dDays() {
+    public RealmList realmGet$dDays() {
         return dDays;
     }
 
     @Override
-    public bv realmGet$dailyTotalResults() {
+    public RealmList realmGet$dailyTotalResults() {
         return dailyTotalResults;
     }
 
@@ -353,7 +353,7 @@ public class User extends ca implements dc {
     }
 
     @Override
-    public bv realmGet$pictures() {
+    public RealmList realmGet$pictures() {
         return pictures;
     }
 
@@ -383,7 +383,7 @@ public class User extends ca implements dc {
     }
 
     @Override
-    public bv realmGet$tasks() {
+    public RealmList realmGet$tasks() {
         return tasks;
     }
 
@@ -403,17 +403,17 @@ public class User extends ca implements dc {
     }
 
     @Override
-    public void realmSet$categories(bv categories) {
+    public void realmSet$categories(RealmList categories) {
         this.categories = categories;
     }
 
     @Override
-    public void realmSet$dDays(bv dDays) {
+    public void realmSet$dDays(RealmList dDays) {
         this.dDays = dDays;
     }
 
     @Override
-    public void realmSet$dailyTotalResults(bv dailyTotalResults) {
+    public void realmSet$dailyTotalResults(RealmList dailyTotalResults) {
         this.dailyTotalResults = dailyTotalResults;
     }
 
@@ -453,7 +453,7 @@ public class User extends ca implements dc {
     }
 
     @Override
-    public void realmSet$pictures(bv pictures) {
+    public void realmSet$pictures(RealmList pictures) {
         this.pictures = pictures;
     }
 
@@ -483,7 +483,7 @@ public class User extends ca implements dc {
     }
 
     @Override
-    public void realmSet$tasks(bv tasks) {
+    public void realmSet$tasks(RealmList tasks) {
         this.tasks = tasks;
     }
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import io.realm.Realm;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
-import io.realm.y0;
+import io.realm.User__RealmProxyInterface;
 
 /**
  * Realm entity holding the signed-in user's account data and its sync state.
  */
-public class User__ extends RealmObject implements y0{
+public class User__ extends RealmObject implements User__RealmProxyInterface{
     /**
      * The stored table stays "User" while the class is User__; IxmeroBeforeMigration renames the
      * schema class to User__ in its 5 to 6 step.

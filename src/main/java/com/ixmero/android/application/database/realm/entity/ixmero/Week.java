@@ -1,10 +1,10 @@
 package com.ixmero.android.application.database.realm.entity.ixmero;
 
-import io.realm.bi;
-import io.realm.ca;
-import io.realm.df;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.WeekRealmProxyInterface;
 
-public class Week extends ca implements df {
+public class Week extends RealmObject implements WeekRealmProxyInterface {
     /**
      * Sentinel -1 until a server id is assigned; a positive value only comes from outside this
      * class.
@@ -81,7 +81,7 @@ public class Week extends ca implements df {
      * Gives the week the next local id and copies it into Realm. Pass false for beginTransaction
      * only when the caller already holds a write transaction, or copyToRealm runs outside one.
      */
-    public static Week toRealmObject(bi realm, Week week, boolean beginTransaction) {
+    public static Week toRealmObject(Realm realm, Week week, boolean beginTransaction) {
 
         if (beginTransaction)
             realm.beginTransaction();

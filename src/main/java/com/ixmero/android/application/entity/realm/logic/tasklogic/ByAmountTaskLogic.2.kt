@@ -29,7 +29,7 @@ fun beginDateOfThisWeek(todayDate: Date, daysOfWeek: Int): Date {
 }
 
 @Throws(ASError.PropertyMissing::class)
-private fun calculateExpectAmountsExpiredTaskWithEndDate(taskDate: ITaskDate, startDate: Date, endDate: Date): List<Pair<Int, Int>> {
+internal fun calculateExpectAmountsExpiredTaskWithEndDate(taskDate: ITaskDate, startDate: Date, endDate: Date): List<Pair<Int, Int>> {
     // For an expired task, only days with no record are returned, each with 0. Recorded days keep
     // their stored values.
     return (startDate..endDate).asSequence().map { it.toInt()!! }
@@ -39,7 +39,7 @@ private fun calculateExpectAmountsExpiredTaskWithEndDate(taskDate: ITaskDate, st
 }
 
 @Throws(ASError.PropertyMissing::class)
-private fun calculateExpectAmountsInProgressTaskWithEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date, endDate: Date): MutableList<Pair<Int, Int>> {
+internal fun calculateExpectAmountsInProgressTaskWithEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date, endDate: Date): MutableList<Pair<Int, Int>> {
     // Past days since startDate that have no day record are filled in as 0. Today's computed
     // amount is then appended last.
     val mutableList = (startDate until todayDate).asSequence().map { it.toInt()!! }
@@ -52,7 +52,7 @@ private fun calculateExpectAmountsInProgressTaskWithEndDate(logic: ByAmountTaskL
 }
 
 @Throws(ASError.PropertyMissing::class)
-private fun calculateExpectAmountsInProgressTaskWithoutEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date): MutableList<Pair<Int, Int>> {
+internal fun calculateExpectAmountsInProgressTaskWithoutEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date): MutableList<Pair<Int, Int>> {
     val mutableList = (startDate until todayDate).asSequence().map { it.toInt()!! }
             .filter { taskDate.getDay(it) == null }
             .map { it to 0 }
@@ -82,7 +82,7 @@ fun delayedAmountOfThisWeek(todayDate: Date, taskDate: ITaskDate, daysOfWeek: In
 }
 
 @Throws(ASError.PropertyMissing::class)
-private fun futureExpectAmountsWithEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date, endDate: Date): List<Pair<Int, Int>> {
+internal fun futureExpectAmountsWithEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date, endDate: Date): List<Pair<Int, Int>> {
 
     val amount = logic.amount?: throw ASError.PropertyMissing()
     val weeks = taskDate.weekAsArray ?: throw ASError.PropertyMissing()
@@ -162,7 +162,7 @@ private fun futureExpectAmountsWithEndDate(logic: ByAmountTaskLogic, todayDate: 
 }
 
 @Throws(ASError.PropertyMissing::class)
-private fun futureExpectAmountsWithoutEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date): List<Pair<Int, Int>> {
+internal fun futureExpectAmountsWithoutEndDate(logic: ByAmountTaskLogic, todayDate: Date, taskDate: ITaskDate, startDate: Date): List<Pair<Int, Int>> {
 
     val amount = logic.amount ?: throw ASError.PropertyMissing()
     val weeks = taskDate.weekAsArray ?: throw ASError.PropertyMissing()

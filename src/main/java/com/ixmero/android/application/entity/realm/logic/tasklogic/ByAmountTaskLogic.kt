@@ -26,11 +26,11 @@ interface ByAmountTaskLogic : ITask {
             endDate != null
                     && startDate <= todayBoundDate
                     && todayBoundDate <= endDate
-            -> calculateExpectAmountsInProgressTaskWithEndDate(todayBoundDate, taskDate, startDate, endDate)
+            -> calculateExpectAmountsInProgressTaskWithEndDate(this, todayBoundDate, taskDate, startDate, endDate)
             // Reached only when today is after the end date, since the earlier-than-start case has
             // already returned.
             endDate != null -> calculateExpectAmountsExpiredTaskWithEndDate(taskDate, startDate, endDate)
-            else -> calculateExpectAmountsInProgressTaskWithoutEndDate(todayBoundDate, taskDate, startDate)
+            else -> calculateExpectAmountsInProgressTaskWithoutEndDate(this, todayBoundDate, taskDate, startDate)
         }
     }
 
@@ -42,8 +42,8 @@ interface ByAmountTaskLogic : ITask {
         val endDate = taskDate.endDateForLogic.toDate()
         return endDate?.let {end ->
             if(end <= todayBoundDate) return listOf()
-            futureExpectAmountsWithEndDate(todayBoundDate, taskDate, if(todayBoundDate < startDate) startDate else todayBoundDate.getTomorrow(), end)
-        } ?: futureExpectAmountsWithoutEndDate(todayBoundDate, taskDate, if(todayBoundDate < startDate) startDate else todayBoundDate.getTomorrow())
+            futureExpectAmountsWithEndDate(this, todayBoundDate, taskDate, if(todayBoundDate < startDate) startDate else todayBoundDate.getTomorrow(), end)
+        } ?: futureExpectAmountsWithoutEndDate(this, todayBoundDate, taskDate, if(todayBoundDate < startDate) startDate else todayBoundDate.getTomorrow())
     }
 
     @Throws(ASError.PropertyMissing::class)
@@ -69,9 +69,9 @@ interface ByAmountTaskLogic : ITask {
             endDate != null
                     && startDate <= todayBoundDate
                     && todayBoundDate <= endDate
-            -> calculateExpectAmountsInProgressTaskWithEndDate(todayBoundDate, taskDate, startDate, endDate)
+            -> calculateExpectAmountsInProgressTaskWithEndDate(this, todayBoundDate, taskDate, startDate, endDate)
             endDate != null -> calculateExpectAmountsExpiredTaskWithEndDate(taskDate, startDate, endDate)
-            else -> calculateExpectAmountsInProgressTaskWithoutEndDate(todayBoundDate, taskDate, startDate)
+            else -> calculateExpectAmountsInProgressTaskWithoutEndDate(this, todayBoundDate, taskDate, startDate)
         }
         return result
     }

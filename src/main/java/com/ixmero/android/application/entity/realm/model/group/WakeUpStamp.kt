@@ -6,7 +6,7 @@ import com.ixmero.android.application.entity.realm.model.User
 import com.ixmero.android.application.getNowInSecond
 import com.ixmero.android.application.server.json.sync.WakeUpStampDTO
 import com.ixmero.android.application.server.sync.SynchronizableRealmObject
-import io.realm.ay
+import io.realm.RealmObject as ay
 import java.util.UUID
 
 /**

@@ -15,7 +15,7 @@ import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl
 import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Response;
 import com.ixmero.android.application.util.DateProvider;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 /**
  * Creates the category on the server and stores the returned copy locally in one Realm
@@ -32,7 +32,7 @@ class CategoryPickerDialogFragment$3 implements AsyncProcessor$Processor<Categor
     public Object process(CategoryJson data) {
         // A separate Realm instance is used here because this body runs through AsyncProcessor,
         // not the fragment's lifecycle.
-        bi realm = IxmeroRealm.instance();
+        Realm realm = IxmeroRealm.instance();
         realm.beginTransaction();
         try {
             User user = AccountHelper.from(this.fragment.getActivity()).getSignedUser(realm);

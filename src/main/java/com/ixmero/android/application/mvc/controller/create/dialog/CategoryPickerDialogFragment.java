@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.support.v7.widget.RecyclerView$Adapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,8 +33,8 @@ import com.ixmero.android.application.util.Toaster;
 import com.ixmero.android.application.util.Toaster_;
 import com.ixmero.application.mvc.controller.activity.category.CategoryDialogFragment;
 
-import io.realm.bi;
-import io.realm.cg;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
      * Opened in onAttach and closed in onDetach, so every query in between reuses this one
      * instance.
      */
-    private bi realm;
+    private Realm realm;
 
     private List<Category> categories = new ArrayList<>();
     /**
@@ -93,7 +93,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
      */
     final void loadCategoryFromDB() {
         User user = AccountHelper.from(getActivity()).getSignedUser(realm);
-        cg<Category> foundCategories
+        RealmResults<Category> foundCategories
                 = user.getNoArchivedCategories();
         foundCategories.sort("name");
         categories.clear();
@@ -230,7 +230,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
      * The tag string is fixed, so every show uses the same fragment tag.
      */
     @Override
-    public CategoryPickerDialogFragment show(ag manager) {
+    public CategoryPickerDialogFragment show(FragmentManager manager) {
         show(manager, "CategoryPickerPickerDialogFragment");
         return this;
     }

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v4.app.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ixmero.application.util.WeekRowConverter;
 /**
  * Picks which days of the week get the amount; index 0 is Sunday through 6 for Saturday.
  */
-public class DailyWeekDialog extends z implements View.OnClickListener {
+public class DailyWeekDialog extends DialogFragment implements View.OnClickListener {
 
     private Button
             button_everyday, button_weekday, button_weekend,
@@ -268,7 +268,7 @@ public class DailyWeekDialog extends z implements View.OnClickListener {
     /**
      * The listener is a plain field, so it is lost if the dialog is recreated.
      */
-    public void show(ag manager, DailyWeekDialog$Listener listener) {
+    public void show(FragmentManager manager, DailyWeekDialog$Listener listener) {
         this.listener = listener;
         super.show(manager, "DailyWeekDialog");
     }

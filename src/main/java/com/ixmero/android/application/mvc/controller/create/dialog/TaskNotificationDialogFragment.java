@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +139,7 @@ public class TaskNotificationDialogFragment extends BaseDialogFragment implement
      * The listener is held only in a field, so it is lost if the fragment is recreated and later
      * saves will not be reported.
      */
-    public void showDialog(ag fragmentManager, TaskNotificationDialogFragment$OnTaskNotificationChangedListener onTaskNotificationChangedListener) {
+    public void showDialog(FragmentManager fragmentManager, TaskNotificationDialogFragment$OnTaskNotificationChangedListener onTaskNotificationChangedListener) {
         this.onTaskNotificationChangedListener = onTaskNotificationChangedListener;
         show(fragmentManager, "TaskNotificationDialogFragment");
     }

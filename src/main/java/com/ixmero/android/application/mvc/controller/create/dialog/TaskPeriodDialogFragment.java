@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.util.ScreenUtil;
@@ -353,7 +353,7 @@ public class TaskPeriodDialogFragment extends BaseDialogFragment implements Task
     /**
      * The listener is held only in a field, so it is not restored if the fragment is recreated.
      */
-    public void showDialog(g_2 fragmentManager, OnTaskPeriodChangedListener onTaskPeriodChangedListener) {
+    public void showDialog(FragmentManager fragmentManager, OnTaskPeriodChangedListener onTaskPeriodChangedListener) {
         this.onTaskPeriodChangedListener = onTaskPeriodChangedListener;
         this.show(fragmentManager, "TaskPeriodFragment");
     }

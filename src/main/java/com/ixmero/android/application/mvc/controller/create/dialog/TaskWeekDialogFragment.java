@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import androidx.fragment.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -418,7 +418,7 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
         return isValid;
     }
 
-    public void showDialog(ag fragmentManager, TaskWeekDialogFragment$OnTaskWeekChangedListener onTaskWeekChangedListener) {
+    public void showDialog(FragmentManager fragmentManager, TaskWeekDialogFragment$OnTaskWeekChangedListener onTaskWeekChangedListener) {
         this.onTaskWeekChangedListener = onTaskWeekChangedListener;
         show(fragmentManager, "TaskWeekDialogFragment");
     }

@@ -57,7 +57,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.Date;
 import java.util.List;
@@ -107,7 +107,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
 
     String screenName = "creation";
 
-    bi realm;
+    Realm realm;
 
     @Override
     public void onAttach(Activity activity) {
@@ -188,7 +188,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
 
     void loadDataFromDB() {
         // A separate short-lived realm instance, closed at the end of this method.
-        bi realm = IxmeroRealm.instance();
+        Realm realm = IxmeroRealm.instance();
 
         Category category = dataService.getCategoryFromDbSync(realm, taskData.getCategoryId());
         // The id of the category the lookup returns replaces the requested one. It can differ from
@@ -447,7 +447,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
     void saveForEditedTask(long taskId, TaskData taskData) {
         loadingDialog.show();
 
-        bi realm = IxmeroRealm.instance();
+        Realm realm = IxmeroRealm.instance();
         realm.beginTransaction();
         try {
             TaskJson taskJson = dataService.getEditedTaskJson(taskData, taskId, realm);
@@ -480,7 +480,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
     void saveForNewTask(TaskData taskData) {
         loadingDialog.show();
 
-        bi realm = IxmeroRealm.instance();
+        Realm realm = IxmeroRealm.instance();
         realm.beginTransaction();
         try {
             TaskJson taskJson = dataService.getCreateTaskJson(taskData, realm);

@@ -2,13 +2,13 @@ package com.ixmero.android.application.mvc.controller.create.plan;
 
 import com.ixmero.android.application.mvc.helper.create.bytimetask.TaskData;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the superclass save for a new task off the UI thread.
  */
 class TaskCreateFragment_$10
-        extends b_2 {
+        extends BackgroundExecutor.Task {
 
     final TaskCreateFragment_ fragment;
     final TaskData taskData;

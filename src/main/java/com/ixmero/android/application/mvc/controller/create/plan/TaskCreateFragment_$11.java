@@ -1,12 +1,12 @@
 package com.ixmero.android.application.mvc.controller.create.plan;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task that runs the superclass database load.
  */
 class TaskCreateFragment_$11
-        extends b_2 {
+        extends BackgroundExecutor.Task {
 
     final TaskCreateFragment_ fragment;
 

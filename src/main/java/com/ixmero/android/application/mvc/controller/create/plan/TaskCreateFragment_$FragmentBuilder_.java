@@ -1,12 +1,12 @@
 package com.ixmero.android.application.mvc.controller.create.plan;
 
-import org.androidannotations.api.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Collects arguments before building, so they are ready when the fragment's onCreate injects them.
  */
 public class TaskCreateFragment_$FragmentBuilder_
-        extends d_2<TaskCreateFragment_$FragmentBuilder_, TaskCreateFragment> {
+        extends FragmentBuilder<TaskCreateFragment_$FragmentBuilder_, TaskCreateFragment> {
 
 
     @Override

@@ -22,9 +22,9 @@ import com.ixmero.android.application.util.AppMessenger_;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.SoftKeyController_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires injected fields, fragment arguments, saved state, view listeners and
@@ -32,7 +32,7 @@ import org.androidannotations.api.c.c_2;
  */
 public final class TaskCreateFragment_
         extends TaskCreateFragment
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
     public static final String CATEGORY_ID_ARG = "categoryId";
     public static final String EDIT_MODE_ARG = "editMode";
@@ -41,7 +41,7 @@ public final class TaskCreateFragment_
     /**
      * Collects listeners registered during onCreate and notifies them once the view exists.
      */
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper so posted work always runs on the UI thread, whatever thread posts
      * it.
@@ -73,10 +73,10 @@ public final class TaskCreateFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier only for the duration of init_ and super.onCreate,
         // then restores the previous one, so registrations made during creation land here.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class TaskCreateFragment_
      */
     private void init_(Bundle savedInstanceState) {
         this.globalPrefs = new GlobalPrefs_(getActivity());
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
         flurry = Flurry_.getInstance_(getActivity());
         loadingDialog = LoadingDialog_.getInstance_(getActivity());
@@ -135,7 +135,7 @@ public final class TaskCreateFragment_
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each lookup is null-checked, so a layout lacking any of these ids just leaves that
         // listener unset.
         View view_ = hasViews.findViewById(R.id.taskcreate_container_week_dialog);
@@ -235,17 +235,17 @@ public final class TaskCreateFragment_
     public void saveForEditedTask(long taskId, TaskData taskData) {
         // Runs the superclass save off the UI thread through the background executor; the empty
         // key, zero and empty message are passed through unchanged.
-        org.androidannotations.api.a_2.execute(new TaskCreateFragment_$9(this, "", 0, "", taskId, taskData));
+        org.androidannotations.api.BackgroundExecutor.execute(new TaskCreateFragment_$9(this, "", 0, "", taskId, taskData));
     }
 
     @Override
     public void saveForNewTask(TaskData taskData) {
-        org.androidannotations.api.a_2.execute(new TaskCreateFragment_$10(this, "", 0, "", taskData));
+        org.androidannotations.api.BackgroundExecutor.execute(new TaskCreateFragment_$10(this, "", 0, "", taskData));
     }
 
     @Override
     public void loadDataFromDB() {
-        org.androidannotations.api.a_2.execute(new TaskCreateFragment_$11(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new TaskCreateFragment_$11(this, "", 0, ""));
     }
 
     /**

@@ -29,20 +29,20 @@ import com.ixmero.android.application.util.Snacker;
 import com.ixmero.android.application.util.SoftKeyController;
 import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUpdater;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 public class TimeTaskCreateFragment extends Fragment {
 	boolean editMode = false;
 	long taskId = -1;
 	long categoryId = -1;
-	bi realm;
+	Realm realm;
 
 	void initAfterViews() {
 		loadDataFromDB();
 	}
 
 	void loadDataFromDB() {
-		bi realm = IxmeroRealm.instance();
+		Realm realm = IxmeroRealm.instance();
 		Category category = dataService.getCategoryFromDbSync(realm, taskData.getCategoryId());
 		taskData.setCategoryId(category.getId());
 		view.setCategoryColor(category.getViewColor());
@@ -105,7 +105,7 @@ public class TimeTaskCreateFragment extends Fragment {
 
 	void editTask(final long taskId, final TaskData taskData) {
 		loadingDialog.show();
-		bi realm = IxmeroRealm.instance();
+		Realm realm = IxmeroRealm.instance();
 		// The server call and the local write share one transaction: the result is committed only
 		// after updateTaskSync returns, and every caught failure cancels it so no partial edit
 		// stays in the database.
@@ -160,7 +160,7 @@ public class TimeTaskCreateFragment extends Fragment {
 
 	void createAndSaveTask(final TaskData taskData) {
 		loadingDialog.show();
-		bi realm = IxmeroRealm.instance();
+		Realm realm = IxmeroRealm.instance();
 		realm.beginTransaction();
 		try {
 			Category category = realm.where(Category.class).equalTo("id", taskData.getCategoryId()).equalTo("archived", false).findFirst();

@@ -56,8 +56,8 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
-import io.realm.bi;
-import io.realm.cg;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Locale;
 
@@ -81,7 +81,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
     @FragmentArg long taskId = -1;
     // Arguments finish ************************************************
 
-    bi realm;
+    Realm realm;
 
     @Override
     public void onAttach(Activity activity) {
@@ -109,7 +109,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
         noCategory.setName(getString(R.string.column_category_name_nocategory));
         noCategory.setColor(getResources().getColor(R.color.primary));
 
-        cg<Category> categories = user.getNoArchivedCategories();
+        RealmResults<Category> categories = user.getNoArchivedCategories();
         categories.sort("name");
         getCategorySpinnerAdapter().setCategoryList(categories);
         // The placeholder is inserted at index 0 after sorting, so "no category" always leads the
@@ -208,7 +208,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
 
         // Background methods open their own realm instance; the field realm belongs to the UI
         // thread and must not be used here. The finally block closes it on every path.
-        bi realm = IxmeroRealm.instance();
+        Realm realm = IxmeroRealm.instance();
         // The server call and the local write share this transaction, so any caught failure
         // cancels it and leaves no partial local category.
         realm.beginTransaction();
@@ -334,7 +334,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
 
         // Unlike createNewCategory and editTask, this takes its realm from
         // IxmeroRealm.get().ixmero() and closes it in finally.
-        bi realm = IxmeroRealm.get().ixmero();
+        Realm realm = IxmeroRealm.get().ixmero();
         realm.beginTransaction();
         try {
             // Validation runs inside the open transaction, so each validation error is caught
@@ -429,7 +429,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
     @Background
     void editTask(long taskId, TaskData taskData) {
         loadingDialog.show();
-        bi realm = IxmeroRealm.instance();
+        Realm realm = IxmeroRealm.instance();
         realm.beginTransaction();
         try {
             dataService.checkValidation(taskData);

@@ -1,9 +1,9 @@
 package com.ixmero.android.application.mvc.controller.create.todo;
 
-import org.androidannotations.api.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public class TodoCreateDialog_$FragmentBuilder_
-    extends d_2<TodoCreateDialog_$FragmentBuilder_, TodoCreateDialog>
+    extends FragmentBuilder<TodoCreateDialog_$FragmentBuilder_, TodoCreateDialog>
 {
 
 

@@ -17,19 +17,19 @@ import com.ixmero.android.application.server.json.model.CategoryJson;
 import com.ixmero.android.application.util.SoftKeyController_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.b_2;
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TodoCreateDialog_
     extends TodoCreateDialog
-    implements a_2
+    implements HasViews
 {
 
     public final static String TASK_ID_ARG = "taskId";
     public final static String EDIT_MODE_ARG = "editMode";
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
@@ -37,10 +37,10 @@ public final class TodoCreateDialog_
         // The fragment's own notifier is swapped in while fields are injected and onCreate runs,
         // then the previous one is restored, so view-change registrations made during init go to
         // this instance only.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class TodoCreateDialog_
     public void createNewCategory(final CategoryJson categoryJson) {
         // The superclass work runs as a background task, so the caller returns at once and must
         // not expect it to have finished.
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -161,7 +161,7 @@ public final class TodoCreateDialog_
 
     @Override
     public void createTask() {
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -177,7 +177,7 @@ public final class TodoCreateDialog_
 
     @Override
     public void editTask(final long taskId, final TaskData taskData) {
-        org.androidannotations.api.a_2.execute(new b_2("", 0, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

@@ -2,14 +2,14 @@ package com.ixmero.android.application.mvc.controller.create.todo;
 
 import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
 
-import org.androidannotations.api.a.d_2;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Fluent builder for the detail dialog's arguments; any value not set keeps the field default when
  * the fragment is created.
  */
 public class TodoDetailSettingDialog_$FragmentBuilder_
-    extends d_2<TodoDetailSettingDialog_$FragmentBuilder_, TodoDetailSettingDialog>
+    extends FragmentBuilder<TodoDetailSettingDialog_$FragmentBuilder_, TodoDetailSettingDialog>
 {
 
 

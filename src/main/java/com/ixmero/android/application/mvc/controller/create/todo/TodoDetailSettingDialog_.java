@@ -10,12 +10,12 @@ import com.ixmero.android.application.mvc.dataservice.create.todo.TodoDetailSett
 import com.ixmero.android.application.mvc.view.create.todo.TodoDetailSettingDialogView_;
 import com.ixmero.android.application.util.Toaster_;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TodoDetailSettingDialog_
     extends TodoDetailSettingDialog
-    implements a_2
+    implements HasViews
 {
 
     public final static String NOTI_MINUTE_ARG = "notiMinute";
@@ -28,16 +28,16 @@ public final class TodoDetailSettingDialog_
     public final static String WEEK_ARG = "week";
     public final static String END_DATE_ARG = "endDate";
     private View contentView_;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The own notifier is active only while injection and onCreate run, and the previous one
         // is restored afterwards.
-        c_2 previousNotifier = c_2.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 
 import net.simonvt.numberpicker.NumberPicker;
-import net.simonvt.numberpicker.d_2;
+import net.simonvt.numberpicker.NumberPicker.Formatter;
 
 /**
  * Notification dialog: an on/off checkbox plus hour (0 to 23) and minute (0 to 59) pickers, all
@@ -123,7 +123,7 @@ public class TaskNotificationDialogFragmentLayout extends FragmentLayout<BaseDia
     /**
      * Zero-pads to two digits, so 7 shows as "07" and 45 stays "45".
      */
-    static class TimeFormatter implements d_2 {
+    static class TimeFormatter implements Formatter {
 
         @Override
         public String format(int value) {

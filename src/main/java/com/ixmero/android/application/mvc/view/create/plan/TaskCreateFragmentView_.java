@@ -12,11 +12,11 @@ import android.widget.ToggleButton;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.helper.create.TaskAmountInputView;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TaskCreateFragmentView_ extends TaskCreateFragmentView implements b_2 {
+public final class TaskCreateFragmentView_ extends TaskCreateFragmentView implements OnViewChangedListener {
 
     private Context context_;
     /**
@@ -42,7 +42,7 @@ public final class TaskCreateFragmentView_ extends TaskCreateFragmentView implem
      * certification.
      */
     private void init_() {
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         context = context_;
     }
 
@@ -55,7 +55,7 @@ public final class TaskCreateFragmentView_ extends TaskCreateFragmentView implem
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Several fields are bound to ids with different names. textView_weeklyTime uses
         // R.id.textView_weeklyHour, textView_weeklyTotalTime uses R.id.textView_weeklyTime,
         // textView_period uses R.id.textView_periodDateRange, and textView_periodNumOfDays uses

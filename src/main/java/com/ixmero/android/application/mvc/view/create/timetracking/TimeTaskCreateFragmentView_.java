@@ -8,16 +8,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import org.androidannotations.api.c.a_2;
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the parent's view fields from a view container and runs every setter on the main thread.
  */
 public final class TimeTaskCreateFragmentView_
   extends TimeTaskCreateFragmentView
-  implements b_2
+  implements OnViewChangedListener
 {
   private Context context_;
   /**
@@ -36,7 +36,7 @@ public final class TimeTaskCreateFragmentView_
   }
 
   private void init_() {
-    c_2.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -48,7 +48,7 @@ public final class TimeTaskCreateFragmentView_
   }
 
   @Override
-  public void onViewChanged(a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
      // Views are looked up from hasViews by numeric id. initAfterViews runs last because it needs
      // textView_notiTime to be non-null.
      frameLayout_categoryContainer = (FrameLayout) hasViews.findViewById(2131690042);

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.create.todo;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -45,7 +45,7 @@ public class AmountUnitInputDialogView {
     public Dialog getDialog(){
         // setListener must be called first, because bindViews asks the listener for the adapter.
         // setAmount and setUnit work only after this call, since the fields are null until then.
-        v builder = new v(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View v = bindViews();
         builder.setView(v);
 

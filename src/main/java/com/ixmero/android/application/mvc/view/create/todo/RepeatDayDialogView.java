@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.create.todo;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +39,7 @@ public class RepeatDayDialogView {
     public Dialog getDialog(){
         // setListener must be called before the complete button is tapped. setRepeatDay works only
         // after this call, since the picker is null until then.
-        v builder = new v(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View v = bindViews();
         builder.setView(v);
 

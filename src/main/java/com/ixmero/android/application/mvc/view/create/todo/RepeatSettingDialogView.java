@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.create.todo;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,7 +46,7 @@ public class RepeatSettingDialogView {
     public Dialog getDialog(){
         // The listener is read only when a row is clicked, but it must be set by then.
         // setRepeatType works only after this call, since the image views are null until then.
-        v builder = new v(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View v = bindViews();
         builder.setView(v);
 

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.create.todo;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public class WeekSelectDialogView implements View.OnClickListener {
     Context context;
 
     public Dialog getDialog() {
-        v builder = new v(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(bindViews());
         return builder.create();
     }

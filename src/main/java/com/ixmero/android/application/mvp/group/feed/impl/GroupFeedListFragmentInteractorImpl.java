@@ -29,7 +29,7 @@ import com.ixmero.android.application.server.json.sync.TaskDTO;
 import com.ixmero.android.application.server.json.sync.WakeUpStampDTO;
 import com.ixmero.android.application.util.Fabric;
 
-import e.a.q0;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -94,9 +94,9 @@ public class GroupFeedListFragmentInteractorImpl implements GroupFeedListFragmen
                         realm.close();
                         return viewModel;
                     }
-                }).flatMap(new Function<GroupFeedListFragmentPresenterImpl.ViewModel, q0<GroupFeedListFragmentPresenterImpl.ViewModel>>() {
+                }).flatMap(new Function<GroupFeedListFragmentPresenterImpl.ViewModel, SingleSource<GroupFeedListFragmentPresenterImpl.ViewModel>>() {
             @Override
-            public q0<GroupFeedListFragmentPresenterImpl.ViewModel> apply(final GroupFeedListFragmentPresenterImpl.ViewModel viewModel) throws Exception {
+            public SingleSource<GroupFeedListFragmentPresenterImpl.ViewModel> apply(final GroupFeedListFragmentPresenterImpl.ViewModel viewModel) throws Exception {
 
 
                 return APIManager.Companion.getV2Client().getPinnedNotice()

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 import com.draradex.proto.R;
 import com.google.gson.Gson;
@@ -149,7 +149,7 @@ public class GroupFeedListFragmentPresenterImpl implements GroupFeedListFragment
     Fabric fabric;
 
     @Override
-    public RecyclerView.Adapter getAdpater(m_2 rm, FeedListFragment.Listener lister) {
+    public RecyclerView.Adapter getAdpater(RequestManager rm, FeedListFragment.Listener lister) {
         this.adapter = new FeedListAdpater(rm, lister);
         return this.adapter;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m_2;
+import com.bumptech.glide.RequestManager;
 
 import com.ixmero.android.application.mvp.group.feed.view.FeedListFragment;
 import com.ixmero.android.application.mvp.post.write.GroupPostData;
@@ -23,7 +23,7 @@ public interface GroupFeedListFragmentPresenter {
 
   void onRefresh();
 
-  RecyclerView.Adapter getAdpater(m_2 gilde, FeedListFragment.Listener feedItemDeleteListener);
+  RecyclerView.Adapter getAdpater(RequestManager gilde, FeedListFragment.Listener feedItemDeleteListener);
 
   void onClickPostHeaderView();
 

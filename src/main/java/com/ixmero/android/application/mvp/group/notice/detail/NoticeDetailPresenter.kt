@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.group.notice.detail
 
-import androidx.fragment.app.g_2
+import androidx.fragment.app.FragmentManager as g_2
 import androidx.recyclerview.widget.RecyclerView
 import com.draradex.proto.R
 import com.ixmero.android.application.applicationContext

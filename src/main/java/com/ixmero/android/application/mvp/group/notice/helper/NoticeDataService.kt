@@ -7,7 +7,7 @@ import com.ixmero.android.application.server.api.IxmeroApi
 import com.ixmero.android.application.server.json.model.product.CommentDTO
 import com.ixmero.android.application.server.json.ixmero.v1.CommentsCtrl
 import com.ixmero.android.application.server.json.ixmero.v2.NoticeCtrl
-import io.realm.aq
+import io.realm.Realm as aq
 
 class NoticeDataService(val context: Context?) {
 

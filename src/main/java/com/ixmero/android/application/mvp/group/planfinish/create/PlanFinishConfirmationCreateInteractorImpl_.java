@@ -6,8 +6,8 @@ import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService_;
 import com.ixmero.android.application.server.json.sync.PlanFinishStampDTO;
 import com.ixmero.android.application.util.Fabric_;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Subclass that wires injected fields and moves the base interactor's calls between threads;
@@ -51,11 +51,11 @@ public final  class PlanFinishConfirmationCreateInteractorImpl_
     }
 
     /**
-     * Hands the result to b_2.runTask with delay 0 instead of invoking it on the caller's thread;
+     * Hands the result to UiThreadExecutor.runTask with delay 0 instead of invoking it on the caller's thread;
      * e and viewModel pass through unchanged.
      */
     void responseLoadViewModel(final PlanFinishConfirmationCreatePresenterImpl.ViewModel viewModel, final Exception e, final PlanFinishConfirmationCreatePresenterImpl.OnLoadViewModelLisener onLoadViewModelLisener) {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -68,7 +68,7 @@ public final  class PlanFinishConfirmationCreateInteractorImpl_
     }
 
     void responseUpdatePlanFinishConfirmation(final Exception e, final PlanFinishConfirmationCreatePresenterImpl.OnResopnsePlanFinishConfirmationListener onResopnsePlanFinishConfirmationListener) {
-        b_2.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -81,10 +81,10 @@ public final  class PlanFinishConfirmationCreateInteractorImpl_
     }
 
     /**
-     * Returns at once; the base loadViewModel runs later inside an a_2 task.
+     * Returns at once; the base loadViewModel runs later inside a BackgroundExecutor task.
      */
     public void loadViewModel(final long feedId, final PlanFinishConfirmationCreatePresenterImpl.OnLoadViewModelLisener onLoadViewModelLisener) {
-        a_2 .execute(new a_2 .a_3("", 0, "") {
+        BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -107,7 +107,7 @@ public final  class PlanFinishConfirmationCreateInteractorImpl_
      * the listener.
      */
     public void confirmPlanFinishConfirmation(final PlanFinishStampDTO planFinishStampViewData, final PlanFinishConfirmationCreatePresenterImpl.OnResopnsePlanFinishConfirmationListener onResopnsePlanFinishConfirmationListener) {
-        a_2 .execute(new a_2 .a_3("", 0, "") {
+        BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
@@ -127,7 +127,7 @@ public final  class PlanFinishConfirmationCreateInteractorImpl_
      * Runs the update path of the base class in the background with the same error routing.
      */
     public void confirmUpdatePlanFinishConfirmation(final PlanFinishStampDTO planFinishStampViewData, final PlanFinishConfirmationCreatePresenterImpl.OnResopnsePlanFinishConfirmationListener onResopnsePlanFinishConfirmationListener) {
-        a_2 .execute(new a_2 .a_3("", 0, "") {
+        BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

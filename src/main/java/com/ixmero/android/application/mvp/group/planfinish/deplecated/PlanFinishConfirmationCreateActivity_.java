@@ -25,11 +25,11 @@ import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.util.SoftKeyController_;
 import com.ixmero.android.application.util.Toaster_;
 
-import l.a.a.c.ActivityIntentBuilder;
-import l.a.a.c.PostActivityStarter;
-import l.a.a.e.HasViews;
-import l.a.a.e.OnViewChangedListener;
-import l.a.a.e.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @Deprecated
 public final class PlanFinishConfirmationCreateActivity_ extends PlanFinishConfirmationCreateActivity

@@ -16,12 +16,12 @@ import com.ixmero.android.application.server.sync.SyncError;
 import com.ixmero.android.application.util.Fabric;
 import com.ixmero.application.util.DateUtil;
 
-import e.a.SingleObserver;
-import e.a.SingleSource;
-import e.a.d1.Schedulers;
-import e.a.s0.b.AndroidSchedulers;
-import e.a.w0.Action;
-import e.a.w0.Consumer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ixmero.android.application.server.json.sync.PlanFinishStampDTO;
 import com.ixmero.android.application.util.Fabric_;
 
-import l.a.a.BackgroundExecutor;
-import l.a.a.UiThreadExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class PlanFinishConfirmationCreateInteractorImpl_
     extends PlanFinishConfirmationCreateInteractorImpl

@@ -22,7 +22,7 @@ import com.ixmero.android.application.util.DisableScrollLayoutManager
 import com.ixmero.application.mvc.controller.IxmeroApplication
 import com.ixmero.application.util.DateUtil
 
-import l.b.a.backgroundDrawable
+import org.jetbrains.anko.backgroundDrawable
 
 class BrifeTodayFragment : BaseFragment() {
 

@@ -13,7 +13,7 @@ import com.ixmero.android.application.common.BaseFragment
 import com.ixmero.android.application.mvc.controller.BaseActivity
 import com.ixmero.android.application.mvp.group.planfinish.create.PlanFinishCreateActivity
 import com.ixmero.android.application.mvp.group.planfinish.update.PlanFinishDetailUpdateActivity
-import l.b.a.textChangedListener
+import org.jetbrains.anko.textChangedListener
 
 class ContentWriteFragment : BaseFragment() {
     enum class ContentType {

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvp.group.planstart.create;
 
 import android.content.Context;
 
-import c.f.c.f_2;
+import com.google.gson.Gson;
 
 import com.draradex.proto.R;
 import com.ixnovik.framework.otto.OttoUtil;
@@ -240,7 +240,7 @@ public class PlanStartCreatePresenterImpl implements PlanStartCreatePresenter {
         }
 
         public String getCurrentFeedString() {
-            return new f_2().toJson(buildCurrentFeedListItem());
+            return new Gson().toJson(buildCurrentFeedListItem());
         }
 
         public int getErrorTextRes(Throwable throwable) {

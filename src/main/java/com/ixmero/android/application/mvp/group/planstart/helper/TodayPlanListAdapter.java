@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists today's plans; in detail mode it shows at most 6 rows.
  */
-public class TodayPlanListAdapter extends RecyclerView.g_2<RecyclerView.a0> {
+public class TodayPlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<TodayPlanItemData> datas;
     boolean isShowingPlanStartDetail;
@@ -35,7 +35,7 @@ public class TodayPlanListAdapter extends RecyclerView.g_2<RecyclerView.a0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only ever makes TodayPlanItemView, so this check always passes here.
         if (holder instanceof TodayPlanItemView) {
             ((TodayPlanItemView) holder).bindView(datas.get(position));
@@ -43,7 +43,7 @@ public class TodayPlanListAdapter extends RecyclerView.g_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_today_plan_item, parent, false);
         return new TodayPlanItemView(view);
     }
@@ -55,7 +55,7 @@ public class TodayPlanListAdapter extends RecyclerView.g_2<RecyclerView.a0> {
         this.datas = datas;
     }
 
-    public static class TodayPlanItemView extends RecyclerView.a0 {
+    public static class TodayPlanItemView extends RecyclerView.ViewHolder {
 
         View view_categoryColor;
 

@@ -2,10 +2,10 @@ package com.ixmero.android.application.mvp.group.wake.create;
 
 import android.content.Context;
 
-import c.c.a.i_2;
-import c.c.a.q.k.f.b_2;
-import c.c.a.u.i.e_2;
-import c.c.a.u.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.CommonKt;
@@ -448,11 +448,11 @@ public class WakeUpConfirmationCreatePresenterImpl implements WakeUpConfirmation
         }
 
         public void setStampImageInGallery(File file, final OnLoadImageListener onLoadImageListener) {
-            i_2.with(context)
+            Glide.with(context)
                     .load(file)
-                    .into(new h_2<b_2>() {
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void onResourceReady(b_2 resource, e_2<? super b_2> glideAnimation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             // The gallery slot is replaced with a new item holding the loaded
                             // drawable rather than changed in place. Its selection flag is set
                             // afterwards by the listener through setIsStampSelected.

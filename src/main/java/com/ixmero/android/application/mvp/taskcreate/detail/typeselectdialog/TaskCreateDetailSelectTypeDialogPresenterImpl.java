@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
-import c.f.c.f_2;
+import com.google.gson.Gson;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvc.helper.create.UnitItemAdapter;
@@ -139,7 +139,7 @@ public class TaskCreateDetailSelectTypeDialogPresenterImpl implements TaskCreate
     @Override
     public void onCreate(final View view, String taskString) {
         this.view = view;
-        data = new f_2().fromJson(taskString, TaskCreateViewData.class);
+        data = new Gson().fromJson(taskString, TaskCreateViewData.class);
         // Kept before the 4-to-5 mapping so setDefaultData gets the index the task arrived with.
         originalTypeIndex = data.getTypeIndex();
         if (4 == data.getTypeIndex()) {

@@ -15,7 +15,7 @@ import com.ixmero.android.application.mvp.trial.apply.view.studylevel.StudyLevel
 import java.util.HashMap
 
 class TrialApplyFragmentPagerAdapter(fragmentManager: androidx.fragment.app.FragmentManager) :
-        androidx.fragment.app.l_2(fragmentManager) {
+        androidx.fragment.app.FragmentPagerAdapter(fragmentManager) {
 
     var fragmentManager = fragmentManager
     /**

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.trial.apply.view
 
-import c.b.a.d.b_2
+import com.bignerdranch.expandablerecyclerview.model.Parent as b_2
 
 /**
  * Ids default to -1 and strings to empty; a non-empty title is what marks the item as a section

@@ -6,11 +6,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import c.b.a.c_2
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder as c_2
 
 import com.draradex.proto.R
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class ParentItemView(itemView: View) : c_2<ParentItem, ChildItem>(itemView) {
      var isExpandable = true

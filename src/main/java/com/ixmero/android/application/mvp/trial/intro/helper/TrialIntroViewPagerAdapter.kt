@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import c.c.a.m_2
+import com.bumptech.glide.RequestManager as m_2
 import com.draradex.proto.R
 import com.ixmero.android.application.inflate
 import com.ixmero.application.aws.s3.download.ImageFetcher
@@ -94,7 +94,7 @@ class TrialIntroViewPagerAdapter(var datas: List<String>, val requestManager : m
                 ImageFetcher.getInstance(context).fetchImage("base", item, object : ImageFetcher.OnImageFetchedListener<File> {
                     override fun onImageDownloaded(file: File?) {
                         try {
-                            requestManager?.load(file)?.asBitmap()?.centerCrop_2()?.into(findViewById(R.id.imageView_studymateIntroPictures) as ImageView)
+                            requestManager?.load(file)?.asBitmap()?.centerCrop()?.into(findViewById(R.id.imageView_studymateIntroPictures) as ImageView)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

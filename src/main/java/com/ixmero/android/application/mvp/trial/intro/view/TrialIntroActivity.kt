@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 
-import c.c.a.m_2
+import com.bumptech.glide.RequestManager as m_2
 
 import com.ixnovik.framework.widget.LockableViewPager
 import com.ixmero.android.application.mvc.controller.BaseActivity

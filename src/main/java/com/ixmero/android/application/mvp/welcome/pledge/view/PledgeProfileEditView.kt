@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import c.j.a.Subscribe
+import com.squareup.otto.Subscribe
 
 import com.draradex.proto.R
 import com.ixnovik.framework.otto.OttoUtil
@@ -25,7 +25,7 @@ import com.ixmero.application.mvc.controller.activity.image.ImagePickerDialogFra
 
 import java.io.File
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class PledgeProfileEditView
 @JvmOverloads

@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.backup;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class CategoryIdsJson {
 
-    @JsonName("categories")
+    @SerializedName("categories")
     public List<IdSetJson> idSets;
 
     /**

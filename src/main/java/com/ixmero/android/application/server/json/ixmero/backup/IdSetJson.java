@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.backup;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.util.LocalIdUtil;
 
 /**
@@ -8,7 +8,7 @@ import com.ixmero.android.application.util.LocalIdUtil;
  */
 public class IdSetJson {
 
-    @JsonName("local_id")
+    @SerializedName("local_id")
     public String localId;
 
     public long id;

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.backup;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class PicturesJson {
 
     public static class Picture {
         public String image;
-        @JsonName("imageable_id")
+        @SerializedName("imageable_id")
         public Long imageableId;
-        @JsonName("imageable_type")
+        @SerializedName("imageable_type")
         public String imageableType;
     }
 

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.product.CommentDTO;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class CommentsCtrl {
         public static class Error {
             public String message;
 
-            @JsonName("error_code")
+            @SerializedName("error_code")
             public Integer errorCode;
         }
     }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.CurrentVersionJson;
 
 /**
@@ -12,7 +12,7 @@ public class CurrentVersionsCtrl {
             /**
              * Stays null if the response has no "current_version" key.
              */
-            @JsonName("current_version")
+            @SerializedName("current_version")
             public CurrentVersionJson currentVersion;
         }
 

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class EtcCtrl {
             /**
              * The wire key spells "panel" where the class name spells "Pannel".
              */
-            @JsonName("in_app_panel_image_filenames")
+            @SerializedName("in_app_panel_image_filenames")
             public List<String> images;
         }
     }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.FeedJson;
 import com.ixmero.android.application.server.json.model.FeedListJson;
 
@@ -13,10 +13,10 @@ public class FeedsCtrl {
          * nextWith is the paging cursor for the next request; it may be null on the last page.
          */
         public static class Response {
-            @JsonName("next_with")
+            @SerializedName("next_with")
             public String nextWith;
 
-            @JsonName("feeds")
+            @SerializedName("feeds")
             public List<FeedJson> feedJsonList;
         }
 
@@ -35,7 +35,7 @@ public class FeedsCtrl {
              * Inner class, not static: the parser needs an enclosing instance to build it.
              */
             public class Response {
-                @JsonName("feed")
+                @SerializedName("feed")
                 public FeedJson feedJson;
             }
         }
@@ -67,7 +67,7 @@ public class FeedsCtrl {
              * Takes the "success" object; this nested type is unrelated to the framework's
              * SuccessResponse.
              */
-            @JsonName("success")
+            @SerializedName("success")
             public SuccessResponse successResponse;
 
             public class SuccessResponse {

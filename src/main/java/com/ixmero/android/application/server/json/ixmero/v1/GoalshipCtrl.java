@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.GoalDetailJson;
 import com.ixmero.android.application.server.json.model.GoalshipJson;
 
@@ -64,7 +64,7 @@ public class GoalshipCtrl {
             /**
              * errorCode is boxed so a missing code reads as null.
              */
-            @JsonName("error_code")
+            @SerializedName("error_code")
             public Integer errorCode;
         }
     }
@@ -73,7 +73,7 @@ public class GoalshipCtrl {
         public static class Response {
 
 
-            @JsonName("goal_detail")
+            @SerializedName("goal_detail")
             public GoalDetailJson goalDetail;
 
         }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class GoogleTransactionCtrl {
             /**
              * Match results to purchases by orderId, since the list order is not promised.
              */
-            @JsonName("order_id")
+            @SerializedName("order_id")
             public String orderId;
 
             /**

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.product.ProductJson;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class InAppProductsCtrl {
             /**
              * Maps the "in_app_products" key onto products.
              */
-            @JsonName("in_app_products")
+            @SerializedName("in_app_products")
             public List<ProductJson> products;
         }
     }

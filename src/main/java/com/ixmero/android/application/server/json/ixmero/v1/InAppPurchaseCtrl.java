@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.product.GoogleTransactionAttributeJson;
 import com.ixmero.android.application.server.json.model.product.GoogleTransactionJson;
 import com.ixmero.android.application.server.json.model.product.PurchaseJson;
@@ -19,7 +19,7 @@ public class InAppPurchaseCtrl {
             /**
              * Private field: it can only be set through the build() overloads below.
              */
-            @JsonName("in_app_purchase")
+            @SerializedName("in_app_purchase")
             private PurchaseJson purchase;
 
             /**
@@ -103,7 +103,7 @@ public class InAppPurchaseCtrl {
 
             public Boolean expired;
 
-            @JsonName("expiry_at")
+            @SerializedName("expiry_at")
             public Long expiryAt;
 
             public Long timestamp;
@@ -114,7 +114,7 @@ public class InAppPurchaseCtrl {
          * The server names the code "error_code"; here it maps to code.
          */
         public static class Error {
-            @JsonName("error_code")
+            @SerializedName("error_code")
             public Integer code;
 
             public String error;
@@ -136,7 +136,7 @@ public class InAppPurchaseCtrl {
 
             public Boolean expired;
 
-            @JsonName("expiry_at")
+            @SerializedName("expiry_at")
             public Long expiryAt;
 
             public Long timestamp;
@@ -144,7 +144,7 @@ public class InAppPurchaseCtrl {
         }
 
         public static class Error {
-            @JsonName("error_code")
+            @SerializedName("error_code")
             public Integer code;
 
             public String error;

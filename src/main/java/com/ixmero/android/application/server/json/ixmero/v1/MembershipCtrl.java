@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.entity.realm.model.group.Role;
 import com.ixmero.android.application.server.json.group.MembershipDTO;
 import com.ixmero.android.application.server.json.model.ErrorJson;
@@ -94,7 +94,7 @@ public class MembershipCtrl {
             /**
              * The server sends "users"; each entry becomes a MembershipDTO.
              */
-            @JsonName("users")
+            @SerializedName("users")
             public List<MembershipDTO> member;
         }
 
@@ -108,10 +108,10 @@ public class MembershipCtrl {
 
         public static class Body {
 
-            @JsonName("group_id")
+            @SerializedName("group_id")
             public String groupId;
 
-            @JsonName("user_ids")
+            @SerializedName("user_ids")
             public List<Long> memberIds;
 
             /**

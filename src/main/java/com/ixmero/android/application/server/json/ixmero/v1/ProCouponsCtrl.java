@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.product.ProCouponJson;
 
 /**
@@ -24,7 +24,7 @@ public class ProCouponsCtrl {
             /**
              * Likely null unless message is RESULT_SUCCESS.
              */
-            @JsonName("pro_coupon")
+            @SerializedName("pro_coupon")
             public ProCouponJson proCoupon;
 
         }

@@ -2,7 +2,7 @@ package com.ixmero.android.application.server.json.ixmero.v1;
 
 import android.text.TextUtils;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 
 import java.util.List;
@@ -74,16 +74,16 @@ public class RegistrationsCtrl {
 
             public List<String> email;
 
-            @JsonName("password")
+            @SerializedName("password")
             public List<String> password;
 
-            @JsonName("password_confirmation")
+            @SerializedName("password_confirmation")
             public List<String> passwordConfirmation;
 
-            @JsonName("name")
+            @SerializedName("name")
             public List<String> name;
 
-            @JsonName("friend_invitation_code_exists")
+            @SerializedName("friend_invitation_code_exists")
             public List<String> friendInvitationCodeExists;
 
             /**

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.report.DailyReportDetailDTO;
 import com.ixmero.android.application.server.json.report.ReportDTO;
 
@@ -15,13 +15,13 @@ public class ReportCtrl {
 
         public static class Response {
 
-            @JsonName("report_list")
+            @SerializedName("report_list")
             public List<ReportDTO> reportDTOs;
 
             /**
              * Paging cursor for the next page of reports.
              */
-            @JsonName("next_with")
+            @SerializedName("next_with")
             public String nextWith;
         }
     }
@@ -33,7 +33,7 @@ public class ReportCtrl {
             /**
              * Maps the "daily_report" key onto dailyReportDetailDTO.
              */
-            @JsonName("daily_report")
+            @SerializedName("daily_report")
             public DailyReportDetailDTO dailyReportDetailDTO;
         }
 

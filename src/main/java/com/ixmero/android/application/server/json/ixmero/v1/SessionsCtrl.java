@@ -2,7 +2,7 @@ package com.ixmero.android.application.server.json.ixmero.v1;
 
 import android.os.Build;
 
-import com.google.a.a.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.model.DeviceJson;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 
@@ -57,7 +57,7 @@ public class SessionsCtrl {
             /**
              * Token from the "authentication_token" key, for later calls.
              */
-            @JsonName("authentication_token")
+            @SerializedName("authentication_token")
             public String authToken;
 
             /**

@@ -2,7 +2,7 @@ package com.ixmero.android.application.server.json.ixmero.v1;
 
 import android.text.TextUtils;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.json.group.DailyStatusDTO;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model.product;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -10,20 +10,20 @@ import lombok.Getter;
  */
 public class GoogleProductJson {
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private Long _id;
 
     @Getter
-    @c_2(value = "product_id")
+    @SerializedName(value = "product_id")
     private String productId;
 
     @Getter
-    @c_2(value = "in_app_product_id")
+    @SerializedName(value = "in_app_product_id")
     private Long id;
 
-    @c_2(value = "created_at")
+    @SerializedName(value = "created_at")
     private String createAt;
 
-    @c_2(value = "updated_at")
+    @SerializedName(value = "updated_at")
     private String updatedAt;
 }

@@ -1,34 +1,34 @@
 package com.ixmero.android.application.server.json.model.product;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
 public class GoogleTransactionAttributeJson {
 
-    @c_2(value = "user_id")
+    @SerializedName(value = "user_id")
     private Long userId;
 
-    @c_2(value = "transaction_type")
+    @SerializedName(value = "transaction_type")
     private String transactionType;
 
-    @c_2(value = "order_id")
+    @SerializedName(value = "order_id")
     private String orderId;
 
-    @c_2(value = "product_id")
+    @SerializedName(value = "product_id")
     private String productId;
 
-    @c_2(value = "purchase_token")
+    @SerializedName(value = "purchase_token")
     private String purchaseToken;
 
-    @c_2(value = "purchase_time")
+    @SerializedName(value = "purchase_time")
     private String purchaseTime;
 
-    @c_2(value = "developer_payload")
+    @SerializedName(value = "developer_payload")
     private String payload;
 
-    @c_2(value = "auto_renewing")
+    @SerializedName(value = "auto_renewing")
     private String autorenew;
 
     private String signature;

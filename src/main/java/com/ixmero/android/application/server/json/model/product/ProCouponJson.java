@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model.product;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server coupon record; the nested product can be absent.
@@ -15,19 +15,19 @@ public class ProCouponJson {
 
     private Boolean available;
 
-    @c_2(value = "in_app_product_id")
+    @SerializedName(value = "in_app_product_id")
     private Long productId;
 
-    @c_2(value = "in_app_purchase_id")
+    @SerializedName(value = "in_app_purchase_id")
     private Long purchaseId;
 
-    @c_2(value = "created_at")
+    @SerializedName(value = "created_at")
     private String createdAt;
 
-    @c_2(value = "updated_at")
+    @SerializedName(value = "updated_at")
     private String updatedAt;
 
-    @c_2(value = "in_app_product")
+    @SerializedName(value = "in_app_product")
     private ProductJson product;
 
     public String getCode() {

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model.product;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,31 +17,31 @@ public class ProductJson {
 
     private String description;
 
-    @c_2(value = "default_currency")
+    @SerializedName(value = "default_currency")
     private String currency;
 
-    @c_2(value = "default_price")
+    @SerializedName(value = "default_price")
     private Integer price;
 
-    @c_2(value = "in_app_product_type")
+    @SerializedName(value = "in_app_product_type")
     private String type;
 
-    @c_2(value = "subscription_period")
+    @SerializedName(value = "subscription_period")
     private String subscriptionPeriod;
 
     private String status;
 
-    @c_2(value = "created_at")
+    @SerializedName(value = "created_at")
     private String createdAt;
 
-    @c_2(value = "updated_at")
+    @SerializedName(value = "updated_at")
     private String updatedAt;
 
 
-    @c_2(value = "google_in_app_product")
+    @SerializedName(value = "google_in_app_product")
     private GoogleProductJson googleProduct;
 
-    @c_2(value = "point_in_app_product")
+    @SerializedName(value = "point_in_app_product")
     private PointProductJson pointProduct;
 
     public String getName() {

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.model.product;
 
-import c.f.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,23 +9,23 @@ import java.util.List;
  */
 public class PurchaseJson {
 
-    @c_2(value = "user_point")
+    @SerializedName(value = "user_point")
     private Integer point;
 
-    @c_2(value = "in_app_product_id")
+    @SerializedName(value = "in_app_product_id")
     private Long ixmeroProductId;
 
-    @c_2(value = "pro_coupon_code")
+    @SerializedName(value = "pro_coupon_code")
     private String couponCode;
 
     /**
      * Serialized under "google_transactions_attributes", a list, while googleTransaction below
      * goes under "google_in_app_payment_attributes".
      */
-    @c_2(value = "google_transactions_attributes")
+    @SerializedName(value = "google_transactions_attributes")
     private List<GoogleTransactionAttributeJson> googleTransactionAttrs;
 
-    @c_2(value = "google_in_app_payment_attributes")
+    @SerializedName(value = "google_in_app_payment_attributes")
     private GoogleTransactionJson googleTransaction;
 
     public void setPoint(int point) {

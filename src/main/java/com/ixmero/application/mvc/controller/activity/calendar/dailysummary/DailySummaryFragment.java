@@ -10,7 +10,7 @@ import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixnovik.framework.widget.scrollobservableview.OnTouchScrollListener;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.interfaces.TaskSortOption;
 import com.ixmero.android.application.entity.realm.model.Category;
@@ -25,7 +25,7 @@ import com.ixmero.application.mvc.view.calendar.dailysummary.DailySummaryFragmen
 import com.ixmero.application.mvc.view.calendar.dailysummary.DailySummaryFragmentLayoutListener;
 import com.ixmero.application.util.DateUtil;
 
-import io.realm.aq;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class DailySummaryFragment extends BaseFragment implements TaskSummaryVie
                     // The Realm instance is opened and closed on the background thread; the
                     // calculator is returned instead of Realm results, so no Realm object crosses
                     // back to the UI thread.
-                    aq realm = IxmeroRealm.get().ixmero();
+                    Realm realm = IxmeroRealm.get().ixmero();
                     List<Category> categoryList = loadCategoryFromDB(realm);
                     List<Task> taskList = loadTaskDataFromDB(realm);
 
@@ -157,7 +157,7 @@ public class DailySummaryFragment extends BaseFragment implements TaskSummaryVie
                     , new AsyncProcessor.Processor<Object, StatisticsCalculator>() {
                 @Override
                 public StatisticsCalculator process(Object object) {
-                    aq realm = IxmeroRealm.get().ixmero();
+                    Realm realm = IxmeroRealm.get().ixmero();
                     List<Category> categoryList = loadCategoryFromDB(realm);
                     List<Task> taskList = loadTaskDataFromDB(realm);
 
@@ -185,7 +185,7 @@ public class DailySummaryFragment extends BaseFragment implements TaskSummaryVie
         }
     }
 
-    private List<Task> loadTaskDataFromDB(aq realm) {
+    private List<Task> loadTaskDataFromDB(Realm realm) {
         User user = AccountHelper.from(getActivity()).getSignedUser(realm);
         List<Task> taskList = user.getNoArchivedTasks();
         taskList = Task.Companion.sort(taskList, TaskSortOption.Name);
@@ -197,7 +197,7 @@ public class DailySummaryFragment extends BaseFragment implements TaskSummaryVie
         return taskArrayList;
     }
 
-    private List<Category> loadCategoryFromDB(aq realm) {
+    private List<Category> loadCategoryFromDB(Realm realm) {
         User user = AccountHelper.from(getActivity()).getSignedUser(realm);
         List<Category> categoryList = new ArrayList<Category>();
         categoryList.addAll(user.getNoArchivedCategorys());
@@ -258,7 +258,7 @@ public class DailySummaryFragment extends BaseFragment implements TaskSummaryVie
         recyclerAdapter.setViewMode(TaskSummaryView.ViewMode.FutureDataAsCategory, statisticsCalculator.getCategorySummaryDatas());
     }
 
-    @h
+    @Subscribe
     public void onRefreshViewEvent(RefreshViewEvent refreshViewEvent) {
         // Events posted by this fragment itself are ignored, so its own refresh does not trigger a
         // second reload.

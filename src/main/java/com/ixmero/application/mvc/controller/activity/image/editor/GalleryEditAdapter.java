@@ -2,7 +2,7 @@ package com.ixmero.application.mvc.controller.activity.image.editor;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixmero.application.mvc.controller.activity.image.gallery.GalleryItemData;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * One page per checked image. It shares its list with the caller, so changes made there show up
  * here.
  */
-public class GalleryEditAdapter extends l_2 {
+public class GalleryEditAdapter extends FragmentPagerAdapter {
 
     private ArrayList<GalleryItemData> listOfCheckedItem;
 

@@ -22,7 +22,7 @@ import com.ixmero.application.mvc.view.statistics.entire.cardview.RankingCardVie
 import com.ixmero.application.mvc.view.statistics.entire.cardview.WeeklyAverageCardView;
 import com.ixmero.application.util.IxmeroPreference;
 
-import io.realm.bi;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
      * Realm held from attach to detach; the loaders open and close their own instances instead of
      * using this one.
      */
-    private bi realm;
+    private Realm realm;
 
     @Override
     public void onAttach(Activity activity) {
@@ -63,7 +63,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
 
                 // A separate Realm is opened here because this runs asynchronously; it must be
                 // closed before returning, after all reads from the results are done.
-                bi realm = IxmeroRealm.instance();
+                Realm realm = IxmeroRealm.instance();
 
                 // Only tasks that are not archived and that belong to the signed-in account's
                 // email are counted.
@@ -115,7 +115,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
             @Override
             public TaskPresentCondition onLoadDataAsync() {
 
-                bi realm = IxmeroRealm.instance();
+                Realm realm = IxmeroRealm.instance();
 
                 List<Task> tasks = realm
                         .where(Task.class)
@@ -149,7 +149,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                 // title and list unset.
                 if(context != null) {
 
-                    bi realm = IxmeroRealm.instance();
+                    Realm realm = IxmeroRealm.instance();
 
                     List<Task> tasks = realm
                             .where(Task.class)
@@ -191,7 +191,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
 
                 if(context != null) {
 
-                    bi realm = IxmeroRealm.instance();
+                    Realm realm = IxmeroRealm.instance();
 
                     List<Task> tasks = realm
                             .where(Task.class)
@@ -238,7 +238,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
             @Override
             public WeeklyAverageCardView.Data onLoadDataAsync() {
 
-                bi realm = IxmeroRealm.instance();
+                Realm realm = IxmeroRealm.instance();
 
                 List<Task> tasks = realm
                         .where(Task.class)

@@ -14,15 +14,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.a.Glide
-import c.c.a.RequestManager
-import c.c.a.u.i.GlideAnimation
-import c.c.a.u.j.BitmapImageViewTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 import com.draradex.proto.R
-import com.facebook.f0.BaseSpringSystem
-import com.facebook.f0.Spring
-import com.facebook.f0.SpringSystem
+import com.facebook.rebound.BaseSpringSystem
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringSystem
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ixmero.android.application.getDensity
 import com.ixmero.android.application.mvp.group.extra.CommentTextUtil
@@ -39,7 +39,7 @@ import com.ixmero.android.application.widget.AspectViewGroup
 import com.ixmero.application.mvc.controller.activity.image.viewer.ImageViewerActivity
 import com.ixmero.application.util.DateUtil
 
-import l.b.a.onClick
+import org.jetbrains.anko.onClick
 
 class PostItemView(itemView: View, var requestManager: RequestManager, var listener: FeedListFragment.Listener) : RecyclerView.ViewHolder(itemView) {
     private val springSystem: BaseSpringSystem by lazy {

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.draradex.proto.R
 import com.ixmero.android.application.inflate
-import l.b.a.onClick
-import l.b.a.textColor
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.textColor
 
 /**
  * Single-choice list: at most one row is checked, tracked by position rather than by the items'

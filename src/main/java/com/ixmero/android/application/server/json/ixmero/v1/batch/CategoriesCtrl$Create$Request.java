@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.CategoryJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation that posts a new category to the v1 categories endpoint.
  */
-public class CategoriesCtrl$Create$Request extends Batch$Operation {
+public class CategoriesCtrl$Create$Request extends Batch.Operation {
 
     public CategoriesCtrl$Create$Request() {
         super(Api.V1, "post", "/categories");

@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.DDayJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation that posts a new d_day; unlike categories it sends no today_date.
  */
-public class DDaysCtrl$Create$Request extends Batch$Operation {
+public class DDaysCtrl$Create$Request extends Batch.Operation {
 
     public DDaysCtrl$Create$Request() {
         super(Api.V1, "post", "/d_days");

@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.DDayJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation that patches a single d_day by its server id.
  */
-public class DDaysCtrl$Update$Request extends Batch$Operation {
+public class DDaysCtrl$Update$Request extends Batch.Operation {
 
     public DDaysCtrl$Update$Request() {
         super(Api.V1, "patch", "/d_days/");

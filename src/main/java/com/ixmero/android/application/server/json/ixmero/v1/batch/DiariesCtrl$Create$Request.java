@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.DiaryJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation that posts a new diary together with the client's today_date.
  */
-public class DiariesCtrl$Create$Request extends Batch$Operation {
+public class DiariesCtrl$Create$Request extends Batch.Operation {
 
     public DiariesCtrl$Create$Request() {
         super(Api.V1, "post", "/diaries");

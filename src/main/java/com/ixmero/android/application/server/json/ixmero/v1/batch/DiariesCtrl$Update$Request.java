@@ -1,14 +1,14 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.DiaryJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation that patches a single diary; the base url ends in a slash so the id can be
  * appended.
  */
-public class DiariesCtrl$Update$Request extends Batch$Operation {
+public class DiariesCtrl$Update$Request extends Batch.Operation {
 
     public DiariesCtrl$Update$Request() {
         super(Api.V1, "patch", "/diaries/");

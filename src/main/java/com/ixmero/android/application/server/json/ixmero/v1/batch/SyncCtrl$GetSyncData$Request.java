@@ -1,12 +1,12 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation for GET /get_sync_data on the V1 API.
  */
-public class SyncCtrl$GetSyncData$Request extends Batch$Operation {
+public class SyncCtrl$GetSyncData$Request extends Batch.Operation {
 
     public SyncCtrl$GetSyncData$Request() {
         super(Api.V1, "get",

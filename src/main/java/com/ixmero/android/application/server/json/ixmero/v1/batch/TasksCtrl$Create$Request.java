@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.TaskJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation for POST /tasks.
  */
-public class TasksCtrl$Create$Request extends Batch$Operation {
+public class TasksCtrl$Create$Request extends Batch.Operation {
 
     public TasksCtrl$Create$Request() {
         super(Api.V1, "post",

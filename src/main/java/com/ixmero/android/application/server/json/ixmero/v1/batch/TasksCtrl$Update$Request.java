@@ -1,13 +1,13 @@
 package com.ixmero.android.application.server.json.ixmero.v1.batch;
 
 import com.ixmero.android.application.server.json.model.TaskJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Operation;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.util.Api;
 
 /**
  * Batch operation for PATCH /tasks/{id}. The base URL ends in a slash so the id can be appended.
  */
-public class TasksCtrl$Update$Request extends Batch$Operation {
+public class TasksCtrl$Update$Request extends Batch.Operation {
 
     public TasksCtrl$Update$Request() {
         super(Api.V1, "patch",

@@ -1,7 +1,7 @@
 package com.ixmero.android.application.database.realm.v2.entity.Sync.interfaces
 
-import io.realm.az
-import io.realm.bh
+import io.realm.Realm as az
+import io.realm.RealmObject as bh
 
 /**
  * Gives an entity the next id on first save; an object that is already managed keeps its id.

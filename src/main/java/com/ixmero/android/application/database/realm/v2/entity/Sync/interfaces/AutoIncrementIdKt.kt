@@ -1,6 +1,6 @@
 package com.ixmero.android.application.database.realm.v2.entity.Sync.interfaces
 
-import io.realm.az
+import io.realm.Realm as az
 
 /**
  * Adds each element in order and returns the managed copies, so the result's order matches the

@@ -1,0 +1,24 @@
+// Stand-in for the AWS Android SDK's AWSSecurityTokenServiceClient (session-token service): accepts
+// any keys and issues fresh local session keys.
+package com.amazonaws.services.securitytoken;
+
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.securitytoken.model.Credentials;
+import com.amazonaws.services.securitytoken.model.GetSessionTokenRequest;
+import com.amazonaws.services.securitytoken.model.GetSessionTokenResult;
+
+import java.util.UUID;
+
+public class AWSSecurityTokenServiceClient {
+
+    public AWSSecurityTokenServiceClient(BasicAWSCredentials credentials) {
+    }
+
+    public GetSessionTokenResult getSessionToken(GetSessionTokenRequest request) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        return new GetSessionTokenResult(new Credentials(
+                "ASIALOCAL" + id.substring(0, 11).toUpperCase(),
+                "local-secret-" + id,
+                "local-session-" + UUID.randomUUID()));
+    }
+}
