@@ -3,7 +3,7 @@
 # makes R with Debian's aapt from src/main/res and the AARs' res/, and writes Robolectric's test_config.properties.
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd); root=$(dirname "$app"); t="$app/target"
-rm -rf "$t/src" "$t/generated-sources/r"; mkdir -p "$t/src" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+rm -rf "$t/src" "$t/generated-sources/r" "$t/generated-sources/aa"; mkdir -p "$t/src" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$t/all-sources.txt"
 grep -v '^#' "$app/excluded.txt" | sed '/^$/d' | sort > "$t/excluded-sorted.txt" || true
 comm -23 "$t/all-sources.txt" "$t/excluded-sorted.txt" > "$t/included.txt"

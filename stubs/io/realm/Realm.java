@@ -181,6 +181,11 @@ public class Realm implements Closeable {
         }
     }
 
+    /** Runs the transaction before returning; what it throws goes to the caller. */
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
+        return executeTransactionAsync(transaction, null, null);
+    }
+
     /** Runs the transaction before returning, then calls onSuccess, or onError with what it threw. */
     public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         try {

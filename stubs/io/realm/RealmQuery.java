@@ -159,6 +159,14 @@ public class RealmQuery<E> {
         return test(fieldName, v -> v instanceof Number && compareNumbers((Number) v, from) >= 0 && compareNumbers((Number) v, to) <= 0);
     }
 
+    /** Matches rows whose field equals one of the values. */
+    public RealmQuery<E> in(String fieldName, Long[] values) {
+        return test(fieldName, v -> {
+            for (Long value : values) if (same(v, value)) return true;
+            return false;
+        });
+    }
+
     public RealmQuery<E> isNull(String fieldName) {
         return test(fieldName, Objects::isNull);
     }

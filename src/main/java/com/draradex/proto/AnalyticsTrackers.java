@@ -9,38 +9,57 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds the app's Google Analytics trackers, one per target, made on first use.
+ * Keeps one Google Analytics tracker per target; initialize must run (in the application's
+ * onCreate) before getInstance.
  */
 public final class AnalyticsTrackers {
+
     public enum Target {
         APP
     }
 
-    private static AnalyticsTrackers instance;
+    private static AnalyticsTrackers sInstance;
 
-    private final Context context;
-    private final Map<Target, Tracker> trackers = new HashMap<>();
+    private final Context mContext;
+
+    private final Map<Target, Tracker> mTrackers = new HashMap<>();
 
     private AnalyticsTrackers(Context context) {
-        this.context = context.getApplicationContext();
+        mContext = context.getApplicationContext();
     }
 
     public static synchronized void initialize(Context context) {
-        if (instance == null) {
-            instance = new AnalyticsTrackers(context);
+        if (sInstance != null) {
+            throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
+
+        sInstance = new AnalyticsTrackers(context);
     }
 
     public static synchronized AnalyticsTrackers getInstance() {
-        return instance;
+        if (sInstance == null) {
+            throw new IllegalStateException("Call initialize() before getInstance()");
+        }
+
+        return sInstance;
     }
 
+    /**
+     * The tracker of a target is made on its first use and kept.
+     */
     public synchronized Tracker get(Target target) {
-        Tracker tracker = trackers.get(target);
-        if (tracker == null) {
-            tracker = GoogleAnalytics.getInstance(context).newTracker(target.name());
-            trackers.put(target, tracker);
+        if (!mTrackers.containsKey(target)) {
+            Tracker tracker;
+            switch (target) {
+                case APP:
+                    tracker = GoogleAnalytics.getInstance(mContext).newTracker(mContext.getString(R.string.ga_trackingId));
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unhandled analytics target " + target);
+            }
+            mTrackers.put(target, tracker);
         }
-        return tracker;
+
+        return mTrackers.get(target);
     }
 }

@@ -110,7 +110,7 @@ val nowInSecond get() = nowInMillis / 1000
 fun ViewGroup.inflate(layout: Int, attachToRoot: Boolean = true, context: Context = this.context): View =
     context.layoutInflater.inflate(layout, this, attachToRoot)
 
-val isConnectNetwork: Boolean get() = NetworkUtil.isOnline(IxmeroApplication.get().applicationContext)
+fun isConnectNetwork(): Boolean = NetworkUtil.isOnline(IxmeroApplication.get().applicationContext)
 
 fun TextView.bold(isBold: Boolean) {
     typeface = if (isBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
@@ -193,7 +193,7 @@ fun NumberPicker.setSaveDisabled() {
     isSaveEnabled = true
 }
 
-fun Date.rangeTo(that: Date) = DateRange(this, that)
+operator fun Date.rangeTo(that: Date) = DateRange(this, that)
 
 fun View.show(show: Boolean) {
     visibility = if (show) View.VISIBLE else View.GONE
@@ -338,3 +338,5 @@ fun String.getColorAvailableHtmlText(): String {
 @JvmName("weekDayIndexValue") fun Date.getWeekDayIndex() = weekDayIndex
 @JvmName("yesterdayValue") fun Date.getYesterday() = yesterday
 @JvmName("tomorrowValue") fun Date.getTomorrow() = tomorrow
+@JvmName("isKoreanValue") fun isKorean() = isKorean
+@JvmName("toDpOf") fun toDp(value: Int) = value.toDp()

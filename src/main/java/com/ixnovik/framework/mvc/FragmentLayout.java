@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +71,13 @@ public abstract class FragmentLayout<F extends Fragment, L extends LayoutListene
 
     public void showToast(String text) {
         Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void hideSoftKey() {
+        // Closes the keyboard opened for the view that has focus, if any.
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = rootView.findFocus();
+        imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : rootView.getWindowToken(), 0);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -2,6 +2,8 @@ package com.ixnovik.framework.mvc;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -15,11 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class SupportActivityLayout<A extends AppCompatActivity, L extends LayoutListener> {
     private final A activity;
     private final L layoutListener;
+    private final View rootView;
 
     public SupportActivityLayout(A activity, L layoutListener) {
         this.activity = activity;
         this.layoutListener = layoutListener;
-        activity.setContentView(getLayoutResId());
+        rootView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
         onLayoutInflated();
     }
 
@@ -36,11 +39,11 @@ public abstract class SupportActivityLayout<A extends AppCompatActivity, L exten
     }
 
     public View getRootView() {
-        return activity.findViewById(android.R.id.content);
+        return rootView;
     }
 
     public View findViewById(int id) {
-        return activity.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public Context getContext() {
@@ -61,6 +64,10 @@ public abstract class SupportActivityLayout<A extends AppCompatActivity, L exten
 
     public void showToast(String text) {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

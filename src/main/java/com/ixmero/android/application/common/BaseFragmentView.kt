@@ -27,7 +27,7 @@ interface BaseFragmentView<PRESENTER : RootPresenter> : RootView<PRESENTER> {
     override fun showSyncDialog(e: SyncError.Conflict) {
         try {
             val dialog = SyncDialogFragment()
-            dialog.setLasySyncDevice(e.lastSyncDevice)
+            dialog.lasySyncDevice = e.lastSyncDevice
 
             (this as? BaseFragment)?.apply {
                 childFragmentManager?.apply {

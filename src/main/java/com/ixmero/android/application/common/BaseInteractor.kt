@@ -6,5 +6,5 @@ import android.content.Context
  * Interactors keep a mutable context that the owner sets.
  */
 interface BaseInteractor {
-    var context: Context
+    var context: Context?
 }

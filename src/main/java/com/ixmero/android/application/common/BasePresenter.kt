@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference
 
 interface BasePresenter<VIEW : RootView<*>, INTERACTOR : BaseInteractor, VIEWMODEL : BaseViewModel> : RootPresenter {
 
-    val viewModel: VIEWMODEL
+    val viewModel: VIEWMODEL?
     val weakView: WeakReference<out VIEW>
     val interactor: INTERACTOR
     /**

@@ -29,7 +29,7 @@ interface IAutoSchedulingService {
      * TaskRecord update method
      * @param eachTodayExpectValue
      */
-    fun update(eachTodayExpectValue: Triple<Task, TaskDate, Week>, doneDailyResultENDDATE: Triple<Long, Long, Long>, realm: Realm): Task
+    fun update(eachTodayExpectValue: Triple<Task, TaskDate, Week?>, doneDailyResultENDDATE: Triple<Long, Long, Long?>, realm: Realm): Task
 
     /**
      * user entity에서 task 갯수에 따라 task_date를 업데이트하는 메서드
@@ -89,7 +89,7 @@ interface IAutoSchedulingService {
     /**
      * Builds a Task from the same Triple shape that update uses.
      */
-    fun create(eachTodayExpectValue: Triple<Task, TaskDate, Week>, account: User, realm: Realm): Task
+    fun create(eachTodayExpectValue: Triple<Task, TaskDate, Week?>, account: User, realm: Realm): Task
 
     fun archive(task: Task, realm: Realm)
 

@@ -110,12 +110,12 @@ class OffDayService(val context: Context) {
                 if (recentCD.recentExpectSecond != null || recentCD.recentExpectAmount != null || recentCD.recentExpectCheck != null) {
                     recentCD.expectAmount = recentCD.recentExpectAmount!!
                     recentCD.expectSecond = recentCD.recentExpectSecond!!
-                    recentCD.setExpectCheck(recentCD.recentExpectCheck!!)
+                    recentCD.expectCheck = recentCD.recentExpectCheck!!
                 } else {
                     val reallocatedDayData = task.getReallocatedValue(DateUtil.getIntTodayDate())
                     recentCD.expectAmount = reallocatedDayData?.expectAmount ?: 0
                     recentCD.expectSecond = reallocatedDayData?.expectSecond ?: 0
-                    recentCD.setExpectCheck(reallocatedDayData?.expectCheck ?: false)
+                    recentCD.expectCheck = reallocatedDayData?.expectCheck ?: false
                 }
 
                 // The saved fields are cleared inside the same transaction, so a later unlock

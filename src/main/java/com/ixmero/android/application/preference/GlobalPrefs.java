@@ -1,13 +1,20 @@
 package com.ixmero.android.application.preference;
 
+import org.androidannotations.annotations.sharedpreferences.DefaultBoolean;
+import org.androidannotations.annotations.sharedpreferences.DefaultInt;
+import org.androidannotations.annotations.sharedpreferences.DefaultLong;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
+
 /**
- * Keys for the app-wide "GlobalPrefs" store; the defaults are defined in GlobalPrefs_, not here.
+ * Keys for the app-wide "GlobalPrefs" store; AndroidAnnotations generates GlobalPrefs_ from it.
  */
+@SharedPref(SharedPref.Scope.UNIQUE)
 public interface GlobalPrefs {
 
     /* -- 통공 광고 관련 -- */
     long togongADLimitTime();
 
+    @DefaultBoolean(true)
     boolean isNeedMigrationDailyTotaResult();
 
     public long groupInvitationId();
@@ -18,14 +25,17 @@ public interface GlobalPrefs {
 
     public String groupJoinCode();
 
+    @DefaultInt(-1)
     public int invitationCodeOfFriend();
 
+    @DefaultBoolean(true)
     public boolean showGoGroupDialog();
 
     public int cachedCurrentVersion();
 
     public int lastShareCheckDate();
 
+    @DefaultInt(5)
     public int purchasePopFrequency();
 
     public int purchaseDialogNeverShowDay();
@@ -34,6 +44,7 @@ public interface GlobalPrefs {
 
     public int lastLaunchedVersionCode();
 
+    @DefaultBoolean(true)
     public boolean studymateAdNotificationMode();
 
     public int checkStudymateAdDialogDate();
@@ -69,6 +80,13 @@ public interface GlobalPrefs {
 
     public boolean isNeverShowProDialog();
 
+    public boolean isShowonBoardingPostCommentInputDialog();
+
+    public boolean shouldOpendUpgradePopup();
+
+    public boolean shouldShowPromotionDialog();
+
+    @DefaultBoolean(true)
     public boolean isNotiGroup();
 
     public boolean isEnterAppUsingJoinCode();
@@ -79,16 +97,20 @@ public interface GlobalPrefs {
 
     public int lastDayShowGroupRecommandationViewToAppDidLaunch();
 
+    @DefaultInt(1)
     public int sortOptionInCompletedTask();
 
     public String appWidgetSettings();
 
+    @DefaultBoolean(true)
     public boolean isEnableSeeOffdayDialogInBrief();
 
     public boolean earlyBirdChecked();
 
+    @DefaultBoolean(true)
     public boolean isFirstStopwatchIn();
 
+    @DefaultBoolean(true)
     public boolean isFirstEnterToApp();
 
     public boolean isWelcomeCompletedButNotSync();
@@ -97,16 +119,20 @@ public interface GlobalPrefs {
 
     public boolean isWelcomeStep3CompletedButNotSync();
 
+    @DefaultBoolean(true)
     public boolean enhanceMotivationMode();
 
     public int sortOptionInTrashCan();
 
     /**
-     * Read as a long; the default is set in GlobalPrefs_.
+     * Read as a long; the default is set by @DefaultLong below.
      */
+    @DefaultLong(30000L)
     public long ixmeroNotificationCooltime();
 
+    @DefaultBoolean(true)
     public boolean showDataBackupGuideDialog();
 
+    @DefaultBoolean(true)
     public boolean showFroFreeDialog();
 }

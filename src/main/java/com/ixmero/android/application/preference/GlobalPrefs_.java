@@ -119,6 +119,18 @@ public final class GlobalPrefs_ extends SharedPreferencesHelper {
         return booleanField("isNeverShowPremiumUpgradeDialog", false);
     }
     
+    public BooleanPrefField isShowonBoardingPostCommentInputDialog() {
+        return booleanField("isShowonBoardingPostCommentInputDialog", false);
+    }
+    
+    public BooleanPrefField shouldOpendUpgradePopup() {
+        return booleanField("shouldOpendUpgradePopup", false);
+    }
+    
+    public BooleanPrefField shouldShowPromotionDialog() {
+        return booleanField("shouldShowPromotionDialog", false);
+    }
+    
     public BooleanPrefField isNeverShowProDialog() {
         return booleanField("isNeverShowProDialog", false);
     }

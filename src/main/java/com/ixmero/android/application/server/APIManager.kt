@@ -137,6 +137,10 @@ class APIManager {
             return _ixmeroApi
         }
 
+        val ixmeroApi: IxmeroAPIType @JvmName("ixmeroApi") get() = getIxmeroApi()
+        val v1Client: APIv1ClientType @JvmName("v1Client") get() = getV1Client()
+        val v2Client: APIv2ClientType @JvmName("v2Client") get() = getV2Client()
+
         fun getV1Client(): APIv1ClientType {
             var _v1Client = clientHash[IxmeroApi.V1::class.java] as? APIv1ClientType
             if (_v1Client == null) {

@@ -71,24 +71,24 @@ class APIv1Client(private val apiService: IxmeroApi.V1) : APIv1ClientType {
                           profileImagePath: String?, inviteCode: String,
                           preferenceDTO: PreferenceDTO): Single<UserDTO> {
         val body = RegistrationsCtrl.Register.Body()
-        body.user.setEmail(email)
-        body.user.setName(name)
-        body.user.setPassword(password)
+        body.user.email = email
+        body.user.name = name
+        body.user.password = password
         // Confirmation is copied from the same password, so a mismatch cannot come from this
         // client.
-        body.user.setPasswordConfirmation(password)
-        body.user.setProvider("email")
-        body.user.setFriendInvitationCode(inviteCode)
+        body.user.passwordConfirmation = password
+        body.user.provider = "email"
+        body.user.friendInvitationCode = inviteCode
         // Registration binds the account to this device's Android ID.
-        body.user.setDeviceUuid(SettingsUtil.getAndroidID(context))
-        body.user.setPreferenceAttrs(preferenceDTO)
+        body.user.deviceUuid = SettingsUtil.getAndroidID(context)
+        body.user.preferenceAttrs = preferenceDTO
 
         // An empty or null path leaves the profile image unset instead of sending a blank value.
         if (!TextUtils.isEmpty(profileImagePath)) {
-            body.user.setProfileImage(profileImagePath)
+            body.user.profileImage = profileImagePath
         }
 
-        body.user.setOneSignalPlayerId(OneSignalUtil.getOnesignalPlayerId(context))
+        body.user.oneSignalPlayerId = OneSignalUtil.getOnesignalPlayerId(context)
 
         return apiService.register(body).map { it.data.user }
                 .onErrorResumeNext {
@@ -265,7 +265,7 @@ class APIv1Client(private val apiService: IxmeroApi.V1) : APIv1ClientType {
 
     override fun postComment(feedId: String, commentId: String, body: String): Single<List<CommentDTO>> {
         val data = CommentDTO()
-        data.setBody(body)
+        data.body = body
         // The comment body is wrapped with the flag true before it is posted.
         val json = CommentsCtrl.Post.Body.build(data, true)
         return apiService.postComment(feedId, commentId, json).map { it.comments }
@@ -298,7 +298,7 @@ class APIv1Client(private val apiService: IxmeroApi.V1) : APIv1ClientType {
 
     override fun patchComment(feedId: String, commentId: String, body: String): Single<CommentDTO> {
         val data = CommentDTO()
-        data.setBody(body)
+        data.body = body
         // The comment body is wrapped with the flag true before it is patched.
         val json = CommentsCtrl.Patch.Body.build(data, true)
         return apiService.patchComment(feedId, commentId, json).map { it.comment }

@@ -37,12 +37,12 @@ interface APIv1ClientType {
     fun getGoals(locale: String = "ko-kr"): Single<List<GoalDTO>>
     fun syncDailyStatus(dailyStatus: DailyStatusDTO, isForced: Boolean): Single<DailyStatusDTO>
     fun validateUser(email: String, password: String): Completable
-    fun getFeeds(feedType: String, withComments: Boolean = true, isPublic: Boolean = true): Single<FeedsCtrl.Get.Response>
+    fun getFeeds(nextWith: String?, withComments: Boolean = true, isPublic: Boolean = true): Single<FeedsCtrl.Get.Response>
     /**
-     * userId defaults to null and comes before the required feedType, so callers that skip it must
-     * pass feedType by name.
+     * userId defaults to null and comes before the required nextWith, so callers that skip it must
+     * pass nextWith by name.
      */
-    fun getPrivateFeeds(userId: Long? = null, feedType: String, withComments: Boolean = true, isPublic: Boolean = true): Single<FeedsCtrl.Get.Response>
+    fun getPrivateFeeds(userId: Long? = null, nextWith: String?, withComments: Boolean = true, isPublic: Boolean = true): Single<FeedsCtrl.Get.Response>
     fun getFeedByFeedAbleId(feedAbleId: String, feedAbleType: String, isPublic: Boolean = true): Single<FeedsCtrl.Feed.Get.Response>
     /**
      * isPublic has no default here, unlike the other feed lookups, so every caller must choose it.
@@ -54,7 +54,7 @@ interface APIv1ClientType {
     fun postGoalship(body: GoalshipsCtrl.Post.Body)
     fun patchGoalship(body: GoalshipsCtrl.Patch.Body)
     fun signIn(email: String, password: String): Single<SessionsCtrl.SignIn.Data>
-    fun register(email: String, password: String, name: String, phone: String, countryCode: String, preference: PreferenceDTO): Single<UserDTO>
+    fun register(email: String, password: String, name: String, profileImagePath: String?, inviteCode: String, preference: PreferenceDTO): Single<UserDTO>
     fun getUserGroupIds(): Single<List<Long>>
     fun signOutUuid(): Completable
 }

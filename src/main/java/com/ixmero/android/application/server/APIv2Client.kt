@@ -21,12 +21,14 @@ import com.ixmero.android.application.server.ctrls.v2.RepliesCtrl
 import com.ixmero.android.application.server.ctrls.v2.StudyLevelsCtrl
 import com.ixmero.android.application.server.ctrls.v2.StudymateDemoApprovalsCtrl
 import com.ixmero.android.application.server.ctrls.v2.UserStatusCtrl
+import com.ixmero.android.application.server.ctrls.v2.VisitEventCtrl
 import com.ixmero.android.application.server.error.DataResetError
 import com.ixmero.android.application.server.error.GetAuthCodeError
 import com.ixmero.android.application.server.error.PostApplyStudyMateError
 import com.ixmero.android.application.server.error.PostAuthCodeError
 import com.ixmero.android.application.server.error.ResponseIsNull
 import com.ixmero.android.application.server.error.UnexpectedError
+import com.ixmero.android.application.server.json.event.VisitEventDTO
 import com.ixmero.android.application.server.json.group.GroupDTO
 import com.ixmero.android.application.server.json.model.product.CommentDTO
 import com.ixmero.android.application.server.json.notice.NoticeDTO
@@ -62,7 +64,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     /**
      * Only canRegister is kept from the response.
      */
-    override fun canTrySocialRegister(token: String, provider: String): Single<Boolean> {
+    override fun canTrySocialRegister(provider: String, token: String): Single<Boolean> {
         return apiService.isTrySocialRegister(UsersCtrl.SocialLogin.Body.build(token, provider))
                 .map(CanTrySocialRegister)
                 .onErrorResumeNext {
@@ -117,7 +119,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
 
     override fun deleteGroup(groupId: Long): Single<GroupDTO>
         = apiService.deleteGroup(groupId)
-            .map { it.group }
+            .map { it.group!! }
             .onErrorResumeNext {
                 fabric.logException(it)
                 // Each *Failure wrapper always carries the original throwable as cause. errorJson
@@ -136,7 +138,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun deleteGroupNotice(id: Long): Single<NoticeDTO>
         = apiService.deleteGroupNotice(id)
-            .map { it.notice }
+            .map { it.notice!! }
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
@@ -236,7 +238,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getAlarms(count: Int, since: Long?, until: Long?)
             = apiService.getAlarms(count, since, until)
-            .map { it.alarms }
+            .map { it.alarms!! }
             .doOnError {
                 fabric.logException(it)
             }
@@ -274,7 +276,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun getCounselingDetail(id: Long, option: Boolean)
             = apiService.getCounselingDetail(id, option)
-            .map { it.counseling }
+            .map { it.counseling!! }
             .doOnError { fabric.logException(it) }
 
     /**
@@ -339,7 +341,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     /**
      * 그룹 스터디 초대 코드를 통하여 그룹 정보 요청한다.
      */
-    override fun getGroupByJoinCode(joinCode: String): Single<GroupDTO>
+    override fun getGroupByJoinCode(joinCode: String): Single<GroupDTO?>
         = apiService.getGroupByJoinCode(joinCode)
             .map { it.group }
             .onErrorResumeNext {
@@ -445,7 +447,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     /**
      * 그룹에 고정된 공지 가져오기
      */
-    override fun getPinnedNotice(): Single<NoticeDTO>
+    override fun getPinnedNotice(): Single<NoticeDTO?>
             = apiService.getPinnedNotice()
             .map { it.notice }
             .onErrorResumeNext {
@@ -476,14 +478,14 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     /**
      * 결제관련 구매 정보 가져오기.
      */
-    override fun getPurchaseDialog(purchaseType: Int, platform: String, timeZone: String, utcOffset: String, locale: String, context: PurchaseDialogContext): Single<PurchaseDialogDTO>
+    override fun getPurchaseDialog(purchaseType: Int, platform: String, timeZone: String, utcOffset: String, locale: String, context: PurchaseDialogContext): Single<PurchaseDialogDTO?>
             = apiService.getPurchaseDialog(
                 purchaseType,
                 platform,
                 timeZone,
                 utcOffset,
                 locale,
-                context.getServerString()
+                context.serverString
         )
             .map(PurchaseDialogMapper)
 
@@ -498,7 +500,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      * 그룹 리스트를 보여줄지에 대한 여부
      */
     override fun getShouldAppearGroupList(context: GroupRecommandationContext)
-            = apiService.getShouldAppearGroupList(context.getServerString())
+            = apiService.getShouldAppearGroupList(context.serverString)
             .map(ShouldAppearGroupListMapper)
             .doOnError { fabric.logException(it) }
 
@@ -558,7 +560,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
                 // A null picture list is turned into ResponseIsNull, not NullPointerException, so
                 // callers can treat it like other empty responses. Errors from the API itself are
                 // neither logged nor wrapped.
-                it.pictures ?: throw ResponseIsNull()
+                it.trialIntroDemoPictures ?: throw ResponseIsNull()
             }
 
     /**
@@ -649,7 +651,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun patchGroupNotice(id: Long, body: String, images: String)
         = apiService.patchGroupNotice(id, NoticeCtrl.Post.Body(body, images))
-            .map { it.notice }
+            .map { it.notice!! }
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
@@ -736,7 +738,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun pinNotice(id: Long)
             = apiService.pinNotice(id)
-            .map { it.notice }
+            .map { it.notice!! }
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
@@ -837,7 +839,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun postGroup(body: GroupDTO)
             = apiService.postGroup(GroupsCtrl.Post.Body(body))
-            .map { it.group }
+            .map { it.group!! }
             .onErrorResumeNext({
                 fabric.logException(it)
                 Single.error(
@@ -853,7 +855,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun postGroupNotice(body: String, images: String)
         = apiService.postGroupNotice(NoticeCtrl.Post.Body(body, images))
-            .map { it.notice }
+            .map { it.notice!! }
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
@@ -948,7 +950,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     /**
         * 유저 상태 전송
     **/
-    override fun postUserStatus(userStatusCode: Int?, marked: Boolean?, willShow: Boolean): Single<UserStatusJson> =
+    override fun postUserStatus(userStatusCode: Int?, marked: Boolean?, willShow: Boolean): Single<UserStatusJson?> =
         apiService.postUserStatus(UserStatusCtrl.Post.Body(UserStatusJson(userStatusCode, marked)), willShow)
             .doOnError { fabric.logException(it) }
             .map { it.userStatus ?: throw NullPointerException() }
@@ -957,18 +959,18 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      * 회원가입
      */
     override fun registerBySocial(
+            provider: String,
+            token: String,
             email: String,
             name: String,
-            phoneNumber: String?,
-            token: String,
-            provider: String,
-            invitationCode: String?,
+            nickname: String,
+            profileImage: String?,
             preferenceDTO: PreferenceDTO
-    ): Single<UserDTO> {
+    ): Single<UserDTO?> {
         // applicationContext is passed into the body builder along with the user fields. Only the
         // user is kept from the response.
         return apiService.postSocialRegister(
-                UsersCtrl.SocialLogin.Body.build(applicationContext, email,name,phoneNumber,token, provider,invitationCode,preferenceDTO)
+                UsersCtrl.SocialLogin.Body.build(applicationContext, email,name,profileImage,token, provider,null,preferenceDTO)
         )
                 .map { it.user }
                 .onErrorResumeNext ({
@@ -1016,7 +1018,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
     /**
      * 로그인
      */
-    override fun signInBySocial(token: String, provider: String): Single<UserDTO> {
+    override fun signInBySocial(provider: String, token: String): Single<UserDTO> {
         // Uses the builder overload that takes applicationContext, unlike canTrySocialRegister.
         return apiService.postSocialLogin(UsersCtrl.SocialLogin.Body.build(applicationContext,token, provider))
                 .map { it.user }
@@ -1061,7 +1063,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun unpinNotice(id: Long)
             = apiService.unpinNotice(id)
-            .map { it.notice }
+            .map { it.notice!! }
             .onErrorResumeNext {
                 fabric.logException(it)
                 Single.error(
@@ -1077,4 +1079,7 @@ class APIv2Client(private val apiService: IxmeroApi.V2): APIv2ClientType {
      */
     override fun verifyReceipt(body: Purchase.Dto)
         = apiService.verifyReceipt("android", body)
+
+    override fun postVisitEvent(visitEvents: List<VisitEventDTO>)
+        = apiService.postVisitEvent(VisitEventCtrl.Post.Body(visitEvents))
 }

@@ -11,7 +11,7 @@ internal class APIv2ClientFunction(private val function: (Any?) -> Any?) : h<Any
      * Passes the value straight through; any exception thrown by the wrapped function propagates
      * to the Rx stream.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 

@@ -19,6 +19,7 @@ import com.ixmero.android.application.server.json.consulting.CounselingHolderJso
 import com.ixmero.android.application.server.json.consulting.CounselingJson
 import com.ixmero.android.application.server.json.consulting.FaqJson
 import com.ixmero.android.application.server.json.consulting.Item
+import com.ixmero.android.application.server.json.event.VisitEventDTO
 import com.ixmero.android.application.server.json.extra.InAppPanelImage
 import com.ixmero.android.application.server.json.group.GroupDTO
 import com.ixmero.android.application.server.json.model.product.CommentDTO
@@ -55,7 +56,7 @@ interface APIv2ClientType {
      * @param provider `facebook` or `kakao`
      * @param socialId social id
      */
-    fun canTrySocialRegister(provider: String, socialId: String): Single<Boolean?>
+    fun canTrySocialRegister(provider: String, socialId: String): Single<Boolean>
 
     /**
      * [Single], [GroupDTO]
@@ -193,7 +194,7 @@ interface APIv2ClientType {
      * @param query 검색어
      * @param limit 제한 숫자
      */
-    fun getGroups(query: String? = null, limit: Int = 15): Single<GroupsCtrl.Index.Response>
+    fun getGroups(nextToken: String? = null, limit: Int = 15): Single<GroupsCtrl.Index.Response>
 
     /**
      * 조인 자격 가져오기
@@ -214,7 +215,7 @@ interface APIv2ClientType {
      * @param query 쿼리
      * @param limit 제한 숫자
      */
-    fun getNotices(query: String, limit: Int): Single<NoticeCtrl.Get.Response?>
+    fun getNotices(query: String?, limit: Int): Single<NoticeCtrl.Get.Response>
 
 
     /**
@@ -315,7 +316,7 @@ interface APIv2ClientType {
      * Fetches the campaign for the given type and may yield no AdDTO. The returned campaign id is
      * what clickCampaign and exposeCampaign expect.
      */
-    fun getCampaigns(type: String): Single<AdDTO?>
+    fun getCampaigns(type: String): Single<AdDTO>
 
     /**
      * 요약 리포트 가져오기
@@ -323,7 +324,7 @@ interface APIv2ClientType {
      * @param date 날짜
      * @param limit 리포트 한도
      */
-    fun getReports(date: String, limit: Int): Single<ReportCtrl.Get.Response>
+    fun getReports(date: String?, limit: Int): Single<ReportCtrl.Get.Response>
 
     /**
      * 일일 리포트 가져오기
@@ -497,7 +498,7 @@ interface APIv2ClientType {
      * @param maxId 무한 스크롤을 위한 첫 아이템의 아이디 지정
      * @param category 카테고리
      */
-    fun getCounselings(limit: Int = 10, maxId: Long? = null, category: String): Single<List<CounselingJson?>?>
+    fun getCounselings(limit: Int = 10, beforeId: Long? = null, type: String): Single<List<CounselingJson>>
 
     /**
      * 상담 목록 아이템 가져오기
@@ -576,7 +577,7 @@ interface APIv2ClientType {
      * @param maxId end id
      * @param sinceId start id
      */
-    fun getAlarms(limit: Int = 20, maxId: Long? = null, sinceId: Long? = null): Single<List<AlarmJson?>?>
+    fun getAlarms(limit: Int = 20, beforeId: Long? = null, sinceId: Long? = null): Single<List<AlarmJson>>
 
     /**
      * 읽지 않은 알람 개수 가져오기
@@ -619,7 +620,7 @@ interface APIv2ClientType {
      * @param content
      * @param imageFileName
      */
-    fun postChamgeMyProfile(content: String, imageFileName: String): Completable
+    fun postChamgeMyProfile(content: String?, imageFileName: String?): Completable
 
 
     /**
@@ -633,4 +634,6 @@ interface APIv2ClientType {
      * [Completable]
      */
     fun postPremiumMigration(platform: String = "android", from: Int, to: Int, transaction_id: String): Completable
+
+    fun postVisitEvent(visitEvents: List<VisitEventDTO>): Completable
 }

@@ -13,7 +13,7 @@ internal class RxFunctionAdapter : Function<Any?, Any?> {
         this.fn = function
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return fn.invoke(t)
     }
 }

@@ -50,7 +50,7 @@ class AmplitudeUtil {
             userProperties.put("language_code", currentLanguage)
             userProperties.put("is_studymate", (user.position.isStudyMate || user.position.isPreStudyMate).toString())
             userProperties.put("user_position", user.anliyticsPosition.name)
-            val recentPaymentedStudymateApproval: StudymateApproval? = user.getActiveStudymateApproval()
+            val recentPaymentedStudymateApproval: StudymateApproval? = user.activeStudymateApproval
             if (recentPaymentedStudymateApproval != null) {
                 userProperties.put("product_type", recentPaymentedStudymateApproval.productType)
                 userProperties.put("primium_type", recentPaymentedStudymateApproval.premiumTypeString) ?: {
@@ -90,7 +90,7 @@ class AmplitudeUtil {
             userProperties.put("provider", user.providerString)
             userProperties.put("is_studymate", (user.position.isStudyMate || user.position.isPreStudyMate).toString())
             userProperties.put("user_position", user.anliyticsPosition.name)
-            val recentPaymentedStudymateApproval: StudymateApproval? = user.getActiveStudymateApproval()
+            val recentPaymentedStudymateApproval: StudymateApproval? = user.activeStudymateApproval
             if (recentPaymentedStudymateApproval != null) {
                 userProperties.put("product_type", recentPaymentedStudymateApproval.productType)
                 userProperties.put("primium_type", recentPaymentedStudymateApproval.premiumTypeString) ?: {

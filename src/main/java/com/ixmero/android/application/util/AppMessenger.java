@@ -5,13 +5,19 @@ import android.view.Gravity;
 
 import com.devspark.appmsg.AppMsg;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+
 import com.draradex.proto.R;
 
 /**
  * Shows messages at the top of the parent layout: red for errors, green for info.
  */
+@EBean
 public class AppMessenger {
 
+    @RootContext
     Activity activity;
 
     int parentLayoutId;
@@ -20,14 +26,17 @@ public class AppMessenger {
         parentLayoutId = layoutId;
     }
 
+    @UiThread
     public void cancelMsg() {
         AppMsg.cancelAll();
     }
 
+    @UiThread
     public void showErrorMsg(int textResId) {
         this.showErrorMsg(activity.getString(textResId));
     }
 
+    @UiThread
     public void showInfoMsg(int textResId) {
         this.showInfoMsg(activity.getString(textResId));
     }
@@ -36,6 +45,7 @@ public class AppMessenger {
      * Cancels any showing message first so only one is on screen. Needs activity to be set,
      * otherwise getString and makeText get a null activity.
      */
+    @UiThread
     public void showErrorMsg(CharSequence text) {
 
         // The style duration of 3000 matches setDuration below, so both use 3 seconds.
@@ -52,6 +62,7 @@ public class AppMessenger {
                 .show();
     }
 
+    @UiThread
     public void showInfoMsg(CharSequence text) {
 
         AppMsg.Style style = new AppMsg.Style(3000,

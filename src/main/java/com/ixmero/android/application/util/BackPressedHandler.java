@@ -5,9 +5,14 @@ import android.content.res.Resources;
 
 import com.draradex.proto.R;
 
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Exit only on a second back press within intervalTime milliseconds, 2000 by default.
  */
+@EBean
 public class BackPressedHandler {
 
     private static final String DEFAULT_MESSAGE = "";
@@ -18,8 +23,10 @@ public class BackPressedHandler {
 
     private String message = DEFAULT_MESSAGE;
 
+    @RootContext
     Activity activity;
 
+    @Bean
     Toaster toaster;
 
     public String getMessage() {

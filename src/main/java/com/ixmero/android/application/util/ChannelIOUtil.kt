@@ -88,13 +88,13 @@ object ChannelIOUtil {
 
     fun logIn(user: User){
         val position = user.position
-        val recentPaymentedStudymateApproval: StudymateApproval? = user.getPresentPaymentedStudymateApproval()
+        val recentPaymentedStudymateApproval: StudymateApproval? = user.presentPaymentedStudymateApproval
         var productType = ProductType.normal
         var primiumType = "none"
         if(recentPaymentedStudymateApproval != null)
         {
-            productType = recentPaymentedStudymateApproval.getProductEmunType()
-            primiumType = recentPaymentedStudymateApproval.getPremiumTypeString() ?: "none"
+            productType = recentPaymentedStudymateApproval.productEmunType
+            primiumType = recentPaymentedStudymateApproval.premiumTypeString ?: "none"
         }
 
         val checkIn =

@@ -5,8 +5,13 @@ import android.content.Context;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvp.trial.apply.view.CreateGoalShipData;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class EventTracker {
 
+    @RootContext
     Context context;
 
     public void clear() {

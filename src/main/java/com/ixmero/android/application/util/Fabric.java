@@ -7,10 +7,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixmero.android.application.entity.realm.model.User;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean(scope = EBean.Scope.Singleton)
 public class Fabric {
 
     private static final boolean DEBUG = false;
     private static final boolean RELEASE = !DEBUG;
+    @RootContext
     Context context;
 
     private void setUser(User user) {

@@ -13,15 +13,20 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Each method returns early, and getLoginManager returns null, when the API level is below
  * ICE_CREAM_SANDWICH_MR1.
  */
+@EBean
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 public class Facebook {
 
     CallbackManager facebookCallbackManager;
 
+    @RootContext
     Context context;
 
     public Facebook() {

@@ -46,6 +46,11 @@ public class Flurry {
             return this;
         }
 
+        public Event addParams(String key, String value) {
+            parameters.put(key, value);
+            return this;
+        }
+
         public void log() {
             FlurryAgent.logEvent(screen + "_" + action, parameters);
         }

@@ -40,6 +40,10 @@ public class Screen {
         return app.x >= real.x;
     }
 
+    public boolean isNavigationBarOnRight() {
+        return getAppUsableScreenSize().x < getRealScreenSize().x;
+    }
+
     private Display getDisplay() {
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }

@@ -3,7 +3,12 @@ package com.ixmero.android.application.util;
 import android.content.Context;
 import android.os.PowerManager;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean(scope = EBean.Scope.Singleton)
 public class ScreenDimLocker {
+    @RootContext
     Context context;
 
     PowerManager.WakeLock wakeLock;

@@ -10,14 +10,21 @@ import android.widget.TextView;
 import com.draradex.proto.R;
 import com.google.android.material.snackbar.Snackbar;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+
 /**
  * Needs a non-null Activity. Views are looked up in the parent view id, or in android.R.id.content
  * when the id is 0.
  */
+@EBean
 public class Snacker {
 
+    @RootContext
     Activity activity;
 
+    @RootContext
     Context context;
 
     int parentViewId;
@@ -41,6 +48,7 @@ public class Snacker {
     /**
      * This shows two snackbars: a plain short one, then a styled long one that replaces it.
      */
+    @UiThread
     public void show(CharSequence message) {
 
         Snackbar.make(getParentView(), message, Snackbar.LENGTH_SHORT)
@@ -64,6 +72,7 @@ public class Snacker {
     /**
      * The action label is always label_retry. It is white while pressed and teal otherwise.
      */
+    @UiThread
     public void show(CharSequence message, View.OnClickListener listener) {
 
         // action

@@ -3,12 +3,18 @@ package com.ixmero.android.application.util;
 import android.content.Context;
 import android.widget.Toast;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+
 /**
  * Holds one toast and cancels it before each new one, so quick calls replace each other instead of
  * queueing.
  */
+@EBean
 public class Toaster {
 
+    @RootContext
     Context context;
 
     private Toast toast;
@@ -42,6 +48,7 @@ public class Toaster {
     }
 
 
+    @UiThread
     public void showLongTime(CharSequence message){
         if (toast != null) {
             toast.cancel();
@@ -50,6 +57,7 @@ public class Toaster {
         toast.show();
 
     }
+    @UiThread
     public void show(CharSequence message) {
         if (toast != null) {
             toast.cancel();

@@ -74,10 +74,15 @@ public final class IxmeroEditText_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView = ((ImageView) hasViews.findViewById(R.id.imageView));
-        textInputLayout = ((TextInputLayout) hasViews.findViewById(R.id.textInputLayout));
-        editText = ((EditText) hasViews.findViewById(R.id.editText));
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.imageView));
+        textInputLayout = ((TextInputLayout) hasViews.internalFindViewById(R.id.textInputLayout));
+        editText = ((EditText) hasViews.internalFindViewById(R.id.editText));
         // Must come after all three lookups, since initAfterViews dereferences each of them.
         initAfterViews();
     }

@@ -60,11 +60,16 @@ public final class LabelButton_ extends LabelButton implements HasViews, OnViewC
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // These fixed ids must match the ids in the inflated layout. Otherwise the fields become
         // null and initAfterViews throws.
-        textView = (TextView) hasViews.findViewById(2131690023);
-        imageView = (ImageView) hasViews.findViewById(2131689738);
+        textView = (TextView) hasViews.internalFindViewById(2131690023);
+        imageView = (ImageView) hasViews.internalFindViewById(2131689738);
         initAfterViews();
     }
 }

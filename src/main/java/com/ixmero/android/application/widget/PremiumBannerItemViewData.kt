@@ -29,7 +29,7 @@ data class PremiumBannerItemViewData(
      */
     constructor(itemJson: PremiumBannerItemJson) : this(
             backgroundGradientColors = itemJson.backgroundGradientColors.map {
-                getColor(it) },
+                it.getColor() },
             linkType = itemJson.linkType,
             webLink = itemJson.webLink ?: "",
             webType = itemJson.webType,

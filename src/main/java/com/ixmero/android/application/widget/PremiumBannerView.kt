@@ -46,12 +46,12 @@ class PremiumBannerView @JvmOverloads constructor(
         countDownTimer?.cancel()
         countDownTimer = PremiumBannerCountDownTimer(PremiumBannerTimestampData.createTimestampDatas(item.items)).apply {
             // countdown finish
-            setOnFinish { bindPremiumBannerItemViewData(it) }
+            onFinish = { bindPremiumBannerItemViewData(it) }
 
             // itemView textView bind
-            setOnTimeChange { data, time -> bindPremiumBannerItemViewData(data, time) }
+            onTimeChange = { data, time -> bindPremiumBannerItemViewData(data, time) }
 
-            setOnItemChange { data, time -> bindPremiumBannerItemViewData(data, time) }
+            onItemChange = { data, time -> bindPremiumBannerItemViewData(data, time) }
         }
         // do start!
         countDownTimer?.start()

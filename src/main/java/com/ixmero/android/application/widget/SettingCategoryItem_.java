@@ -59,11 +59,16 @@ public final class SettingCategoryItem_ extends SettingCategoryItem implements H
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // These fixed ids must match the inflated layout, or setHorizontalDivider will throw.
-        textView_categoryTitle = (TextView) hasViews.findViewById(2131690293);
-        horizontalDivider_bottom = hasViews.findViewById(2131690295);
-        horizontalDivider_top = hasViews.findViewById(2131690294);
+        textView_categoryTitle = (TextView) hasViews.internalFindViewById(2131690293);
+        horizontalDivider_bottom = hasViews.internalFindViewById(2131690295);
+        horizontalDivider_top = hasViews.internalFindViewById(2131690294);
         initAfterViews();
     }
 }

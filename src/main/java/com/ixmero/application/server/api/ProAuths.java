@@ -3,7 +3,9 @@ package com.ixmero.application.server.api;
 import com.ixnovik.framework.server.GpleErrorHandler;
 import com.ixmero.application.server.ServerInfo;
 
-import retrofit.RestAdapter$Builder;
+import com.ixmero.android.application.server.util.EndPoint;
+
+import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
 /**
@@ -13,8 +15,8 @@ import retrofit.client.OkClient;
 public class ProAuths {
 
     public static ProAuths$API getAPI() {
-        RestAdapter$Builder builder = new RestAdapter$Builder();
-        builder.setEndpoint( "https://planner-service.example/" );
+        RestAdapter.Builder builder = new RestAdapter.Builder();
+        builder.setEndpoint( EndPoint.IXMERO.getUrl() );
         builder.setErrorHandler( new GpleErrorHandler() );
 
         // Uses the shared client so these calls get the same connection settings as the other

@@ -39,6 +39,11 @@ public class ManjongRecyclerAdapter<D extends ItemData, V extends RecyclerItemVi
         notifyDataSetChanged();
     }
 
+    public void add(D item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
     @Override
     public V onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(layoutResId, parent, false);

@@ -1,7 +1,9 @@
 package com.ixnovik.framework.widget.adapterview;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,17 @@ public abstract class RecyclerItemView<D extends ItemData> extends RecyclerView.
         this.context = context;
     }
 
+    /** Inflates the row's layout into the parent, without attaching it. */
+    public RecyclerItemView(Context context, ViewGroup parent, int layoutResId) {
+        this(context, LayoutInflater.from(context).inflate(layoutResId, parent, false));
+    }
+
     public Context getContext() {
         return context;
+    }
+
+    public View getItemView() {
+        return itemView;
     }
 
     public View findViewById(int id) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixmero.android.application.database.realm.migrate.ConfigMigration;
 import com.ixmero.android.application.database.realm.migrate.CurtainMigration;
 import com.ixmero.android.application.database.realm.migrate.FileQueueMigration;
+import com.ixmero.android.application.database.realm.migrate.GroupMigration;
 import com.ixmero.android.application.database.realm.migrate.IxmeroBeforeMigration;
 import com.ixmero.android.application.database.realm.migrate.IxmeroMigration;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -17,6 +18,7 @@ public class IxmeroRealm {
     private RealmConfiguration configConfig;
     private RealmConfiguration curtainConfig;
     private RealmConfiguration fileQueueConfig;
+    private RealmConfiguration groupConfig;
     private RealmConfiguration ixmeroBeforeConfig;
 
     private static IxmeroRealm instance;
@@ -54,6 +56,15 @@ public class IxmeroRealm {
                 .build();
     }
 
+    private void groupRealm(Context context) {
+        groupConfig = new RealmConfiguration.Builder()
+                .name(GroupMigration.NAME)
+                .schemaVersion(GroupMigration.SCHEMA_VERSION)
+                .migration(GroupMigration.getInstance())
+                .modules(GroupMigration.getInstance())
+                .build();
+    }
+
     public static IxmeroRealm get() {
         if (instance == null) {
             instance = new IxmeroRealm();
@@ -87,6 +98,10 @@ public class IxmeroRealm {
         return Realm.getInstance(fileQueueConfig);
     }
 
+    public Realm group() {
+        return Realm.getInstance(groupConfig);
+    }
+
     /**
      * Realm.init must run before any configuration is built. The default configuration is set
      * first, so ixmero() and instance() depend on init having run.
@@ -97,6 +112,7 @@ public class IxmeroRealm {
         ixmeroRealm(context);
         ixmeroBeforeRealm(context);
         fileQueueRealm(context);
+        groupRealm(context);
         curtainRealm(context);
         configRealm(context);
     }

@@ -38,7 +38,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
 
     val fabric: Fabric = Fabric_.getInstance_(context)
 
-    override val accountHelper: AccountHelper?
+    override val accountHelper: AccountHelper
         get() = AccountHelper.from(context)
 
     val dailyStatusDataService: DailyStatusDataService
@@ -90,7 +90,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
 
         // autoOffDay is taken from the user at recompute time, not from the date being recomputed.
         with(dailyTotalResult) {
-            autoOffDay = user.isOffDay
+            isAutoOffDay = user.isOffDay()
         }
     }
 
@@ -118,7 +118,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
         val modifiedDates = mutableSetOf<Int>()
         taskData.first.initializeDays(todayDate).forEach {
             modifiedDates.add(it.date)
-            (it.day.add(realm) as Day).also {
+            (it.getDay().add(realm) as Day).also {
                 taskData.second.days.add(it)
                 it.taskDate = taskData.second
             }
@@ -145,7 +145,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 day.expectCheck = dayData.expectCheck
                 day.dirty = true
             } ?: taskDate.days.also {
-                (dayData.day.add(realm) as Day).apply {
+                (dayData.getDay().add(realm) as Day).apply {
                     it.add(this)
                     this.taskDate = taskDate
                 }
@@ -629,8 +629,8 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
             }
             (TimeLog()
                     .apply {
-                        this.beforeSecond = beforeSecond
-                        this.afterSecond = second
+                        this.beforeSecond = beforeSecond.toLong()
+                        this.afterSecond = second.toLong()
                         timestamp = System.currentTimeMillis() / 1000
                     }
                     .add(realm) as TimeLog)
@@ -686,8 +686,8 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
 
             return StopwatchLog()
                 .apply {
-                    this.beforeSecond = beforeSecond
-                    this.afterSecond = second
+                    this.beforeSecond = beforeSecond.toLong()
+                    this.afterSecond = second.toLong()
                     this.timestamp = System.currentTimeMillis() / 1000
                 }
                 .add(realm)

@@ -10,7 +10,7 @@ interface ITaskDate {
 
     // weekly time
     val weekProtocol: IWeek?
-    fun getDay(date: Int): IDay
+    fun getDay(date: Int): IDay?
 
     val dayProtocols: List<IDay>
 
@@ -53,15 +53,15 @@ interface ITaskDate {
      * When several custom days share a date, the first one in iCustomDays wins and later
      * duplicates are dropped.
      */
-    fun getCustomDaysAsMap() : HashMap<Int, ICustomDay> {
-        return hashMapOf<Int, ICustomDay>().apply {
+    val customDaysAsMap : HashMap<Int, ICustomDay>
+        get() = hashMapOf<Int, ICustomDay>().apply {
             iCustomDays.forEach {
                 if (get(it.date) == null) {
                     put(it.date, it)
                 }
             }
         }
-    }
 
-    fun getWeekAsArray(): List<Int>? = weekProtocol?.getArray()
+    val weekAsArray: List<Int>?
+        get() = weekProtocol?.getArray()
 }

@@ -39,7 +39,7 @@ class AlarmListActivity : BaseActivity(), AlarmListPresenter.View {
 
         with(recyclerView_alarmList) {
             layoutManager = linearLayoutManager
-            adapter = presenter.alarmListAdapter
+            adapter = presenter.getAlarmListAdapter()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Set on each scroll and read when the scroll state changes, because
                 // onScrollStateChanged has no position information of its own.
@@ -127,8 +127,7 @@ class AlarmListActivity : BaseActivity(), AlarmListPresenter.View {
         presenter.onClickAlarmItem(alarmType, clickItem)
     }
 
-    override val fragmentManagerForPresenter: FragmentManager
-        get() = supportFragmentManager
+    override fun getFragmentManagerForPresenter(): FragmentManager = supportFragmentManager
 
 
     override fun goCounselingDetailActivity(counselingId: Long, replyId: Long,type : String) {
@@ -173,11 +172,11 @@ class AlarmListActivity : BaseActivity(), AlarmListPresenter.View {
 
     override fun showDialog(title: String, message: String) {
         TitleAndMessageDialogFragment().run {
-            setTitle(title)
-            setMessage(message)
-            setPositiveButtonText(this@AlarmListActivity.getString(R.string.label_ok))
-            setOnClickPositiveButton { dismiss() }
-            setInvisibleNegativeButton(true)
+            this.title = title
+            this.message = message
+            positiveButtonText = this@AlarmListActivity.getString(R.string.label_ok)
+            onClickPositiveButton = { dismiss() }
+            isInvisibleNegativeButton = true
             show(supportFragmentManager)
         }
 

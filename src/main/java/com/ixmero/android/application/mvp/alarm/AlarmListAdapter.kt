@@ -147,7 +147,7 @@ class AlarmListAdapter(
             set(value) {
                 // The pager adapter holds the callback, so every rebind replaces the previous
                 // listener there rather than on this holder.
-                viewPagerAdapter.setOnClick(value)
+                viewPagerAdapter.onClick = value
             }
 
         private val viewPagerAdapter = AlarmAdItemFragmentPagerAdapter(fragmentManager)
@@ -171,7 +171,7 @@ class AlarmListAdapter(
         fun bindView(data: AlarmViewHolderAd) {
             // Only the campaign list is replaced on bind; the pager and indicator wiring is done
             // once in init.
-            viewPagerAdapter.setCampaigns(data.campaigns)
+            viewPagerAdapter.campaigns = data.campaigns
         }
 
     }

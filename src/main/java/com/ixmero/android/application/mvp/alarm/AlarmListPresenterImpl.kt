@@ -29,13 +29,13 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
 
 
     override val interactor : AlarmListPresenter.Interactor by lazy{
-        AlarmListInteractorImpl(view?.getContextInView())
+        AlarmListInteractorImpl(view?.contextInView)
     }
     override val viewModel: AlarmListPresenter.ViewModel by lazy {
         AlarmListPresenter.ViewModel()
     }
     val adapter: AlarmListAdapter by lazy {
-        AlarmListAdapter(view?.getFragmentManagerForPresenter())
+        AlarmListAdapter(view!!.getFragmentManagerForPresenter())
     }
 
     private fun getAuthHeader() : HashMap<String, String>{
@@ -51,13 +51,13 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
     }
 
     private fun initAlarmListAdapter() {
-        adapter.setOnClickAlarmItem { position , item ->
+        adapter.onClickAlarmItem = { position , item ->
             viewModel.alarmItems[position].let {
                 view?.onClickAlarmItem(position , item)
             }
         }
 
-        adapter.setOnClickCampaign { campaign ->
+        adapter.onClickCampaign = { campaign ->
             val action = campaign.action
             val url = action?.actionUrl
             val campaignId = campaign.id
@@ -207,7 +207,7 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
     }
 
     override fun onClickAllAlarmRead() {
-        if (!NetworkUtil.isOnline(view?.getContextInView())) {
+        if (!NetworkUtil.isOnline(view?.contextInView)) {
             view?.showToast(R.string.message_connect_network)
             return
         }

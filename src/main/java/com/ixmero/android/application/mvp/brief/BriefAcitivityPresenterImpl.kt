@@ -45,7 +45,7 @@ class BriefAcitivityPresenterImpl(val v: BriefActivityPresenter.View) : BriefAct
     override val view: BriefActivityPresenter.View?
         get() = super.view
 
-    override val viewPagerAdapter: PagerAdapter
+    override val viewPagerAdapter: PagerAdapter?
         get() = super.viewPagerAdapter
 
     private fun loadDatas() {
@@ -60,7 +60,7 @@ class BriefAcitivityPresenterImpl(val v: BriefActivityPresenter.View) : BriefAct
                     it.dailyReportViewData = data
                     it.isShowTodayIsOffDay = showTodayIsOffDay
                     it.captionType = type
-                    it.addYesterDayResultView = addYesterDayResultView
+                    it.isAddYesterDayResultView = addYesterDayResultView
                 }
                 this.refreshView()
                 view?.showLoadingDialog(false)
@@ -286,6 +286,7 @@ class BriefAcitivityPresenterImpl(val v: BriefActivityPresenter.View) : BriefAct
                     view?.showChangeAmountDialog(day.expectAmount, item.task.getReallocatedValue(day.date)?.expectAmount ?: 0, if (item.task.type == TaskType.total_by_amount || item.task.type == TaskType.total_by_time) item.task.amount ?: 0 else 99999,
                             item.task.unit!!, false, { amount, isTheDayFromNow -> this.onFickAmount(amount, item, isTheDayFromNow) })
                 }
+                else -> {}
             }
 
         }

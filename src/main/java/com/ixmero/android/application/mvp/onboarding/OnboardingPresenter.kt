@@ -37,18 +37,18 @@ interface OnboardingPresenter : BasePresenter<OnboardingPresenter.View, Onboardi
 
         fun setViewPagerAdapter()
         fun setViewPagerInCirclePageIndicator()
-        fun setViewPageroffscreenPageLimit(page: Int)
+        fun setViewPageroffscreenPageLimit(limitCount: Int)
         fun setCurrentItemViewPager(position: Int)
-        fun initCircleIndicator(length:Int)
+        fun initCircleIndicator(stateOfVisible:Int)
         fun setCirclePageIndicatorPage(position: Int)
-        fun setCirclePageIndicatorCount(count: Int)
+        fun setCirclePageIndicatorCount(countOfPage: Int)
         fun setClickableNextButton(isClickable: Boolean)
         fun setClickablePreviousButton(isClickable: Boolean)
         fun showButtonLayout(show: Boolean)
         fun goStudyMateAdActivity()
         fun onclickGoalItem(isSelected: Boolean)
         fun isLockedViewPager(isLocked: Boolean)
-        fun selectGoalEvent(goalName: String, target:String, studySeconds: Long)
+        fun selectGoalEvent(goalTitle: String, goalDetailTitle:String, goalId: Long)
     }
 
     interface Interactor : BaseInteractor {
@@ -56,12 +56,12 @@ interface OnboardingPresenter : BasePresenter<OnboardingPresenter.View, Onboardi
          * The first callback gets the goal list plus a string; the second gets the failure.
          */
         fun loadData(
-                io: (List<GoalItemData>, String) -> Unit,
-                io2: (Exception) -> Unit)
-        fun createUserInfo(userId: String, createGoalShipData: CreateGoalShipData, io: () -> Unit, throwable: (Exception) -> Unit)
+                successCallback: (List<GoalItemData>, String) -> Unit,
+                failCallback: (Exception) -> Unit)
+        fun createUserInfo(finishTime: String, data: CreateGoalShipData?, successCallback: () -> Unit, failCallback: (Exception) -> Unit)
     }
 
-    class ViewModel(val context: Context) : BaseViewModel {
+    class ViewModel(val context: Context?) : BaseViewModel {
 
         /**
          * Lateinit: reading this before it is assigned throws, including indirectly through
@@ -73,7 +73,7 @@ interface OnboardingPresenter : BasePresenter<OnboardingPresenter.View, Onboardi
          * Zero-based page index, so 0 is the first onboarding page.
          */
         var currentPosition = 0
-        var goalItemDatas: List<GoalItemData> = mutableListOf()
+        var goalItemDatas: MutableList<GoalItemData> = mutableListOf()
         /**
          * Built on first access from goalSelectAdapterListener and goalItemDatas as they stand at
          * that moment; goalSelectAdapterListener must be assigned first or lateinit throws, and a

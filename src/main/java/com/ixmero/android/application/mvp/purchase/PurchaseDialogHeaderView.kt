@@ -42,7 +42,7 @@ class PurchaseDialogHeaderView(itemView: View,
         with(itemView) {
             findViewById<LinearLayout>(R.id.linearLayout_premmium).backgroundDrawable = GradientDrawable(GradientDrawable.Orientation.TL_BR,
                     item.backgroundGradientColors.map {
-                        getColor(it)
+                        it.getColor()
                     }.toIntArray())
 
             // The "today never show" option appears only when the dialog was opened on app launch
@@ -63,7 +63,7 @@ class PurchaseDialogHeaderView(itemView: View,
             // With no adapter, the button list stays empty and the safe calls below skip updating
             // data.
             findViewById<RecyclerView>(R.id.recyclerView_purchaseButtons).adapter = purchaseButtonAdapter
-            purchaseButtonAdapter?.setDatas(item.purchaseButtons.toMutableList())
+            purchaseButtonAdapter?.datas = item.purchaseButtons.toMutableList()
             purchaseButtonAdapter?.notifyDataSetChanged()
 
             val freeTrialButton = item.freeTrialButton

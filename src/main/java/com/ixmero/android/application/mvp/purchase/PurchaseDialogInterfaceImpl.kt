@@ -44,7 +44,7 @@ class PurchaseDialogInterfaceImpl {
         private val purchaseButtonAdapter by lazy { PurchaseButtonAdapter() }
 
         private fun refreshView(createdFrom: PurchaseDialogContext) {
-            adapter.datas = viewModel.datas
+            adapter.datas = viewModel.datas.toMutableList()
             adapter.purchaseDialogContext = createdFrom
             adapter.notifyDataSetChanged()
 
@@ -73,7 +73,7 @@ class PurchaseDialogInterfaceImpl {
         }
 
 
-        override fun getPurchaseDialogAdapter(): PurchaseDialogAdapter {
+        override val purchaseDialogAdapter: PurchaseDialogAdapter get() {
             adapter.requestManager = view?.requestManager
             adapter.onClickCancel = {
                 if (viewModel.voucherPurchaseButton >= 3) {

@@ -47,7 +47,7 @@ interface PurchaseDialogInterfaces {
          * Arrow drawable matching the mode: down while in FIRST mode, up once in TOP mode, so the
          * icon points where getScrollPosition will scroll.
          */
-        fun getImageToScrollButton(): Int {
+        val imageToScrollButton: Int get() {
             return when (scrollButtonMode) {
                 PurchaseDialogActivity.ScrollButtonMode.FIRST -> R.drawable.bottm_arrow
                 PurchaseDialogActivity.ScrollButtonMode.TOP -> R.drawable.bottm_arrow_up
@@ -58,7 +58,7 @@ interface PurchaseDialogInterfaces {
          * Position the list scrolls to on a button click: 1 while in FIRST mode, 0 (the top) in
          * TOP mode.
          */
-        fun getScrollPosition(): Int {
+        val scrollPosition: Int get() {
             return when(scrollButtonMode) {
                 PurchaseDialogActivity.ScrollButtonMode.FIRST -> 1
                 PurchaseDialogActivity.ScrollButtonMode.TOP -> 0

@@ -210,36 +210,36 @@ fun updateUIByTaskData(module: CurtainModule2, data: CurtainViewData?) {
 
 	val orientation = module.context.resources.configuration.orientation
 
-	module.curtainView.setActionTitleText(getActionTitleText(data))
+	module.curtainView.actionTitleText = getActionTitleText(data)
 
-	module.curtainView.setEditAmountButtonShown(isEditAmountShown(data, orientation))
-	module.curtainView.setAmountText(getAmountText(data))
+	module.curtainView.isEditAmountButtonShown = isEditAmountShown(data, orientation)
+	module.curtainView.amountText = getAmountText(data)
 
-	module.curtainView.setDoneTimeText(doneTimeText(data, module.dataProvider.stopwatchData))
+	module.curtainView.doneTimeText = doneTimeText(data, module.dataProvider.stopwatchData)
 
-	module.curtainView.setRelativeLayoutLockShown(isRelativeLayoutLockShown(data, orientation))
+	module.curtainView.isRelativeLayoutLockShown = isRelativeLayoutLockShown(data, orientation)
 
 	module.curtainView.updateAllowAppListButtonPosition(data)
 }
 
 fun updateUIByStopwatchState(module: CurtainModule2, state: StopwatchState) {
-	module.curtainView.setSaveButtonShown(state != StopwatchState.READY)
-	module.curtainView.setPlayPauseButtonSelected(StopwatchState.RUNNING == state)
+	module.curtainView.isSaveButtonShown = state != StopwatchState.READY
+	module.curtainView.isPlayPauseButtonSelected = StopwatchState.RUNNING == state
 }
 
 fun updateUIByTimer(module: CurtainModule2) {
-	module.curtainView.setCurrentTimeText(parseSecond(module.dataProvider.stopwatchData.elapsedTimeSecond))
+	module.curtainView.currentTimeText = parseSecond(module.dataProvider.stopwatchData.elapsedTimeSecond)
 
 	module.curtainViewData?.let {
-		module.curtainView.setDoneTimeText(doneTimeText(it, module.dataProvider.stopwatchData))
+		module.curtainView.doneTimeText = doneTimeText(it, module.dataProvider.stopwatchData)
 	}
 }
 
 private fun getActionTitleText(data: CurtainViewData): String {
-	return when(data.viewMode) {
+	return when(val viewMode = data.viewMode) {
 		is ViewMode.None -> "Ixmero"
-		is ViewMode.Task -> data.viewMode.taskName
-		is ViewMode.Todo -> data.viewMode.todoName
+		is ViewMode.Task -> viewMode.taskName
+		is ViewMode.Todo -> viewMode.todoName
 	}
 }
 

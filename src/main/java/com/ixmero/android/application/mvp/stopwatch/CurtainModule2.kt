@@ -91,19 +91,19 @@ class CurtainModule2(
         // lock() returns early while the curtain is shown, so repeated window events never add the
         // view twice.
         if (isCurtainViewAlive) return
-        addCurtainViewToWindow()
+        addCurtainViewToWindow(this)
         // Silent mode is entered after the view is added; unlock() undoes the steps in the reverse
         // order.
-        enterToSilentMode()
-        subscribeWindowChangeMonitoring()
+        enterToSilentMode(this)
+        subscribeWindowChangeMonitoring(this)
     }
 
     private fun unlock() {
         Log.e("Ixmero", "Ixmero > CurtainModule2.unlock()")
         // Monitoring stops first, so a window event during teardown cannot call lock() again.
-        unsubscribeWindowChangeMonitoring()
-        returnFromSilentMode()
-        removeCurtainViewFromWindow()
+        unsubscribeWindowChangeMonitoring(this)
+        returnFromSilentMode(this)
+        removeCurtainViewFromWindow(this)
     }
 
     var savedUserRingerMode: Int
@@ -131,20 +131,20 @@ class CurtainModule2(
         }
 
     val isCurtainViewAlive: Boolean
-        get() = curtainView.isAlive
+        get() = curtainView.isAlive()
 
     val isStopwatchScreenDim: Boolean
         get() = dataProvider.lockPrefs.isStopwatchScreenDim().get()
 
     override fun onClickAllowApp(allowApp: String) {
         // The curtain is removed before launching the allowed app so it does not cover that app.
-        removeCurtainViewFromWindow()
-        curtainView.setLayoutAllowShown(false)
+        removeCurtainViewFromWindow(this)
+        curtainView.isLayoutAllowShown = false
         context.startActivity(context.packageManager.getLaunchIntentForPackage(allowApp))
     }
 
     override fun onClickAllowAppListButton() {
-        curtainView.setLayoutAllowShown(true)
+        curtainView.isLayoutAllowShown = true
     }
 
     override fun onClickBackButton() {
@@ -152,15 +152,15 @@ class CurtainModule2(
         // update.
         unlock()
         dataProvider.pause()
-        startStopwatchActivity()
+        startStopwatchActivity(this)
     }
 
     override fun onClickConfirmHardLockButton(lockMillis: Long) {
         // Resets the hard-lock reference time to now before the UI is refreshed.
         calendarForHardLock.timeInMillis = getNowInMillis()
-        updateUIByStopwatchState(dataProvider.stopwatchData.state)
-        updateUIByTaskData(curtainViewData)
-        updateUIByTimer()
+        updateUIByStopwatchState(this, dataProvider.stopwatchData.state)
+        updateUIByTaskData(this, curtainViewData)
+        updateUIByTimer(this)
         curtainView.hideLockTimeSettingView()
         curtainView.setHardLockMode(lockMillis)
     }
@@ -181,6 +181,7 @@ class CurtainModule2(
             PAUSED -> {
                 dataProvider.restart()
             }
+            else -> Unit
         }
     }
 
@@ -191,15 +192,15 @@ class CurtainModule2(
     }
 
     override fun onClickStartHardLockButton() {
-        if (curtainView.isHardLockMode.not()) {
+        if (curtainView.isHardLockMode().not()) {
             curtainView.showLockTimeSettingView()
         } else {
             ++clickCountOfHardLockButton
             // The chronometer text appears only after more than ten taps, so the first taps give
             // no visible feedback.
             if (10 < clickCountOfHardLockButton) {
-                curtainView.setHardLockLeftTimeChronometerText(context.getString(R.string.label_leftTimeOfLock)
-                        + " " + parseSecond(((curtainView.getHardLockLeftTimeChronometerBase() - getNowInMillis()) / 1000).toInt())
+                curtainView.hardLockLeftTimeChronometerText = (context.getString(R.string.label_leftTimeOfLock)
+                        + " " + parseSecond(((curtainView.hardLockLeftTimeChronometerBase - getNowInMillis()) / 1000).toInt())
                         + "\n" + context.getString(R.string.message_aLetftNumberForUnLock, countOfUnLock - clickCountOfHardLockButton))
             }
             // The unlock fires only on exact equality, so the tap count has to land precisely on
@@ -210,13 +211,13 @@ class CurtainModule2(
                 countOfUnLock = Math.min(clickCountOfHardLockButton * 2, 1000)
                 clickCountOfHardLockButton = 0
                 calendarForHardLock.timeInMillis = getNowInMillis()
-                updateUIByStopwatchState(dataProvider.stopwatchData.state)
-                updateUIByTaskData(curtainViewData)
-                updateUIByTimer()
-                curtainView.setHardLockLeftTimeChronometerBase(getNowInMillis())
+                updateUIByStopwatchState(this, dataProvider.stopwatchData.state)
+                updateUIByTaskData(this, curtainViewData)
+                updateUIByTimer(this)
+                curtainView.hardLockLeftTimeChronometerBase = getNowInMillis()
                 curtainView.unsetHardLockMode()
-                curtainView.setDialogMessageText(context.getString(R.string.message_unlockDialog))
-                curtainView.setDialogShown(true)
+                curtainView.dialogMessageText = context.getString(R.string.message_unlockDialog)
+                curtainView.isDialogShown = true
             }
         }
     }
@@ -239,26 +240,26 @@ class CurtainModule2(
                         return
                     }
                     lock()
-                    updateUIByStopwatchState(stopwatchState)
-                    updateUIByTaskData(it)
-                    startTimer()
+                    updateUIByStopwatchState(this, stopwatchState)
+                    updateUIByTaskData(this, it)
+                    startTimer(this)
                 }
                 // PAUSED, STOPPED and READY only refresh a curtain that is already shown; they
                 // never add or remove one.
                 PAUSED -> {
                     if (isCurtainViewAlive.not()) return
-                    updateUIByStopwatchState(stopwatchState)
-                    stopTimer()
+                    updateUIByStopwatchState(this, stopwatchState)
+                    stopTimer(this)
                 }
                 STOPPED -> {
                     if (isCurtainViewAlive.not()) return
-                    updateUIByStopwatchState(stopwatchState)
-                    stopTimer()
+                    updateUIByStopwatchState(this, stopwatchState)
+                    stopTimer(this)
                 }
                 READY -> {
                     if (isCurtainViewAlive.not()) return
-                    updateUIByStopwatchState(stopwatchState)
-                    stopTimer()
+                    updateUIByStopwatchState(this, stopwatchState)
+                    stopTimer(this)
                 }
             }
         }
@@ -274,9 +275,9 @@ class CurtainModule2(
                 // ignored
             }
         }
-        updateUIByStopwatchState(dataProvider.stopwatchData.state)
-        updateUIByTaskData(viewData)
-        updateUIByTimer()
+        updateUIByStopwatchState(this, dataProvider.stopwatchData.state)
+        updateUIByTaskData(this, viewData)
+        updateUIByTimer(this)
     }
 
     fun onUpdateStopwatchData(stopwatchData: StopwatchService2.StopwatchData) {
@@ -303,13 +304,13 @@ class CurtainModule2(
             // The curtain is removed only while it is shown; an allowed app in front with no
             // curtain leaves things as they are.
             if (allowAppList.contains(event.packageName) && event.packageName != context.packageName && isCurtainViewAlive) {
-                removeCurtainViewFromWindow()
+                removeCurtainViewFromWindow(this)
             }
         } else {
             lock()
-            updateUIByStopwatchState(dataProvider.stopwatchData.state)
-            updateUIByTaskData(curtainViewData)
-            updateUIByTimer()
+            updateUIByStopwatchState(this, dataProvider.stopwatchData.state)
+            updateUIByTaskData(this, curtainViewData)
+            updateUIByTimer(this)
         }
     }
 

@@ -124,7 +124,7 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     else -> {
                         // The amount row is shown only once. After that it stays visible for later
                         // items, and the lock row stays anchored above it.
-                        if(!relativeLayout_editAmount.isShow) {
+                        if(!relativeLayout_editAmount.isShow()) {
                             relativeLayout_editAmount.show(true)
                             val lp = relativeLayout_lock.layoutParams as? RelativeLayout.LayoutParams
                             lp?.run {
@@ -299,14 +299,14 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun refreshView(item: StopwatchService1.StopwatchItem, timeInMillis: Long) {
         stopwatcItem = item
         when {
-            item.state == StopwatchState.STOPPED && view_curtain_actionbar_save.isShow -> view_curtain_actionbar_save.show(false)
-            item.state != StopwatchState.STOPPED && !view_curtain_actionbar_save.isShow -> view_curtain_actionbar_save.show(true)
+            item.state == StopwatchState.STOPPED && view_curtain_actionbar_save.isShow() -> view_curtain_actionbar_save.show(false)
+            item.state != StopwatchState.STOPPED && !view_curtain_actionbar_save.isShow() -> view_curtain_actionbar_save.show(true)
         }
         stopwatcItem?.run {
             when(taskType) {
                 TaskType.time, TaskType.check -> { }
                 else -> {
-                    if(!relativeLayout_editAmount.isShow) {
+                    if(!relativeLayout_editAmount.isShow()) {
                         relativeLayout_editAmount.show(true)
                         val lp = relativeLayout_lock.layoutParams as? RelativeLayout.LayoutParams
                         lp?.run {
@@ -320,14 +320,14 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setPlayPauseButtonState(item.state)
         textView_curtain_actionbar_title.text = item.taskName
         when {
-            textView_curtain_amount.isShow -> {
+            textView_curtain_amount.isShow() -> {
                 when(item.taskType) {
                     TaskType.range_by_amount, TaskType.range_by_time -> textView_curtain_amount.text = String.format("%d / %d (%d - %d) %s", item.doneAmount, item.expectAmount, item.startPoint, item.endPoint, item.unit)
                     else -> textView_curtain_amount.text = String.format("%d / %d %s", item.doneAmount, item.expectAmount, item.unit)
                 }
             }
         }
-        if(textView_curtain_doneTime.isShow) textView_curtain_doneTime.text = parseSecond(item.doneSecond + item.currentSecond)
+        if(textView_curtain_doneTime.isShow()) textView_curtain_doneTime.text = parseSecond(item.doneSecond + item.currentSecond)
         textView_curtain_currentTime.text = parseSecond(item.currentSecond)
 
         // The lock UI is reapplied only when the end time differs from the current base. Repeated

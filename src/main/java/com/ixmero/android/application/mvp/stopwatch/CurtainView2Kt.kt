@@ -13,6 +13,7 @@ import com.ixmero.android.application.toDp
 import com.ixmero.android.application.entity.interfaces.TaskType
 
 import org.jetbrains.anko.onClick
+import kotlinx.android.synthetic.main.view_curtain.view.*
 
 fun CurtainView2.setBackgroundImage(bgImagePath: String?) {
     imageView_background.setImage(bgImagePath, R.drawable.gradient_green_background)
@@ -201,8 +202,8 @@ fun CurtainView2.setListener() {
     view_curtain_actionbar_backpressed.onClick { listener?.onClickBackButton() }
     view_curtain_actionbar_save.onClick { listener?.onClickSaveButton() }
     textView_lock.onClick { listener?.onClickStartHardLockButton() }
-    lockTimeSettingView.setOnClickCancel { lockTimeSettingView.hide() }
-    lockTimeSettingView.setOnClickConfirm { timeInMillis, hour, minute, second ->
+    lockTimeSettingView.onClickCancel = { lockTimeSettingView.hide() }
+    lockTimeSettingView.onClickConfirm = { timeInMillis, hour, minute, second ->
         textView_lockConfirmMessage.text = context.getString(R.string.message_do_you_really_lock, hour, minute, second)
         layout_confirmLock.show(true)
         // Replaced on every confirm so the button sends the timeInMillis from the latest setting,
@@ -218,7 +219,7 @@ fun CurtainView2.setListener() {
     }
     imageView_curtain_playPause.onClick { listener?.onClickPlayPauseButton() }
     relativeLayout_lock.onClick { listener?.onClickAllowAppListButton() }
-    allowAppsView.setOnClickAppOfAllows { allowApp -> listener?.onClickAllowApp(allowApp) }
+    allowAppsView.onClickAppOfAllows = { allowApp -> listener?.onClickAllowApp(allowApp) }
     button_dialogConfirm.onClick { isDialogShown = false }
 
     chronometer_leftTimeOfLock.setOnChronometerTickListener {

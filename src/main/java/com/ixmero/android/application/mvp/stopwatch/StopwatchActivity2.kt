@@ -224,7 +224,7 @@ internal fun initViewData(mode: InitialData.ViewMode): ViewData {
     }
 }
 
-internal fun initViewDataFromStopwatchData(data: StopwatchService2.StopwatchData): ViewData {
+internal fun StopwatchActivity2.initViewDataFromStopwatchData(data: StopwatchService2.StopwatchData): ViewData {
     when (data.stopwatchMode) {
         StopwatchService2.StopwatchMode.Task -> {
             // Restoring from saved stopwatch data uses the stored day, not the task's today, so a
@@ -294,7 +294,7 @@ private fun StopwatchActivity2.isFlippedDidChange(isFlipped: Boolean) {
             return
         }
 
-        pauseStopwatch()
+        pauseStopwatch(this)
 
         WakeUpManager.releaseWakeLock()
     }
@@ -308,18 +308,6 @@ internal val StopwatchActivity2.isStopwatchScreenDim: Boolean get() = lockPrefs.
  * Lock-screen mode value 2 is the one that turns on flip lock.
  */
 internal val StopwatchActivity2.isUsedFlipLock get() = lockPrefs.useLockScreen().get() == 2
-
-/**
- * Hours are not wrapped at 24. For example 90061 seconds gives "25:01:01". Negative input would
- * yield negative fields.
- */
-private fun parseSecond(period: Int): String {
-    val h = period / 3600
-    val m = (period % 3600) / 60
-    val s = period % 60
-
-    return String.format("%02d:%02d:%02d", h, m, s)
-}
 
 internal fun pauseStopwatch(activity: StopwatchActivity2) {
     activity.stopwatchService?.pause()

@@ -291,9 +291,9 @@ class StopwatchService2 : Service() {
         CurtainModule2(applicationContext, curtainModuleDataProvider)
     }
     private val curtainModuleDataProvider = object : CurtainModule2.DataProvider {
-        override fun getGlobalPrefs(): GlobalPrefs_ = this@StopwatchService2.globalPrefs
-        override fun getStopwatchData(): StopwatchData = this@StopwatchService2.stopwatchData
-        override fun getLockPrefs(): LockPrefs_ = this@StopwatchService2.lockPrefs
+        override val globalPrefs: GlobalPrefs_ get() = this@StopwatchService2.globalPrefs
+        override val stopwatchData: StopwatchData get() = this@StopwatchService2.stopwatchData
+        override val lockPrefs: LockPrefs_ get() = this@StopwatchService2.lockPrefs
         override fun stop() {
             this@StopwatchService2.stop()
         }

@@ -27,7 +27,7 @@ class StudymateAdActivity : BaseActivity() {
 
     override fun setListener() {
         super.setListener()
-        findViewById<StudyMateAdView>(R.id.studymateAdView).setOnClickCancel {
+        findViewById<StudyMateAdView>(R.id.studymateAdView).onClickCancel = {
             finish()
         }
     }
@@ -68,7 +68,7 @@ class StudymateAdActivity : BaseActivity() {
             val goalShip = AccountHelper.from(this@StudymateAdActivity).getSignedUser(it).goalShip
 
             findViewById<StudyMateAdView>(R.id.studymateAdView)
-                    .setStudymateAdType(goalShip?.getStudymateAdType(it) ?: StudymateAdType.studymate)
+                    .studymateAdType = goalShip?.getStudymateAdType(it) ?: StudymateAdType.studymate
         }
     }
 }

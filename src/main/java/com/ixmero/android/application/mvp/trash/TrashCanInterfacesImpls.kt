@@ -75,11 +75,11 @@ class TrashCanInterfacesImpls {
          */
         internal fun refreshView(trashCanTaskItemDatas: MutableList<TrashCanTaskItemData>, popUpMenuDatas: MutableList<Pair<String, Boolean>>) {
             viewModel.trashCanTaskItemDatas = trashCanTaskItemDatas
-            adapter.setDatas(viewModel.trashCanTaskItemDatas)
+            adapter.datas = viewModel.trashCanTaskItemDatas
             adapter.notifyDataSetChanged()
 
             viewModel.popUpMenuDatas = popUpMenuDatas
-            popUpMenuAdapter.setDatas(viewModel.popUpMenuDatas)
+            popUpMenuAdapter.datas = viewModel.popUpMenuDatas
             popUpMenuAdapter.notifyDataSetChanged()
         }
 
@@ -164,10 +164,10 @@ class TrashCanInterfacesImpls {
             return adapter.apply {
                 // Positions index straight into the view model list, which must stay in step with
                 // the adapter's data.
-                setOnClickTaskRecovery { pos ->
+                onClickTaskRecovery = { pos ->
                     view?.showTaskRecoveryDialog(viewModel.trashCanTaskItemDatas[pos].taskId)
                 }
-                setOnClickTaskPermanentlyDelete { pos ->
+                onClickTaskPermanentlyDelete = { pos ->
                     view?.showTaskPermanentlyDeleteDialog(viewModel.trashCanTaskItemDatas[pos].taskId)
 
                 }
@@ -176,7 +176,7 @@ class TrashCanInterfacesImpls {
 
         override fun getTrashCanMenuPopupListAdapter(): TrashCanMenuPopUpListAdapter {
             return popUpMenuAdapter.apply {
-                setOnPopUpMenuItemClick {  type ->
+                onPopUpMenuItemClick = {  type ->
                     view?.showSortPopUpWindow(false)
                     view?.showLoadingDialog(true)
 
@@ -209,7 +209,7 @@ class TrashCanInterfacesImpls {
         val globalPrefs: GlobalPrefs_ by lazy { GlobalPrefs_(context) }
         val fabric: Fabric by lazy { Fabric_.getInstance_(context) }
         val syncDataService: ISyncDataService by lazy { SyncDataService() }
-        val autochedulingService: IAutoSchedulingService by lazy { AutoSchedulingService(context) }
+        val autochedulingService: IAutoSchedulingService by lazy { AutoSchedulingService(context!!) }
 
 
         override fun recoverTask(taskId: Long, success: () -> Unit, fail: (Throwable) -> Unit) {
@@ -247,7 +247,7 @@ class TrashCanInterfacesImpls {
                         // the sync layer can push the permanent deletion.
                         tasks.forEach { task ->
                             task.isPermanentArchived = true
-                            task.isDirty = true
+                            task.dirty = true
                         }
 
                         realm.commitTransaction()

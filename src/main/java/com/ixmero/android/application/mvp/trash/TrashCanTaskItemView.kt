@@ -17,12 +17,12 @@ import com.ixmero.application.util.DateUtil
 class TrashCanTaskItemView(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindView(data: TrashCanTaskItemData) {
-        itemView.findViewById<View>(R.id.view_categoryColor).setBackgroundColor(data.getCategoryColor())
+        itemView.findViewById<View>(R.id.view_categoryColor).setBackgroundColor(data.categoryColor)
 
         val pieChartView = itemView.findViewById<PieChartView>(R.id.pieChartView)
         // The date is read as a yyyyMMdd-style integer, so 20240315 gives month 03 and day 15,
         // shown as "03.15".
-        pieChartView.setText(String.format("%02d.%02d", data.getArchivementDate() % 10000 / 100, data.getArchivementDate() % 100))
+        pieChartView.setText(String.format("%02d.%02d", data.archivementDate % 10000 / 100, data.archivementDate % 100))
 
         // Progress is reset on every bind, so a recycled holder never keeps an earlier row's pie
         // fill.
@@ -33,7 +33,7 @@ class TrashCanTaskItemView(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Time and check rows return early; every other type, including unknown ones, gets the
         // by-time layout.
-        when (data.getTaskType()) {
+        when (data.taskType) {
             TaskType.time -> {
                 setTimeTask(data)
                 return
@@ -50,22 +50,22 @@ class TrashCanTaskItemView(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private fun setByTimeTask(data: TrashCanTaskItemData) {
         itemView.findViewById<TextView>(R.id.textView_name).visibility = View.VISIBLE
-        itemView.findViewById<TextView>(R.id.textView_name).text = String.format("%s | %s", data.getName(),
-                DateUtil.formatToHHMMSSString(itemView.context, data.getDoneSecond()))
+        itemView.findViewById<TextView>(R.id.textView_name).text = String.format("%s | %s", data.name,
+                DateUtil.formatToHHMMSSString(itemView.context, data.doneSecond))
         itemView.findViewById<TextView>(R.id.textView_amount).text =
-                String.format("%d / %d %s", data.getDoneAmount(), data.getAmount(), data.getUnit())
+                String.format("%d / %d %s", data.doneAmount, data.amount, data.unit)
     }
 
     private fun setCheckTask(data: TrashCanTaskItemData) {
         // Check rows hide the name view and put the name in the amount view instead.
         itemView.findViewById<TextView>(R.id.textView_name).visibility = View.GONE
-        itemView.findViewById<TextView>(R.id.textView_amount).text = data.getName()
+        itemView.findViewById<TextView>(R.id.textView_amount).text = data.name
     }
 
     private fun setTimeTask(data: TrashCanTaskItemData) {
         itemView.findViewById<TextView>(R.id.textView_name).visibility = View.VISIBLE
-        itemView.findViewById<TextView>(R.id.textView_name).text = data.getName()
-        itemView.findViewById<TextView>(R.id.textView_amount).text = DateUtil.formatToHHMMSSString(itemView.context, data.getDoneSecond())
+        itemView.findViewById<TextView>(R.id.textView_name).text = data.name
+        itemView.findViewById<TextView>(R.id.textView_amount).text = DateUtil.formatToHHMMSSString(itemView.context, data.doneSecond)
     }
 
 }

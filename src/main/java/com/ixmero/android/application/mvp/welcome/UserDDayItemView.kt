@@ -27,7 +27,7 @@ class UserDDayItemView (itemView: View) : RecyclerView.ViewHolder(itemView){
                 iconView.setTextLabel("D${DateUtil.getDiffDayCount(data.dDayDate,DateUtil.getIntTodayDate())}")
                 iconView.showTextLabel(true)
                 // The row view itself blocks clicks; the adapter attaches its own click handler.
-                iconView.setPreventClick(true)
+                iconView.isPreventClick = true
             }
 
         }

@@ -129,7 +129,7 @@ class WakeUpCallTimeSelectFragment : BaseFragment() {
         super.onAttach(context)
 
         (activity as? WelcomePageActivity)?.run {
-            setOnClickNextInWakeUpCallTimeSelectFragment {
+            onClickNextInWakeUpCallTimeSelectFragment = {
                 createWakeUpCall(wakeUpCallViewData.toWakeUpCall())
             }
         }

@@ -78,20 +78,20 @@ data class WakeUpCallViewData(
         // digits the "%02d:%02d" text may not be plain ASCII digits. Example: hour 6, minute 5
         // gives "06:05".
         return WakeUpCall(
-                isMonActive = isMonSwitchState,
-                mon = String.format("%02d:%02d", monTimeHour, monTimeMinute),
-                isTueActive = isTueSwitchState,
-                tue = String.format("%02d:%02d", tueTimeHour, tueTimeMinute),
-                isWedActive = isWedSwitchState,
-                wed = String.format("%02d:%02d", wedTimeHour, wedTimeMinute),
-                isThuActive = isThuSwitchState,
-                thu = String.format("%02d:%02d", thuTimeHour, thuTimeMinute),
-                isFriActive = isFriSwitchState,
-                fri = String.format("%02d:%02d", friTimeHour, friTimeMinute),
-                isSatActive = isSatSwitchState,
-                sat = String.format("%02d:%02d", satTimeHour, satTimeMinute),
-                isSunActive = isSunSwitchState,
-                sun = String.format("%02d:%02d", sunTimeHour, sunTimeMinute),
+                isMonOn = isMonSwitchState,
+                monTime = String.format("%02d:%02d", monTimeHour, monTimeMinute),
+                isTueOn = isTueSwitchState,
+                tueTime = String.format("%02d:%02d", tueTimeHour, tueTimeMinute),
+                isWedOn = isWedSwitchState,
+                wedTime = String.format("%02d:%02d", wedTimeHour, wedTimeMinute),
+                isThuOn = isThuSwitchState,
+                thuTime = String.format("%02d:%02d", thuTimeHour, thuTimeMinute),
+                isFriOn = isFriSwitchState,
+                friTime = String.format("%02d:%02d", friTimeHour, friTimeMinute),
+                isSatOn = isSatSwitchState,
+                satTime = String.format("%02d:%02d", satTimeHour, satTimeMinute),
+                isSunOn = isSunSwitchState,
+                sunTime = String.format("%02d:%02d", sunTimeHour, sunTimeMinute),
                 dirty = true
         )
     }

@@ -122,7 +122,7 @@ class WelcomePageActivity : BaseActivity() {
         button_next.text = getString(R.string.message_set_my_goal)
         initPageAdapter()
         // Max 6 matches the last pager index, so currentValue can equal position directly.
-        progressBar.setMaxValue(6)
+        progressBar.maxValue = 6
     }
 
     private fun initWelcomePageIntoGroup() {
@@ -130,7 +130,7 @@ class WelcomePageActivity : BaseActivity() {
         progressBar.visibility = View.VISIBLE
         button_prev.visibility = View.VISIBLE
         initPageAdapter()
-        progressBar.setMaxValue(6)
+        progressBar.maxValue = 6
         // Starts on page 1 because the group flow skips the intro page; progress and prev button
         // are shown from the start.
         viewPager.currentItem += 1
@@ -369,7 +369,7 @@ class WelcomePageActivity : BaseActivity() {
                     }
                 }
                 // isDirty flags the record so the following sync uploads it.
-                user.wakeUpCall?.let { it.isDirty = true }
+                user.wakeUpCall?.let { it.dirty = true }
             }, { sync() }, { error ->
                 loadingDialog.dismiss()
                 error.printStackTrace()
@@ -537,8 +537,8 @@ class WelcomePageActivity : BaseActivity() {
 
                 1 -> GoalDetailSelectFragment().apply {
                     arguments = Bundle().apply {
-                        putString("title", context.getString(R.string.message_welcome_page_goal_select_title))
-                        putString("subTitle", context.getString(R.string.message_welcome_page_goal_select_sub_title))
+                        putString("title", this@WelcomePagerAdapter.context.getString(R.string.message_welcome_page_goal_select_title))
+                        putString("subTitle", this@WelcomePagerAdapter.context.getString(R.string.message_welcome_page_goal_select_sub_title))
                         putString("entryPoint", GoalDetailEntryPoint.WELCOME_PAGE.name)
                     }
                 }

@@ -34,7 +34,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
 
         (activity as? WelcomePageActivity)?.let { activity ->
             // setOnClickNext
-            activity.setOnClickNextInWelcomePageDDaySelectFragment {
+            activity.onClickNextInWelcomePageDDaySelectFragment = {
                 // Next is enabled only when the adapter holds more than one row, so the row beyond
                 // the D-days must be joined by at least one D-day.
                 activity.clickableButtonNext(adapter.itemCount > 1)
@@ -95,9 +95,9 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
 
         // add
-        adapter.setOnDDayAddClickListener {
+        adapter.onDDayAddClickListener = {
             DDayCreateAndEditDialogFragment().let { dialog ->
-                dialog.setOnClickPositiveButtonListener { date, name ->
+                dialog.onClickPositiveButtonListener = { date, name ->
                     // get fresh realm
                     loadingDialog?.show()
                     // Every transaction below dismisses the loading dialog on both success and
@@ -140,7 +140,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
         }
 
         // update and delete
-        adapter.setOnDDayLongClickListener { position ->
+        adapter.onDDayLongClickListener = { position ->
             DDayCreateAndEditDialogFragment().let { dialog ->
                 dialog.isEditMode = true
                 // dday item받아오기.
@@ -150,12 +150,12 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                     dialog.date = dDayItem.dDayDate
 
                     // listener 설정.
-                    dialog.setOnClickPositiveButtonListener { date, name ->
+                    dialog.onClickPositiveButtonListener = { date, name ->
                         // get fresh realm
                         IxmeroRealm.get().ixmero().use { realm ->
                             realm.executeTransactionAsync ({
                                 // update
-                                it.where(DDay::class.java).equalTo(DDay.get_id(), dDayItem.dDayId).findAll().firstOrNull()?.let {
+                                it.where(DDay::class.java).equalTo(DDay._id, dDayItem.dDayId).findAll().firstOrNull()?.let {
                                     it.name = name
                                     it.date = date
                                     it.dirty = true
@@ -163,7 +163,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                             }, Realm.Transaction.OnSuccess {
                                 // The record is read again by id on success, so the adapter gets
                                 // the stored name and date rather than the dialog's input.
-                                realm.where(DDay::class.java).equalTo(DDay.get_id(), dDayItem.dDayId).findAll().first()?.let {
+                                realm.where(DDay::class.java).equalTo(DDay._id, dDayItem.dDayId).findAll().first()?.let {
                                     if (it.isSelected) {
                                         // Only the selected D-day is shown elsewhere, so only its
                                         // edit is broadcast and pushed to the app widget.
@@ -194,13 +194,13 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                         }
                     }
 
-                    dialog.setOnClickNeutralButtonListener {
+                    dialog.onClickNeutralButtonListener = {
                         // get fresh realm
                         loadingDialog?.show()
                         IxmeroRealm.get().ixmero().use { realm ->
                             realm.executeTransactionAsync ({
                                 // delete
-                                it.where(DDay::class.java).equalTo(DDay.get_id(), dDayItem.dDayId).findAll().firstOrNull()?.let {
+                                it.where(DDay::class.java).equalTo(DDay._id, dDayItem.dDayId).findAll().firstOrNull()?.let {
                                     // Removing the selected D-day posts empty name and D-day
                                     // strings so listeners clear what they display.
                                     if (it.isSelected) {
@@ -209,7 +209,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                                     }
                                     // Deletion is soft: the record stays, archived and marked
                                     // dirty, and the archived filter hides it on the next load.
-                                    it.isArchived = true
+                                    it.archived = true
                                     it.dirty = true
                                 }
 

@@ -31,10 +31,10 @@ class WelcomePageStudyTimeSelectFragment: BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as? WelcomePageActivity)?.let { welcomePageActivity ->
-            welcomePageActivity.setOnClickNextInWelcomePageStudyTimeSelectFragment {
+            welcomePageActivity.onClickNextInWelcomePageStudyTimeSelectFragment = {
                 welcomePageActivity.postUserStatus(
-                    selectStudyTime = selectStudyTime,
-                    isStudyTimeUnderOne = isCheck
+                    selectStudyTime,
+                    isCheck
                 )
             }
         }
@@ -60,13 +60,13 @@ class WelcomePageStudyTimeSelectFragment: BaseFragment() {
                     selectStudyTime = time
                 }
 
-                setOnAmountValueChangedListener{ time ->
+                onAmountValueChangedListener = { time ->
                     selectStudyTime = time
 
                     eventTracker?.event(R.string.event_welcome_click_study_time)
                 }
 
-                setOnCheckBoxCheckListener {
+                onCheckBoxCheckListener = {
                     isCheck = it
 
                     // Only checking the box is tracked; unchecking sends no event.

@@ -46,7 +46,7 @@ class OpenUrlCommand(private val data: OpenUrlPushData, private val notification
         this.context = context
         IxmeroRealm.get().ixmero().use { realm ->
             AccountHelper.from(context).getSignedUser(realm)?.let { signedUser ->
-                if (signedUser.position.isStudyMate()) {
+                if (signedUser.position.isStudyMate) {
                     if (notificationData.title != null && notificationData.content != null && data.url != null) {
                         val helper = IxmeroNotificationHelper.getInstance(context)
                         val notification = IxmeroNotification()

@@ -38,6 +38,7 @@ import com.ixmero.android.application.server.ctrls.v2.IxmeroPolicyCtrl
 import com.ixmero.android.application.server.ctrls.v2.TrialIntroCtrl
 import com.ixmero.android.application.server.ctrls.v2.UserStatusCtrl
 import com.ixmero.android.application.server.ctrls.v2.VerifyReceiptCtrl
+import com.ixmero.android.application.server.ctrls.v2.VisitEventCtrl
 import com.ixmero.android.application.server.json.FreeJoinPolicyJson
 import com.ixmero.android.application.server.json.S3AccessKeyJson
 import com.ixmero.android.application.server.json.advertisement.AdDTO
@@ -48,6 +49,18 @@ import com.ixmero.android.application.server.sync.PostSyncBody
 import com.ixmero.android.application.server.sync.PostSyncResponse
 import com.ixmero.android.application.server.error.IxmeroErrorHandler
 import com.ixmero.android.application.server.json.batch.BatchBodyJson
+import com.ixmero.android.application.server.json.ixmero.Batch
+import com.ixmero.android.application.server.json.ixmero.v1.CurrentVersionsCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.GoalshipCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.GoogleTransactionCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.InAppProductsCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.MembershipCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.ProCouponsCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.DeviceCtrl as OldDeviceCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.EtcCtrl as OldEtcCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.GoalsCtrl as OldGoalsCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.GroupInfoCtrl as OldGroupInfoCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.UsersCtrl as OldUsersCtrl
 import com.ixmero.android.application.server.json.batch.BatchResponseJson
 import com.ixmero.android.application.server.json.ixmero.backup.BackupPictureResponseJson
 import com.ixmero.android.application.server.json.ixmero.backup.PicturesJson
@@ -75,6 +88,7 @@ import retrofit2.http.Url
 object IxmeroApi {
     @ApiVersion(Api.V1)
     @Host(EndPoint.IXMERO)
+    @com.ixmero.android.application.server.annotation.ErrorHandler(IxmeroErrorHandler::class)
     interface V1 {
         /** /sessions */
         @JvmSuppressWildcards
@@ -119,7 +133,7 @@ object IxmeroApi {
 
         /** /feeds */
         @GET("/feeds")
-        fun getFeeds(@Query("next_with") next_with: String, @Query ("is_mention_visible") is_mention_visible: Boolean?, @Query ("body_include_things") body_include_things: Boolean?): Single<FeedsCtrl.Get.Response>
+        fun getFeeds(@Query("next_with") next_with: String?, @Query ("is_mention_visible") is_mention_visible: Boolean?, @Query ("body_include_things") body_include_things: Boolean?): Single<FeedsCtrl.Get.Response>
 
         /** /feeds/{feed_id} */
         @GET("/feeds/{feedId}")
@@ -192,7 +206,7 @@ object IxmeroApi {
 
         /** /user_feeds */
         @GET("/user_feeds")
-        fun getPrivateFeeds(@Query("user_id") user_id: String, @Query("next_with") next_with: String, @Query ("is_mention_visible") is_mention_visible: Boolean?, @Query ("body_include_things") body_include_things: Boolean?): Single<FeedsCtrl.Get.Response>
+        fun getPrivateFeeds(@Query("user_id") user_id: String, @Query("next_with") next_with: String?, @Query ("is_mention_visible") is_mention_visible: Boolean?, @Query ("body_include_things") body_include_things: Boolean?): Single<FeedsCtrl.Get.Response>
 
         /**
          * The response is decoded as the same type as the request body, so any change to
@@ -204,6 +218,99 @@ object IxmeroApi {
 
         @GET("/user_group_ids")
         fun getUserGroupIds(): Single<UsersCtrl.GroupIds.Response>
+
+        /* ==================================================================
+         * Retrofit 1 calls of the older data services, built by APIBuilder.with
+         * ================================================================== */
+
+        @retrofit.http.POST("/ixmero_batchapi")
+        fun batch(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                  @retrofit.http.Body body: Batch.Body): Batch.Response
+
+        @retrofit.http.GET("/get_user")
+        fun getUser(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): OldUsersCtrl.GetUser.Response
+
+        @retrofit.http.GET("/goals")
+        fun getGoals(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                     @retrofit.http.Query("locale") locale: String?): OldGoalsCtrl.Index.Response
+
+        @retrofit.http.POST("/goalships")
+        fun createGoalship(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                           @retrofit.http.Body body: GoalshipCtrl.Create.Body): GoalshipCtrl.Create.Response
+
+        @retrofit.http.PATCH("/goalships/update_user_goalship")
+        fun updateGoalship(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                           @retrofit.http.Body body: GoalshipCtrl.Patch.Body): GoalshipCtrl.Patch.Response
+
+        @retrofit.http.GET("/goal_detail")
+        fun getGoalDetail(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): GoalshipCtrl.GoalDetail.Response
+
+        @retrofit.http.GET("/user_group_ids")
+        fun getUserGroupIds(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): OldUsersCtrl.GroupIds.Response
+
+        @retrofit.http.POST("/memberships")
+        fun createMembership(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                             @retrofit.http.Body body: MembershipCtrl.Create.Body): MembershipCtrl.Create.Response
+
+        @retrofit.http.PATCH("/memberships/{id}")
+        fun updateMembership(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                             @retrofit.http.Path("id") id: String, @retrofit.http.Body body: MembershipCtrl.Patch.Body): MembershipCtrl.Patch.Response
+
+        @retrofit.http.DELETE("/memberships/{id}")
+        fun deleteMembership(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                             @retrofit.http.Path("id") id: String): MembershipCtrl.Delete.Response
+
+        @retrofit.http.GET("/memberships/search_by_email")
+        fun searchMembershipByEmail(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                                    @retrofit.http.Query("email") emailToSearch: String?, @retrofit.http.Query("before_id") beforeId: String,
+                                    @retrofit.http.Query("count") count: String): MembershipCtrl.SearchByEmail.Response
+
+        @retrofit.http.POST("/memberships/invite")
+        fun inviteMember(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                         @retrofit.http.Body body: MembershipCtrl.InviteMember.Body): MembershipCtrl.InviteMember.Response
+
+        @retrofit.http.DELETE("/memberships/{id}/expel")
+        fun deleteMembershipByExper(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                                    @retrofit.http.Path("id") id: String, @retrofit.http.Query("group_id") groupId: String): MembershipCtrl.Delete.Response
+
+        @retrofit.http.POST("/signed_in_to_false")
+        fun signOutUuid(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                        @retrofit.http.Body body: OldDeviceCtrl.SignOutUuid.Body): OldDeviceCtrl.SignOutUuid.Response
+
+        @retrofit.http.POST("/register_device")
+        fun registerDevice(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                           @retrofit.http.Body body: OldDeviceCtrl.Register.Body): OldDeviceCtrl.Register.Response
+
+        @retrofit.http.GET("/auto_matching_status")
+        fun getAutoMatchingStatus(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): OldUsersCtrl.GroupAutoMatching.Index.Response
+
+        @retrofit.http.PATCH("/auto_matching_status")
+        fun updateAutoMatchingStatus(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                                     @retrofit.http.Body body: OldUsersCtrl.GroupAutoMatching.Update.Body): OldUsersCtrl.GroupAutoMatching.Update.Response
+
+        @retrofit.http.GET("/current_versions")
+        fun getCurrentVersion(@retrofit.http.Query("platform") platform: String, @retrofit.http.Query("env") env: String): CurrentVersionsCtrl.Get.Response
+
+        @retrofit.http.GET("/groups/{group_id}")
+        fun getGroupInfo(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                         @retrofit.http.Path("group_id") groupId: String, @retrofit.http.Query("date") date: String): OldGroupInfoCtrl.Info.Response
+
+        @retrofit.http.GET("/in_app_products")
+        fun getProducts(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): InAppProductsCtrl.Index.Response
+
+        @retrofit.http.GET("/pro_coupons/verify")
+        fun validateProCoupon(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                              @retrofit.http.Query("coupon_number") couponNumber: String?): ProCouponsCtrl.Verify.Response
+
+        @retrofit.http.GET("/google_transactions/verify")
+        fun checkTransactionPresence(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                                     @retrofit.http.Query("order_ids") orderIds: String?): GoogleTransactionCtrl.Verify.Response
+
+        @retrofit.http.POST("/facebook_registrations")
+        fun registerByFacebook(@retrofit.http.Body body: OldUsersCtrl.FacebookLogin.Body): OldUsersCtrl.FacebookLogin.Response
+
+        @retrofit.http.GET("/in_app_panel_images")
+        fun getInAppPannelImages(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): OldEtcCtrl.GetInAppPannelImages.Response
     }
 
     /**
@@ -224,7 +331,7 @@ object IxmeroApi {
 
         @GET("/report_list")
         fun getReportList(
-                @Query("next_with") next_with: String,
+                @Query("next_with") next_with: String?,
                 @Query("count") count: Int
         ): Single<ReportCtrl.Get.Response>
 
@@ -369,7 +476,7 @@ object IxmeroApi {
 
         @GET("/group_notices")
         fun getNotices(
-                @Query("next_with") next_with: String,
+                @Query("next_with") next_with: String?,
                 @Query("count") count: Int
         ): Single<NoticeCtrl.Get.Response>
 
@@ -471,6 +578,9 @@ object IxmeroApi {
          */
         @GET("/groups")
         fun getGroups(@Query("next_token") next_token: String?, @Query("count") count: Int): Single<GroupsCtrl.Index.Response>
+
+        @POST("/users/visit_event")
+        fun postVisitEvent(@Body body: VisitEventCtrl.Post.Body): Completable
 
         @GET("/groups/by")
         fun getGroupByJoinCode(@Query("join_code") joinCode: String): Single<GroupsCtrl.GetByJoinCode.Response>

@@ -290,7 +290,7 @@ class GetSyncResponse {
                 // insert is not yet visible to the query. Inside a single write transaction it is
                 // visible, so the event fires once.
                 notTrackedImpPurchaseIds.forEach { serverId ->
-                    if (realm.where(TrackedImpPurchaseId::class.java).equalTo(TrackedImpPurchaseId.get_serverId(), serverId).findAll().isEmpty()) {
+                    if (realm.where(TrackedImpPurchaseId::class.java).equalTo(TrackedImpPurchaseId._serverId, serverId).findAll().isEmpty()) {
                         event(R.string.event_studymate_purchase, true)
                         realm.copyToRealm(TrackedImpPurchaseId().also {
                             it.serverId = serverId

@@ -429,9 +429,9 @@ class PatchSyncBody {
             // Each slice is subscribed to here and the loop does not wait for the reply, so
             // several requests can be in flight while this method keeps assigning amountLogs on
             // the same body.
-            APIManager.v2Client.patchSync(this).subscribe {
+            APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }
+            })
         }
         // The returned Single completes at once with an empty string. It does not wait for, or
         // report the outcome of, the chunked requests started above.
@@ -465,9 +465,9 @@ class PatchSyncBody {
                 checkLogs = dtos.subList(fromIndex, toIndex)
             }
             fromIndex = toIndex
-            APIManager.v2Client.patchSync(this).subscribe {
+            APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }
+            })
         }
         return Single.just("")
     }
@@ -499,9 +499,9 @@ class PatchSyncBody {
                 days = dtos.subList(fromIndex, toIndex)
             }
             fromIndex = toIndex
-            APIManager.v2Client.patchSync(this).subscribe {
+            APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }
+            })
         }
         return Single.just("")
     }
@@ -533,9 +533,9 @@ class PatchSyncBody {
                 stopwatchLogs = dtos.subList(fromIndex, toIndex)
             }
             fromIndex = toIndex
-            APIManager.v2Client.patchSync(this).subscribe {
+            APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }
+            })
         }
         return Single.just("")
     }
@@ -572,9 +572,9 @@ class PatchSyncBody {
                 timeHistories = dtos.subList(fromIndex, toIndex)
             }
             fromIndex = toIndex
-            APIManager.v2Client.patchSync(this).subscribe {
+            APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }
+            })
         }
         return Single.just("")
     }
@@ -606,9 +606,9 @@ class PatchSyncBody {
                 timeLogs = dtos.subList(fromIndex, toIndex)
             }
             fromIndex = toIndex
-            APIManager.v2Client.patchSync(this).subscribe {
+            APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }
+            })
         }
         return Single.just("")
     }

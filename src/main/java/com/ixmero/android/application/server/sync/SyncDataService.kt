@@ -165,10 +165,10 @@ class SyncDataService : ISyncDataService {
         }
     }
 
-    private fun create(realm: Realm): Single<PostSyncResponse> {
+    private fun create(realm: Realm): Single<PostSyncResponse?> {
         return APIManager.v2Client.postSync(PostSyncBody(realm)).doOnSuccess { syncResponse ->
             val user = AccountHelper.from(context).getSignedUser(realm)
-            syncResponse.sync(user, realm)
+            syncResponse!!.sync(user, realm)
         }
     }
 

@@ -56,7 +56,7 @@ interface Synchronizable<RealmType> where RealmType : RealmObject, RealmType : S
     private fun create(realm: Realm, dirty: Boolean): RealmType {
         val realmObject = realmObject
         realmObject.dirty = dirty
-        if(realmObject is AutoIncrementId) {
+        if(realmObject is AutoIncrementId<*>) {
             // Next id follows the largest id stored so far
             val max = realm.where(realmObject::class.java).max("id") ?: 0
             realmObject.id = max.toLong() + 1

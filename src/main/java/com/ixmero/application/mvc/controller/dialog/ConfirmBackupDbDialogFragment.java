@@ -1,5 +1,6 @@
 package com.ixmero.application.mvc.controller.dialog;
 
+import com.draradex.proto.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;

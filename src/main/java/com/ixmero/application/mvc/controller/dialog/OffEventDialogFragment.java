@@ -1,5 +1,6 @@
 package com.ixmero.application.mvc.controller.dialog;
 
+import com.draradex.proto.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -1,6 +1,6 @@
 package com.ixmero.application.mvc.view.setting;
 
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 
 import com.ixnovik.framework.mvc.SupportActivityLayout;

@@ -1,6 +1,6 @@
 package com.ixmero.application.mvc.view.statistics;
 
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;

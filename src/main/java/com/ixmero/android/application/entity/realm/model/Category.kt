@@ -78,7 +78,7 @@ open class Category(
         dto.color = String.format("#%08X", color.toInt())
         dto.priority = priority
         dto.categoryType = categoryType
-        dto.isArchived = archived
+        dto.archived = archived
 
         dto.predefinedCategoryServerId = predefinedCategoryServerId
         dto.isRequiredCategory = isRequiredCategory
@@ -89,7 +89,7 @@ open class Category(
         dto.thirdGoalDetailServerId = thirdGoalDetailServerId
 
         dto.localId = id
-        dto.isDirty = dirty
+        dto.dirty = dirty
     }
 
     /**

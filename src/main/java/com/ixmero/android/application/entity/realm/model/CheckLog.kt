@@ -88,12 +88,12 @@ open class CheckLog(
     override fun bindProperties(dto: CheckLogDTO) {
         dto.serverId = serverId
         dto.syncUuid = syncUuid
-        dto.isBeforeChecked = beforeChecked
-        dto.isAfterChecked = afterChecked
+        dto.beforeChecked = beforeChecked
+        dto.afterChecked = afterChecked
         dto.timestamp = timestamp
-        dto.isArchived = archived
+        dto.archived = archived
         dto.localId = id
-        dto.isDirty = dirty
+        dto.dirty = dirty
     }
 
     /**

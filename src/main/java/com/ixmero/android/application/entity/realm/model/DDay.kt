@@ -49,7 +49,8 @@ open class DDay (
      * A positive difference means the date is still ahead, so 3 gives "D - 3", while -2 gives "D +
      * 2" for a date already passed; 0 gives "D-day".
      */
-    fun getDDayString(): String{
+    val dDayString: String
+        get() {
         var dday_from_today = DateUtil.getDiffDayCount(DateUtil.getRealIntTodayDate() , date)
         return when (dday_from_today) {
             0 -> "D-day"

@@ -73,18 +73,17 @@ open class DailyTotalResult(
                     .toMap()
 
             // toDate and toInt are force-unwrapped, so a date int they can't parse throws here.
-            DateRange(toDate(startDateInt)!!, toDate(DateUtil.getIntTodayDate())!!)
-                    .map { toInt(it)!! }
-                    .forEach { date ->
-                        ((dailyTotalResultMap[date] ?: null)
+            for (date in DateRange(startDateInt.toDate()!!, DateUtil.getIntTodayDate().toDate()!!)
+                    .map { it.toInt()!! }) {
+                        val row = dailyTotalResultMap[date]
                                 ?: DailyTotalResult().add(realm).apply {
                                     // A new row is linked both ways, to user and from
                                     // user.dailyTotalResults, so either side can find it.
                                     this.date = date
                                     this.user = user
                                     user.dailyTotalResults.add(this)
-                                })
-                                .run {
+                                }
+                        row.run {
                                     achievementRate = user.intAchievementRate(date)
                                     doneSecond = user.doneSecond(date)
                                     // The row is marked dirty even when the recomputed values
@@ -104,8 +103,8 @@ open class DailyTotalResult(
         dto.date = this.date
         dto.achievementRate = this.achievementRate
         dto.doneSecond = this.doneSecond
-        dto.manualOffDay = this.isManualOffDay
-        dto.autoOffDay = this.isAutoOffDay
+        dto.isManualOffDay = this.isManualOffDay
+        dto.isAutoOffDay = this.isAutoOffDay
         dto.archived = this.archived
         // The local auto-increment id is sent as localId, apart from serverId.
         dto.localId = this.id

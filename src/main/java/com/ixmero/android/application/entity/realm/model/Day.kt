@@ -306,9 +306,8 @@ open class Day (override var serverId : Long? = null
         return super<DTOable>.getDto(expandLevel)
     }
 
-    override fun getDto() : DayDTO {
-        return super<DTOable>.getDto()
-    }
+    override val dto: DayDTO
+        get() = super<DTOable>.getDto(0)
 
     override fun newDTO(): DayDTO {
         return DayDTO()

@@ -34,7 +34,8 @@ open class Diary(
     override var id: Long = -1
     open var images: String? = null
     override var serverId: Long? = null
-    open var syncUuid: String
+    open var syncUuid: String = syncUuid
+    open var timestamp: Long = 0
 
     /**
      * Realm model fields cannot be constructor properties, so constructor arguments are copied
@@ -52,8 +53,6 @@ open class Diary(
         this.id = id
         this.dirty = dirty
     }
-
-    open var timestamp: Long = 0
 
     override fun bindProperties(dto: DiaryDTO) {
         dto.serverId = this.serverId

@@ -22,17 +22,17 @@ open class GoalCache(
         id: Long = -1,
         dirty: Boolean = true) : RealmObject(), AutoIncrementId<GoalCache>, SynchronizableRealmObject, DTOable<GoalCacheDTO> {
     override var dirty: Boolean = false
-    open var goalDetailCaches: RealmList<GoalDetailCache>
+    open var goalDetailCaches: RealmList<GoalDetailCache> = goalDetailCaches
     open var goalServerId: Long = -1
     /**
      * The initializer 0 is always replaced in init, so a constructed cache starts at -1 unless an
      * id is passed.
      */
     override var id: Long = 0
-    open var locale: String
+    open var locale: String = locale
     override var serverId: Long? = null
-    open var syncUuid: String
-    open var title: String
+    open var syncUuid: String = syncUuid
+    open var title: String = title
 
     init {
         this.serverId = serverId

@@ -44,9 +44,9 @@ open class SecondGoalDetailCache(
      * not copied.
      */
     override fun bindProperties(dto: SecondGoalDetailCacheDTO) {
-        dto.setServerId(this.serverId)
-        dto.setSyncUuid(this.syncUuid)
-        dto.setSecondGoalDetailServerId(this.secondGoalDetailServerId)
+        dto.serverId = this.serverId
+        dto.syncUuid = this.syncUuid
+        dto.secondGoalDetailServerId = this.secondGoalDetailServerId
     }
 
     override fun newDTO(): SecondGoalDetailCacheDTO {

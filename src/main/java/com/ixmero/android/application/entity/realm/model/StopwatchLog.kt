@@ -65,14 +65,14 @@ open class StopwatchLog (
      * Unlike SecondGoalDetailCache, this also copies the local id and dirty flag onto the DTO.
      */
     override fun bindProperties(dto: StopwatchLogDTO) {
-        dto.setServerId(this.serverId)
-        dto.setSyncUuid(this.syncUuid)
-        dto.setBeforeAmount(this.beforeAmount)
-        dto.setAfterAmount(this.afterAmount)
-        dto.setBeforeSecond(this.beforeSecond)
-        dto.setAfterSecond(this.afterSecond)
-        dto.setTimestamp(this.timestamp)
-        dto.setArchived(this.archived)
+        dto.serverId = this.serverId
+        dto.syncUuid = this.syncUuid
+        dto.beforeAmount = this.beforeAmount
+        dto.afterAmount = this.afterAmount
+        dto.beforeSecond = this.beforeSecond
+        dto.afterSecond = this.afterSecond
+        dto.timestamp = this.timestamp
+        dto.archived = this.archived
         dto.localId = this.id
         dto.dirty = this.dirty
     }
@@ -82,8 +82,8 @@ open class StopwatchLog (
      * direction is not used.
      */
     override fun bindRelationalProperties(dto: StopwatchLogDTO, direction: Int) {
-        dto.setDayServerId(this.day?.serverId)
-        dto.setDaySyncUuid(this.day?.syncUuid)
+        dto.dayServerId = this.day?.serverId
+        dto.daySyncUuid = this.day?.syncUuid
     }
 
     override fun newDTO(): StopwatchLogDTO {

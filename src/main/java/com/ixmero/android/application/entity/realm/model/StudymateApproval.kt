@@ -123,9 +123,9 @@ open class StudymateApproval(
     /**
      * product Type (gongsi, imyong, premium, normal; otherwise studymate)
      */
-    fun getProductEmunType(): ProductType {
+    val productEmunType: ProductType
         // A null or unrecognised productType maps to studymate, the same as the field's default.
-        return ProductType.values().find { it.name == productType }
+        get() = ProductType.values().find { it.name == productType }
                 .let {
                     when(it){
                         ProductType.premium -> ProductType.premium
@@ -135,14 +135,13 @@ open class StudymateApproval(
                         else -> ProductType.studymate
                     }
                 }
-    }
 
     /**
      * premium Type (free_join, study_leader; otherwise normal)
      */
-    fun getPremiumType(): PremiumType {
+    val premiumType: PremiumType
         // A null or unrecognised premiumTypeString maps to normal.
-        return PremiumType.values().find { it.name == premiumTypeString }
+        get() = PremiumType.values().find { it.name == premiumTypeString }
                 .let {
                     when(it){
                         PremiumType.free_join -> PremiumType.free_join
@@ -150,7 +149,6 @@ open class StudymateApproval(
                         else -> PremiumType.normal
                     }
                 }
-    }
     /**
      * Boolean fields drop their "is" prefix on the DTO side; id and user are not copied here.
      */
@@ -159,20 +157,20 @@ open class StudymateApproval(
         dto.startDate = startDate
         dto.endDate = endDate
         dto.expired = expired
-        dto.temp = isTemp
-        dto.canUseChat = isCanUseChat
+        dto.isTemp = isTemp
+        dto.isCanUseChat = isCanUseChat
         dto.chatPreventMessageTitle = chatPreventMessageTitle
         dto.chatPreventMessageBody = chatPreventMessageBody
-        dto.canWakeUpCall = isCanWakeUpCall
+        dto.isCanWakeUpCall = isCanWakeUpCall
         dto.wakeUpCallTime = wakeUpCallTime
-        dto.welcomeCompleted = isWelcomeCompleted
-        dto.welcomeStep2Completed = isWelcomeStep2Completed
-        dto.welcomeStep3Completed = isWelcomeStep3Completed
+        dto.isWelcomeCompleted = isWelcomeCompleted
+        dto.isWelcomeStep2Completed = isWelcomeStep2Completed
+        dto.isWelcomeStep3Completed = isWelcomeStep3Completed
         dto.wakeUpCallType = wakeUpCallType
         dto.productType = productType
-        dto.needWelcome = isNeedWelcome
-        dto.askWakeUpStamp = isAskWakeUpStamp
-        dto.canCreateGroup = isCanCreateGroup
+        dto.isNeedWelcome = isNeedWelcome
+        dto.isAskWakeUpStamp = isAskWakeUpStamp
+        dto.isCanCreateGroup = isCanCreateGroup
         dto.premiumTypeString = premiumTypeString
         dto.canUseCounselingBoard = canUseCounselingBoard
         dto.counselingBoardUrl = counselingBoardUrl

@@ -62,9 +62,8 @@ open class StudymateDemoApproval(
     // Order matters: a future start wins even if other windows match. With every timestamp null,
     // each missing time becomes 0, so no check passes for a current clock and the state is
     // expired.
-    fun getState(): State {
-        return (if (isBeforeStarted()) State.in_bofore_started else if( isInDemo()) State.in_demo else if( isActive() ) State.in_active else State.expired)
-    }
+    val state: State
+        get() = (if (isBeforeStarted()) State.in_bofore_started else if( isInDemo()) State.in_demo else if( isActive() ) State.in_active else State.expired)
 
     // The user link is not copied here; bindRelationalProperties sends it as userServerId. Unlike
     // StudyStepRelationship, the local id is not copied either.

@@ -127,6 +127,9 @@ open class Task(
     val currentTaskDate: TaskDate?
         get() = taskDates.firstOrNull()
 
+    val days: List<Day>?
+        get() = currentTaskDate?.days
+
     override val type: TaskType
         get() = TaskType.valueOf(taskType)
 
@@ -239,7 +242,37 @@ open class Task(
     val noArchiveAllday: List<Day>
         get() = taskDates.filter { !it.archived }.flatMap { taskDate -> taskDate.days.filter { !it.archived } }
 
+    /**
+     * Days of the current task date from start to end, both included.
+     */
+    fun getDays(start: Int, end: Int): List<Day>? = currentTaskDate?.getDays(start, end)
+
     fun getDoneAmountUntil(date: Int): Int = currentTaskDate?.getDoneAmountUntil(date) ?: 0
+
+    fun getCustomDay(date: Int): CustomDay? = currentTaskDate?.getCustomDay(date)
+
+    /**
+     * Last point of a range task: the range starts at startPoint and holds amount points.
+     */
+    val endPoint: Int get() = notNullStartPoint + notNullAmount - 1
+
+    /**
+     * Amount still to do: the task's amount less what the unarchived days of the current task date
+     * have done, never below 0.
+     */
+    val leftAmount: Int
+        get() = maxOf(notNullAmount - doneAmount, 0)
+
+    /**
+     * Amount done on the unarchived days of the current task date.
+     */
+    val doneAmount: Int
+        get() = currentTaskDate?.days?.filter { !it.archived }?.sumOf { it.doneAmount } ?: 0
+
+    /**
+     * End date of the current task date; 0 when it has none.
+     */
+    val endDate: Int get() = currentTaskDate?.getNotNullEndDate() ?: 0
 
     /**
      * What the reallocation of today gives for the date, or null when it gives nothing there.

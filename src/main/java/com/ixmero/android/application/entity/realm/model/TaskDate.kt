@@ -55,9 +55,8 @@ open class TaskDate(
         val _dirty = "dirty"
     }
 
-    override fun getDto(): TaskDateDTO {
-        return super<DTOable>.getDto()
-    }
+    override val dto: TaskDateDTO
+        get() = super<DTOable>.getDto(0)
 
     override fun newDTO(): TaskDateDTO {
         return TaskDateDTO()
@@ -70,9 +69,9 @@ open class TaskDate(
         dto.endDate = endDate
         // state is evaluated at the moment the DTO is built, so it depends on today's date.
         dto.state = state
-        dto.isArchived = archived
+        dto.archived = archived
         dto.localId = id
-        dto.isDirty = dirty
+        dto.dirty = dirty
     }
 
     override fun bindRelationalProperties(dto: TaskDateDTO, depth: Int) {
@@ -128,7 +127,7 @@ open class TaskDate(
         // Without a task or amount, amount is 0 and progress is 0 instead of a division by zero.
         // The result is capped at 1.
         var amount = this.task?.amount?.toFloat() ?: 0F
-        var done = this.getDoneAmount().toFloat()
+        var done = this.doneAmount.toFloat()
         return if(0F == amount)
             0F
         else Math.min(done / amount, 1F)
@@ -137,14 +136,14 @@ open class TaskDate(
     fun getCustomDay(date: Int): CustomDay? =
             customDays.where().equalTo(CustomDay._date, date).findFirst()
 
-    override fun getDayProtocols(): List<IDay> = days
+    override val dayProtocols: List<IDay> get() = days
 
     /**
      * No end date maps to -1 here but to 0 in getNotNullEndDate, so callers must not mix the two.
      */
-    override fun getEndDateForLogic(): Int = endDate ?: -1
+    override val endDateForLogic: Int get() = endDate ?: -1
 
-    override fun getICustomDays(): List<ICustomDay> = customDays
+    override val iCustomDays: List<ICustomDay> get() = customDays
 
     fun getNotNullEndDate(): Int = endDate ?: 0
 
@@ -177,7 +176,7 @@ open class TaskDate(
         }
     }
 
-    override fun getWeekProtocol(): IWeek? = week
+    override val weekProtocol: IWeek? get() = week
 
     override fun getDay(date: Int): Day? =
             days.where().equalTo(Day._date, date).findFirst()

@@ -49,7 +49,7 @@ open class TaskMedia(
     override fun bindRelationalProperties(dto: TaskMediaDTO, level: Int) {
     }
 
-    override fun newDTO(): TaskMediaDTO? {
+    override fun newDTO(): TaskMediaDTO {
         return TaskMediaDTO()
     }
 

@@ -49,7 +49,7 @@ open class ThirdGoalDetailCache(
     override fun bindRelationalProperties(dto: ThirdGoalDetailCacheDTO, level: Int) {
     }
 
-    override fun newDTO(): ThirdGoalDetailCacheDTO? {
+    override fun newDTO(): ThirdGoalDetailCacheDTO {
         return ThirdGoalDetailCacheDTO()
     }
 }

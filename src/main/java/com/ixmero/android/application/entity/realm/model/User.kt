@@ -160,17 +160,14 @@ open class User(
         return wakeUpStamps.where().equalTo(WakeUpStamp._date, dateInt).findFirst()
     }
 
-    fun getNoArchivedTasks(): RealmResults<Task> {
-        return tasks.where().equalTo(Task._archived, false).findAll()
-    }
+    val noArchivedTasks: RealmResults<Task>
+        get() = tasks.where().equalTo(Task._archived, false).findAll()
 
-    fun getNoArchivedDDays(): RealmResults<DDay> {
-        return dDays.where().equalTo(DDay._archived, false).findAll()
-    }
+    val noArchivedDDays: RealmResults<DDay>
+        get() = dDays.where().equalTo(DDay._archived, false).findAll()
 
-    fun getNoArchivedCategorys(): RealmResults<Category> {
-        return categories.where().equalTo(Category._archived, false).findAll()
-    }
+    val noArchivedCategorys: RealmResults<Category>
+        get() = categories.where().equalTo(Category._archived, false).findAll()
 
     val isTodayPlanFinishCompleted: Boolean
         get() = this.planFinishStamps.where().equalTo(PlanFinishStamp._date, DateUtil.getIntTodayDate()).findFirst() != null
@@ -186,17 +183,17 @@ open class User(
         get() {
             // Counts as a demo only when the active (unexpired) demo approval's state says it is
             // in demo. No approval or a null state gives false.
-            return activeDemoApproval?.state?.isInDemo ?: false
+            return activeDemoApproval?.state?.isInDemo() ?: false
         }
 
 
-    fun getDays(date: Int) = getNoArchivedTasks().mapNotNull { it.getDay(date) }
+    fun getDays(date: Int) = noArchivedTasks.mapNotNull { it.getDay(date) }
 
     /**
      * Flattens each active task's days in the range into one list. Tasks whose getDays returns
      * null are dropped.
      */
-    fun getDays(start: Int, end: Int) = getNoArchivedTasks().mapNotNull { it.getDays(start, end) }.flatMap { it.map { day -> day } }
+    fun getDays(start: Int, end: Int) = noArchivedTasks.mapNotNull { it.getDays(start, end) }.flatMap { it.map { day -> day } }
 
     fun getStopwatchLogs(date: Int) = getDays(date).flatMap { it.stopwatchLogs }
 
@@ -405,14 +402,14 @@ open class User(
     /**
      * Tasks with no day on that date count as off.
      */
-    fun notOffDayTasks(date: Int) = getNoArchivedTasks().filter {
+    fun notOffDayTasks(date: Int) = noArchivedTasks.filter {
         it.getDay(date)?.state?.let { state -> state != DayState.OffDay } ?: false
     }
 
     /**
      * True when no unarchived task is both incomplete and in progress today.
      */
-    fun isOffDay() = getNoArchivedTasks().filterNot { it.completed || it.state != TaskState.TodayInProgress }.isEmpty()
+    fun isOffDay() = noArchivedTasks.filterNot { it.completed || it.state != TaskState.TodayInProgress }.isEmpty()
 
     /**
      * The where() result is never null. The safe calls are kept only for nullability typing.
@@ -431,9 +428,8 @@ open class User(
      * Only the first group is consulted. With no groups, or no role for this user, the result is
      * Role.none.
      */
-    fun getRoleInGroup(): Role {
-        return groups.firstOrNull()?.getUserRole(serverId) ?: Role.none
-    }
+    val roleInGroup: Role
+        get() = groups.firstOrNull()?.getUserRole(serverId) ?: Role.none
 
     fun isOnStudyMateGroup(): Boolean {
         val group = groups.firstOrNull()
@@ -462,8 +458,8 @@ open class User(
      * Priority runs studymate, then pre-studymate, then guest demo, then Pro, then Normal, and the
      * first match wins.
      */
-    fun getPosition() : UserPosition {
-        return activeStudymateApproval?.let {
+    val position : UserPosition
+        get() = activeStudymateApproval?.let {
             UserPosition.StudyMate(
                     it.isCanUseChat,
                     it.chatPreventMessageTitle ?: "",
@@ -493,7 +489,6 @@ open class User(
                     preference?.canUseChat ?: false
             )
         }
-    }
 
     /**
      * The checks run in order, so the earlier active states override the history-based buckets
@@ -537,11 +532,11 @@ open class User(
         }
 
     val activeStudymateApproval : StudymateApproval?
-        get() = studymateApprovals.firstOrNull { it.isStudyMate }
+        get() = studymateApprovals.firstOrNull { it.isStudyMate() }
     val activeTempStudymateApproval : StudymateApproval?
-        get() = studymateApprovals.firstOrNull { it.isTempStudyMate }
+        get() = studymateApprovals.firstOrNull { it.isTempStudyMate() }
     val activeDemoApproval : StudymateDemoApproval?
-        get() = studymateDemoApprovals.firstOrNull { it.state?.isExpired!!.not()}
+        get() = studymateDemoApprovals.firstOrNull { it.state?.isExpired()!!.not()}
     val isStudyMate : Boolean
         get() = activeStudymateApproval != null
     val isTempStudyMate : Boolean
@@ -550,9 +545,9 @@ open class User(
         get() = activeDemoApproval != null
 
     val tasksForReallocation : List<Task>
-        get() = getNoArchivedTasks().filter { !it.completed && it.state != TaskState.Expired }
+        get() = noArchivedTasks.filter { !it.completed && it.state != TaskState.Expired }
     val presentPaymentedStudymateApproval : StudymateApproval?
-        get() = studymateApprovals.firstOrNull { it.isPresentPayment }
+        get() = studymateApprovals.firstOrNull { it.isPresentPayment() }
 
     val isPresentPayment : Boolean
         get() = presentPaymentedStudymateApproval != null

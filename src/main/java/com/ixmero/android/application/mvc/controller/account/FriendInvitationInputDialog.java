@@ -19,6 +19,7 @@ import com.ixmero.android.application.util.Toaster;
 
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.CompositeException;
@@ -36,6 +37,7 @@ public class FriendInvitationInputDialog extends BaseDialogFragment {
      * Optional prefilled value; when non-null it is copied into the input field as the dialog's
      * view is built.
      */
+    @FragmentArg
     String invitationCode;
     @Bean
     Toaster toaster;

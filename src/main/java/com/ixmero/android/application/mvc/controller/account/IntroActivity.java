@@ -74,7 +74,7 @@ public class IntroActivity
         implements
             IntroActivityView.Listener {
 
-    @ViewById
+    @Bean
     IntroActivityView view;
     @Bean
     IntroActivityDataService dataService;

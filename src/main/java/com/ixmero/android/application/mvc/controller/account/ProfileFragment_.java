@@ -42,7 +42,7 @@ public final class ProfileFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView or after onDestroyView, so onViewChanged sees no views
         // then.
         if (contentView_ == null) {
@@ -92,9 +92,9 @@ public final class ProfileFragment_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        View view_imageView_profile = hasViews.findViewById(R.id.imageView_profile);
-        View view_button_completeRegister = hasViews.findViewById(R.id.button_completeRegister);
-        View view_frameLayout_friendInvitation = hasViews.findViewById(R.id.frameLayout_friendInvitation);
+        View view_imageView_profile = hasViews.internalFindViewById(R.id.imageView_profile);
+        View view_button_completeRegister = hasViews.internalFindViewById(R.id.button_completeRegister);
+        View view_frameLayout_friendInvitation = hasViews.internalFindViewById(R.id.frameLayout_friendInvitation);
         if (view_imageView_profile!= null) {
             view_imageView_profile.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,7 +43,7 @@ public final class RegistrationFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, when contentView_ is unset.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -90,7 +90,7 @@ public final class RegistrationFragment_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        View view_button_register = hasViews.findViewById(R.id.button_register);
+        View view_button_register = hasViews.internalFindViewById(R.id.button_register);
         if (view_button_register != null) {
             view_button_register.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -74,6 +74,11 @@ public final class SignInActivity_ extends SignInActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) this.findViewById(id));
+    }
+
     public static SignInActivity_.IntentBuilder_ intent(Context context) {
         return new SignInActivity_.IntentBuilder_(context);
     }
@@ -88,7 +93,7 @@ public final class SignInActivity_ extends SignInActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View _view_button_signIn = hasViews.findViewById(R.id.button_signIn);
+        View _view_button_signIn = hasViews.internalFindViewById(R.id.button_signIn);
         if (_view_button_signIn!= (null)) {
             _view_button_signIn.setOnClickListener(new View.OnClickListener() {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 import android.support.v4.util.Pair;
@@ -90,7 +90,7 @@ public class CalendarActivity extends
         loadingdiaog.setMessage(getString(R.string.message_please_wait_more_max5Minute));
         loadingdiaog.show();
         MigrationService_.getInstance_(this)
-                .migrateDailyTotalResult(
+                .migrate(
                         new MigrationService.Listener() {
                             @Override
                             public void isSuccess() {
@@ -207,7 +207,8 @@ public class CalendarActivity extends
                             .activity
                             .calendar.CalendarAdapter(
                             this,
-                            realm);
+                            realm,
+                            new HashMap<>());
         return calendarAdapter;
     }
 

@@ -46,7 +46,7 @@ import java.util.List;
  * choice comes from dataCriterion, and the day is set by date, an int day key compared against
  * DateProvider's today key.
  */
-@EFragment
+@EFragment(SummaryFragmentView.LAYOUT_ID)
 public class SummaryFragment extends Fragment implements SummaryFragmentView.Listener, TaskSummaryView.OnItemClickListener {
 
     /**
@@ -71,7 +71,7 @@ public class SummaryFragment extends Fragment implements SummaryFragmentView.Lis
 
     boolean showAsTask = true;
 
-    @ViewById(R.id.layout_root)
+    @Bean
     SummaryFragmentView view;
 
     /**

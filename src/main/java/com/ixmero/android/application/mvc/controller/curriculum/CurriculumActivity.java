@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView$Adapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.helper.curriculum.Curriculum;
 import com.ixmero.android.application.mvc.helper.curriculum.CurriculumLoader;
 import com.ixmero.android.application.mvc.view.curriculum.CurriculumActivityView;
-import com.ixmero.android.application.mvc.view.curriculum.CurriculumActivityView$Listener;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.server.json.model.TaskJson;
 import com.ixmero.android.application.util.Toaster;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * 커리큘럼 리스트를 보여주는 화면
  */
-public class CurriculumActivity extends BaseActivity implements CurriculumActivityView$Listener {
+public class CurriculumActivity extends BaseActivity implements CurriculumActivityView.Listener {
 
     /**
      * Screen listing the curriculums. Downloading one is guarded by a per-curriculum "already
@@ -45,7 +44,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
     }
 
     @Override
-    public RecyclerView$Adapter getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         // The adapter and its list are built once, on the first request. Later calls reuse the
         // same items rather than adding them again.
         if (recyclerAdapter == null) {

@@ -29,7 +29,7 @@ public class CurriculumActivity_$IntentBuilder_
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         // Start order: support fragment first, then platform fragment, then the activity context.
         // A plain Context can only start the activity, so requestCode is dropped there.
         if (fragmentSupport_!= null) {
@@ -55,6 +55,7 @@ public class CurriculumActivity_$IntentBuilder_
                 }
             }
         }
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
 }

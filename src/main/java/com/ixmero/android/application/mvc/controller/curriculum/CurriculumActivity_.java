@@ -71,6 +71,15 @@ public final class CurriculumActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+
+    @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return ((T) this.findViewById(id));
+
+    }
+
     public static CurriculumActivity_$IntentBuilder_ intent(Context context) {
         return new CurriculumActivity_$IntentBuilder_(context);
     }

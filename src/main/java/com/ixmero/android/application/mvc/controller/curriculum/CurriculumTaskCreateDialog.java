@@ -16,7 +16,6 @@ import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.dataservice.global.ServerApiDataService;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.view.curriculum.CurriculumTaskCreateDialogView;
-import com.ixmero.android.application.mvc.view.curriculum.CurriculumTaskCreateDialogView$Listener;
 import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.model.TaskDateJson;
@@ -36,7 +35,7 @@ import java.util.List;
  * in a single Realm transaction. Call setTitle, setCurriculum and setListener before showing it.
  * term arrives through the fragment arguments.
  */
-public class CurriculumTaskCreateDialog extends BaseDialogFragment implements CurriculumTaskCreateDialogView$Listener		{
+public class CurriculumTaskCreateDialog extends BaseDialogFragment implements CurriculumTaskCreateDialogView.Listener		{
 	LoadingDialog	loadingDialog;
 	CurriculumTaskCreateDialogView view;
 	Toaster toaster;

@@ -41,7 +41,7 @@ public final class CurriculumTaskCreateDialog_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }

@@ -11,10 +11,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.draradex.proto.R;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+
 /**
  * Wraps one non-cancelable AlertDialog that is created lazily and shown on the activity set by
  * LoadingDialog_.
  */
+@EBean
 public class LoadingDialog implements DialogInterface.OnDismissListener {
     public static LoadingDialog_ getInstance(Context context){
         return LoadingDialog_.getInstance_(context);
@@ -28,6 +33,7 @@ public class LoadingDialog implements DialogInterface.OnDismissListener {
         this.message = message;
     }
 
+    @UiThread
     public void show(){
         // The message is applied only when the dialog is built. A later setMessage takes effect
         // only after dismiss clears the dialog.
@@ -61,6 +67,7 @@ public class LoadingDialog implements DialogInterface.OnDismissListener {
 
     }
 
+    @UiThread
     public void dismiss() {
         if(loadingDailog != null && loadingDailog.isShowing()) {
             try {
@@ -74,5 +81,6 @@ public class LoadingDialog implements DialogInterface.OnDismissListener {
         }
     }
 
+    @RootContext
     Activity activity;
 }

@@ -2,19 +2,17 @@ package com.ixmero.android.application.mvc.controller.edit;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$Type;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.create.plan.TaskCreateFragment;
 import com.ixmero.android.application.mvc.controller.create.timetask.TimeTaskCreateFragment;
 import com.ixmero.android.application.mvc.view.edit.TaskEditActivityView;
 import com.ixmero.android.application.util.Flurry;
-import com.ixmero.android.application.util.Flurry$Action;
 import com.ixmero.android.application.util.SoftKeyController;
 
 import io.realm.Realm;
@@ -60,7 +58,7 @@ public class TaskEditActivity extends BaseActivity {
                     view.setToolbarTitle(taskRealm.getName());
                     // TIME tasks use the time-task form. Every other type, including a null type,
                     // uses the plan form.
-                    if (Task$Type.TIME == taskRealm.getType()) {
+                    if (Task.Type.TIME == taskRealm.getType()) {
                         fragment = TimeTaskCreateFragment.builder().editMode(true).taskId(taskId).build();
                     } else {
                         fragment = TaskCreateFragment.builder().editMode(true).taskId(taskId).build();
@@ -75,7 +73,7 @@ public class TaskEditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        flurry.event().screen(getClass()).action(Flurry$Action.BACK_PRESSED).log();
+        flurry.event().screen(getClass()).action(Flurry.Action.BACK_PRESSED).log();
         // The keyboard is hidden before the back navigation runs, so it does not stay on screen
         // over the previous screen.
         softKeyController.hideSoftKeyboard();

@@ -33,7 +33,7 @@ public class TaskEditActivity_$IntentBuilder_
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         // A support fragment takes priority, so the result comes back to that fragment's
         // onActivityResult instead of the host activity's.
         if (fragmentSupport_!= null) {
@@ -63,6 +63,7 @@ public class TaskEditActivity_$IntentBuilder_
                 }
             }
         }
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public TaskEditActivity_$IntentBuilder_ taskId(long taskId) {

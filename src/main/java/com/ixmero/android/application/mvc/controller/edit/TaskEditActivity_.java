@@ -70,6 +70,15 @@ public final class TaskEditActivity_ extends TaskEditActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+
+    @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return ((T) this.findViewById(id));
+
+    }
+
     public static TaskEditActivity_$IntentBuilder_ intent(Context context) {
         return new TaskEditActivity_$IntentBuilder_(context);
     }

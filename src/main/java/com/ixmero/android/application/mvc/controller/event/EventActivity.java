@@ -22,15 +22,16 @@ import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.ViewById;
 
 /**
  * Screen listing event banners. Tapping a banner opens its URL in WebViewActivity.
  */
-@EActivity
+@EActivity(EventActivityView.LAYOUT_ID)
 public class EventActivity extends BaseActivity implements EventActivityView.Listener{
 
-    @ViewById EventActivityView view;
+    @Bean EventActivityView view;
     RecyclerAdapter recyclerAdapter;
 
     public static EventActivity_.IntentBuilder_ intent(Context context) {

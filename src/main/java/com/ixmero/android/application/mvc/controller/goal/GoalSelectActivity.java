@@ -34,7 +34,7 @@ import java.util.List;
  * 목표주 선택 액티비티.
  * 목표 -> 시험.
  */
-@EActivity
+@EActivity(GoalSelectActivityView.LAYOUT_ID)
 public class GoalSelectActivity extends BaseActivity
     implements GoalSelectActivityView.ViewPagerListener{
 

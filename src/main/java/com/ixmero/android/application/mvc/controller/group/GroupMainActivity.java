@@ -10,7 +10,6 @@ import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.dataservice.group.AdvancedGroupIdsDataService;
-import com.ixmero.android.application.mvc.dataservice.group.AdvancedGroupIdsDataService$Callback;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.helper.group.Group;
 import com.ixmero.android.application.mvc.helper.group.GroupLogic;
@@ -28,7 +27,7 @@ import java.util.List;
  * Entry screen for groups. It resolves the user's group id, then shows either the not-in-group
  * state or the group state.
  */
-public class GroupMainActivity extends BaseActivity implements GroupSignUpFragment$Listener, GroupStateFragment$Listener, AdvancedGroupIdsDataService$Callback {
+public class GroupMainActivity extends BaseActivity implements GroupSignUpFragment$Listener, GroupStateFragment.Listener, AdvancedGroupIdsDataService.Callback {
 
     AdvancedGroupIdsDataService exchangeIdsService;
     Toaster toaster;
@@ -59,7 +58,7 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
     @Override
     protected void onResume() {
         super.onResume();
-        facebook.activateApp();
+        facebook.activateApp(getApplication());
     }
 
     @Override
@@ -141,7 +140,7 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
      * user. Both realms are closed before the view is touched.
      */
     @Override
-    public void onError(int errorCode) {
+    public void onError(Throwable throwable) {
         Realm groupRealm = IxmeroRealm.get().group();
         Realm ixmeroRealm = IxmeroRealm.get().ixmero();
         Long myGroupId = GroupLogic.loadMyGroupId(groupRealm, AccountHelper.from(this).getSignedUser(ixmeroRealm).getServerId());

@@ -33,7 +33,7 @@ public class GroupMainActivity_$IntentBuilder_
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         // A support fragment takes priority, so the result is delivered to that fragment.
         if (fragmentSupport_!= null) {
             fragmentSupport_.startActivityForResult(intent, requestCode);
@@ -61,6 +61,7 @@ public class GroupMainActivity_$IntentBuilder_
                 }
             }
         }
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
 }

@@ -75,6 +75,15 @@ public final class GroupMainActivity_ extends GroupMainActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+
+    @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return ((T) this.findViewById(id));
+
+    }
+
     public static GroupMainActivity_$IntentBuilder_ intent(Context context) {
         return new GroupMainActivity_$IntentBuilder_(context);
     }
@@ -115,7 +124,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
     }
 
     @Override
-    public void onError(final int errorCode) {
+    public void onError(final Throwable throwable) {
         // The service may call back on a worker thread, so the UI work is posted to the main
         // thread.
         handler_.post(new Runnable() {
@@ -123,7 +132,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
 
             @Override
             public void run() {
-                GroupMainActivity_ .super.onError(errorCode);
+                GroupMainActivity_ .super.onError(throwable);
             }
 
         });

@@ -33,7 +33,7 @@ public class GroupMatchingActivity_$IntentBuilder_ extends ActivityIntentBuilder
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
         // Priority order: support fragment, then framework fragment, then an Activity context; a
         // plain context cannot get a result and just starts the activity.
         if (fragmentSupport_!= null) {
@@ -60,6 +60,7 @@ public class GroupMatchingActivity_$IntentBuilder_ extends ActivityIntentBuilder
                 }
             }
         }
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     public GroupMatchingActivity_$IntentBuilder_ automatching(boolean automatching) {

@@ -79,6 +79,15 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+
+    @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return ((T) this.findViewById(id));
+
+    }
+
     public static GroupMatchingActivity_$IntentBuilder_ intent(Context context) {
         return new GroupMatchingActivity_$IntentBuilder_(context);
     }

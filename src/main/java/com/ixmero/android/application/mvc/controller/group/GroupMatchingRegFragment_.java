@@ -16,7 +16,7 @@ import com.ixmero.android.application.event.GroupAutomatchingApplyEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.group.GoalshipDataService_;
 import com.ixmero.android.application.mvc.dataservice.group.GroupMatchingDataService_;
-import com.ixmero.android.application.mvc.helper.group.Automatching$Status;
+import com.ixmero.android.application.mvc.helper.group.Automatching;
 import com.ixmero.android.application.mvc.view.group.GroupMatchingRegFragmentView_;
 import com.ixmero.android.application.util.Toaster_;
 
@@ -47,7 +47,7 @@ public final class GroupMatchingRegFragment_ extends GroupMatchingRegFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups return null before onCreateView and after onDestroyView, because contentView_ is
         // only set between them.
         return ((contentView_ == null) ? null : contentView_.findViewById(id));
@@ -159,7 +159,7 @@ public final class GroupMatchingRegFragment_ extends GroupMatchingRegFragment
     }
 
     @Override
-    public void onApplyCompleted(final Automatching$Status status) {
+    public void onApplyCompleted(final Automatching.Status status) {
         // Completion is delivered on the main thread so the parent can touch views.
         handler_.post(new Runnable() {
 

@@ -41,7 +41,7 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((contentView_ == null) ? null : contentView_.findViewById(id));
     }
 
@@ -82,7 +82,7 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView = ((ImageView) hasViews.findViewById(R.id.imageView));
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.imageView));
         // imageView must be bound before initAfterViews loads the image into it.
         initAfterViews();
     }

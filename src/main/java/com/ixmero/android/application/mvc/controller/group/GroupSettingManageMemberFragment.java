@@ -34,6 +34,7 @@ import com.ixmero.android.application.util.Toaster;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
 import org.androidannotations.annotations.AfterExtras;
+import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
@@ -58,7 +59,7 @@ public class GroupSettingManageMemberFragment extends Fragment {
     }
 
     @FragmentArg
-    List<Membership> membershipList;
+    ArrayList<Membership> membershipList;
 
     @FragmentArg
     Role role;
@@ -93,7 +94,7 @@ public class GroupSettingManageMemberFragment extends Fragment {
         OttoUtil.getInstance().register(this);
     }
 
-    @AfterExtras
+    @AfterInject
     void onAfterExtras() {
         // Opened here and closed in onDestroy. The event handlers query through this instance, so
         // it must stay open while the fragment is registered on the bus.

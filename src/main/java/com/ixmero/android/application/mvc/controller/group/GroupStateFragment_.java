@@ -39,7 +39,7 @@ public final class GroupStateFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, when no content view is held.
         if (contentView_ == null) {
             return null;
@@ -86,7 +86,7 @@ public final class GroupStateFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.fragment_group_state_recyclerview));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.fragment_group_state_recyclerview));
         // recyclerView must be bound before initAfterViews, because initAdapter sets the adapter
         // on it.
         initAfterViews();

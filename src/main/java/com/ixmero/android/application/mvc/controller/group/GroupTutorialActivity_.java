@@ -72,6 +72,15 @@ public final class GroupTutorialActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+
+    @Override
+
+    public <T extends View> T internalFindViewById(int id) {
+
+        return ((T) this.findViewById(id));
+
+    }
+
     public static GroupTutorialActivity_.IntentBuilder_ intent(Context context) {
         return new GroupTutorialActivity_.IntentBuilder_(context);
     }
@@ -167,7 +176,7 @@ public final class GroupTutorialActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes priority, then a platform fragment, then the context; a
             // non-Activity context cannot return a result, so the request code is dropped.
             if (fragmentSupport_!= null) {
@@ -194,6 +203,7 @@ public final class GroupTutorialActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -67,7 +67,7 @@ import com.ixmero.android.application.mvc.helper.main.ToolbarSpinnerAdapter;
 import com.ixmero.android.application.mvc.view.main.MainActivityView;
 import com.ixmero.android.application.mvp.brief.view.BriefingActivity;
 import com.ixmero.android.application.mvp.group.planfinish.create.PlanFinishConfirmationCreateActivity_;
-import com.ixmero.android.application.mvp.group.view.GroupMainActivity;
+import com.ixmero.android.application.mvc.controller.group.GroupMainActivity;
 import com.ixmero.android.application.mvp.group.wake.navigate.StudyMateConfirmationService;
 import com.ixmero.android.application.mvp.report.list.DailyReportListActivity_;
 import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         super.onResume();
 
         view.onResume();
-        facebook.activateApp();
+        facebook.activateApp(getApplication());
 
         checkAndApplyDailyStatus();
 
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
             isCheckCreateTask = true;
         }
         if (!isCheckWakeUp && !isCheck) {
-            if (studyMateConfirmationService.startWakeUpConfirmationNavigateActivity()) {
+            if (studyMateConfirmationService.startWakeUpConfirmationNavigateActivity(realm)) {
                 isCheck = true;
             }
             isCheckWakeUp = true;
@@ -922,7 +922,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
                 }
             }
 
-            @Override public void onError(int errorCode) {
+            @Override public void onError(Throwable throwable) {
 
             }
         });

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +23,12 @@ import com.ixmero.android.application.viper.pro.view.ProPurchaseActivity2;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
 import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
 import java.io.File;
 
+@EFragment
 public class ProRecommandDialog extends BaseDialogFragment {
     @FragmentArg
     ProFeatures feature;
@@ -57,7 +59,7 @@ public class ProRecommandDialog extends BaseDialogFragment {
             @Override
             public void onImageDownloaded(File file) {
                 try {
-                    Glide.with(ProRecommandDialog.this).load(file).into((ImageView) view.findViewById(R.id.imageView));
+                    Glide.with(getActivity()).load(file).into((ImageView) view.findViewById(R.id.imageView));
                 } catch (Exception e) {
                     fabric.logException(e);
                 }
@@ -71,7 +73,7 @@ public class ProRecommandDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // Dismissed after starting the purchase screen so the dialog is not left over it
                 // on return.
-                ProPurchaseActivity2.intent(ProRecommandDialog.this).start();
+                ProPurchaseActivity2.intent(getActivity()).start();
                 dismiss();
             }
         });

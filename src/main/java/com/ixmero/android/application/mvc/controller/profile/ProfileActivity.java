@@ -35,7 +35,6 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.NonConfigurationInstance;
 import org.androidannotations.annotations.OptionsItem;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -59,13 +58,11 @@ public class ProfileActivity extends BaseActivity {
     @Bean
     MA MA;
 
-    @NonConfigurationInstance
     boolean imageExist = false;
 
-    @NonConfigurationInstance
+    @Bean
     LoadingDialog loadingDialog;
 
-    @NonConfigurationInstance
     String randomImage;
 
     @Override

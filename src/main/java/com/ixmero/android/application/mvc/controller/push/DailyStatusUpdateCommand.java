@@ -7,7 +7,7 @@ import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.event.GroupStateRefreshEvent;
 import com.ixmero.android.application.mvc.helper.push.DailyStatusUpdateData;
 import com.ixmero.android.application.mvc.helper.push.NotificationData;
-import com.ixmero.android.application.mvp.group.view.GroupMainActivity_;
+import com.ixmero.android.application.mvc.controller.group.GroupMainActivity_;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.server.json.group.DailyStatusDTO;
 import com.ixmero.android.application.util.IxmeroNotification;

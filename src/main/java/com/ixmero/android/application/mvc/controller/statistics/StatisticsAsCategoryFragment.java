@@ -106,16 +106,16 @@ public class StatisticsAsCategoryFragment extends Fragment {
                 WeeklyAverageCardView.Data data = new WeeklyAverageCardView.Data();
                 // Fills one slot per entry returned for the period, indexed from the first day.
                 for (int i = 0; i < achievementRateAndDoneSecond.size(); i++) {
-                    data.averageAchivementRateByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getFirst());
-                    data.averageDoneSecondByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getSecond());
+                    data.averageAchivementRateByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getFirst().doubleValue());
+                    data.averageDoneSecondByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getSecond().doubleValue());
                 }
 
                 // Days past the end of the range are zeroed. For a range spanning 3 days,
                 // diffDayCount is 2, so slots 3 through 6 become 0.
                 int diffDayCount = DateUtil.getDiffDayCount(startDate, endDate);
                 for (int i = diffDayCount + 1; i < 7; i ++) {
-                    data.averageAchivementRateByDayOfWeek.setData(i, 0);
-                    data.averageDoneSecondByDayOfWeek.setData(i, 0);
+                    data.averageAchivementRateByDayOfWeek.setData(i, 0.0);
+                    data.averageDoneSecondByDayOfWeek.setData(i, 0.0);
                 }
                 return data;
             }

@@ -106,14 +106,14 @@ public class StatisticsAsTaskFragment extends Fragment {
 
                 int i = 0;
                 for (; i < achievementRateAndDoneSecond.size(); i++) {
-                    data.averageAchivementRateByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getFirst());
-                    data.averageDoneSecondByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getSecond());
+                    data.averageAchivementRateByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getFirst().doubleValue());
+                    data.averageDoneSecondByDayOfWeek.setData(i, achievementRateAndDoneSecond.get(i).getSecond().doubleValue());
                 }
 
                 // Zero-fill the days of the week after the end of the period
                 for (i = DateUtil.getDiffDayCount(startDate, endDate) + 1; i < 7; i++) {
-                    data.averageAchivementRateByDayOfWeek.setData(i, 0);
-                    data.averageDoneSecondByDayOfWeek.setData(i, 0);
+                    data.averageAchivementRateByDayOfWeek.setData(i, 0.0);
+                    data.averageDoneSecondByDayOfWeek.setData(i, 0.0);
                 }
 
                 return data;

@@ -118,7 +118,6 @@ public class StopwatchActivity extends BaseActivity {
 
     Task task;
     Day today;
-    @Bean
     StopwatchServiceHelper stopwatchServiceHelper;
     JobScheduler jobScheduler;
 
@@ -198,7 +197,7 @@ public class StopwatchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        facebook.activateApp();
+        facebook.activateApp(getApplication());
         // Binding happens on every resume and unbinding on every pause. Task, day and view state
         // are therefore reloaded each time the screen returns.
         bindStopwatchService();

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.controller.task;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnovik.framework.otto.OttoUtil;
 import com.squareup.otto.Subscribe;

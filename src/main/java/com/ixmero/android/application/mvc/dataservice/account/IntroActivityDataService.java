@@ -28,10 +28,17 @@ import java.util.concurrent.ExecutionException;
 
 import retrofit.RetrofitError;
 
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class IntroActivityDataService {
 
+    @Bean
     ServerApiDataService serverApiDataService;
 
+    @RootContext
     Context context;
 
     /**

@@ -4,11 +4,24 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.exception.EmailError;
 import com.ixmero.android.application.mvc.helper.global.exception.EmptyPasswordException;
 import com.ixmero.android.application.mvc.helper.global.exception.InvalidFormatPassword;
 import com.ixmero.android.application.mvc.helper.global.exception.NameError;
+import com.ixmero.android.application.mvc.helper.global.exception.SignInError;
+import com.ixmero.android.application.server.APIBuilder;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.RetrofitException;
+import com.ixmero.android.application.server.api.IxmeroApi;
+import com.ixmero.android.application.server.error.NetworkError;
+import com.ixmero.android.application.server.error.UnexpectedError;
+import com.ixmero.android.application.server.json.ixmero.v1.SessionsCtrl;
+import com.ixmero.android.application.server.json.sync.UserDTO;
 import com.ixmero.android.application.util.RegularExpression;
+
+import io.realm.Realm;
+import retrofit.RetrofitError;
 
 public class SignInActivityDataService {
 
@@ -71,6 +84,35 @@ public class SignInActivityDataService {
         if (! Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             throw new EmailError.InvalidFormat();
         }
+    }
+
+    public SessionsCtrl.SignIn.Data signInSync(String email, String password) throws SignInError, UnexpectedError {
+        try {
+            com.ixmero.android.application.server.ctrls.v1.SessionsCtrl.SignIn.Data response =
+                APIManager.Companion.getV1Client().signIn(email, password).blockingGet();
+            SessionsCtrl.SignIn.Data data = new SessionsCtrl.SignIn.Data();
+            data.name = response.name;
+            data.authToken = response.authToken;
+            data.devices = response.devices;
+            return data;
+        } catch (RuntimeException e) {
+            Throwable cause = e instanceof RetrofitException ? e : e.getCause();
+            if (cause instanceof SignInError) throw (SignInError) cause;
+            if (cause instanceof RetrofitException.NetworkException) throw new NetworkError(cause);
+            throw new UnexpectedError();
+        }
+    }
+
+    public UserDTO getUserSync(String email, String authToken) throws UnexpectedError {
+        try {
+            return APIBuilder.with(IxmeroApi.V1.class).getUser(email, authToken).user;
+        } catch (RetrofitError e) {
+            throw new UnexpectedError();
+        }
+    }
+
+    public User syncUserData(Realm realm, UserDTO userDTO) {
+        return userDTO.save(realm);
     }
 
 }

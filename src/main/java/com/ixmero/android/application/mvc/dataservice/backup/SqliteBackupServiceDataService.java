@@ -43,18 +43,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Builds the backup as a chain of batch operations where each level needs the server ids returned
  * for its parent: categories, then tasks, then task dates, then weeks and days, then diaries, time
  * histories, amount logs, time logs and amount ranges. Calling a make method before parsing its
  * parent's ids leaves those references unresolved.
  */
+@EBean
 public class SqliteBackupServiceDataService {
     private Gson _gson = new Gson();
     /**
      * Never assigned here; it must be set before enqueueImageList is called, since it is handed
      * straight to FileQueueService.
      */
+    @RootContext
     Context context;
 
     public List<Category> getCategoryListSync(DaoSession daoSession) {
@@ -81,10 +86,10 @@ public class SqliteBackupServiceDataService {
         CollectionIterator.iterate(dayHash, new CollectionIterator.HashIterator<List<Day>>() {
             @Override
             public void dataOf(int key, List<Day> days) {
-                DailyTotalResult dailyTotalResult = DailyTotalResult.newDailyTotalResult();
+                DailyTotalResult dailyTotalResult = new DailyTotalResult();
                 dailyTotalResult.setDate(key);
                 dailyTotalResult.setAchievementRate(achievementRate(days));
-                dailyTotalResult.setDoneSecond(doneSecond(days));
+                dailyTotalResult.setDoneSecond((long) doneSecond(days));
                 dailyTotalResults.add(dailyTotalResult);
             }
         });

@@ -31,11 +31,16 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * The context field is never set by this class; the string-building methods fail until a caller
  * assigns it.
  */
+@EBean
 public class TaskCreateFragmentDataService {
+    @RootContext
     Context context;
 
     public TaskCreateFragmentDataService() {
@@ -364,7 +369,7 @@ public class TaskCreateFragmentDataService {
             taskJson.serverCategoryId = category.getServerId();
         } else {
             // Unlike getCreateTaskJson, a missing category is sent explicitly as -1.
-            taskJson.serverCategoryId = -1;
+            taskJson.serverCategoryId = -1L;
         }
 
         taskJson.name = taskData.getName();

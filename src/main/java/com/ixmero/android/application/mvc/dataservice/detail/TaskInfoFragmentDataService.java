@@ -8,8 +8,6 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Day;
 import com.ixmero.android.application.database.realm.entity.ixmero.Diary;
 import com.ixmero.android.application.database.realm.entity.ixmero.Picture;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$Type;
 import com.ixmero.android.application.database.realm.entity.ixmero.TaskDate;
 import com.ixmero.android.application.server.json.model.TimeLogJson;
 import com.ixmero.android.application.util.DateProvider;
@@ -34,13 +32,13 @@ public class TaskInfoFragmentDataService {
      */
     public Day loadToday(Task task) {
 
-        Task$Type taskType = task.getType();
+        Task.Type taskType = task.getType();
         TaskDate currentTaskDate = task.getCurrentTaskDate();
 
-        if (Task$Type.TOTAL_BY_TIME == taskType || Task$Type.RANGE_BY_TIME == taskType) {
+        if (Task.Type.TOTAL_BY_TIME == taskType || Task.Type.RANGE_BY_TIME == taskType) {
             return currentTaskDate.getDay(DateProvider.getInstance().getTodayIntDate());
         } else {
-            return (Task$RepeatType.NONE == task.getRepeatTypeClass()) ?
+            return (Task.RepeatType.NONE == task.getRepeatTypeClass()) ?
                     currentTaskDate.getDay(currentTaskDate.getStartDate())
                     : currentTaskDate.getDay(DateProvider.getInstance().getTodayIntDate());
         }

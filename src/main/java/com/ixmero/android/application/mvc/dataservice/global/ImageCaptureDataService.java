@@ -1,5 +1,7 @@
 package com.ixmero.android.application.mvc.dataservice.global;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -31,7 +33,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+@EBean
 public class ImageCaptureDataService {
+    @RootContext
     Context context;
 
     @SuppressLint("InflateParams")

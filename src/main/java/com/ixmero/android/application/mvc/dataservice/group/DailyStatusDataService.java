@@ -22,13 +22,21 @@ import io.realm.Realm;
 
 import java.util.concurrent.Callable;
 
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Sends today's daily status for the signed-in user; every request swallows errors, so failures
  * are silent.
  */
+@EBean
 public class DailyStatusDataService {
 
+    @RootContext
     Context context;
+    @Bean
     Fabric fabric;
 
     /**
@@ -41,6 +49,7 @@ public class DailyStatusDataService {
         return dataService;
     }
 
+    @Background
     public void requestUpdateStopwatchStart() {
         // User and date are read on the calling thread, and the DTO is built before the realm
         // closes.
@@ -62,6 +71,7 @@ public class DailyStatusDataService {
                 .subscribe();
     }
 
+    @Background
     public void requestUpdateStopwatchStop() {
         // Same as the start request with the flag false, but the realm read runs inside the
         // subscription instead of up front.

@@ -1,5 +1,7 @@
 package com.ixmero.android.application.mvc.dataservice.group;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
 import android.content.Context;
 
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -19,8 +21,10 @@ import retrofit.RetrofitError;
  * Wraps device registration for the signed-in user; the caller gets either a normal return or one
  * of the two declared errors.
  */
+@EBean
 public class DeviceDataService {
 
+    @RootContext
     Context context;
 
     public void requestRegisterDeivce(String deviceId, String oneSignalPlayerId) throws UnexpectedError, DeviceNotRegistedError {

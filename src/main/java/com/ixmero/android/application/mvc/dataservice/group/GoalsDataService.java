@@ -15,11 +15,16 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Fetches the goal list for the signed-in account.
  */
+@EBean
 public class GoalsDataService {
 
+    @RootContext
     Context context;
 
     public List<Goal> requestGetGoals() {

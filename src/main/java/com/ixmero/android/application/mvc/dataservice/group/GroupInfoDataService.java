@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.APIBuilder;
-import com.ixmero.android.application.server.api.IxmeroApi$V1;
+import com.ixmero.android.application.server.api.IxmeroApi;
 import com.ixmero.android.application.server.error.GroupNotFoundError;
 import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.model.GroupInfoJson;
-import com.ixmero.android.application.server.json.ixmero.v1.GroupInfoCtrl$Info$Error;
+import com.ixmero.android.application.server.json.ixmero.v1.GroupInfoCtrl;
 import com.ixmero.android.application.util.DateProvider;
 
 import retrofit.RetrofitError;
@@ -62,12 +62,12 @@ public class GroupInfoDataService {
     public GroupInfoJson requestGetGroupInfo(String loginEmail, String loginToken, long groupID, int todayIntDate) 
             throws GroupNotFoundError, UnexpectedError {
         try {
-            GroupInfoJson response = APIBuilder.with(IxmeroApi$V1.class)
+            GroupInfoJson response = APIBuilder.with(IxmeroApi.V1.class)
                     .getGroupInfo(loginEmail, loginToken, String.valueOf(groupID), String.valueOf(todayIntDate)).group;
             return response;
         } catch (RetrofitError e) {
             try {
-                GroupInfoCtrl$Info$Error error = (GroupInfoCtrl$Info$Error) e.getBodyAs(GroupInfoCtrl$Info$Error.class);
+                GroupInfoCtrl.Info.Error error = (GroupInfoCtrl.Info.Error) e.getBodyAs(GroupInfoCtrl.Info.Error.class);
                 throw new GroupNotFoundError(error.message);
             } catch (RuntimeException exception) {
                 throw new UnexpectedError();

@@ -3,14 +3,12 @@ package com.ixmero.android.application.mvc.dataservice.group;
 import android.content.Context;
 
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
-import com.ixmero.android.application.mvc.helper.group.Automatching$Status;
+import com.ixmero.android.application.mvc.helper.group.Automatching;
 import com.ixmero.android.application.server.APIBuilder;
-import com.ixmero.android.application.server.api.IxmeroApi$V1;
+import com.ixmero.android.application.server.api.IxmeroApi;
 import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
-import com.ixmero.android.application.server.json.ixmero.v1.UsersCtrl$GroupAutoMatching$Index$Response;
-import com.ixmero.android.application.server.json.ixmero.v1.UsersCtrl$GroupAutoMatching$Update$Body;
-import com.ixmero.android.application.server.json.ixmero.v1.UsersCtrl$GroupAutoMatching$Update$Response;
+import com.ixmero.android.application.server.json.ixmero.v1.UsersCtrl;
 
 import retrofit.RetrofitError;
 
@@ -22,7 +20,7 @@ public class GroupMatchingDataService {
      * Errors and a null status are both reported as NONE, so callers can't tell a failure from an
      * account with no status.
      */
-    public Automatching$Status requestGetAutoMatchingStatus() {
+    public Automatching.Status requestGetAutoMatchingStatus() {
 
         AccountHelper accountHelper = AccountHelper.from(context);
         String accountEmail = accountHelper.getEmail();
@@ -34,13 +32,13 @@ public class GroupMatchingDataService {
         } catch (UnexpectedError e) {
         } catch (NetworkError e) { }
 
-        return (status == null) ? Automatching$Status.NONE : Automatching$Status.from(status);
+        return (status == null) ? Automatching.Status.NONE : Automatching.Status.from(status);
     }
 
     /**
      * Unlike the method above, this one reports a null status as UnexpectedError instead of NONE.
      */
-    public Automatching$Status requestGetAutoMatchingStatusThrowable()
+    public Automatching.Status requestGetAutoMatchingStatusThrowable()
             throws UnexpectedError, NetworkError {
 
         AccountHelper accountHelper = AccountHelper.from(context);
@@ -51,14 +49,14 @@ public class GroupMatchingDataService {
         if (status == null)
             throw new UnexpectedError();
         else
-            return Automatching$Status.from(status);
+            return Automatching.Status.from(status);
     }
 
     public String requestGetAutoMatchingStatus(String accountEmail, String accountToken)
             throws UnexpectedError, NetworkError {
         try {
-            UsersCtrl$GroupAutoMatching$Index$Response response =
-                    APIBuilder.with(IxmeroApi$V1.class)
+            UsersCtrl.GroupAutoMatching.Index.Response response =
+                    APIBuilder.with(IxmeroApi.V1.class)
                             .getAutoMatchingStatus(accountEmail, accountToken);
 
             return response.status;
@@ -67,7 +65,7 @@ public class GroupMatchingDataService {
         }
     }
 
-    public Automatching$Status requestUpdateAutoMatchingStatus(boolean status)
+    public Automatching.Status requestUpdateAutoMatchingStatus(boolean status)
             throws UnexpectedError, NetworkError {
 
         AccountHelper accountHelper = AccountHelper.from(context);
@@ -77,17 +75,17 @@ public class GroupMatchingDataService {
         String responseStatus = requestUpdateAutoMatchingStatus(accountEmail, accountToken, status);
         // A null response status maps to NONE.
         return (responseStatus == null)
-                ? Automatching$Status.NONE
-                : Automatching$Status.from(responseStatus);
+                ? Automatching.Status.NONE
+                : Automatching.Status.from(responseStatus);
     }
 
     public String requestUpdateAutoMatchingStatus(String accountEmail, String accountToken, boolean status)
             throws UnexpectedError, NetworkError {
         try {
-            UsersCtrl$GroupAutoMatching$Update$Response response =
-                    APIBuilder.with(IxmeroApi$V1.class)
+            UsersCtrl.GroupAutoMatching.Update.Response response =
+                    APIBuilder.with(IxmeroApi.V1.class)
                             .updateAutoMatchingStatus(accountEmail, accountToken,
-                                    UsersCtrl$GroupAutoMatching$Update$Body.build(status));
+                                    UsersCtrl.GroupAutoMatching.Update.Body.build(status));
 
             return response.status;
         } catch (RetrofitError e) {

@@ -19,7 +19,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.realm.Realm;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class IxmeroPurchaseDataService {
+    @RootContext
     Context context;
 
     /**

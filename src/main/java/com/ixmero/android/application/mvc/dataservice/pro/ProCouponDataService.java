@@ -13,8 +13,13 @@ import com.ixmero.android.application.server.json.ixmero.v1.ProCouponsCtrl;
 
 import retrofit.RetrofitError;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class ProCouponDataService {
 
+    @RootContext
     Context context;
 
     /**

@@ -8,8 +8,13 @@ import com.ixmero.application.aws.s3.download.ImageFetcher;
 
 import java.io.File;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class StopwatchActivityDataService {
 
+    @RootContext
     Context context;
 
     File randomIamgeFile;

@@ -25,7 +25,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class SummaryFragmentUtil {
+    @RootContext
     Context context;
     int[] colorSet;
 
@@ -33,6 +39,7 @@ public class SummaryFragmentUtil {
      * Needs context set before it runs. A color missing from the array falls back to opaque light
      * gray.
      */
+    @AfterInject
     void initAfterInject()
     {
         final TypedArray array = context.getResources().obtainTypedArray(R.array.fragment_daily_statistics_color_set);

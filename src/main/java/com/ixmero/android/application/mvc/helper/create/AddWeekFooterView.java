@@ -15,7 +15,7 @@ public class AddWeekFooterView extends LinearLayout implements View.OnClickListe
 
     private ImageView imageView_add;
 
-    private AddWeekFooterView$OnAddButtonClickListener onAddButtonClickListener;
+    private OnAddButtonClickListener onAddButtonClickListener;
 
     public AddWeekFooterView(Context context) {
         this(context, null);
@@ -45,7 +45,14 @@ public class AddWeekFooterView extends LinearLayout implements View.OnClickListe
         }
     }
 
-    public void setOnAddButtonClickListener(AddWeekFooterView$OnAddButtonClickListener onAddButtonClickListener) {
+    public void setOnAddButtonClickListener(OnAddButtonClickListener onAddButtonClickListener) {
         this.onAddButtonClickListener = onAddButtonClickListener;
+    }
+
+    /**
+     * Called when the footer's add button is tapped.
+     */
+    public interface OnAddButtonClickListener {
+        void onAddButtonClick();
     }
 }

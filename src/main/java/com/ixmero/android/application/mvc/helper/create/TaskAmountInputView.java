@@ -33,7 +33,7 @@ public class TaskAmountInputView extends LinearLayout
 
     private boolean editMode = false;
 
-    private TaskAmountInputView$Listener listener;
+    private Listener listener;
 
     public TaskAmountInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -164,7 +164,7 @@ public class TaskAmountInputView extends LinearLayout
         }
     }
 
-    public void setListener(TaskAmountInputView$Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -275,5 +275,13 @@ public class TaskAmountInputView extends LinearLayout
 
     public void requestFocusUnit() {
         autoCompleteEditText_unit.requestFocus();
+    }
+
+    /**
+     * Amount type indices are 0 for total and 1 for range.
+     */
+    public interface Listener {
+        void onUnitFocusChange(boolean hasFocus);
+        void onAmountTypeChanged(int amountTypeIndex);
     }
 }

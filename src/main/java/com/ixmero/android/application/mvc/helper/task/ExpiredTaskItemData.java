@@ -1,11 +1,12 @@
 package com.ixmero.android.application.mvc.helper.task;
 
 import com.ixmero.android.application.entity.interfaces.TaskType;
+import com.ixnovik.framework.widget.adapterview.ItemData;
 
 /**
  * Row data for one expired task: its goal (amount or time) and what was done of it.
  */
-public class ExpiredTaskItemData {
+public class ExpiredTaskItemData extends ItemData {
     long taskId;
     TaskType taskType;
     String name;

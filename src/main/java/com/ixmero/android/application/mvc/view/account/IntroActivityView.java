@@ -17,10 +17,17 @@ import com.ixmero.android.application.mvc.helper.account.IxmeroClickableSpan;
 import com.ixmero.android.application.util.Screen;
 import com.ixmero.android.application.util.SpanFormatter;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.ViewById;
+
 /**
  * Intro screen: loads the background, builds the sign-in, terms and privacy links, and pads for
  * the navigation bar. The fields are filled in by IntroActivityView_.
  */
+@EBean
 public class IntroActivityView {
 
     public static final int LAYOUT_ID = R.layout.activity_intro;
@@ -28,14 +35,19 @@ public class IntroActivityView {
     public static final int CLICK_LOGIN_FACEBOOK = R.id.button_facebookLogin;
     public static final int CLICK_LOGIN_KAKAO = R.id.button_kakaoLogin;
 
+    @Bean
     Screen screen;
 
+    @RootContext
     Context context;
 
+    @ViewById
     ImageView imageView_background;
 
+    @ViewById
     TextView textview_helpTermsAndPrivacy;
 
+    @ViewById
     TextView textview_login;
 
     Listener listener;
@@ -44,6 +56,7 @@ public class IntroActivityView {
      * Runs once the views are bound; listener must be set before any link is clicked, or the click
      * throws a NullPointerException.
      */
+    @AfterViews
     void initAfterViews() {
         Glide.with(context).load(R.drawable.intro_bg).into(imageView_background);
         initTermsAndPrivacyTextView();

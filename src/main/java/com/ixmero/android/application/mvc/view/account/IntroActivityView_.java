@@ -46,9 +46,9 @@ public final class IntroActivityView_ extends IntroActivityView
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    imageView_background = ((ImageView) hasViews.findViewById(R.id.imageView_background));
-    textview_helpTermsAndPrivacy = ((TextView) hasViews.findViewById(R.id.textview_helpTermsAndPrivacy));
-    textview_login = ((TextView) hasViews.findViewById(R.id.textview_login));
+    imageView_background = ((ImageView) hasViews.internalFindViewById(R.id.imageView_background));
+    textview_helpTermsAndPrivacy = ((TextView) hasViews.internalFindViewById(R.id.textview_helpTermsAndPrivacy));
+    textview_login = ((TextView) hasViews.internalFindViewById(R.id.textview_login));
     // Runs only after every view field is assigned, since initAfterViews uses them.
     initAfterViews();
   }

@@ -45,10 +45,10 @@ public final class ProfileFragmentView_ extends ProfileFragmentView
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    textView_friendInvitationCode = ((TextView) hasViews.findViewById(R.id.textView_friendInvitationCode));
-    editText_name = ((EditText) hasViews.findViewById(R.id.editText_name));
-    imageView_profile = ((ImageView) hasViews.findViewById(R.id.imageView_profile));
-    frameLayout_friendInvitation = ((FrameLayout) hasViews.findViewById(R.id.frameLayout_friendInvitation));
+    textView_friendInvitationCode = ((TextView) hasViews.internalFindViewById(R.id.textView_friendInvitationCode));
+    editText_name = ((EditText) hasViews.internalFindViewById(R.id.editText_name));
+    imageView_profile = ((ImageView) hasViews.internalFindViewById(R.id.imageView_profile));
+    frameLayout_friendInvitation = ((FrameLayout) hasViews.internalFindViewById(R.id.frameLayout_friendInvitation));
     initAfterViews();
   }
 

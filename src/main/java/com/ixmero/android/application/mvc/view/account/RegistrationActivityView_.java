@@ -1,10 +1,10 @@
 package com.ixmero.android.application.mvc.view.account;
 
 import android.content.Context;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -61,10 +61,10 @@ public final class RegistrationActivityView_
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // The toolbar id comes from the Play services resource class, not the app's own R, so the
         // layout must use that same id.
-        toolbar = ((Toolbar) hasViews.findViewById(com.google.android.gms.R.id.toolbar));
-        imageView_background = ((ImageView) hasViews.findViewById(R.id.imageView_background));
-        lockableViewPager = ((LockableViewPager) hasViews.findViewById(R.id.lockableViewPager));
-        appBarLayout = ((AppBarLayout) hasViews.findViewById(R.id.appBarLayout));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.google.android.gms.R.id.toolbar));
+        imageView_background = ((ImageView) hasViews.internalFindViewById(R.id.imageView_background));
+        lockableViewPager = ((LockableViewPager) hasViews.internalFindViewById(R.id.lockableViewPager));
+        appBarLayout = ((AppBarLayout) hasViews.internalFindViewById(R.id.appBarLayout));
         // Runs only after every view field is assigned; moving it earlier would hand the parent
         // null views.
         initAfterViews();

@@ -45,9 +45,9 @@ public final class RegistrationFragmentView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        editText_email = ((EditText) hasViews.findViewById(R.id.editText_email));
-        editText_password = ((EditText) hasViews.findViewById(R.id.editText_password));
-        textView_termsAndPrivacy = ((TextView) hasViews.findViewById(R.id.textView_termsAndPrivacy));
+        editText_email = ((EditText) hasViews.internalFindViewById(R.id.editText_email));
+        editText_password = ((EditText) hasViews.internalFindViewById(R.id.editText_password));
+        textView_termsAndPrivacy = ((TextView) hasViews.internalFindViewById(R.id.textView_termsAndPrivacy));
         // Every view field must be assigned before this call, because initAfterViews dereferences
         // them at once.
         initAfterViews();

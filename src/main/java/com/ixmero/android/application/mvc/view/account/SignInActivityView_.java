@@ -2,8 +2,8 @@ package com.ixmero.android.application.mvc.view.account;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -57,14 +57,14 @@ public final class SignInActivityView_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        imageView_background = ((ImageView) hasViews.findViewById(com.draradex.proto.R.id.imageView_background));
-        editText_password = ((EditText) hasViews.findViewById(com.draradex.proto.R.id.editText_password));
-        editText_email = ((EditText) hasViews.findViewById(com.draradex.proto.R.id.editText_email));
-        appBarLayout = hasViews.findViewById(com.draradex.proto.R.id.appBarLayout);
-        textView_findPassword = ((TextView) hasViews.findViewById(com.draradex.proto.R.id.textView_findPassword));
+        imageView_background = ((ImageView) hasViews.internalFindViewById(com.draradex.proto.R.id.imageView_background));
+        editText_password = ((EditText) hasViews.internalFindViewById(com.draradex.proto.R.id.editText_password));
+        editText_email = ((EditText) hasViews.internalFindViewById(com.draradex.proto.R.id.editText_email));
+        appBarLayout = hasViews.internalFindViewById(com.draradex.proto.R.id.appBarLayout);
+        textView_findPassword = ((TextView) hasViews.internalFindViewById(com.draradex.proto.R.id.textView_findPassword));
         // The toolbar id comes from the Play services resource class, so the layout must declare
         // that id.
-        toolbar = ((Toolbar) hasViews.findViewById(com.google.android.gms.R.id.toolbar));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.google.android.gms.R.id.toolbar));
         // Runs only after all six views are bound, because initAfterViews uses every one of them.
         initAfterViews();
     }

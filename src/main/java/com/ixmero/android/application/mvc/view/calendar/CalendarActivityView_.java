@@ -1,9 +1,9 @@
 package com.ixmero.android.application.mvc.view.calendar;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 
 import com.google.android.gms.R;
@@ -56,9 +56,9 @@ public final class CalendarActivityView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((ViewPager) hasViews.findViewById(com.draradex.proto.R.id.viewPager));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        calendarView = ((CalendarView) hasViews.findViewById(com.draradex.proto.R.id.calendarView));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(com.draradex.proto.R.id.viewPager));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        calendarView = ((CalendarView) hasViews.internalFindViewById(com.draradex.proto.R.id.calendarView));
         // Runs only after all three views are looked up, since it uses toolbar.
         initAfterViews();
     }

@@ -44,10 +44,10 @@ public final class CalendarFragmentView_
 	@Override
 	public void onViewChanged(HasViews finder) {
 		// Views are bound before initAfterViews, which uses the toolbar and app bar.
-		toolbar = ((Toolbar) finder.internalFindViewById(2131297936));
+		toolbar = ((Toolbar) finder.internalFindViewById(R.id.toolbar));
 		calendarView = ((CalendarView) finder.internalFindViewById(R.id.calendarView));
-		viewPager = ((ViewPager) finder.internalFindViewById(2131297964));
-		appBarLayout = ((AppBarLayout) finder.internalFindViewById(2131296353));
+		viewPager = ((ViewPager) finder.internalFindViewById(R.id.viewPager));
+		appBarLayout = ((AppBarLayout) finder.internalFindViewById(R.id.appBarLayout));
 		initAfterViews();
 	}
 

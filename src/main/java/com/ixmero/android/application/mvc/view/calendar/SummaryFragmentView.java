@@ -16,13 +16,23 @@ import com.ixnovik.framework.widget.scrollobservableview.OnTouchScrollListener;
 import com.ixmero.application.mvc.controller.activity.calendar.dailysummary.DailySummaryRecyclerViewAdapter;
 import com.ixmero.application.mvc.view.calendar.dailysummary.DailySummaryHeaderView;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+@EBean
 public class SummaryFragmentView {
 
     public static final int LAYOUT_ID = R.layout.fragment_summary;
+    @ViewById
     ObservableRecyclerView recyclerView_taskSummary;
 
+    @ViewById
     ProgressBar progressBar;
 
+    @RootContext
     Context context;
 
     OnTouchScrollListener onTouchScrollListener;
@@ -35,6 +45,7 @@ public class SummaryFragmentView {
      * The listener must already be set, because the adapter comes from it. The footer is an empty
      * 8 dp spacer below the list.
      */
+    @AfterViews
     void initAfterViews() {
         dailySummaryHeaderView = new DailySummaryHeaderView(context);
         View footer = new View(context);
@@ -77,6 +88,7 @@ public class SummaryFragmentView {
     /**
      * The progress bar and the list are never both visible after one of these calls.
      */
+    @UiThread
     public void startProgress() {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView_taskSummary.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.create;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.ixmero.android.application.R;
@@ -51,7 +51,7 @@ public final class TaskCreateActivityView_ extends TaskCreateActivityView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarLayout = ((ToolbarLayout) hasViews.findViewById(R.id.view_toolbarLayout));
+        toolbarLayout = ((ToolbarLayout) hasViews.internalFindViewById(R.id.view_toolbarLayout));
         initAfterViews();
     }
 

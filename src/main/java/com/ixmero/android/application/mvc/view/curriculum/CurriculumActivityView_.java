@@ -1,9 +1,9 @@
 package com.ixmero.android.application.mvc.view.curriculum;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 
 import com.ixmero.android.application.R;
@@ -56,8 +56,8 @@ public final class CurriculumActivityView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recyclerView);
-        toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
         // Runs only after both view fields are assigned, so initAfterViews can use them.
         initAfterViews();
     }

@@ -2,6 +2,8 @@ package com.ixmero.android.application.mvc.view.curtain;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
@@ -135,6 +137,37 @@ public class CurtainView extends FrameLayout {
         }
     }
 
+    /**
+     * Puts the curtain over the whole screen as an overlay window; does nothing if it is already
+     * up.
+     */
+    public void appear() {
+        if (isAlive()) {
+            return;
+        }
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        windowManager.addView(this, new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT,
+                type,
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                PixelFormat.TRANSLUCENT));
+    }
+
+    public void disappear() {
+        die();
+    }
+
+    public void onPaused() {
+        setPlayPauseButtonState(StopwatchState.PAUSED);
+    }
+
+    public void onRunning() {
+        setPlayPauseButtonState(StopwatchState.RUNNING);
+    }
+
     public static CurtainView build(Context context) {
         return CurtainView_.build(context);
     }
@@ -152,14 +185,12 @@ public class CurtainView extends FrameLayout {
             die();
         }
 
-        @Override
         public CurtainView getView() {
             return CurtainView.this;
         }
     }
 
     public class OnPlayOrPauseEvent implements OttoUtil.Event {
-        @Override
         public CurtainView getView() {
             return CurtainView.this;
         }
@@ -171,7 +202,6 @@ public class CurtainView extends FrameLayout {
             this.configuration = configuration;
         }
 
-        @Override
         public CurtainView getView() {
             return CurtainView.this;
         }
@@ -186,7 +216,6 @@ public class CurtainView extends FrameLayout {
             die();
         }
 
-        @Override
         public CurtainView getView() {
             return CurtainView.this;
         }

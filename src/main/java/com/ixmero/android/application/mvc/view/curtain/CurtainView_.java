@@ -74,15 +74,20 @@ public final class CurtainView_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView_curtain_playPause = ((ImageView) hasViews.findViewById(R.id.imageView_curtain_playPause));
-        textView_curtain_currentTime = ((TextView) hasViews.findViewById(R.id.textView_curtain_currentTime));
-        textView_curtain_actionbar_title = ((TextView) hasViews.findViewById(R.id.textView_curtain_actionbar_title));
-        textView_curtain_doneTime = ((TextView) hasViews.findViewById(R.id.textView_curtain_doneTime));
-        textView_curtain_amount = ((TextView) hasViews.findViewById(R.id.textView_curtain_amount));
-        imageView_background = ((ImageView) hasViews.findViewById(R.id.imageView_background));
-        View view_view_curtain_actionbar_save = hasViews.findViewById(R.id.view_curtain_actionbar_save);
-        View view_view_curtain_actionbar_backpressed = hasViews.findViewById(R.id.view_curtain_actionbar_backpressed);
+        imageView_curtain_playPause = ((ImageView) hasViews.internalFindViewById(R.id.imageView_curtain_playPause));
+        textView_curtain_currentTime = ((TextView) hasViews.internalFindViewById(R.id.textView_curtain_currentTime));
+        textView_curtain_actionbar_title = ((TextView) hasViews.internalFindViewById(R.id.textView_curtain_actionbar_title));
+        textView_curtain_doneTime = ((TextView) hasViews.internalFindViewById(R.id.textView_curtain_doneTime));
+        textView_curtain_amount = ((TextView) hasViews.internalFindViewById(R.id.textView_curtain_amount));
+        imageView_background = ((ImageView) hasViews.internalFindViewById(R.id.imageView_background));
+        View view_view_curtain_actionbar_save = hasViews.internalFindViewById(R.id.view_curtain_actionbar_save);
+        View view_view_curtain_actionbar_backpressed = hasViews.internalFindViewById(R.id.view_curtain_actionbar_backpressed);
         // Click handlers are attached only when the layout contains the view, so a missing id
         // leaves that action unwired instead of throwing.
         if (view_view_curtain_actionbar_save!= null) {

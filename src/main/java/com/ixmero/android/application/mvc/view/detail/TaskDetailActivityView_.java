@@ -3,6 +3,8 @@ package com.ixmero.android.application.mvc.view.detail;
 import android.content.Context;
 import android.util.Log;
 
+import com.draradex.proto.R;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -64,7 +66,7 @@ public final class TaskDetailActivityView_ extends TaskDetailActivityView
     public void onViewChanged(HasViews hasViews)
     {
         // The toolbar must be bound before initAfterViews runs, since that setup may rely on it.
-        toolbar = (Toolbar)hasViews.internalFindViewById(2131297936);
+        toolbar = (Toolbar)hasViews.internalFindViewById(R.id.toolbar);
         initAfterViews();
     }
 

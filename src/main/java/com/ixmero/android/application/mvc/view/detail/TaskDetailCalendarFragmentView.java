@@ -28,10 +28,18 @@ import com.ixmero.application.util.DateUtil;
 
 import java.util.Date;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
 /**
  * Binds the task detail calendar, the day pager below it and the task info panel, and forwards
  * user actions to a Listener.
  */
+@EBean
 public class TaskDetailCalendarFragmentView
         implements CalendarView.CalendarListener, DateProvider
 {
@@ -56,13 +64,20 @@ public class TaskDetailCalendarFragmentView
      */
     boolean isFirst;
     private Listener listener;
+    @ViewById
     CalendarView calendarView;
+    @Bean
     EventTracker eventTracker;
+    @ViewById
     TaskDetailTaskInfoView taskInfoView;
+    @ViewById
     LinearLayout linearLayout_startStopwatch;
+    @ViewById
     TextView textView_completeTask;
 
+    @RootContext
     Context context;
+    @ViewById
     public LockableViewPager bottomDetailViewPager;
 
     public TaskDetailCalendarFragmentView()
@@ -101,7 +116,7 @@ public class TaskDetailCalendarFragmentView
                             taskInfoView.setNoRepeat();
                         } else
                         {
-                            String weekDays[] = date.getWeek().getArray();
+                            java.util.List<Integer> weekDays = date.getWeek().getArray();
                             taskInfoView.setRepeatWeekly(Utils.toInts(weekDays));
                         }
                         break;
@@ -175,6 +190,7 @@ public class TaskDetailCalendarFragmentView
     /**
      * Both click handlers do nothing and log no event until a listener is set.
      */
+    @AfterViews
     void initAfterViews()
     {
         linearLayout_startStopwatch.setOnClickListener(new android.view.View.OnClickListener() {
@@ -198,6 +214,7 @@ public class TaskDetailCalendarFragmentView
      * The listener must be set first; it supplies the adapter and is called on every page change
      * without a null check.
      */
+    @UiThread
     public void initBottomDetailViewPager()
     {
         bottomDetailViewPager.setAdapter(listener.getBottomDetailViewPagerAdapter());
@@ -288,6 +305,7 @@ public class TaskDetailCalendarFragmentView
         eventTracker.event(R.string.event_task_detail_collapse_calendar);
     }
 
+    @UiThread
     public void onDateSelected(CalendarCellData data)
     {
         int dayIndex = CalendarUtil.getDayIndexFrom(data.getDate());

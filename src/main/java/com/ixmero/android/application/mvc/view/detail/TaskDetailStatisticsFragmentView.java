@@ -5,6 +5,6 @@ public class TaskDetailStatisticsFragmentView {
     /**
      * Layout resource id for the statistics fragment.
      */
-    public static final int LAYOUT_ID = 2131493123;
+    public static final int LAYOUT_ID = com.draradex.proto.R.layout.fragment_task_detail_statistics;
 
 }

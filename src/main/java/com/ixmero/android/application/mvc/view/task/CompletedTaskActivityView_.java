@@ -1,12 +1,12 @@
 package com.ixmero.android.application.mvc.view.task;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 
-import com.google.android.gms.R;
+import com.draradex.proto.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -47,8 +47,8 @@ public final class CompletedTaskActivityView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerview));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerview));
         initAfterViews();
     }
 

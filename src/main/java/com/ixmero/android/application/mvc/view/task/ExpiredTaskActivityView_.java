@@ -3,6 +3,8 @@ package com.ixmero.android.application.mvc.view.task;
 import android.content.Context;
 import android.util.Log;
 
+import com.draradex.proto.R;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +49,8 @@ public final class ExpiredTaskActivityView_
   public void onViewChanged(HasViews hasViews) {
     // The views are looked up by their fixed resource ids, then initAfterViews runs. The views
     // must exist in the host's layout.
-    this.toolbar = ((Toolbar) hasViews.internalFindViewById(2131297936));
-    this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(2131297161));
+    this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+    this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
     initAfterViews();
   }
 

@@ -45,7 +45,7 @@ public class AmountRangeSelectDialog extends BaseDialogFragment {
         if (savedInstanceState != null) {
             dismiss();
         }
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity_()).setView(bindView())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(bindView())
                 .setPositiveButton(R.string.label_confirm, null)
                 .setNegativeButton(R.string.label_cancel, null)
                 .setNeutralButton(R.string.label_auto_distribution, new DialogInterface.OnClickListener() {
@@ -77,7 +77,7 @@ public class AmountRangeSelectDialog extends BaseDialogFragment {
     }
 
     private View bindView() {
-        View view = LayoutInflater.from(getActivity_()).inflate(R.layout.dialog_select_time_brief, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_time_brief, null);
         dateAndTimeView = (DateAndTimeView) view.findViewById(R.id.dateAndTimeView);
         ((TextView) view.findViewById(R.id.text_title)).setText(R.string.label_range_change);
         // The range is built from startPoint, endPoint, totalEndPoint and unit. These are fields

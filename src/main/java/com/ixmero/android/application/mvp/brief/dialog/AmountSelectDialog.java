@@ -41,7 +41,7 @@ public class AmountSelectDialog extends BaseDialogFragment {
         }
         // The confirm and cancel handlers are attached after the dialog is shown. That way confirm
         // can report the value before it calls dismiss itself.
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity_()).setView(bindView())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(bindView())
                 .setPositiveButton(R.string.label_confirm, null)
                 .setNegativeButton(R.string.label_cancel, null)
                 .setNeutralButton(R.string.label_auto_distribution,
@@ -60,7 +60,7 @@ public class AmountSelectDialog extends BaseDialogFragment {
     }
 
     private View bindView() {
-        View view = LayoutInflater.from(getActivity_()).inflate(R.layout.dialog_select_time_brief, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_time_brief, null);
         dateAndTimeView = (DateAndTimeView) view.findViewById(R.id.dateAndTimeView);
         ((TextView) view.findViewById(R.id.text_title)).setText(R.string.label_amount_change);
         // The amount, totalAmount and unit fields must already be injected from the arguments,

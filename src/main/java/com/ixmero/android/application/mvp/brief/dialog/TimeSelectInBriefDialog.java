@@ -45,7 +45,7 @@ public class TimeSelectInBriefDialog extends BaseDialogFragment {
         }
         // The confirm and cancel handlers are attached in onShow. With them left null here,
         // confirm reads the picker values and then calls dismiss explicitly.
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity_()).setView(bindView())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(bindView())
                 .setPositiveButton(R.string.label_confirm, null)
                 .setNegativeButton(R.string.label_cancel, null)
                 .setNeutralButton(R.string.label_auto_distribution, new DialogInterface.OnClickListener() {
@@ -77,7 +77,7 @@ public class TimeSelectInBriefDialog extends BaseDialogFragment {
     }
 
     private View bindView() {
-        View view = LayoutInflater.from(getActivity_()).inflate(R.layout.dialog_select_time_brief, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_time_brief, null);
         dateAndTimeView = (DateAndTimeView) view.findViewById(R.id.dateAndTimeView);
         // This is seeded from the hour and minute fields, which keep their default of 0 unless
         // they are set.

@@ -14,21 +14,21 @@ import com.ixmero.android.application.entity.realm.model.compareUsingPlanFinishC
 fun List<BriefViewHolderItem>.sort(sortOption: TaskSortOption): List<BriefViewHolderItem> = when (sortOption) {
     // Each option compares only the wrapped tasks and reads the comparison's value; the day plays
     // no part in ordering.
-    TaskSortOption.Name -> this.sortedWith(kotlin.Comparator { o1, o2 -> compareByName(o1.task, o2.task).value })
+    TaskSortOption.Name -> this.sortedWith(kotlin.Comparator { o1, o2 -> o1.task.compareByName(o2.task).value })
 
     TaskSortOption.Category -> this.sortedWith(kotlin.Comparator { o1, o2 ->
-        compareByCategory(o1.task, o2.task).value
+        o1.task.compareByCategory(o2.task).value
     })
 
     TaskSortOption.User -> this.sortedWith(kotlin.Comparator { o1, o2 ->
-        compareByPriority(o1.task, o2.task).value
+        o1.task.compareByPriority(o2.task).value
     })
 
     TaskSortOption.Default -> this.sortedWith(kotlin.Comparator { o1, o2 ->
-        compareDefault(o1.task, o2.task).value
+        o1.task.compareDefault(o2.task).value
     })
 
     TaskSortOption.Plan_Finish_Confirmation -> this.sortedWith(kotlin.Comparator { o1, o2 ->
-        compareUsingPlanFinishConfirmation(o1.task, o2.task).value
+        o1.task.compareUsingPlanFinishConfirmation(o2.task).value
     })
 }

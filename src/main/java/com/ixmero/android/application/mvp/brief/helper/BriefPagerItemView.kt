@@ -77,7 +77,7 @@ class BriefPagerItemView : FrameLayout {
     private fun bindCaptionViewData(type: CaptionType) {
         this.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
         this.findViewById<DailyReportCaptionView>(R.id.dailyReportCaptionView).visibility = View.VISIBLE
-        this.findViewById<DailyReportCaptionView>(R.id.dailyReportCaptionView).setCaptionType(type)
+        this.findViewById<DailyReportCaptionView>(R.id.dailyReportCaptionView).captionType = type
     }
 
     private fun bindCompareViewData(data: DailyReportCompareViewData) {

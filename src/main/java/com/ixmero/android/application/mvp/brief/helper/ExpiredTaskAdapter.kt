@@ -53,7 +53,7 @@ class ExpiredTaskAdapter(val listener: BriefAdaptersListener) : RecyclerView.Ada
         fun bindView(item: BriefViewHolderItem) {
             // Returns before touching any view, so a recycled holder keeps whatever the previous
             // row bound.
-            if (!item.task.isManaged || !item.isValid) return
+            if (!item.task.isManaged || !item.isValid()) return
             itemView.findViewById<View>(R.id.view_categoryColor).apply {
                 // Tasks without a category colour fall back to white.
                 setBackgroundColor(item.task.category?.viewColor?.toInt() ?: Color.WHITE)

@@ -45,8 +45,8 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
         fun bindView(item: BriefViewHolderItem) {
             // Rows whose task is unmanaged or whose item is invalid are skipped entirely, so a
             // recycled holder keeps whatever the previous row drew into it.
-            if (item.task.isManaged && item.isValid) {
-                itemView.findViewById<View>(com.draradex.proto.R.id.view_categoryColor).setBackgroundColor(item.task.category?.viewColor ?: Color.WHITE)
+            if (item.task.isManaged && item.isValid()) {
+                itemView.findViewById<View>(com.draradex.proto.R.id.view_categoryColor).setBackgroundColor(item.task.category?.viewColor?.toInt() ?: Color.WHITE)
                 itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).visibility = View.VISIBLE
                 itemView.findViewById<PieChartView>(com.draradex.proto.R.id.pieChartView_todayProgress).visibility = View.GONE
                 itemView.findViewById<PieChartView>(com.draradex.proto.R.id.pieChartView_todayProgress).isEnabled = false
@@ -62,7 +62,7 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
 
                 // An off-day state takes priority over archived: a task that is both archived and
                 // on an off day is drawn as an off day, matching the click order below.
-                if (item.day?.getState() == DayState.OffDay) {
+                if (item.day?.state == DayState.OffDay) {
                     itemView.findViewById<Button>(com.draradex.proto.R.id.button_first).visibility = View.GONE
                     itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).text = itemView.context.getString(com.draradex.proto.R.string.label_cancel_off_day)
 
@@ -93,7 +93,7 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
                 // The touch handler returns false, so the touch still reaches normal view handling
                 // after the inline editor has been shown.
                 itemView.setOnTouchListener { view, event ->
-                    if (item.day?.getState() != DayState.OffDay && !item.task.archived) {
+                    if (item.day?.state != DayState.OffDay && !item.task.archived) {
                         itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).visibility = View.VISIBLE
                         itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).visibility = View.VISIBLE
                         itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).text = itemView.context.getString(com.draradex.proto.R.string.label_cancel)
@@ -151,7 +151,7 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
                 itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).setOnClickListener {
                     // The checks run in the same order as the drawing branches above, so the
                     // action always matches the label shown.
-                    if (item.day?.getState() == DayState.OffDay) {
+                    if (item.day?.state == DayState.OffDay) {
                         listener.onClickCancelOffDay(item)
                     } else if (item.task.archived) {
                         listener.onClickCancelRevmoeTask(item)

@@ -20,7 +20,7 @@ class YesterDayTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bindView(item: BriefViewHolderItem) {
             // A row whose task is unmanaged or whose item is invalid is left untouched, so a
             // recycled holder keeps the previous row's views.
-            if( item.task.isManaged && item.isValid ) {
+            if( item.task.isManaged && item.isValid() ) {
                 itemView.findViewById<View>(R.id.view_categoryColor).setBackgroundColor(item.task.category?.viewColor?.toInt() ?: -1)
 
                 itemView.findViewById<Button>(R.id.button_second).visibility = View.GONE

@@ -98,7 +98,7 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
     interface Interactor : BaseInteractor {
         fun createTodoTask(content : String, callback: (BriefViewHolderItem) -> Any)
         fun updateTodoTask(taskId : Long, content : String, callback : (Task, Day) -> Any)
-        fun loadData( onSuccess: (dataHashMap: Pair<HashMap<Long, BriefViewHolderItem>, List<BriefViewHolderItem>>, isAddYesterDayResultView: Boolean,
+        fun loadData( onSuccess: (dataHashMap: Pair<HashMap<Long, BriefViewHolderItem>, MutableList<BriefViewHolderItem>>, isAddYesterDayResultView: Boolean,
                                   dailyReportViewData: DailyReportViewData?, captionType: CaptionType?, isNeedToGoPlanStartAcivity: Boolean) -> Unit,
                       onError: ((Throwable) -> Unit) )
         fun postDailyReport( onSuccess: ((dailyReportViewData: DailyReportViewData) -> Unit) ,
@@ -115,7 +115,7 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
 
     class ViewModel(val context: Context?) : BaseViewModel {
         var dataHashMap : HashMap<Long, BriefViewHolderItem> = HashMap();
-        var dataList: List<BriefViewHolderItem> = ArrayList()
+        var dataList: MutableList<BriefViewHolderItem> = ArrayList()
         /**
          * Must be assigned before any adapter below is first read. The lazy initializers capture
          * it on first access.
@@ -154,14 +154,14 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
             // compare). Without one there is a single greeting page instead.
             dailyReportViewData?.let{
 
-                results.add(BriefPagerItemView.BriefPagerItemData(it.title,context?.getString(R.string.message_daily_report_first_sub_title)?:"",
-                        resultData = it.resultData))
+                results.add(BriefPagerItemView.BriefPagerItemData(it.openingMent,context?.getString(R.string.message_daily_report_first_sub_title)?:"",
+                        resultViewData = it.resultViewData))
                 results.add(BriefPagerItemView.BriefPagerItemData(context?.getString(R.string.message_daily_report_second_title)?:"",
                         context?.getString(R.string.message_daily_report_second_sub_title)?:"",
-                        timeTableData = it.timeTableData))
+                        timeTableViewData = it.timeTableViewData))
                 results.add(BriefPagerItemView.BriefPagerItemData(context?.getString(R.string.message_daily_report_third_title)?:"",
                         context?.getString(R.string.message_daily_report_third_sub_title)?:"",
-                        compareData = it.compareData))
+                        compareViewData = it.compareViewData))
 
             } ?: run{
                 // The greeting depends only on the hour: 12 or later gets the afternoon text,
@@ -251,7 +251,7 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
                                     localItem.state !== TaskState.Expired && localItem.type !== TaskType.check }?:false
                         }
                 // Sorted by the sort option read from preferences when the view model was created.
-                return sort(todayPlanList, taskSortOption)
+                return todayPlanList.sort(taskSortOption)
             }
 
         // 오늘 다짐(할일) 리스트
@@ -273,7 +273,7 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
 
                             else -> false }
                         }
-                return sort(todayTaskList, taskSortOption)
+                return todayTaskList.sort(taskSortOption)
             }
 
         val todayTodoList: List<BriefViewHolderItem>
@@ -397,7 +397,7 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
             }
             // The listener and data are set on every call, including reuse, so a replaced datas
             // list or listener takes effect.
-            view.setListener(listener)
+            view.listener = listener
             view.bindData(datas.get(position))
             return view
         }

@@ -14,7 +14,7 @@ class AddDDaysViewHolderAddClick(
         private val holder : RecyclerAdpater.AddDDaysViewHolder): (View) -> Unit {
     override fun invoke(view: View) {
         with(DDayCreateAndEditDialogFragment()) {
-            setOnClickPositiveButtonListener { ddayMillis, title ->
+            onClickPositiveButtonListener = { ddayMillis, title ->
                 val syncUuid = IxmeroRealm.get().ixmero().use {
                     // The new record and its link to the signed-in user are written in one
                     // transaction, so both commit together.
@@ -33,7 +33,7 @@ class AddDDaysViewHolderAddClick(
                 // The inserted row carries the same date, name and sync id as the stored record,
                 // so later edits and deletes can find it again by sync id.
                 holder.action(RecyclerAdpater.CounselingViewHolder.Action.insert,
-                        data.copy(type = Item.Type.added_d_day.name,
+                        data.copy(typeString = Item.Type.added_d_day.name,
                                 list_item_data = data.list_item_data.copy(
                                         dDay = DDayDTO().apply {
                                             date = ddayMillis

@@ -9,13 +9,13 @@ import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUp
 
 class AddedDDaysViewHolderDeleteAction(
         private val fragment : DDayCreateAndEditDialogFragment,
-        private val parent: AddedDDaysViewHolderBind) : () -> Unit {
+        private val parent: AddedDDaysViewHolderRefreshLambda2) : () -> Unit {
     override fun invoke() {
         IxmeroRealm.get().ixmero().use {
             // The record is archived and marked dirty rather than deleted, so the removal can
             // still be synced.
             it.executeTransactionAsync {
-                with(it.where(DDay::class.java).equalTo(DDay.get_syncUuid(), parent.data.list_item_data.dDay?.syncUuid).findFirst()) {
+                with(it.where(DDay::class.java).equalTo(DDay._syncUuid, parent.data.list_item_data.dDay?.syncUuid).findFirst()) {
                     if (this != null) {
                         // Only a selected d-day triggers the change event and widget refresh,
                         // since only it affects what those show.

@@ -4,7 +4,7 @@ import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.entity.realm.model.DDay
 import com.ixmero.application.util.DateUtil
 
-class AddedDDaysViewHolderDialogResult(private val parent : AddedDDaysViewHolderBind) : (Int, String) -> Unit {
+class AddedDDaysViewHolderDialogResult(private val parent : AddedDDaysViewHolderRefreshLambda2) : (Int, String) -> Unit {
     override fun invoke(newDate: Int, newName: String) {
         parent.apply {
             // The in-memory row and its labels update at once, while the stored record is written
@@ -18,7 +18,7 @@ class AddedDDaysViewHolderDialogResult(private val parent : AddedDDaysViewHolder
                 // Looks up by sync id; if no stored record matches, only the on-screen row
                 // changes.
                 it.executeTransactionAsync {
-                    with(it.where(DDay::class.java).equalTo(DDay.get_syncUuid(), data.list_item_data.dDay?.syncUuid).findFirst()){
+                    with(it.where(DDay::class.java).equalTo(DDay._syncUuid, data.list_item_data.dDay?.syncUuid).findFirst()){
                         if (this != null) {
                             date = newDate
                             name = newName

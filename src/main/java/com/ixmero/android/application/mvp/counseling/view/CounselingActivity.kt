@@ -176,14 +176,14 @@ class CounselingActivity : BaseActivity() {
                     viewPager.currentItem = position +1
                 }
                 softKeyController.hideSoftKeyboard()
-                progressBar.setCurrentValue(data.views.indexOf(dataHash[position]))
+                progressBar.currentValue = data.views.indexOf(dataHash[position])
 
             }
         }
         // Up to three pages on each side are kept alive, so answers typed into nearby pages
         // survive paging.
         viewPager.offscreenPageLimit = 3
-        progressBar.setMaxValue(counselingHolder.views.size)
+        progressBar.maxValue = counselingHolder.views.size
     }
 
     override fun onBackPressed() {
@@ -191,7 +191,7 @@ class CounselingActivity : BaseActivity() {
         else viewPager.currentItem = viewPager.currentItem - 1
         // This reads the page before the one now shown. After moving back to page 0, dataHash[-1]
         // is looked up, which gives no view and an index of -1.
-        progressBar.setCurrentValue((viewPager.adapter as ViewPagerAdapter).data.views.indexOf((viewPager.adapter as ViewPagerAdapter).dataHash[viewPager.currentItem-1]))
+        progressBar.currentValue = (viewPager.adapter as ViewPagerAdapter).data.views.indexOf((viewPager.adapter as ViewPagerAdapter).dataHash[viewPager.currentItem-1])
         softKeyController.hideSoftKeyboard()
 
     }

@@ -32,7 +32,7 @@ class FaqViewActivity : BaseActivity() {
     private fun init() {
         loadingDialog.show()
 
-        val key = APIManager.v2Client.faqs
+        val key = APIManager.v2Client.getFaqs()
         key.doOnSubscribe {
             loadingDialog.dismiss()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -70,7 +70,7 @@ class FaqViewActivity : BaseActivity() {
             // in, tapping the button does nothing.
             IxmeroRealm.get().ixmero().use {
                 AccountHelper.from(this).getSignedUser(it)?.let {
-                    if (it.isStudyMate()) {
+                    if (it.isStudyMate) {
                         startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:android@mail.example")))
                     } else {
                         startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
@@ -111,7 +111,7 @@ class FaqViewActivity : BaseActivity() {
             fun bind(data: FaqJson) = (itemView as? ToggleContentsView)?.let {
                 // Expansion state lives on the FaqJson item, so a recycled view shows the right
                 // state when it is rebound.
-                it.expend = data.isExpand
+                it.isExpend = data.isExpand
                 it.message = data.title
                 it.text = data.description
                 // Only user toggles are written back to the bound item, because this listener is

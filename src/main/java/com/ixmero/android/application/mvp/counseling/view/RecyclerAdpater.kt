@@ -159,12 +159,12 @@ class RecyclerAdpater(
                 IconCheckWithBoldViewHolder(CheckIconWithBoldView(parent.context))
             }
             Item.Type.spiner -> {
-                SpinnerViewHolder(SpinnerWithOneCheckBoxView(this.context))
+                SpinnerViewHolder(SpinnerWithOneCheckBoxView(parent.context))
             }
 
 
             Item.Type.spiner_with_one_checkbox -> {
-                SpinnerWithOneCheckBoxViewHolder(SpinnerWithOneCheckBoxView(this.context))
+                SpinnerWithOneCheckBoxViewHolder(SpinnerWithOneCheckBoxView(parent.context))
             }
 
             Item.Type.text_input -> {
@@ -253,7 +253,7 @@ class RecyclerAdpater(
 
                         setIcon(list_item_data.iconUrl)
                         setTextColorMessage(R.color.color4a4a4a)
-                        setSelect(list_item_data.isSelected ?: false)
+                        isSelect = list_item_data.isSelected ?: false
 
                         setTextMessage(list_item_data.message)
 
@@ -261,7 +261,7 @@ class RecyclerAdpater(
 
                         // Listeners are reinstalled on every refresh so they write into the
                         // current item's data, not into the data of a recycled row.
-                        setOnSelectChangedListener(iconCheckWithBoldOnSelectChanged(list_item_data, this@IconCheckWithBoldViewHolder))
+                        onSelectChangedListener = IconCheckWithBoldViewHolderRefreshLambda1(list_item_data, this@IconCheckWithBoldViewHolder)
 
                     }
                 }
@@ -275,7 +275,7 @@ class RecyclerAdpater(
 
     }
 
-    private class StepViewHolder(view: View) : CounselingViewHolder(view) {
+    class StepViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
@@ -283,12 +283,12 @@ class RecyclerAdpater(
                 item.list_item_data?.let { list_item_data ->
                     (itemView as? StepWithValueView)?.run {
 
-                        setTitle(list_item_data.message ?: "")
+                        title = list_item_data.message ?: ""
                         // Every step must carry a non-null isSelected, or binding throws.
-                        setDatas(list_item_data.stepItems?.map { StepView.Step(it.value, it.unit, it.isSelected!!) }?.toMutableList()
+                        datas = (list_item_data.stepItems?.map { StepView.Step(it.value, it.unit, it.isSelected!!) }?.toMutableList()
                                 ?: arrayListOf())
 
-                        setOnChangeStep(stepOnChangeStep(list_item_data, this@StepViewHolder))
+                        onChangeStep = StepViewHolderRefreshLambda1(list_item_data, this@StepViewHolder)
 
                     }
                 }
@@ -312,18 +312,18 @@ class RecyclerAdpater(
                 val (_, list_item_data: Item.Data) = item
                 (itemView as? DateSpineerView)?.run {
 
-                    setTitle(list_item_data.message ?: "")
+                    title = list_item_data.message ?: ""
 
                     // The date is stored as yyyyMMdd.
                     val date = list_item_data.date ?: DateUtil.getIntTodayDate()
                     // The year is every digit above the last four.
-                    setYear(date / 10000)
+                    year = date / 10000
                     // The middle two digits hold the month.
-                    setMonth((date % 10000) / 100)
+                    month = (date % 10000) / 100
                     // The last two digits hold the day.
-                    setDay(date % 100)
+                    day = date % 100
 
-                    setOnChangeContent(dateSpinnerOnChangeContent(list_item_data, this@DateSpinnerViewHolder))
+                    onChangeContent = DateSpinnerViewHolderRefreshLambda1(list_item_data, this@DateSpinnerViewHolder)
                 }
             }
         }
@@ -345,7 +345,7 @@ class RecyclerAdpater(
                     setBoldTextMessage(true)
                     // Rows of this type must have a dDay. Binding throws without one.
                     setTextMessage(item.list_item_data.dDay!!.name)
-                    setTextLabel(item.list_item_data.dDay!!.getDDayString())
+                    setTextLabel(item.list_item_data.dDay!!.getDDayString() ?: "")
                     showTextLabel(true)
 
                     if (item.list_item_data.dDay?.isSelected ?: false) {
@@ -357,7 +357,7 @@ class RecyclerAdpater(
 
                     // Normal clicks are handled by the listeners below rather than by the widget's
                     // own selection toggle.
-                    setPreventClick(true)
+                    isPreventClick = true
 
 
                     setOnClickListener(addedDDaysOnClick(item, this@AddedDDaysViewHolder))
@@ -386,17 +386,17 @@ class RecyclerAdpater(
 
     }
 
-    private class StringInputViewHolder(view: View) : CounselingViewHolder(view) {
+    class StringInputViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
             return item?.let { item ->
                 item.list_item_data?.let { list_item_data ->
                     (itemView as? StringInputView)?.run {
-                        setPlaceHolder(list_item_data.placeHolder ?: "")
-                        setValue(list_item_data.stringValue ?: "")
+                        placeHolder = list_item_data.placeHolder ?: ""
+                        value = list_item_data.stringValue ?: ""
 
-                        setOnChangeContent(stringInputOnChangeContent(list_item_data, this@StringInputViewHolder))
+                        onChangeContent = stringInputOnChangeContent(list_item_data, this@StringInputViewHolder)
                     }
                 }
             }
@@ -432,8 +432,8 @@ class RecyclerAdpater(
                             isFoldSpinnerItem(true)
                         }
 
-                        setOnSelectedChangedListener(spinnerOnSelectedChanged(list_item_data, this@SpinnerViewHolder))
-                        setOnAmountValueChangedListener(spinnerOnAmountValueChanged(list_item_data, this@SpinnerViewHolder))
+                        onSelectedChangedListener = SpinnerViewHolderRefreshLambda1(list_item_data, this@SpinnerViewHolder)
+                        onAmountValueChangedListener = SpinnerViewHolderRefreshLambda2(list_item_data, this@SpinnerViewHolder)
                     }
                 }
             }
@@ -463,7 +463,7 @@ class RecyclerAdpater(
                 item.list_item_data?.let { list_item_data ->
                     (itemView as? SpinnerWithOneCheckBoxView)?.run {
 
-                        setShowCheckBox(true)
+                        isShowCheckBox = true
 
                         setTextSpinnerItemTitle(list_item_data.message)
                         setTextSpinnerItemAmountTitle(list_item_data.title)
@@ -473,9 +473,9 @@ class RecyclerAdpater(
                         setTextSpinnerAmountUnit(list_item_data.spinnerUnit)
 
                         setCheckBoxLabel(list_item_data.checkBoxLabel)
-                        setDisplayCheckValue(list_item_data.checkBoxDisplayValue ?: "")
-                        setCheck(list_item_data.checkBoxValue ?: false)
-                        setCheckOnly(list_item_data.isCheckboxOnly ?: false)
+                        displayCheckValue = list_item_data.checkBoxDisplayValue ?: ""
+                        isCheck = list_item_data.checkBoxValue ?: false
+                        isCheckOnly = list_item_data.isCheckboxOnly ?: false
                         isSelected(list_item_data.isSelected ?: false)
 
                         // Unlike the plain spinner row, a null isExpanded is read as false here.
@@ -483,9 +483,9 @@ class RecyclerAdpater(
                             isFoldSpinnerItem(true)
                         }
 
-                        setOnCheckBoxCheckListener(spinnerWithOneCheckBoxOnCheck(list_item_data, this@SpinnerWithOneCheckBoxViewHolder))
-                        setOnAmountValueChangedListener(spinnerWithOneCheckBoxOnAmountValueChanged(list_item_data, this@SpinnerWithOneCheckBoxViewHolder))
-                        setOnSelectedChangedListener(spinnerWithOneCheckBoxOnSelectedChanged(list_item_data, this@SpinnerWithOneCheckBoxViewHolder))
+                        onCheckBoxCheckListener = spinnerWithOneCheckBoxOnCheck(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
+                        onAmountValueChangedListener = SpinnerWithOneCheckBoxViewHolderRefreshLambda2(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
+                        onSelectedChangedListener = SpinnerWithOneCheckBoxViewHolderRefreshLambda3(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
                     }
                 }
             }
@@ -512,25 +512,25 @@ class RecyclerAdpater(
 
     }
 
-    private class DoubleSpinnerWithCheckBoxViewHolder(view: View) : CounselingViewHolder(view) {
+    class DoubleSpinnerWithCheckBoxViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
             return item?.let { item ->
                 item.list_item_data?.let { list_item_data ->
                     (itemView as? DoubleSpinnerWithOneChecbokxView)?.run {
-                        setMessage(list_item_data.message ?: "")
-                        setMax(list_item_data.spinerMaxValue ?: 0)
-                        setMin(list_item_data.spinerMinValue ?: 0)
-                        setIntegerValue(list_item_data.spinnerSelectedValue ?: 0)
-                        setIntegerUnit(list_item_data.spinnerUnit ?: "")
-                        setStringCandidates(list_item_data.stringSpinnerCandidates ?: arrayOf())
-                        setStringValue(list_item_data.stringSpinnerPlaceholder ?: "")
-                        setStringUnit(list_item_data.stringSpinnerUnit ?: "")
+                        message = list_item_data.message ?: ""
+                        max = list_item_data.spinerMaxValue ?: 0
+                        min = list_item_data.spinerMinValue ?: 0
+                        integerValue = list_item_data.spinnerSelectedValue ?: 0
+                        integerUnit = list_item_data.spinnerUnit ?: ""
+                        stringCandidates = list_item_data.stringSpinnerCandidates ?: arrayOf()
+                        stringValue = list_item_data.stringSpinnerPlaceholder ?: ""
+                        stringUnit = list_item_data.stringSpinnerUnit ?: ""
 
-                        setCheckboxLabel(list_item_data.checkBoxLabel ?: "")
-                        setCheckboxValue(list_item_data.checkBoxValue ?: false)
-                        setOnContentChange(doubleSpinnerOnContentChange(list_item_data))
+                        checkboxLabel = list_item_data.checkBoxLabel ?: ""
+                        checkboxValue = list_item_data.checkBoxValue ?: false
+                        onContentChange = DoubleSpinnerWithCheckBoxViewHolderSpecialLambda1(list_item_data)
                     }
                 }
             }
@@ -543,28 +543,28 @@ class RecyclerAdpater(
         private fun doubleSpinnerOnContentChange(list_item_data: Item.Data) = { int: Int?, unit: String?, string: String?, checked: Boolean ->
             list_item_data.spinnerSelectedValue = int
             list_item_data.spinnerUnit = unit
-            list_item_data.stringSpinnerUnit = string
+            list_item_data.stringSpinnerUnit = string ?: ""
             list_item_data.checkBoxValue = checked
         }
 
 
     }
 
-    private class StringWithDropDownViewholder(view: View) : CounselingViewHolder(view) {
+    class StringWithDropDownViewholder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
             return item?.let { item ->
                 item.list_item_data?.let { list_item_data ->
                     (itemView as? StringWithDropDownView)?.run {
-                        setContentHint(list_item_data.stringPlaceholder ?: "")
-                        setContent(list_item_data.stringValue ?: "")
-                        setDropDownHint(list_item_data.dropdownPlaceholder ?: "")
+                        contentHint = list_item_data.stringPlaceholder ?: ""
+                        content = list_item_data.stringValue ?: ""
+                        dropDownHint = list_item_data.dropdownPlaceholder ?: ""
                         val datas = list_item_data.dropDownCandidates?.map { StringWithDropDownView.DropDownData(it.value, it.isSelected) }?.toMutableList() ?: arrayListOf()
-                        setDropDownDatas(datas)
+                        dropDownDatas = datas
 
-                        setOnChangeContent(stringWithDropDownOnChangeContent(list_item_data, this@StringWithDropDownViewholder))
-                        setOnChangeDropDown(stringWithDropDownOnChangeDropDown(list_item_data, this@StringWithDropDownViewholder))
+                        onChangeContent = stringWithDropDownOnChangeContent(list_item_data, this@StringWithDropDownViewholder)
+                        onChangeDropDown = StringWithDropDownRefreshCandidatesListener(list_item_data, this@StringWithDropDownViewholder)
                     }
                 }
             }
@@ -600,7 +600,7 @@ class RecyclerAdpater(
 
     }
 
-    private class CheckWithBoldSubListViewHolder(view: View) : CounselingViewHolder(view) {
+    class CheckWithBoldSubListViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
             return item?.let { item ->
@@ -614,8 +614,8 @@ class RecyclerAdpater(
 
                         initView(multiple, items.toMutableList())
 
-                        setOnSelectItem(checkWithBoldSubListOnSelectItem(list_item_data, this@CheckWithBoldSubListViewHolder))
-                        setOnExpandItem(checkWithBoldSubListOnExpandItem(list_item_data, this@CheckWithBoldSubListViewHolder))
+                        onSelectItem = CheckWithBoldSubListViewHolderRefreshLambda1(list_item_data, this@CheckWithBoldSubListViewHolder)
+                        onExpandItem = CheckWithBoldSubListViewHolderRefreshLambda2(list_item_data, this@CheckWithBoldSubListViewHolder)
                     }
                 }
             }
@@ -631,7 +631,7 @@ class RecyclerAdpater(
          */
         private fun checkWithBoldSubListOnSelectItem(list_item_data: Item.Data, viewHolder: CheckWithBoldSubListViewHolder) = { views: MutableList<AddCheckWithBoldListData> ->
             list_item_data.subListItems.mapIndexed { index, subListItem ->
-                subListItem.isSelected = views[index].isChecked
+                subListItem.isSelected = views[index].isSelected
                 subListItem.message = views[index].message
                 subListItem
             }
@@ -646,7 +646,7 @@ class RecyclerAdpater(
          */
         private fun checkWithBoldSubListOnExpandItem(list_item_data: Item.Data, viewHolder: CheckWithBoldSubListViewHolder) = { views: MutableList<AddCheckWithBoldListData> ->
             list_item_data.subListItems.mapIndexed { index, subListItem ->
-                subListItem.isSelected = views[index].isChecked
+                subListItem.isSelected = views[index].isSelected
                 subListItem.message = views[index].message
                 subListItem
             }
@@ -690,10 +690,10 @@ class RecyclerAdpater(
                 item.list_item_data?.let { list_item_data ->
                     (itemView as? CheckIconWithBoldView)?.run {
                         setTextColorMessage(R.color.color4a4a4a)
-                        setSelect(list_item_data.isSelected ?: false)
+                        isSelect = list_item_data.isSelected ?: false
                         setTextMessage(list_item_data.message)
                         showTextLabel(false)
-                        setOnSelectChangedListener(checkWithBoldOnSelectChanged(list_item_data, this@CheckWithBoldViewHolder))
+                        onSelectChangedListener = CheckWithBoldViewHolderRefreshLambda1(list_item_data, this@CheckWithBoldViewHolder)
                     }
                 }
             }
@@ -709,7 +709,7 @@ class RecyclerAdpater(
 
     }
 
-    private class TextInputViewHolder(view: View) : CounselingViewHolder(view) {
+    class TextInputViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
@@ -717,12 +717,12 @@ class RecyclerAdpater(
                 item.list_item_data?.let { list_item_data ->
 
                     (itemView as? TextInputView)?.run {
-                        setPlaceHolder(list_item_data.message ?: "")
-                        setValue(list_item_data.textValue ?: "")
-                        setSelect(list_item_data.isSelected ?: false)
+                        placeHolder = list_item_data.message ?: ""
+                        value = list_item_data.textValue ?: ""
+                        isSelect = list_item_data.isSelected ?: false
 
-                        setOnChangeSelected(textInputOnChangeSelected(list_item_data, this@TextInputViewHolder))
-                        setOnChangeContent(textInputOnChangeContent(list_item_data, this@TextInputViewHolder))
+                        onChangeSelected = TextInputRefreshSelectedListener(list_item_data, this@TextInputViewHolder)
+                        onChangeContent = textInputOnChangeContent(list_item_data, this@TextInputViewHolder)
                     }
                 }
             }
@@ -742,7 +742,7 @@ class RecyclerAdpater(
 
     }
 
-    private class TextInputOnlyViewHolder(view: View) : CounselingViewHolder(view) {
+    class TextInputOnlyViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
@@ -750,10 +750,10 @@ class RecyclerAdpater(
                 item.list_item_data?.let { list_item_data ->
 
                     (itemView as? TextInputOnlyView)?.run {
-                        setPlaceHolder(list_item_data.message ?: "")
-                        setValue(list_item_data.textValue ?: "")
+                        placeHolder = list_item_data.message ?: ""
+                        value = list_item_data.textValue ?: ""
 
-                        setOnChangeContent(textInputOnlyOnChangeContent(list_item_data, this@TextInputOnlyViewHolder))
+                        onChangeContent = textInputOnlyOnChangeContent(list_item_data, this@TextInputOnlyViewHolder)
                     }
                 }
             }
@@ -768,7 +768,7 @@ class RecyclerAdpater(
     }
 
 
-    private class AddByPackageViewholder(view: View) : CounselingViewHolder(view) {
+    class AddByPackageViewholder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
             return item?.let { item ->
@@ -783,7 +783,7 @@ class RecyclerAdpater(
 
 
                     onClick(addByPackageOnClick(this, item, this@AddByPackageViewholder))
-                    setOnAddPackageComplete(addByPackageOnAddPackageComplete(item, this@AddByPackageViewholder))
+                    onAddPackageComplete = AddByPackageViewholderPackageSelected(item, this@AddByPackageViewholder)
                 }
             }
         }
@@ -807,14 +807,14 @@ class RecyclerAdpater(
 
             viewHolder.action(Action.expand, null)
 
-            addByPackage.onAddCounselingPack()
+            addByPackage.goCouinslingAddViewActivity(item.list_item_data.usingPackage!!)
             Unit
         }
 
 
     }
 
-    private class AddedByPackageViewHolder(view: View) : CounselingViewHolder(view) {
+    class AddedByPackageViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
@@ -826,17 +826,17 @@ class RecyclerAdpater(
                         setIcon(null)
                         setTextMessage(list_item_data.message ?: "")
                         setTextColorMessage(R.color.color4a4a4a)
-                        setPreventClick(true)
+                        isPreventClick = true
                         showCheckIcon(false)
                         setBoldTextMessage(true)
                         showTextLabel(false)
                         setImageToRight(R.drawable.ic_list_del)
-                        setClickListenerTorightImage(addedByPackageOnClickRightImage(list_item_data, this@AddedByPackageViewHolder))
+                        setClickListenerTorightImage(AddedByPackageViewHolderRemove(list_item_data, this@AddedByPackageViewHolder))
 
                         onClick(addedByPackageOnClick(this, list_item_data, this@AddedByPackageViewHolder))
                         // Editing an already added package only updates its message. Its type
                         // stays as is.
-                        setOnAddPackageComplete(addedByPackageOnAddPackageComplete(this, list_item_data, this@AddedByPackageViewHolder))
+                        onAddPackageComplete = AddedByPackageViewHolderPackageResult(this, list_item_data, this@AddedByPackageViewHolder)
                     }
                 }
             }
@@ -853,7 +853,7 @@ class RecyclerAdpater(
 
             viewHolder.action(Action.expand, null)
 
-            itemView.onAddCounselingPack()
+            itemView.goCouinslingAddViewActivity(list_item_data.resultPackage!!)
             Unit
         }
 
@@ -867,7 +867,7 @@ class RecyclerAdpater(
         }
     }
 
-    private class ErrorForamtInfoViewHolder(view: View) : CounselingViewHolder(view) {
+    class ErrorForamtInfoViewHolder(view: View) : CounselingViewHolder(view) {
 
         override fun refresh(): Unit? {
 
@@ -875,14 +875,14 @@ class RecyclerAdpater(
                 item.list_item_data?.let { list_item_data ->
 
                     (itemView as? TextInputOnlyView)?.run {
-                        setPlaceHolder(list_item_data.message ?: "")
-                        setValue(list_item_data.textValue ?: "")
+                        placeHolder = list_item_data.message ?: ""
+                        value = list_item_data.textValue ?: ""
 
                         // The listener is attached before the prefill below. Whatever the view
                         // reports for that prefill reaches textValue through it.
-                        setOnChangeContent(errorForamtInfoOnChangeContent(list_item_data, this@ErrorForamtInfoViewHolder))
+                        onChangeContent = errorForamtInfoOnChangeContent(list_item_data, this@ErrorForamtInfoViewHolder)
                         // Prefills the report form with the device model and the current time.
-                        setValue("- 사용 기기 : ${Build.MODEL}\n- 발생 일시 : ${DateUtil.formatTimeStampToStringDate(getNowInSecond() * 1000)}\n- 문의 내용 : ")
+                        value = "- 사용 기기 : ${Build.MODEL}\n- 발생 일시 : ${DateUtil.formatTimeStampToStringDate(getNowInSecond() * 1000)}\n- 문의 내용 : "
                     }
                 }
             }

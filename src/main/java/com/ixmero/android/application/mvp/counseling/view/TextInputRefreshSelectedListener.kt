@@ -8,7 +8,7 @@ class TextInputRefreshSelectedListener (private val data: Item.Data, private val
      */
     override fun invoke(value: Boolean) {
         // 서버로부터 받은 데이터를 수정
-        holder.item?.list_item_data?.selected = value
+        holder.item?.list_item_data?.isSelected = value
 
         // 변경 사항을 액션으로 알림
         holder.action.invoke(RecyclerAdpater.CounselingViewHolder.Action.something,holder.item)

@@ -67,7 +67,7 @@ class ViewPagerAdapter(data: CounselingPackageJson, context: Context?): PagerAda
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe( { list ->
                             item.listItems.clear()
-                            item.listItems.addAll(list)
+                            item.listItems.addAll(list.orEmpty())
                             recyclerViewInit(item, context)
                         }, { it.printStackTrace() })
             } else {
@@ -92,8 +92,8 @@ class ViewPagerAdapter(data: CounselingPackageJson, context: Context?): PagerAda
         fun recyclerViewInit(item: CounselingPackageJson.View, context: Context?) {
             findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
             findViewById<RecyclerView>(R.id.recyclerView).adapter = RecyclerAdpater(item.type!!, context).apply {
-                setDatas(item.listItems)
-                setOnExpandItem {
+                datas = item.listItems
+                onExpandItem = {
                     // The scroll waits 100 ms so the expanded row is laid out before its top is
                     // read; if the row is off-screen the offset falls back to 0, plus 30 dp of
                     // margin.
@@ -106,10 +106,10 @@ class ViewPagerAdapter(data: CounselingPackageJson, context: Context?): PagerAda
 
                     }, 100)
                 }
-                setOnChangeSomeThing {
+                onChangeSomeThing = {
                     findViewById<Button>(R.id.button_next).isEnabled = item.isEnableNext
                 }
-                setOnNext {
+                onNext = {
                     onClickNext(item)
                 }
             }

@@ -38,7 +38,7 @@ class CheckWithBoldSublistAdpater : RecyclerView.Adapter<RecyclerView.ViewHolder
                 val itemView = holder.itemView
                 (itemView as? CheckIconWithBoldView)?.apply {
                     setTextMessage(datas[position].message)
-                    setSelect(datas[position].isSelected)
+                    isSelect = datas[position].isSelected
                     itemView.onClick {
                         requestFocus()
                         clearFocus()
@@ -71,12 +71,12 @@ class CheckWithBoldSublistAdpater : RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if(holder.itemView is TextInputView) {
                 val itemView = holder.itemView
                 (itemView as? TextInputView)?.apply {
-                    setPlaceHolder(datas[position].messagePlaceholder)
-                    setValue(datas[position].message)
-                    setSelect(datas[position].isSelected)
+                    placeHolder = datas[position].messagePlaceholder
+                    value = datas[position].message
+                    isSelect = datas[position].isSelected
                     // Typing counts as picking this row, so any earlier selection is cleared even
                     // when isMultiple is true.
-                    setOnChangeContent {
+                    onChangeContent = {
                         datas[position].message = it
                         if(previousClickPosition != -1) {
                             // getOrNull guards against a stale index left over from a longer list,

@@ -165,15 +165,15 @@ class SpinnerWithOneCheckBoxView: LinearLayout {
     }
 
     fun showSpinnerItemAmountTitle(isShow: Boolean) {
-        show(textView_spinnerItemAmountTitle, isShow)
+        textView_spinnerItemAmountTitle.show(isShow)
     }
 
     fun showSpinnerLayout(isShow: Boolean) {
-        show(linearLayout_spinnerLayout, isShow)
+        linearLayout_spinnerLayout.show(isShow)
     }
 
     fun showCheckBoxLayout(isShow: Boolean) {
-        show(linearLayout_checkBoxLayout, isShow)
+        linearLayout_checkBoxLayout.show(isShow)
     }
 
     fun isFoldSpinnerItem(isFold: Boolean) {

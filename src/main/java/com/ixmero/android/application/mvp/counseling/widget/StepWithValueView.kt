@@ -1,5 +1,6 @@
 package com.ixmero.android.application.mvp.counseling.widget
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
@@ -16,7 +17,7 @@ class StepWithValueView @JvmOverloads constructor(context : Context?, attrs: Att
         set(value) {
             field = value
 
-            findViewById(R.id.textView_title).apply {
+            findViewById<View>(R.id.textView_title).apply {
                 (this as TextView).text = field
             }
         }
@@ -24,7 +25,7 @@ class StepWithValueView @JvmOverloads constructor(context : Context?, attrs: Att
     var datas: List<StepView.Step> = mutableListOf()
         set(value) {
             field = value
-            findViewById(R.id.stepView).apply {
+            findViewById<View>(R.id.stepView).apply {
                 (this as StepView).datas = value
             }
 
@@ -40,11 +41,11 @@ class StepWithValueView @JvmOverloads constructor(context : Context?, attrs: Att
         set(value) {
             // A null value clears the value text.
             field = value
-            findViewById(R.id.textView_value).apply {
+            findViewById<View>(R.id.textView_value).apply {
                 (this as TextView).text = field?.get()
             }
 
-            findViewById(R.id.stepView).apply {
+            findViewById<View>(R.id.stepView).apply {
                 (this as StepView).selectedStep = value
             }
         }
@@ -54,7 +55,7 @@ class StepWithValueView @JvmOverloads constructor(context : Context?, attrs: Att
     init {
         inflate(R.layout.view_step_with_value)
 
-        findViewById(R.id.stepView).apply {
+        findViewById<View>(R.id.stepView).apply {
             (this as StepView).run {
                 // A touch flows from the StepView selection to the value setter, which sets
                 // selectedStep again. That value is equal, so no second callback fires. The whole

@@ -38,7 +38,7 @@ class ToggleContentsView : LinearLayout {
         } else {
             setRotationExpendIcon(ROTATED_POSITION)
         }
-        show(contentsView,isExpend)
+        contentsView.show(isExpend)
         // The flag is stored before the callback so listeners reading isExpend see the new state.
         this.isExpend = isExpend
         onExpanded.invoke(isExpend)

@@ -69,11 +69,11 @@ class GroupFragment : BaseFragment(), GroupFragmentInterface.View {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()
         initViewPager()
-        appBarLayout.setPaddingTopStatusBar()
+        setPaddingTopStatusBar(appBarLayout)
 
-        groupNotJoinedView.setPaddingTopStatusBar()
+        setPaddingTopStatusBar(groupNotJoinedView)
 
-        groupRecommandationView.setPaddingTopStatusBar()
+        setPaddingTopStatusBar(groupRecommandationView)
 
         if (savedInstanceState != null) {
             isConfigurationChange = savedInstanceState.getBoolean(IS_CONFIGURATION_CHANGE)
@@ -104,37 +104,6 @@ class GroupFragment : BaseFragment(), GroupFragmentInterface.View {
         super.onDetach()
     }
 
-    override fun finishActivity() = super.finishActivity()
-
-    override fun getActivity(): BaseActivity = super<GroupFragmentInterface.View>.getActivity()
-
-    override fun getContextInView(): Context = super.getContextInView()
-
-    override fun getFragment(): BaseFragment = super.getFragment()
-
-    override fun getLoadingDialog(): LoadingDialog = super.getLoadingDialog()
-
-    override fun getSnacker(): Snacker = super.getSnacker()
-
-    override fun getSoftKeyController(): SoftKeyController = super.getSoftKeyController()
-
-    override fun getToaster(): Toaster = super.getToaster()
-
-    override fun isLifeCycleFinishing(): Boolean = super.isLifeCycleFinishing()
-
-    override fun showKeboard(show: Boolean) = super.showKeboard(show)
-
-    override fun showLoadingDialog(show: Boolean) = super.showLoadingDialog(show)
-
-    override fun showSnacker(resId: Int?, textString: String?, clickAction: View.OnClickListener?) =
-            super.showSnacker(resId, textString, clickAction)
-
-    override fun showSyncDialog(e: SyncError.Conflict) {
-        super<GroupFragmentInterface.View>.showSyncDialog(e)
-    }
-
-    override fun showToast(resId: Int?, textString: String?) = super.showToast(resId, textString)
-
     override fun setListener() {
         super.setListener()
         swipeRefreshLayout_notConnectNetwork.setOnRefreshListener {
@@ -154,7 +123,7 @@ class GroupFragment : BaseFragment(), GroupFragmentInterface.View {
             this.message = message
             // The dialog exposes the inverse flag, so the caller's "show" is negated. The positive
             // callback dismisses the dialog only after the caller's action has run.
-            invisibleNegativeButton = !isShowNegativeButton
+            isInvisibleNegativeButton = !isShowNegativeButton
             this.onClickPositiveButton = {
                 onClickPositiveButton()
                 dismiss()
@@ -200,19 +169,19 @@ class GroupFragment : BaseFragment(), GroupFragmentInterface.View {
     }
 
     override fun setUserPositionInGroupNotJoinedView(userPosition: UserPosition) {
-        groupNotJoinedView.setUserPosition(userPosition)
+        groupNotJoinedView.userPosition = userPosition
     }
 
     override fun isOnceFreeJoinInGroupNotJoinedView(isOnceFreeJoin: Boolean) {
-        groupNotJoinedView.setOnceFreeJoin(isOnceFreeJoin)
+        groupNotJoinedView.isOnceFreeJoin = isOnceFreeJoin
     }
 
     override fun setUserPositionInGroupRecommandationView(userPosition: UserPosition) {
-        groupRecommandationView.setUserPosition(userPosition)
+        groupRecommandationView.userPosition = userPosition
     }
 
     override fun setNextTokenInGroupRecommandationView(nextToken: String?) {
-        groupRecommandationView.setNextToken(nextToken)
+        groupRecommandationView.nextToken = nextToken
     }
 
     override fun setGroupRecommandItemsInGroupNotJoinView(groupRecommandItems: List<IGroupRecommendItem>) {
@@ -220,7 +189,7 @@ class GroupFragment : BaseFragment(), GroupFragmentInterface.View {
     }
 
     override fun isOnceFreeJoinInGroupRecommandationView(isOnceFreeJoin: Boolean) {
-        groupRecommandationView.setOnceFreeJoin(isOnceFreeJoin)
+        groupRecommandationView.isOnceFreeJoin = isOnceFreeJoin
     }
 
     override fun showNotConnectNetwork(show: Boolean) {
@@ -394,10 +363,10 @@ class GroupFragment : BaseFragment(), GroupFragmentInterface.View {
         } else {
             if (viewPager.currentItem == 0) {
                 eventTracker?.event(R.string.event_group_status_click_premium_banner)
-                premiumBannerView.setPurchaseDialogContext(PurchaseDialogContext.PREMIUM_BANNER_DID_CLICK_AT_GROUP_STATUS)
+                premiumBannerView.purchaseDialogContext = PurchaseDialogContext.PREMIUM_BANNER_DID_CLICK_AT_GROUP_STATUS
             } else {
                 eventTracker?.event(R.string.event_feed_click_premium_banner)
-                premiumBannerView.setPurchaseDialogContext(PurchaseDialogContext.PREMIUM_BANNER_DID_CLICK_AT_GROUP_FEED)
+                premiumBannerView.purchaseDialogContext = PurchaseDialogContext.PREMIUM_BANNER_DID_CLICK_AT_GROUP_FEED
             }
         }
     }

@@ -268,11 +268,11 @@ class GroupFragmentInterfaceImpl {
 
         override val weakView: WeakReference<out GroupFragmentInterface.View> by lazy { WeakReference(v) }
 
-        override val interactor: GroupFragmentInterface.Interactor by lazy { GroupFragmentInterfaceImpl.Interactor(getView()?.getContextInView())}
+        override val interactor: GroupFragmentInterface.Interactor by lazy { GroupFragmentInterfaceImpl.Interactor(view?.contextInView)}
 
         override val viewModel: GroupFragmentInterface.ViewModel by lazy { GroupFragmentInterface.ViewModel() }
 
-        private val eventTracker: EventTracker_ by lazy { EventTracker_.getInstance_(getView()?.getContextInView()) }
+        private val eventTracker: EventTracker_ by lazy { EventTracker_.getInstance_(view?.contextInView) }
 
         private var adapter: GroupFragmentPagerAdapter? = null
 
@@ -283,47 +283,47 @@ class GroupFragmentInterfaceImpl {
         private fun refreshPremiumView(groupFragmentView: GroupFragmentInterface.GroupFragmentView) {
             viewModel.premiumBannerJson?.let {
                 if (groupFragmentView == GroupFragmentInterface.GroupFragmentView.GROUP_AND_FEED) {
-                    getView()?.bindPremiumviewData(it)
-                    getView()?.showPremiumBannerView(true)
-                    getView()?.showPremiumBannerViewInGroupNotJoinView(false)
-                    getView()?.showPremiumBannerViewInGroupRecommandationView(false)
+                    view?.bindPremiumviewData(it)
+                    view?.showPremiumBannerView(true)
+                    view?.showPremiumBannerViewInGroupNotJoinView(false)
+                    view?.showPremiumBannerViewInGroupRecommandationView(false)
 
                 } else if (groupFragmentView == GroupFragmentInterface.GroupFragmentView.GROUP_NOT_JOIN) {
-                    getView()?.bindPremiumviewDataInGroupNotJoinView(it)
-                    getView()?.showPremiumBannerViewInGroupNotJoinView(true)
-                    getView()?.showPremiumBannerView(false)
-                    getView()?.showPremiumBannerViewInGroupRecommandationView(false)
+                    view?.bindPremiumviewDataInGroupNotJoinView(it)
+                    view?.showPremiumBannerViewInGroupNotJoinView(true)
+                    view?.showPremiumBannerView(false)
+                    view?.showPremiumBannerViewInGroupRecommandationView(false)
 
                 } else {
-                    getView()?.bindPremiumviewDataInGroupRecommandationView(it)
-                    getView()?.showPremiumBannerViewInGroupRecommandationView(true)
-                    getView()?.showPremiumBannerView(false)
-                    getView()?.showPremiumBannerViewInGroupNotJoinView(false)
+                    view?.bindPremiumviewDataInGroupRecommandationView(it)
+                    view?.showPremiumBannerViewInGroupRecommandationView(true)
+                    view?.showPremiumBannerView(false)
+                    view?.showPremiumBannerViewInGroupNotJoinView(false)
                 }
                 // This return skips the hide-all step below once a banner has been bound.
                 return
             }
 
-            getView()?.showPremiumBannerView(false)
-            getView()?.showPremiumBannerViewInGroupNotJoinView(false)
-            getView()?.showPremiumBannerViewInGroupRecommandationView(false)
+            view?.showPremiumBannerView(false)
+            view?.showPremiumBannerViewInGroupNotJoinView(false)
+            view?.showPremiumBannerViewInGroupRecommandationView(false)
 
         }
 
         private fun refreshViewByFail() {
-            getView()?.showNotConnectNetwork(true)
+            view?.showNotConnectNetwork(true)
         }
 
         private fun refreshViewByGroupAndFeed() {
             // Without a groupId nothing changes, so this screen needs a group id set first.
             viewModel.groupId?.let { groupId -> //피드 + 그룹탭
-                getView()?.showAlarmListMenu(true)
+                view?.showAlarmListMenu(true)
                 eventTracker.updateGroupStateProperty(true)
-                getView()?.showGroupNotJoinedView(false)
-                getView()?.showNotConnectNetwork(false)
-                getView()?.showGroupRecommandationView(false)
-                getView()?.showAppBarLayout(true)
-                getView()?.showViewPager(true)
+                view?.showGroupNotJoinedView(false)
+                view?.showNotConnectNetwork(false)
+                view?.showGroupRecommandationView(false)
+                view?.showAppBarLayout(true)
+                view?.showViewPager(true)
                 refreshPremiumView(GroupFragmentInterface.GroupFragmentView.GROUP_AND_FEED)
 
                 // The feed tab is always page 0. The group state tab for this groupId follows it.
@@ -340,35 +340,35 @@ class GroupFragmentInterfaceImpl {
 
                 // This uses the unread flag stored by the last load. onRefreshGroupFragment does
                 // not update it.
-                getView()?.showAlarmReadStatus(viewModel.isUnReadAlarm)
+                view?.showAlarmReadStatus(viewModel.isUnReadAlarm)
 
                 // After each rebuild, the pager starts on the feed page.
-                getView()?.goFragmentByPosition(0)
-                getView()?.showToolBar(true)
+                view?.goFragmentByPosition(0)
+                view?.showToolBar(true)
             }
         }
 
         private fun refreshViewByGroupNotJoin() {
             refreshPremiumView(GroupFragmentInterface.GroupFragmentView.GROUP_NOT_JOIN)
-            getView()?.showGroupNotJoinedView(true)
-            getView()?.setUserPositionInGroupNotJoinedView(viewModel.userPosition)
-            getView()?.isOnceFreeJoinInGroupNotJoinedView(viewModel.isOnceFreeJoin)
-            getView()?.showGroupRecommandationView(false)
-            getView()?.showAppBarLayout(false)
-            getView()?.showViewPager(false)
+            view?.showGroupNotJoinedView(true)
+            view?.setUserPositionInGroupNotJoinedView(viewModel.userPosition)
+            view?.isOnceFreeJoinInGroupNotJoinedView(viewModel.isOnceFreeJoin)
+            view?.showGroupRecommandationView(false)
+            view?.showAppBarLayout(false)
+            view?.showViewPager(false)
             eventTracker.updateGroupStateProperty(false)
         }
 
         private fun refreshViewByGroupRecommand() {
             refreshPremiumView(GroupFragmentInterface.GroupFragmentView.GROUP_RECOMMAND)
-            getView()?.showGroupRecommandationView(true)
-            getView()?.setUserPositionInGroupRecommandationView(viewModel.userPosition)
-            getView()?.isOnceFreeJoinInGroupRecommandationView(viewModel.isOnceFreeJoin)
-            getView()?.setGroupRecommandItemsInGroupNotJoinView(viewModel.groupRecommandItems)
-            getView()?.setNextTokenInGroupRecommandationView(viewModel.nextToken)
-            getView()?.showGroupNotJoinedView(false)
-            getView()?.showAppBarLayout(false)
-            getView()?.showViewPager(false)
+            view?.showGroupRecommandationView(true)
+            view?.setUserPositionInGroupRecommandationView(viewModel.userPosition)
+            view?.isOnceFreeJoinInGroupRecommandationView(viewModel.isOnceFreeJoin)
+            view?.setGroupRecommandItemsInGroupNotJoinView(viewModel.groupRecommandItems)
+            view?.setNextTokenInGroupRecommandationView(viewModel.nextToken)
+            view?.showGroupNotJoinedView(false)
+            view?.showAppBarLayout(false)
+            view?.showViewPager(false)
             eventTracker.updateGroupStateProperty(false)
         }
 
@@ -377,7 +377,7 @@ class GroupFragmentInterfaceImpl {
          * adapter is the one that gets updated.
          */
         override fun getViewPagerAdapter(fragmentManager: FragmentManager): FragmentPagerAdapter? {
-            adapter = GroupFragmentPagerAdapter(getView()?.getContextInView(), fragmentManager)
+            adapter = GroupFragmentPagerAdapter(view?.contextInView, fragmentManager)
             adapter?.notifyDataSetChanged()
             return adapter
         }
@@ -418,7 +418,7 @@ class GroupFragmentInterfaceImpl {
         }
 
         override fun onClickAlarmListMenu() {
-            getView()?.goAlarmListActivity()
+            view?.goAlarmListActivity()
         }
 
         /**
@@ -428,19 +428,19 @@ class GroupFragmentInterfaceImpl {
         override fun onClickGroupSettingMenu() {
             viewModel.groupId?.let {
                 if (viewModel.isShowInputGroupInfoDialog) {
-                    getView()?.showTitleAndMessageDialogFragment(false, viewModel.inputGroupInfoDialogTitleText,
+                    view?.showTitleAndMessageDialogFragment(false, viewModel.inputGroupInfoDialogTitleText,
                             viewModel.inputGroupInfoDialogMessageText) {
                         // The dialog's confirm action opens group creation with the current
                         // groupId.
-                        getView()?.showGroupCreateActivity(it)
+                        view?.showGroupCreateActivity(it)
                     }
 
                 } else {
-                    getView()?.goGroupSettingActivity(it)
+                    view?.goGroupSettingActivity(it)
                 }
 
             }?: let {
-                    getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+                    view?.showToast(R.string.message_unexpected_error_has_occurred)
             }
 
         }
@@ -451,10 +451,10 @@ class GroupFragmentInterfaceImpl {
             if(viewModel.isLoading) return
 
             //1. 초기화
-            getView()?.showNotConnectNetwork(false)
+            view?.showNotConnectNetwork(false)
             // The spinner and the flag are set before loading starts, so a quick repeated pull is
             // ignored.
-            getView()?.isRefreshing(true)
+            view?.isRefreshing(true)
             viewModel.isLoading = true
 
             interactor.loadData(
@@ -466,7 +466,7 @@ class GroupFragmentInterfaceImpl {
                         viewModel.isInfoComplete = isInfoComplete
                         viewModel.role = role
                         refreshViewByGroupAndFeed()
-                        getView()?.isRefreshing(false)
+                        view?.isRefreshing(false)
                         viewModel.isLoading = false
                     },
                     { userPosition, premiumbannerJson, isOnceFreeJoin, recommandItems, nextToken ->
@@ -476,7 +476,7 @@ class GroupFragmentInterfaceImpl {
                         viewModel.groupRecommandItems = recommandItems
                         viewModel.nextToken = nextToken
                         refreshViewByGroupRecommand()
-                        getView()?.isRefreshing(false)
+                        view?.isRefreshing(false)
                         viewModel.isLoading = false
                     },
                     { userPosition, premiumbannerJson, isOnceFreeJoin ->
@@ -484,12 +484,12 @@ class GroupFragmentInterfaceImpl {
                         viewModel.premiumBannerJson = premiumbannerJson
                         viewModel.isOnceFreeJoin = isOnceFreeJoin
                         refreshViewByGroupNotJoin()
-                        getView()?.isRefreshing(false)
+                        view?.isRefreshing(false)
                         viewModel.isLoading = false
                     },
                     {
                         refreshViewByFail()
-                        getView()?.isRefreshing(false)
+                        view?.isRefreshing(false)
                         viewModel.isLoading = false
                     })
 

@@ -210,10 +210,10 @@ class GroupCreateActivity : BaseActivity(), GroupCreateInterfaces.View {
             it.hintText = hintText
             // Input is limited to at most two digits, so the returned text is "" or a value from 0
             // to 99; the caller still has to handle the empty case.
-            it.setInputFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(2)))
-            it.setInputType(InputType.TYPE_CLASS_NUMBER)
-            it.setOnPositiveButtonClickListener { text -> onPositiveButtonClickListener.invoke(text) }
-            it.setOnNegativeButtonClickListener { onNegativeButtonClickListener.invoke() }
+            it.inputFilters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
+            it.inputType = InputType.TYPE_CLASS_NUMBER
+            it.onPositiveButtonClickListener = { text -> onPositiveButtonClickListener.invoke(text) }
+            it.onNegativeButtonClickListener = { onNegativeButtonClickListener.invoke() }
         }.show(supportFragmentManager)
     }
 
@@ -227,11 +227,11 @@ class GroupCreateActivity : BaseActivity(), GroupCreateInterfaces.View {
             onClickNegativeButton: () -> Unit) {
 
         PickerDialogFragment().also {
-            it.title = title
-            it.unit = unit
-            it.initPickeredNumber = initPickeredNumber
-            it.minPickerNumber = minPickerNumber
-            it.maxPickerNumber = maxPickerNumber
+            it.setTitle(title)
+            it.setUnit(unit)
+            it.setInitPickeredNumber(initPickeredNumber)
+            it.setMinPickerNumber(minPickerNumber)
+            it.setMaxPickerNumber(maxPickerNumber)
             // The picker is dismissed only after the callback runs, letting the callback read
             // state before the dialog closes; the negative path does not dismiss here.
             it.setOnClickPositiveButton { number ->
@@ -251,7 +251,7 @@ class GroupCreateActivity : BaseActivity(), GroupCreateInterfaces.View {
             it.isInvisibleNegativeButton = true
             it.title = title
             it.message = message
-            it.setOnClickPositiveButton {
+            it.onClickPositiveButton = {
                 it.dismiss()
             }
         }.show(supportFragmentManager)
@@ -280,17 +280,17 @@ class GroupCreateActivity : BaseActivity(), GroupCreateInterfaces.View {
             // Spacing is given in dp and converted to pixels, e.g. 14 becomes 42 px at density
             // 3.0, added on the right of each item.
             it.addItemDecoration(WhiteSpaceItemDecoration(14.toDp().toInt(), WhiteSpaceItemDecoration.Direction.RIGHT))
-            it.adapter = presenter.getTargetMemberCountAdapter()
+            it.adapter = presenter.targetMemberCountAdapter
         }
         findViewById<RecyclerView>(R.id.recyclerview_targetStudyDayType).also {
             // Study day types are laid out three per row.
             it.layoutManager = GridLayoutManager(this, 3)
-            it.adapter = presenter.getTargetStudyDayTypeAdapter()
+            it.adapter = presenter.targetStudyDayTypeAdapter
         }
         findViewById<RecyclerView>(R.id.recyclerview_targetStudyHour).also {
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(WhiteSpaceItemDecoration(9.toDp().toInt(), WhiteSpaceItemDecoration.Direction.RIGHT))
-            it.adapter = presenter.getTargetStudyHourAdapter()
+            it.adapter = presenter.targetStudyHourAdapter
         }
     }
 

@@ -33,7 +33,7 @@ interface GroupCreateInterfaces {
              * Reads the signed-in user's goal from the given Realm. When the user has no goalShip,
              * the title defaults to "-" and the id to -1.
              */
-            fun createResponseLoadData(dto: GroupDTO?, realm: Realm, context: Context) =
+            fun createResponseLoadData(dto: GroupDTO?, realm: Realm, context: Context?) =
                     AccountHelper
                             .from(context)
                             .getSignedUser(realm)
@@ -368,10 +368,10 @@ interface GroupCreateInterfaces {
                     goalName = this.goalTitle ?: data.userGoalTitle
                     this@ViewModel.name = this.name ?: ""
                     this@ViewModel.targetMembersCount = this.targetMembersCount
-                    this@ViewModel.targetStudyDayType = this.targetStudyDayType
+                    this@ViewModel.targetStudyDayType = this.getTargetStudyDayType()
                     this@ViewModel.isListVisible = this.isListVisible ?: true
                     this@ViewModel.targetStudyHour = this.targetStudyHour
-                    this@ViewModel.targetStudyHourRange = this.targetStudyHourRange
+                    this@ViewModel.targetStudyHourRange = this.getTargetStudyHourRange()
                     this@ViewModel.description = this.description ?: ""
                     groupId = this.serverId ?: -1L
                     this@ViewModel.joinCode = this.joinCode ?: ""

@@ -40,7 +40,7 @@ class GroupCreateInterfacesImpl {
                     // instances are confined to one thread, so they must not be passed to the ui
                     // thread. Only the built response goes to uiThread.
                     IxmeroRealm.get().ixmero().use { ixmeroRealm ->
-                        val responseLoadData = GroupCreateInterfaces.ResponseLoadData.createResponseLoadData(group = null, ixmeroRealm = ixmeroRealm, context = context)
+                        val responseLoadData = GroupCreateInterfaces.ResponseLoadData.createResponseLoadData(dto = null, realm = ixmeroRealm, context = context)
                         uiThread { success(responseLoadData) }
                     }
                 }
@@ -52,7 +52,7 @@ class GroupCreateInterfacesImpl {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map { groupsItemDTO ->
                             IxmeroRealm.get().ixmero().use { ixmeroRealm ->
-                                GroupCreateInterfaces.ResponseLoadData.createResponseLoadData(group = groupsItemDTO.group, ixmeroRealm = ixmeroRealm, context = context) }
+                                GroupCreateInterfaces.ResponseLoadData.createResponseLoadData(dto = groupsItemDTO.group, realm = ixmeroRealm, context = context) }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ responseLoadData -> success(responseLoadData) },
@@ -69,7 +69,7 @@ class GroupCreateInterfacesImpl {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnSuccess { responseGroupDTO ->
                         IxmeroRealm.get().ixmero().use { realm ->
-                            val groupFromRealm = realm.where(Group::class.java).equalTo("serverId", responseGroupDTO.serverId).findFirst()
+                            val groupFromRealm = realm.where(Group::class.java).equalTo("serverId", responseGroupDTO!!.serverId).findFirst()
                             // The lookup is by the server id in the response, but the fields
                             // copied onto the local row come from the request DTO, not from the
                             // response. When no local Group has that serverId, nothing is written
@@ -111,7 +111,7 @@ class GroupCreateInterfacesImpl {
         }
 
         /**
-         * The view is held weakly, so every later access goes through getView()?. A view that has
+         * The view is held weakly, so every later access goes through view?. A view that has
          * been collected turns each call into a no-op instead of leaking the activity.
          */
         override val weakView: WeakReference<out GroupCreateInterfaces.View> by lazy {
@@ -123,7 +123,7 @@ class GroupCreateInterfacesImpl {
          * the Interactor is built with a null context and keeps it.
          */
         override val interactor: GroupCreateInterfaces.Interactor by lazy {
-            Interactor(getView()?.contextInView)
+            Interactor(view?.contextInView)
         }
         override val viewModel: GroupCreateInterfaces.ViewModel by lazy {
             GroupCreateInterfaces.ViewModel()
@@ -139,40 +139,40 @@ class GroupCreateInterfacesImpl {
             TargetStudyHourAdapter()
         }
         private val eventTracker: EventTracker_ by lazy {
-            EventTracker_.getInstance_(getView()?.contextInView)
+            EventTracker_.getInstance_(view?.contextInView)
         }
         override fun afterViews(groupId: Long) {
-            getView()?.showLoadingDialog(true)
+            view?.showLoadingDialog(true)
             interactor.loadData(groupId,
                     { responseLoadData ->
                         viewModel.setViewModel(responseLoadData)
                         refreshView()
-                        getView()?.showLoadingDialog(false)
+                        view?.showLoadingDialog(false)
                     },
                     { throwable ->
-                        getView()?.showLoadingDialog(false)
+                        view?.showLoadingDialog(false)
                         // The cast assumes every failure is an Exception. A Throwable that is not
                         // an Exception, such as an Error, would throw ClassCastException here.
-                        getView()?.showToast(viewModel.setErrorTextRes(throwable as Exception))
+                        view?.showToast(viewModel.setErrorTextRes(throwable as Exception))
                         // The screen cannot be shown without its loaded data, so a load failure
                         // closes it after the toast.
-                        getView()?.finishActivity()
+                        view?.finishActivity()
                     })
         }
 
-        override fun getTargetMemberCountAdapter(): TargetMemberCountAdapter {
+        override val targetMemberCountAdapter: TargetMemberCountAdapter get() {
             // Each call rebinds the adapter to the current list in viewModel and replaces its
             // click listener. The adapter instance is lazy and shared, so a repeated call does not
             // create a new one.
-            memberCountAdapter.setDatas(viewModel.memberCountItemDatas)
+            memberCountAdapter.datas = viewModel.memberCountItemDatas
             memberCountAdapter.notifyDataSetChanged()
-            memberCountAdapter.setOnClickItem { position ->
-                getView()?.clearAllEditTextFouce()
+            memberCountAdapter.onClickItem = { position ->
+                view?.clearAllEditTextFouce()
                 // Only the last item, when it is not yet selected, opens a number picker so the
                 // user can enter a custom count. Every other item, and a re-tap on the last one,
                 // is handled as a plain selection.
                 if (viewModel.isLastPositionAtMemberCountItemDatas(position) && !(viewModel.memberCountItemDatas[position].isSelected)) {
-                    getView()?.showPickerDialogFragment(
+                    view?.showPickerDialogFragment(
                             viewModel.memberCountPickerDialogTitle,
                             viewModel.memberCountPickerDialogUnitText,
                             viewModel.pickerDialogInitPickeredNumber,
@@ -181,8 +181,8 @@ class GroupCreateInterfacesImpl {
                             { pickedNumber ->
                                 viewModel.clickMemberCountItem(position, pickedNumber)
                                 memberCountAdapter.notifyDataSetChanged()
-                                getView()?.setTargetMembersCountText(viewModel.targetMembersCountText)
-                                getView()?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
+                                view?.setTargetMembersCountText(viewModel.targetMembersCountText)
+                                view?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
                                 when (viewModel.route) {
                                     GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_click_confirm_member_picker)
                                     GroupCreateInterfaces.Route.CREATE -> eventTracker.event(R.string.event_group_create_click_confirm_member_picker)
@@ -191,8 +191,8 @@ class GroupCreateInterfacesImpl {
                             {
                                 // On cancel the viewModel is left unchanged, and only the texts
                                 // are pushed again from its current state.
-                                getView()?.setTargetMembersCountText(viewModel.targetMembersCountText)
-                                getView()?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
+                                view?.setTargetMembersCountText(viewModel.targetMembersCountText)
+                                view?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
                                 when (viewModel.route) {
                                     GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_click_cancel_member_picker)
                                     GroupCreateInterfaces.Route.CREATE -> eventTracker.event(R.string.event_group_create_click_cancel_member_picker)
@@ -205,8 +205,8 @@ class GroupCreateInterfacesImpl {
                 } else {
                     viewModel.clickMemberCountItem(position)
                     memberCountAdapter.notifyDataSetChanged()
-                    getView()?.setTargetMembersCountText(viewModel.targetMembersCountText)
-                    getView()?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
+                    view?.setTargetMembersCountText(viewModel.targetMembersCountText)
+                    view?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
                 }
 
                 // This click event is logged for every item, in addition to any picker-screen
@@ -219,15 +219,15 @@ class GroupCreateInterfacesImpl {
             return memberCountAdapter
         }
 
-        override fun getTargetStudyDayTypeAdapter(): TargetStudyDayTypeAdapter {
-            studyDayTypeAdapter.setDatas(viewModel.studyDayTypeItemDatas)
+        override val targetStudyDayTypeAdapter: TargetStudyDayTypeAdapter get() {
+            studyDayTypeAdapter.datas = viewModel.studyDayTypeItemDatas
             studyDayTypeAdapter.notifyDataSetChanged()
-            studyDayTypeAdapter.setOnClickItem { position ->
-                getView()?.clearAllEditTextFouce()
+            studyDayTypeAdapter.onClickItem = { position ->
+                view?.clearAllEditTextFouce()
                 viewModel.clickStudyDayTypeItem(position)
                 studyDayTypeAdapter.notifyDataSetChanged()
-                getView()?.setTargetStudyHourAndDayText(viewModel.targetStudyHourAndDayText)
-                getView()?.setTargetStudyHourAndDayTitleTextColor(viewModel.targetStudyHourAndDayTitleTextColor)
+                view?.setTargetStudyHourAndDayText(viewModel.targetStudyHourAndDayText)
+                view?.setTargetStudyHourAndDayTitleTextColor(viewModel.targetStudyHourAndDayTitleTextColor)
                 when (viewModel.route) {
                     GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_click_study_day_type)
                     GroupCreateInterfaces.Route.CREATE -> eventTracker.event(R.string.event_group_create_click_study_day_type)
@@ -236,15 +236,15 @@ class GroupCreateInterfacesImpl {
             return studyDayTypeAdapter
         }
 
-        override fun getTargetStudyHourAdapter(): TargetStudyHourAdapter {
-            studyHourAdapter.setDatas(viewModel.studyHourItemDatas)
+        override val targetStudyHourAdapter: TargetStudyHourAdapter get() {
+            studyHourAdapter.datas = viewModel.studyHourItemDatas
             studyHourAdapter.notifyDataSetChanged()
-            studyHourAdapter.setOnClickItem { position ->
-                getView()?.clearAllEditTextFouce()
+            studyHourAdapter.onClickItem = { position ->
+                view?.clearAllEditTextFouce()
                 viewModel.clickStudyHourItem(position)
                 studyHourAdapter.notifyDataSetChanged()
-                getView()?.setTargetStudyHourAndDayText(viewModel.targetStudyHourAndDayText)
-                getView()?.setTargetStudyHourAndDayTitleTextColor(viewModel.targetStudyHourAndDayTitleTextColor)
+                view?.setTargetStudyHourAndDayText(viewModel.targetStudyHourAndDayText)
+                view?.setTargetStudyHourAndDayTitleTextColor(viewModel.targetStudyHourAndDayTitleTextColor)
                 when (viewModel.route) {
                     GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_click_study_hour)
                     GroupCreateInterfaces.Route.CREATE -> eventTracker.event(R.string.event_group_create_click_study_hour)
@@ -264,14 +264,14 @@ class GroupCreateInterfacesImpl {
         }
 
         override fun onClickCompleteGroupCreate() {
-            getView()?.clearAllEditTextFouce()
+            view?.clearAllEditTextFouce()
             // This flag is set before validation. From the first attempt on, the title colors read
             // below can reflect which fields are still missing.
-            viewModel.clickCompleteGroupCreateOverOnce = true
+            viewModel.isClickCompleteGroupCreateOverOnce = true
             // When the input is incomplete, no request is sent. Only the title and hint colors are
             // refreshed, so the missing fields can be marked.
             if (viewModel.completedCreateInfo) {
-                getView()?.showLoadingDialog(true)
+                view?.showLoadingDialog(true)
                 when (viewModel.route) {
                     GroupCreateInterfaces.Route.CREATE -> {
                         eventTracker.event(R.string.event_group_create_click_complete)
@@ -282,25 +282,25 @@ class GroupCreateInterfacesImpl {
                                     // The group list is told to refresh before this screen closes,
                                     // so it shows the new group when it becomes visible again.
                                     OttoUtil.getInstance().post(RefreshGroupFragmentEvent())
-                                    getView()?.showLoadingDialog(false)
+                                    view?.showLoadingDialog(false)
                                     // Navigation uses the joinCode and groupId just stored from
                                     // the server response. For that reason they are assigned
                                     // before this call.
-                                    getView()?.goGroupInviteActivity(viewModel.joinCode, viewModel.name, viewModel.groupId)
-                                    getView()?.showKeboard(false)
-                                    getView()?.finishActivity()
+                                    view?.goGroupInviteActivity(viewModel.joinCode, viewModel.name, viewModel.groupId)
+                                    view?.showKeboard(false)
+                                    view?.finishActivity()
                                 },
                                 { throwable ->
-                                    getView()?.showLoadingDialog(false)
+                                    view?.showLoadingDialog(false)
                                     // Errors are matched from most to least specific. GroupError
                                     // carries a message from the server that is shown as it is,
                                     // and anything else gets a generic message.
                                     if (throwable is RetrofitException.NetworkException) {
-                                        getView()?.showToast(R.string.message_connect_network)
+                                        view?.showToast(R.string.message_connect_network)
                                     } else if (throwable is GroupError) {
-                                        getView()?.showToast(message = throwable.message)
+                                        view?.showToast(message = throwable.message)
                                     } else {
-                                        getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+                                        view?.showToast(R.string.message_unexpected_error_has_occurred)
                                     }
                                 })
                     }
@@ -314,27 +314,27 @@ class GroupCreateInterfacesImpl {
                                     // only the list event.
                                     OttoUtil.getInstance().post(RefreshGroupFragmentEvent())
                                     OttoUtil.getInstance().post(RefreshGroupSettingEvent())
-                                    getView()?.showLoadingDialog(false)
-                                    getView()?.showKeboard(false)
-                                    getView()?.finishActivity()
+                                    view?.showLoadingDialog(false)
+                                    view?.showKeboard(false)
+                                    view?.finishActivity()
                                 },
                                 { throwable ->
-                                    getView()?.showLoadingDialog(false)
+                                    view?.showLoadingDialog(false)
                                     if (throwable is RetrofitException.NetworkException) {
-                                        getView()?.showToast(R.string.message_connect_network)
+                                        view?.showToast(R.string.message_connect_network)
                                     } else if (throwable is GroupError) {
-                                        getView()?.showToast(message = throwable.message)
+                                        view?.showToast(message = throwable.message)
                                     } else {
-                                        getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+                                        view?.showToast(R.string.message_unexpected_error_has_occurred)
                                     }
                                 })
                     }
                 }
             } else {
-                getView()?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
-                getView()?.setTargetStudyHourAndDayTitleTextColor(viewModel.targetStudyHourAndDayTitleTextColor)
-                getView()?.setNameTextColorHint(viewModel.nameTextColorHint)
-                getView()?.setDescriptionTitleTextColor(viewModel.descriptionTitleTextColor)
+                view?.setTargetMembersCountTitleTextColor(viewModel.targetMembersCountTitleTextColor)
+                view?.setTargetStudyHourAndDayTitleTextColor(viewModel.targetStudyHourAndDayTitleTextColor)
+                view?.setNameTextColorHint(viewModel.nameTextColorHint)
+                view?.setDescriptionTitleTextColor(viewModel.descriptionTitleTextColor)
             }
         }
 
@@ -350,34 +350,34 @@ class GroupCreateInterfacesImpl {
                 GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_click_group_goal)
                 GroupCreateInterfaces.Route.CREATE -> eventTracker.event(R.string.event_group_create_click_group_goal)
             }
-            getView()?.clearAllEditTextFouce()
-            getView()?.goGoalSelectFragment(viewModel.goalId, viewModel.goalName)
+            view?.clearAllEditTextFouce()
+            view?.goGoalSelectFragment(viewModel.goalId, viewModel.goalName)
         }
 
         override fun onCreateOptionsMenu() {
-            getView()?.setCompleteGroupCreateText(viewModel.completeGroupCreateText)
-            getView()?.setCompleteGroupCreateTextColor(viewModel.completeGroupCreateTextColor)
+            view?.setCompleteGroupCreateText(viewModel.completeGroupCreateText)
+            view?.setCompleteGroupCreateTextColor(viewModel.completeGroupCreateTextColor)
         }
 
         override fun onDescriptionTextChanged(text: String) {
             viewModel.description = text
-            getView()?.setDescriptionTitleTextColor(viewModel.descriptionTitleTextColor)
+            view?.setDescriptionTitleTextColor(viewModel.descriptionTitleTextColor)
         }
 
         override fun onFocusChangeIsListVisible(isVisible: Boolean) {
-            getView()?.clearAllEditTextFouce()
+            view?.clearAllEditTextFouce()
             // Switching on shows the dialog only after the first change. The initial programmatic
             // check, made before isAnimatedOnCheckedChanged is set, therefore shows nothing.
             // Switching off always shows it.
             if (isVisible && viewModel.isAnimatedOnCheckedChanged) {
-                getView()?.showTitleAndMessageDialog(viewModel.getIsListVisibleDialogTitle(isVisible),
+                view?.showTitleAndMessageDialog(viewModel.getIsListVisibleDialogTitle(isVisible),
                                                      viewModel.getIsListVisibleDialogMessage(isVisible))
                 when (viewModel.route) {
                     GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_switch_on_group_visible)
                     GroupCreateInterfaces.Route.CREATE -> eventTracker.event(R.string.event_group_create_switch_on_group_visible)
                 }
             } else if (!isVisible) {
-                getView()?.showTitleAndMessageDialog(viewModel.getIsListVisibleDialogTitle(isVisible),
+                view?.showTitleAndMessageDialog(viewModel.getIsListVisibleDialogTitle(isVisible),
                         viewModel.getIsListVisibleDialogMessage(isVisible))
                 when (viewModel.route) {
                     GroupCreateInterfaces.Route.UPDATE -> eventTracker.event(R.string.event_group_update_switch_off_group_visible)
@@ -393,12 +393,12 @@ class GroupCreateInterfacesImpl {
         override fun onGoalSelectedFinishEvent(event: GoalSelectedFinishEvent) {
             viewModel.goalId = event.goalId
             viewModel.goalName = event.goalTitle
-            getView()?.setGoalText(viewModel.goalName)
+            view?.setGoalText(viewModel.goalName)
         }
 
         override fun onNameTextChanged(text: String) {
             viewModel.name = text
-            getView()?.setNameTextColorHint(viewModel.nameTextColorHint)
+            view?.setNameTextColorHint(viewModel.nameTextColorHint)
         }
 
         /**
@@ -409,16 +409,16 @@ class GroupCreateInterfacesImpl {
             memberCountAdapter.notifyDataSetChanged()
             studyDayTypeAdapter.notifyDataSetChanged()
             studyHourAdapter.notifyDataSetChanged()
-            getView()?.showKeboard(true)
-            getView()?.setCompleteGroupCreateText(viewModel.completeGroupCreateText)
-            getView()?.setCompleteGroupCreateTextColor(viewModel.completeGroupCreateTextColor)
-            getView()?.setSupportActionBarTitle(viewModel.supportActionBarTitle)
-            getView()?.setIsListVisibleIsChecked(viewModel.isListVisible)
-            getView()?.setNameText(viewModel.name)
-            getView()?.setGoalText(viewModel.goalName)
-            getView()?.setTargetMembersCountText(viewModel.targetMembersCountText)
-            getView()?.setTargetStudyHourAndDayText(viewModel.targetStudyHourAndDayText)
-            getView()?.setDescriptionText(viewModel.description)
+            view?.showKeboard(true)
+            view?.setCompleteGroupCreateText(viewModel.completeGroupCreateText)
+            view?.setCompleteGroupCreateTextColor(viewModel.completeGroupCreateTextColor)
+            view?.setSupportActionBarTitle(viewModel.supportActionBarTitle)
+            view?.setIsListVisibleIsChecked(viewModel.isListVisible)
+            view?.setNameText(viewModel.name)
+            view?.setGoalText(viewModel.goalName)
+            view?.setTargetMembersCountText(viewModel.targetMembersCountText)
+            view?.setTargetStudyHourAndDayText(viewModel.targetStudyHourAndDayText)
+            view?.setDescriptionText(viewModel.description)
         }
     }
 

@@ -266,7 +266,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
     fun getCurrentTokenString(): String = mentionsEditText.getCurrentTokenString()
 
     fun getImageS3Paths(): List<String> {
-        return (findViewById(R.id.imageCollageView_images) as ImageCollageView).getImageS3Paths()
+        return (findViewById(R.id.imageCollageView_images) as ImageCollageView).imageS3Paths
     }
 
     fun getMentionSpans(): List<MentionSpan> = mentionsEditText.getMentionsText().getMentionSpans()
@@ -296,7 +296,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
             // Each member span is rewritten in place as @$[serverId:displayText]$ and then
             // detached, so the result carries plain markers, not spans. If the mention is not a
             // MembershipForComment, the safe call makes the id print as the text "null".
-            copyOfEdit.replace(start, end, "@\$[${(span.getMention() as? MembershipForComment)?.getServerId()}:${span.getDisplayString()}]$")
+            copyOfEdit.replace(start, end, "@\$[${(span.getMention() as? MembershipForComment)?.serverId}:${span.getDisplayString()}]$")
             copyOfEdit.removeSpan(span)
         }
         return copyOfEdit.toString()

@@ -49,7 +49,7 @@ interface GroupInfoInterface {
          */
         fun loadData(groupName : String, onSuccess : (ResponseLoadData) -> Unit, onError : (Throwable) -> Unit)
         fun loadData(groupServerId : Long, onSuccess : (ResponseLoadData) -> Unit, onError : (Throwable) -> Unit)
-        fun loadData(groupDTO: GroupDTO?, onSuccess : (ResponseLoadData) -> Unit, onError : (Throwable) -> Unit)
+        fun loadData(groupDTO: GroupDTO, onSuccess : (ResponseLoadData) -> Unit, onError : (Throwable) -> Unit)
         fun joinGroup(groupId: Long, userPosition: UserPosition, onSuccess : () -> Unit, onError : (Throwable) -> Unit)
     }
 
@@ -134,7 +134,7 @@ interface GroupInfoInterface {
             // Disabled memberships are dropped, but the master always stays, even when not
             // enabled. A missing server id becomes -1 and a missing image becomes an empty string.
             val memberShips = responseLoadData.groupDTO.memberships
-                    .filter { it.isEnabled == true || it.roleType == Role.master }
+                    .filter { it.isEnabled == true || it.getRoleType() == Role.master }
                     .map { MemberProfileItem(it.serverId ?: -1L, it.profileImage ?: "", false) }.toMutableList()
             // With six or more members, keep the first five and append a "more" item
             memberProfileItems = if (memberShips.size >= 6) {
@@ -151,8 +151,8 @@ interface GroupInfoInterface {
             targetMemberCount = responseLoadData.groupDTO.targetMembersCount ?: 0
             membersCount = responseLoadData.groupDTO.memberCount ?: 0
             targetStudyHour = responseLoadData.groupDTO.targetStudyHour ?: 0
-            targetStudyDayType = responseLoadData.groupDTO.targetStudyDayType
-            targetStudyHourRange = responseLoadData.groupDTO.targetStudyHourRange
+            targetStudyDayType = responseLoadData.groupDTO.getTargetStudyDayType()
+            targetStudyHourRange = responseLoadData.groupDTO.getTargetStudyHourRange()
             groupDescription = responseLoadData.groupDTO.description ?: ""
             // The default finish time matches the initial field value, so a missing value keeps
             // "04:00" for the join toast.

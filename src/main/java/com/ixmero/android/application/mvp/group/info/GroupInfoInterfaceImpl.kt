@@ -72,7 +72,7 @@ class GroupInfoInterfaceImpl {
                         APIManager.v2Client.getIxmeroPolicy().map {
                             // When the policy call returns no value, free join defaults to enabled
                             // in this path. The GroupDTO overload defaults to disabled instead.
-                            response.freeJoinEnabled = it.isEnabled ?: true
+                            response.isFreeJoinEnabled = it.isEnabled ?: true
                             response
                         }
                     }
@@ -102,7 +102,7 @@ class GroupInfoInterfaceImpl {
                     }
                     .flatMap { response ->
                         APIManager.v2Client.getIxmeroPolicy().map {
-                            response.freeJoinEnabled = it.isEnabled ?: true
+                            response.isFreeJoinEnabled = it.isEnabled ?: true
                             response
                         }
                     }
@@ -170,7 +170,7 @@ class GroupInfoInterfaceImpl {
 
         private val memberAdapter: MemberProfileListAdapter by lazy { MemberProfileListAdapter() }
 
-        override fun getMemberProfileListAdapter(): MemberProfileListAdapter = memberAdapter
+        override val memberProfileListAdapter: MemberProfileListAdapter get() = memberAdapter
 
         /**
          * The adapter data is replaced before notifying, so the list redraws with the new members.
@@ -295,7 +295,7 @@ class GroupInfoInterfaceImpl {
                 // closes.
                 OttoUtil.getInstance().post(RefreshGroupFragmentEvent())
                 OttoUtil.getInstance().post(GoGroupStateFragmentEvent())
-                view?.showToast(customMessage = viewModel.successGroupJoinToastText)
+                view?.showToast(message = viewModel.successGroupJoinToastText)
                 view?.showLoadingDialog(false)
                 view?.finishActivity()
             }, { e ->
@@ -307,7 +307,7 @@ class GroupInfoInterfaceImpl {
                             || e == MembershipError.NoReEntryExpeledGroup
                             || e == MembershipError.NoReEntryLeavedGroup
                             || e == MembershipError.AlreadyFreeTrialedUser
-                            || e == MembershipError.OnlySubscribePremiumUserToJoinNormalGroup) -> view?.showToast(customMessage = (e as? MembershipError)?.message)
+                            || e == MembershipError.OnlySubscribePremiumUserToJoinNormalGroup) -> view?.showToast(message = (e as? MembershipError)?.message)
                     e == MembershipError.ExceedMaxGroupMemberError -> view?.showToast(R.string.message_exceed_max_menber_error)
                     // A premium-only group sends the user to purchase instead of showing an error.
                     e == MembershipError.NotJoinPremiumGroup -> view?.goPurchaseDialogActivity(viewModel.userPosition, PurchaseDialogContext.GROUP_JOIN_BUTTON_CLICK_AT_GROUP_INFO)
@@ -315,7 +315,7 @@ class GroupInfoInterfaceImpl {
                         // Shows the throwable's own message when it has one. The branch is taken
                         // only when the message is null, since the let result is non-null whenever
                         // a message exists.
-                        if (e.message?.let { view?.showToast(customMessage = it) } != null) {
+                        if (e.message?.let { view?.showToast(message = it) } != null) {
                         } else {
                             view?.showToast(R.string.message_unexpected_error_has_occurred)
                         }

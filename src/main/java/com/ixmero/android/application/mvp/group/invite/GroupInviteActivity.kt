@@ -55,7 +55,7 @@ class GroupInviteActivity : BaseActivity() {
             // Every share option first creates the invite link asynchronously from joinCode; the
             // loading dialog stays up until the success or failure callback closes it on the UI
             // thread.
-            DeepLinkUtil.createGroupInviteLink(joinCode, successCallback = { link ->
+            DeepLinkUtil.createGroupInviteLink(joinCode, success = { link ->
                 uiThread {
                     // 그룹 초대 메시지 복사
                     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -70,7 +70,7 @@ class GroupInviteActivity : BaseActivity() {
 
                     toaster.show(getString(R.string.message_copy_group_join_link))
                 }
-            }, failCallback = {
+            }, fail = {
                 uiThread {
                     loadingDialog.dismiss()
 
@@ -85,7 +85,7 @@ class GroupInviteActivity : BaseActivity() {
         loadingDialog.show()
 
         doAsync {
-            DeepLinkUtil.createGroupInviteLink(joinCode, successCallback = { link ->
+            DeepLinkUtil.createGroupInviteLink(joinCode, success = { link ->
                 try{
                     packageManager.getLaunchIntentForPackage("com.nhn.android.band")
                     // The message text and link are joined into the query string as they are, so
@@ -118,7 +118,7 @@ class GroupInviteActivity : BaseActivity() {
                         }
                     }
                 }
-            }, failCallback = {
+            }, fail = {
                 uiThread {
                     loadingDialog.dismiss()
 
@@ -133,7 +133,7 @@ class GroupInviteActivity : BaseActivity() {
     private fun createJoinCodeByEmail(){
         loadingDialog.show()
         doAsync {
-            DeepLinkUtil.createGroupInviteLink(joinCode, successCallback = {link ->
+            DeepLinkUtil.createGroupInviteLink(joinCode, success = {link ->
                 try{
                     // The realm is opened through use, so it is closed after the signed user's
                     // name is read, even when building the intent throws.
@@ -166,7 +166,7 @@ class GroupInviteActivity : BaseActivity() {
                     }
                 }
 
-            }, failCallback = {
+            }, fail = {
                 uiThread {
                     loadingDialog.dismiss()
 
@@ -180,7 +180,7 @@ class GroupInviteActivity : BaseActivity() {
         loadingDialog.show()
         doAsync {
             // Here the success callback receives the link as it.
-            DeepLinkUtil.createGroupInviteLink(joinCode, successCallback = {
+            DeepLinkUtil.createGroupInviteLink(joinCode, success = {
                 try{
                     // The share content is built off the UI thread; only ShareDialog.show runs
                     // inside uiThread.
@@ -203,7 +203,7 @@ class GroupInviteActivity : BaseActivity() {
                     }
                 }
 
-            }, failCallback = {
+            }, fail = {
                 uiThread {
                     loadingDialog.dismiss()
 
@@ -217,7 +217,7 @@ class GroupInviteActivity : BaseActivity() {
     private fun createJoinCodeByKakao(){
         loadingDialog.show()
         doAsync {
-            DeepLinkUtil.createGroupInviteLink(joinCode, successCallback = {
+            DeepLinkUtil.createGroupInviteLink(joinCode, success = {
                 try{
                     // The link appears twice: once in the message text and once as the web URL
                     // behind the button, which is titled with the group name.
@@ -260,7 +260,7 @@ class GroupInviteActivity : BaseActivity() {
                         }
                     }
                 }
-            }, failCallback = {
+            }, fail = {
                 uiThread {
                     loadingDialog.dismiss()
 
@@ -274,7 +274,7 @@ class GroupInviteActivity : BaseActivity() {
     private fun createJoinCodeBySms(){
         loadingDialog.show()
         doAsync {
-            DeepLinkUtil.createGroupInviteLink(joinCode, successCallback = { link ->
+            DeepLinkUtil.createGroupInviteLink(joinCode, success = { link ->
                 try{
                     val intent = Intent()
                     // From KITKAT on, the send is aimed at the default SMS app through setPackage;
@@ -310,7 +310,7 @@ class GroupInviteActivity : BaseActivity() {
                         toaster.show(R.string.message_fail_to_share_with_sms)
                     }
                 }
-            }, failCallback = {
+            }, fail = {
                 uiThread {
                     loadingDialog.dismiss()
 

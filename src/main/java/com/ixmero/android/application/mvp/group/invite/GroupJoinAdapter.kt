@@ -75,7 +75,7 @@ class GroupJoinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         constructor(membershipDTO: MembershipDTO) : this(
                 profile = membershipDTO.profileImage ?: "",
                 name = membershipDTO.name ?: "",
-                role = membershipDTO.roleType
+                role = membershipDTO.getRoleType()
         )
     }
 
@@ -115,6 +115,7 @@ class GroupJoinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     itemView.textView_memberRole.text = itemView.context.getString(R.string.label_member)
                     itemView.textView_memberRole.setTextColor(ContextCompat.getColor(itemView.context, R.color.color4a4a4a))
                 }
+                else -> {}
             }
         }
 

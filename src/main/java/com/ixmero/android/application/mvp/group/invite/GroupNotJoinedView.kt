@@ -74,21 +74,21 @@ class GroupNotJoinedView @JvmOverloads constructor(
             eventTracker.event(R.string.event_group_registration_click_join_code_button)
             // Pro and normal users may join directly; study mates only with a premium product
             when {
-                userPosition.isPro() || userPosition.isNormal() -> {
+                userPosition.isPro || userPosition.isNormal -> {
                     // Pro and normal users who already used their one free join see the purchase
                     // dialog instead of the join code input.
                     if (isOnceFreeJoin) PurchaseDialogActivity.showPurchaseDialog(context, userPosition, PurchaseDialogContext.GROUP_JOIN_BUTTON_DID_CLICK)
                     else {
                         val editTextDialog = InputDialogFragment()
                         with(editTextDialog) {
-                            setTitle(context?.getString(R.string.message_input_join_code_title) ?: "")
-                            setHintText(context?.getString(R.string.message_input_join_code_title) ?: "")
+                            title = context?.getString(R.string.message_input_join_code_title) ?: ""
+                            hintText = context?.getString(R.string.message_input_join_code_title) ?: ""
                             // Join codes are limited to six digits; the numeric input type and the
                             // private IME options keep the keyboard to digits without symbols.
-                            setInputFilters(arrayOf(InputFilter.LengthFilter(6)))
-                            setInputType(InputType.TYPE_CLASS_NUMBER)
-                            setPrivateImeOptions("defaultInputmode=english;symbol=false")
-                            setOnPositiveButtonClickListener {
+                            inputFilters = arrayOf(InputFilter.LengthFilter(6))
+                            inputType = InputType.TYPE_CLASS_NUMBER
+                            privateImeOptions = "defaultInputmode=english;symbol=false"
+                            onPositiveButtonClickListener = {
                                 // The input dialog stays open until the lookup succeeds, so on a
                                 // failed lookup the user can correct the code.
                                 getGroupByJoinCode(it) { editTextDialog.dismiss() }
@@ -100,22 +100,22 @@ class GroupNotJoinedView @JvmOverloads constructor(
                         editTextDialog.show((context as? BaseActivity)?.supportFragmentManager)
                     }
                 }
-                userPosition.isStudyMate() ->{
+                userPosition.isStudyMate ->{
                     // The cast holds because isStudyMate() was checked first; study mates without
                     // a premium product get no dialog at all, so the tap only logs the click
                     // event.
                     val editTextDialog = if((userPosition as UserPosition.StudyMate).productType == ProductType.premium){
                         InputDialogFragment().apply {
-                            setTitle(context?.getString(R.string.message_input_join_code_title) ?: "")
-                            setHintText(context?.getString(R.string.message_input_join_code_title) ?: "")
-                            setInputFilters(arrayOf(InputFilter.LengthFilter(6)))
-                            setInputType(InputType.TYPE_CLASS_NUMBER)
-                            setPrivateImeOptions("defaultInputmode=english;symbol=false")
-                            setOnPositiveButtonClickListener {
+                            title = context?.getString(R.string.message_input_join_code_title) ?: ""
+                            hintText = context?.getString(R.string.message_input_join_code_title) ?: ""
+                            inputFilters = arrayOf(InputFilter.LengthFilter(6))
+                            inputType = InputType.TYPE_CLASS_NUMBER
+                            privateImeOptions = "defaultInputmode=english;symbol=false"
+                            onPositiveButtonClickListener = {
                                 eventTracker.event(R.string.event_join_code_alart_click_ok_button)
                                 getGroupByJoinCode(it) { dismiss() }
                             }
-                            setOnNegativeButtonClickListener {
+                            onNegativeButtonClickListener = {
                                 eventTracker.event(R.string.event_join_code_alart_click_cancel_button)
                             }
                         }
@@ -143,7 +143,7 @@ class GroupNotJoinedView @JvmOverloads constructor(
         premiumBannerView.bindView(premiumBannerJson, PurchaseDialogContext.BRIEFING_BUTTON_DID_CLICK)
     }
     fun setPurchaseDialogContext(purchaseDialogContext: PurchaseDialogContext){
-        premiumBannerView.setPurchaseDialogContext(purchaseDialogContext)
+        premiumBannerView.purchaseDialogContext = purchaseDialogContext
     }
 
     fun showPremiumBannerView(isVisible: Boolean){

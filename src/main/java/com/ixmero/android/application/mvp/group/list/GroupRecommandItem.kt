@@ -90,8 +90,7 @@ data class GroupRecommandItem(
     val groupMemberCountText:String
         get() = applicationContext.getString(R.string.label_group_member_count).format(memberCount, targetMembersCount)
 
-    override fun getItemType(): Int {
+    override val itemType: Int
         // Type 1 identifies this item kind among IGroupRecommendItem rows.
-        return 1
-    }
+        get() = 1
 }

@@ -38,18 +38,18 @@ class GroupRecommandListAdapter(var onClickItem: (IGroupRecommendItem) -> Unit =
 
     // When true, one extra row is counted after datas, so any position equal to datas.size is the
     // footer.
-    var isUseFooter = false
+    var useFooter = false
 
     var datas: MutableList<IGroupRecommendItem> = ArrayList()
 
     override fun getItemCount(): Int {
         // For example, 5 items with the footer on gives a count of 6.
-        return datas.size + if (isUseFooter) 1 else 0
+        return datas.size + if (useFooter) 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
         // The footer check must come before indexing datas, or datas[datas.size] would throw.
-        return if (isUseFooter && position == datas.size) {
+        return if (useFooter && position == datas.size) {
             TYPE_FOOTER
         } else {
             datas[position].itemType
@@ -59,7 +59,7 @@ class GroupRecommandListAdapter(var onClickItem: (IGroupRecommendItem) -> Unit =
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The footer holds no data to bind, and reading datas at this position would be out of
         // range.
-        if (isUseFooter && position == datas.size) {
+        if (useFooter && position == datas.size) {
             return
         }
         val item = datas[position]
@@ -116,7 +116,7 @@ class GroupRecommandListAdapter(var onClickItem: (IGroupRecommendItem) -> Unit =
 
 
         fun bindView(data: GroupRecommandItem) {
-            containerView.imageView_groupProfile.setImage(data.masterUserProfileImage, masterMode = true)
+            containerView.imageView_groupProfile.setImage(data.masterUserProfileImage, isCircle = true)
             containerView.textView_groupTitle.text = data.name
             containerView.imageView_groupBadge.show(data.isStarBadge)
             data.firstTag.let {
@@ -157,7 +157,7 @@ class GroupRecommandListAdapter(var onClickItem: (IGroupRecommendItem) -> Unit =
                 setColor(data.actionButtonBackgroundColor)
                 // This radius is in raw pixels, while the stroke width is converted from 1 dp.
                 cornerRadius = 8F
-                setStroke(1.convertDpToPx(density), data.actionButtonBorderColor)
+                setStroke(convertDpToPx(1, density), data.actionButtonBorderColor)
                 this
             }
         }

@@ -227,7 +227,7 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
             GroupCreateActivity.showGroupCreateActivityByCreate(context)
         }
 
-        adapter.setOnClickItem { item ->
+        adapter.onClickItem = { item ->
             when(item.itemType) {
                 1 -> {
                     if (item is GroupRecommandItem) {
@@ -245,7 +245,7 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
                             actionUrl != null &&
                             campaignId != null) {
 
-                            when(action.actionTypeEnum) {
+                            when(action.getActionTypeEnum()) {
                                 ActionDTO.ActionType.WEB_INTERNAL -> {
                                     context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                                         putExtra("WebViewActivity.KEY_URL", actionUrl)
@@ -273,16 +273,16 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
 
         var msg = context?.getString(R.string.message_input_join_code_title) ?: ""
 
-        inputDialog.setTitle(msg)
+        inputDialog.title = msg
 
         msg = context?.getString(R.string.message_input_join_code_title) ?: ""
 
-        inputDialog.setHintText(msg)
+        inputDialog.hintText = msg
 
-        inputDialog.setInputFilters(arrayOf(InputFilter.LengthFilter(6)))
-        inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER)
-        inputDialog.setPrivateImeOptions("defaultInputmode=english;symbol=false")
-        inputDialog.setOnPositiveButtonClickListener { input ->
+        inputDialog.inputFilters = arrayOf(InputFilter.LengthFilter(6))
+        inputDialog.inputType = InputType.TYPE_CLASS_NUMBER
+        inputDialog.privateImeOptions = "defaultInputmode=english;symbol=false"
+        inputDialog.onPositiveButtonClickListener = { input ->
             eventTracker.event(R.string.event_join_code_alart_click_ok_button)
 
             getGroupByJoinCode(input, {
@@ -290,7 +290,7 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
             })
         }
 
-        inputDialog.setOnNegativeButtonClickListener {
+        inputDialog.onNegativeButtonClickListener = {
             eventTracker.event(R.string.event_join_code_alart_click_cancel_button)
         }
 

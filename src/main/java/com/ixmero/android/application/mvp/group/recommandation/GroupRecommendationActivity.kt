@@ -89,7 +89,7 @@ internal class GroupRecommendationActivity : BaseActivity() {
                     setNextToken(it.nextToken)
                     // The footer is dropped before the index is read, so new groups start where
                     // the footer was.
-                    adapter.setUseFooter(false)
+                    adapter.useFooter = false
                     val index = adapter.getItemCount()
 
                     val datas = adapter.datas
@@ -99,7 +99,7 @@ internal class GroupRecommendationActivity : BaseActivity() {
                     adapter.notifyItemRangeChanged(index, adapter.getItemCount() - 1)
                     isLoading = false
                 }, {
-                    adapter.setUseFooter(false)
+                    adapter.useFooter = false
                     // Mirrors the footer insert in onVisibleLastItem.
                     adapter.notifyItemRemoved(adapter.getItemCount() - 1)
                     isLoading = false
@@ -133,7 +133,7 @@ internal class GroupRecommendationActivity : BaseActivity() {
             isLoading = true
             // The footer is a loading row appended as the last adapter item, hence the insert at
             // itemCount - 1.
-            adapter.setUseFooter(true)
+            adapter.useFooter = true
             adapter.notifyItemInserted(adapter.getItemCount() - 1)
             loadMoreGroupRecommandItems()
         }

@@ -287,7 +287,7 @@ public class GroupStateFragment extends Fragment {
             data.doneseconds = dailyStatus == null ? null : dailyStatus.getDoneSecond();
             data.state = dailyStatus == null ? null : getRandomState(dailyStatus);
         }
-        data.scroe = membership == null ? null : getScores(membership.getScore(), scores);
+        data.scroe = membership == null ? 0 : getScores(membership.getScore(), scores);
         data.timeStamp = dailyStatus == null ? null : dailyStatus.getTimestamp();
         data.userId = membership.getUserServerId();
         data.isEnabled = membership.isEnabled();

@@ -10,7 +10,7 @@ import com.draradex.proto.R
 internal class CheckCompletableTaskConfirmLambda(
     val parent: CheckCompletableTaskLambda,
     val title: String,
-    val ids: List<String>) : (com.ixmero.android.application.mvp.main.view.MainActivity)->Unit {
+    val ids: List<Long>) : (com.ixmero.android.application.mvp.main.view.MainActivity)->Unit {
     override fun invoke(activity: MainActivity) {
         // The dialog is built on the parent's activity, not the argument, and is skipped when that
         // activity is finishing.

@@ -28,7 +28,7 @@ internal class CheckCompletableTaskLambda(val activity: MainActivity) : (AsyncCo
                 if (!completableTasks.isEmpty()) {
 
                     val first = completableTasks.first()
-                    val ids = mutableListOf<String>()
+                    val ids = mutableListOf<Long>()
                     for (t in completableTasks) {
                         ids.add(t.id)
                     }

@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.main.view
 
 import com.ixmero.android.application.entity.interfaces.TaskType
+import com.ixnovik.framework.widget.adapterview.ItemData
 
 /**
  * Row data for one completed task; every field has a default, so an empty instance is valid.
@@ -15,4 +16,4 @@ data class CompletedTaskItemData(
         var doneAmount: Int = 0,
         var unit: String? = null,
         var completedDate: Int = 0
-)
+) : ItemData()

@@ -80,13 +80,13 @@ class MainActivity : BaseActivity() {
     var isCheckWakeUp: Boolean = false
     var isCheckBrief: Boolean = false
     var isOnboarding: Boolean = false
-    private var isOpenWelcomePage: Boolean = false
-    private var isOpenPledgePage: Boolean = false
-    private var isOpenPlanningTrainingPage: Boolean = false
+    var isOpenWelcomePage: Boolean = false
+    var isOpenPledgePage: Boolean = false
+    var isOpenPlanningTrainingPage: Boolean = false
     private var isCheckOne: Boolean = false
     private var isCheckDeepLink: Boolean = false
     var isCheckPremiumView: Boolean = false
-    private var isAddPremiumFeatureDialog: Boolean = false
+    var isAddPremiumFeatureDialog: Boolean = false
     private var isCheckGroupRecommandationView: Boolean = false
     var isNativeInterstitialActivity: Boolean = false
 
@@ -100,88 +100,14 @@ class MainActivity : BaseActivity() {
      * thread.
      */
     private fun checkCompletableTask() {
-        doAsync {
-            val realmForIxmero = IxmeroRealm.get().ixmero()
-
-            // Overdue means a manually scheduled task that is not done and whose end date is
-            // before today. Auto-scheduled tasks are never included.
-            val overDueTasks = realmForIxmero.where(Task::class.java)
-                    .equalTo(Task.is_auto_schedule, false)
-                    .equalTo(Task.is_done, false)
-                    .lessThan(Task.end_date, DateUtil.getIntTodayDate())
-                    .findAll()
-            if (!overDueTasks.isEmpty()) {
-                // Counts the overdue tasks whose completable_task_shown_day is null or before
-                // today, so a task already marked for today does not count again.
-                val completableTaskCount = overDueTasks.where()
-                        .beginGroup()
-                        .isNull(Task.completable_task_shown_day)
-                        .or()
-                        .lessThan(Task.completable_task_shown_day, DateUtil.getIntTodayDate())
-                        .endGroup()
-                        .findAll().size
-
-                // The popup appears only if at least one overdue task has not been shown today.
-                if (completableTaskCount > 0) {
-                    // Takes the latest end date among the overdue tasks. Tasks with a null end
-                    // date are skipped.
-                    val lastEndDateTask = overDueTasks.where().isNotNull(Task.end_date).maximumInt(Task.end_date)
-                    val lastEndDateTaskResultList = TaskHelper.getTaskResultList(this@MainActivity, realmForIxmero, lastEndDateTask)
-                    var doneSecondSum: Long = 0
-                    for (taskResult in lastEndDateTaskResultList) {
-                        doneSecondSum += taskResult.doneSecond.toLong()
-                    }
-                    // The total is the done seconds of the latest-end-date results plus the
-                    // done_SECOND sum of all overdue tasks. For example, results adding to 600
-                    // plus an overdue sum of 1200 gives 1800.
-                    val overDueTasksTotalSecond = overDueTasks.sum(Task.done_SECOND).toLong()
-                    val totalSeconds: Long? = doneSecondSum + overDueTasksTotalSecond
-
-                    val completableTaskResultList = TaskHelper.getTaskResultList(this@MainActivity, realmForIxmero, overDueTasks)
-                    // The results are gathered before switching to the UI thread. The Realm is
-                    // closed right after this block is posted.
-                    uiThread {
-                        showCompletableTaskResultPopup(completableTaskResultList, totalSeconds)
-                    }
-                }
-            }
-            realmForIxmero.close()
-        }
+        doAsync(CheckCompletableTaskLambda(this))
     }
 
     /**
-     * `action` runs on the UI thread only when the share popup is due. That is the case if it has
-     * never been shown, or if its state is done and more than 20 days have passed since it was
-     * last shown.
+     * `action` runs on the UI thread at most once a day, once today's achievement rate reaches 1.
      */
     private fun checkShare(action: () -> Unit) {
-        doAsync {
-            val shareStateInDB = globalPrefs.shareState().get()
-            if ((shareStateInDB == ShareState.initial) ||
-                    (shareStateInDB == ShareState.done && (DateProvider.getInstance().todayDate - globalPrefs.sharePopupLastShowDate().get() > 20))) {
-
-                val realm = IxmeroRealm.get().ixmero()
-                val signedUser = AccountHelper.from(this@MainActivity).getSignedUser(realm)
-                // With no signed-in user nothing is shown. The Realm is still closed before
-                // returning.
-                if (signedUser == null) {
-                    realm.close()
-                    return@doAsync
-                }
-
-                var doneCount = 0
-                val tasks = Tasks.filterDoneTasks(signedUser.tasks)
-                if (tasks != null)
-                    doneCount = tasks.size
-
-                // The action fires only at a nonzero multiple of 5 done tasks, such as 5, 10 or
-                // 15. At 0 or 7 it does not fire.
-                if (doneCount != 0 && doneCount % 5 == 0)
-                    uiThread { action.invoke() }
-
-                realm.close()
-            }
-        }
+        doAsync(CheckShareLambda(this, action))
     }
 
     private fun checkStopwatchState() {
@@ -193,7 +119,7 @@ class MainActivity : BaseActivity() {
      * If any id is not found, UnexpectedError stops the loop. Tasks already updated stay updated,
      * and the refresh is skipped.
      */
-    protected fun completeTaskAll(taskIds: List<Long>) {
+    internal fun completeTaskAll(taskIds: List<Long>) {
         loadingDialog.show()
         doAsync {
             val realm = IxmeroRealm.get().ixmero()
@@ -229,7 +155,7 @@ class MainActivity : BaseActivity() {
         isCheckOne = true
     }
 
-    protected fun postMedia(fileType: String, file: File, text: String) {
+    internal fun postMedia(fileType: String, file: File, text: String) {
         val postIntent = Intent(ACTION_SEND)
         postIntent.type = fileType
         // This authority must match the FileProvider declared for the app, or getUriForFile
@@ -243,8 +169,8 @@ class MainActivity : BaseActivity() {
     private fun requestGetGroupApi() {
         // An empty group list is filtered out, so an empty response has no effect at all.
         APIManager.getV2Client().getShouldAppearGroupList(GroupRecommandationContext.GROUP_RECOMMANDATION_APP_DID_LAUNCH)
-                .filter { it.groups.isNotEmpty() }
-                .flatMap { Observable.just(it) }
+                .filter(MainActivityRequestGetGroupFilter)
+                .flatMap(MainActivityRequestGetGroupMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -256,7 +182,7 @@ class MainActivity : BaseActivity() {
                     globalPrefs.lastDayShowGroupRecommandationViewToAppDidLaunch().put(DateUtil.getIntTodayDate())
 
                     val list = response.groups.map { GroupRecommandItem(it) }.toMutableList()
-                }, { it.printStackTrace() })
+                }, MainActivityRequestGetGroupErrorHandler)
     }
 
     @SuppressLint("CheckResult")
@@ -300,15 +226,7 @@ class MainActivity : BaseActivity() {
         val signedUser = AccountHelper.from(this).getSignedUser(realm)
         // The dialog is shown only in Korean to a StudyMate whose premium type is normal.
         if (isKorean() && signedUser.position is UserPosition.StudyMate && (signedUser.position as UserPosition.StudyMate).premiumType == PremiumType.normal) {
-            asyncTask.uiThread{
-                PremiumUpgradeDialog.show(this@MainActivity, object : PremiumUpgradeDialog.Listener {
-                    override fun onClick() {
-                        val intent = Intent(this@MainActivity, PremiumUpgradeDialogActivity2::class.java)
-                        intent.putExtra(PremiumUpgradeDialogActivity2.Args.source, PremiumUpgradeDialogActivity2.Source.promotion)
-                        startActivity(intent)
-                    }
-                })
-            }
+            asyncTask.uiThread(MainActivityShowAddPremiumFeatureDialog(this))
             // These flags are set on the calling thread right away, without waiting for the dialog
             // to be shown.
             isCheck = true
@@ -320,26 +238,7 @@ class MainActivity : BaseActivity() {
         // Guarded by isCheckOne, so this runs at most once for each activity state.
         if (isCheckOne) return
 
-        checkShare {
-            queueEvent {
-                if (Message.showPostingMonthly(this,
-                        getString(R.string.title_score),
-                        getString(R.string.message_score),
-                        getString(R.string.label_caption_completed_month_tasked_times),
-                        getString(R.string.label_caption_total_task_times),
-                        getString(R.string.label_caption_task_score),
-                        R.mipmap.bg_summary_complete_task_time,
-                        R.mipmap.bg_summary_cumulative_task_time,
-                        R.mipmap.icon_summary_total_task_performance,
-                        globalPrefs.backgroundImageURL(),
-                        "ic_share_facebook",
-                        eventTracker
-                )) {
-                    eventTracker?.shareEvent(getString(R.string.share_monthly_report))
-                } else postMedia(Message.getLastCapturedFileType(), File(Message.getLastCapturedFilePath()), Message.getLastCapturedShareMessage())
-            }
-            EventBus.getDefault().post(OnPostPopup(OnPostPopup.GROUP_RECOMMEND_POPUP))
-        }
+        checkShare(MainActivityShowDialogs(this))
 
         // 리뷰팝업 : 실행 횟수가 4가 되면 띄우고 횟수를 다시 0으로 돌림
         val isReviewRunCountByFive: Boolean = IxmeroPreference.getInstance().isReviewRunCountByFive(this@MainActivity)
@@ -415,8 +314,8 @@ class MainActivity : BaseActivity() {
             val position = user.position
             // Non-pro, non-normal positions go down the premium-studymate path. All others fall
             // through to the purchase dialog.
-            if (!position.isPro() && !position.isNormal()) {
-                if (user.isPremiumStudyMate()) {
+            if (!position.isPro && !position.isNormal) {
+                if (user.isPremiumStudyMate) {
                     if (IxmeroApplication.get().isShowAfterUpgradePremiumActivityInProcess) {
                         // This screen is shown once per day within a process, and never after the
                         // user has opted out.
@@ -583,12 +482,7 @@ class MainActivity : BaseActivity() {
             // Only the welcome-step action is handled. setIntent keeps getIntent() up to date for
             // later reads.
             if (intent.action == MainActiviyAction.action_welcome_step.name) {
-                doAsync {
-                    IxmeroApplication.get().setIsIntent(true)
-                    uiThread {
-                        WelcomeStepActivity.startActivity(this@MainActivity, intent.extras)
-                    }
-                }
+                doAsync(OnNewIntentLambda(this))
             }
         }
     }
@@ -645,6 +539,7 @@ class MainActivity : BaseActivity() {
 
                 isCheck = true
             }
+            OnResumeLambda(this@MainActivity)(this)
         }
     }
 
@@ -703,23 +598,7 @@ class MainActivity : BaseActivity() {
 
     fun doShare() {
         loadingDialog?.let { it.show() }
-        doAsync {
-            try {
-                // If there is no current fragment view, a null bitmap is passed. Any failure only
-                // dismisses the loading dialog.
-                val posting = Message.createPostingMonthly(mainFragment?.currentFragment?.getView()?.screenShot?.rawBitmap, this@MainActivity, getString(R.string.facebook_app_id))
-                Message.capturePostingMonthly(posting, this@MainActivity, getString(R.string.provider_label))
-                uiThread {
-                    loadingDialog?.let { it.dismiss() }
-                    postMedia(Message.getLastCapturedFileType(), File(Message.getLastCapturedFilePath()), Message.getLastCapturedShareMessage())
-                }
-            } catch (e: Throwable) {
-                uiThread {
-                    loadingDialog?.let { it.dismiss() }
-                    e.printStackTrace()
-                }
-            }
-        }
+        doAsync(DoShareLambda(this))
     }
 
     companion object {

@@ -19,8 +19,8 @@ import org.jetbrains.anko.uiThread
  * Runs off the main thread inside an Anko doAsync block; every screen launch is posted back
  * through uiThread.
  */
-class MainActivityOnResume(activity: MainActivity) : (AnkoAsyncContext<MainActivity>) -> Unit {
-    private val activity: MainActivity
+class OnResumeLambda(activity: MainActivity) : (AnkoAsyncContext<MainActivity>) -> Unit {
+    val activity: MainActivity
     override fun invoke(
         receiver: AnkoAsyncContext<MainActivity>
     ) {
@@ -35,23 +35,15 @@ class MainActivityOnResume(activity: MainActivity) : (AnkoAsyncContext<MainActiv
         // is skipped for this resume.
         if (!activity.isOnboarding && !activity.isCheck) {
             if (isKorean()) {
-                val goalShip: GoalShip? = user.getGoalShip()
+                val goalShip: GoalShip? = user.goalShip
                 // A server id of -1 counts the same as having no goal ship at all.
                 if (goalShip == null || goalShip.goalDetailServerId == -1L) {
                     activity.isCheck = true
-                    receiver.uiThread(object : (MainActivity) -> Unit {
-                        override fun invoke(it: MainActivity) {
-                            StartActivityUtilWithBase.startOnboardingKoActivity(activity)
-                        }
-                    })
+                    receiver.uiThread(OnResumeOnboardingLambda(this))
                 }
-            } else if (user.getGoalShip() == null) {
+            } else if (user.goalShip == null) {
                 activity.isCheck = true
-                receiver.uiThread(object : (MainActivity) -> Unit {
-                    override fun invoke(it: MainActivity) {
-                        StartActivityUtilWithBase.startOnboardingGlActivity(activity)
-                    }
-                })
+                receiver.uiThread(OnResumeOnboardingSecondLambda(this))
             }
             // Set whether or not onboarding was launched, so the goal-ship check runs once per
             // activity instance.
@@ -59,12 +51,8 @@ class MainActivityOnResume(activity: MainActivity) : (AnkoAsyncContext<MainActiv
         }
         // isCheck is set after posting, which is safe only because the posted block runs later on
         // the UI thread.
-        if (!activity.isCheckCreateTask && !activity.isCheck && (user.getNoArchivedTasks().isEmpty())) {
-            receiver.uiThread(object : (MainActivity) -> Unit {
-                override fun invoke(it: MainActivity) {
-                    StartActivityUtilWithBase.startTaskList(activity, TaskListActivity.REQUEST_FOR_CREATE_TASK)
-                }
-            })
+        if (!activity.isCheckCreateTask && !activity.isCheck && (user.noArchivedTasks.isEmpty())) {
+            receiver.uiThread(OnResumeNewTaskLambda(this))
             activity.isCheck = true
             activity.isCheckCreateTask = true
         }
@@ -78,29 +66,21 @@ class MainActivityOnResume(activity: MainActivity) : (AnkoAsyncContext<MainActiv
         }
         if (!activity.isCheckWakeUp && !activity.isCheck) {
             if (activity.studyMateConfirmationService.startWakeUpConfirmationNavigateActivity(realm)) {
-                receiver.uiThread(object : (MainActivity) -> Unit {
-                    override fun invoke(it: MainActivity) {
-                        StartActivityUtil.startWakeUpConfirmationNavigator(activity)
-                    }
-                })
+                receiver.uiThread(OnResumeWakeUpLambda(this))
                 activity.isCheck = true
                 activity.isCheckWakeUp = true
             }
         }
         if (!activity.isCheckBrief && !activity.isCheck) {
             if (!StopwatchService2.isStopwatchRunning(activity)) {
-                val position: UserPosition = user.getPosition()
+                val position: UserPosition = user.position
                 // The plan brief shows only when no plan has started today and the user is a study
                 // mate, pre-study mate or guest.
                 if (user.getPlanStartStamp(DateUtil.getIntTodayDate()) == null && (position.isStudyMate || position.isPreStudyMate || position.isGuest)) {
                     val dailyTotalResult: DailyTotalResult? = user.getDailyTotalResult(DateUtil.getIntTodayDate())
                     // A missing daily result counts as not a manual off day.
                     if (dailyTotalResult == null || !dailyTotalResult.isManualOffDay) {
-                        receiver.uiThread(object : (MainActivity) -> Unit {
-                            override fun invoke(it: MainActivity) {
-                                StartActivityUtilWithBase.startPlanBriefActivity(activity)
-                            }
-                        })
+                        receiver.uiThread(OnResumeBriefingLambda(this))
                         activity.isCheck = true
                         activity.isCheckBrief = true
                     }
@@ -113,13 +93,7 @@ class MainActivityOnResume(activity: MainActivity) : (AnkoAsyncContext<MainActiv
         // The interstitial below does not touch the realm, so it can run after the close.
         realm.close()
         if (!activity.isNativeInterstitialActivity && !activity.isCheck) {
-            NativeInterstitialActivity.show(activity, object : (MainActivity) -> Unit {
-                override fun invoke(it: MainActivity) {
-                    // The flag is set only in the callback, so the interstitial is offered again
-                    // until the callback fires.
-                    activity.isNativeInterstitialActivity = true
-                }
-            })
+            NativeInterstitialActivity.show(activity, OnResumeInterstitialLambda(this))
         }
     }
 

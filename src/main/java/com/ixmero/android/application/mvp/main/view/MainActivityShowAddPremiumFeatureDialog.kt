@@ -6,9 +6,9 @@ import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragmen
 class MainActivityShowAddPremiumFeatureDialog(private val activity: MainActivity) : (MainActivity) -> Unit {
     override fun invoke(it: MainActivity) {
         val dialogFragment = TitleAndMessageDialogFragment()
-        dialogFragment.setTitle(activity.getString(R.string.message_title_add_premium_feature_dialog))
-        dialogFragment.setMessage(activity.getString(R.string.message_add_premium_feature_dialog))
-        dialogFragment.setNeutralButtonText(activity.getString(R.string.label_never_see_again))
+        dialogFragment.title = activity.getString(R.string.message_title_add_premium_feature_dialog)
+        dialogFragment.message = activity.getString(R.string.message_add_premium_feature_dialog)
+        dialogFragment.neutralButtonText = activity.getString(R.string.label_never_see_again)
         // Only the positive and neutral buttons are shown.
         dialogFragment.isInvisibleNegativeButton = true
         dialogFragment.onClickPositiveButton = {

@@ -172,6 +172,7 @@ class MainListSortFragment : BaseFragment() {
             TaskSortOption.Category -> {
                 imageView_sort_category.setImageResource(R.drawable.ic_category_check)
             }
+            else -> {}
         }
     }
 }

@@ -84,13 +84,13 @@ class TaskKeepingActivity : BaseActivity() {
 
             adapter = recyclerAdapter.apply {
                 // Tapping a completed task opens its detail screen for that id.
-                setOnCompletedItemClick { taskId ->
+                onCompletedItemClick = { taskId ->
                     TaskDetailActivity.intent(this@TaskKeepingActivity).taskId(taskId).start()
                 }
 
                 // Deleting goes through a confirmation dialog first; the task is archived only
                 // after the user confirms.
-                setOnClickTaskGoToTrashCan { name, taskId ->
+                onClickTaskGoToTrashCan = { name, taskId ->
                     DeleteItemDialog.newInstance()
                             .setData(name, taskId, DeleteDialogRoute.TASK_DELTE)
                             .showDialog(supportFragmentManager, object : DeleteItemDialog.OnItemDeletedListener {
@@ -100,7 +100,7 @@ class TaskKeepingActivity : BaseActivity() {
                             })
                 }
 
-                setOnClickTaskReturn { id ->
+                onClickTaskReturn = { id ->
                     returnTask(id)
                 }
             }
@@ -140,7 +140,7 @@ class TaskKeepingActivity : BaseActivity() {
                         signedUser.noArchivedTasks.where().equalTo("completed", true).findAll().let { task ->
                             // 0: by start date, 1: by completion date, otherwise by category
                             when (sortOption) {
-                                0 -> task.sortedBy { it.startDate }
+                                0 -> task.sortedBy { it.taskDates.firstOrNull()?.startDate }
                                 // Any saved value other than 0 or 1, including none, falls through
                                 // to the category sort below.
                                 1 -> task.sortedBy { it.notNullCompletedDate }

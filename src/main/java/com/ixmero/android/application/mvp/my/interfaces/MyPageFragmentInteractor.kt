@@ -15,8 +15,8 @@ interface MyPageFragmentInteractor : BaseInteractor {
      * The nextWithDate handed to onNext is the value to pass into the following call, so paging
      * continues from where this page ended.
      */
-    fun loadMoreFeeds(nextWithDate: String,
-                      onNext: (nextWithDate: String, list: MutableList<FeedListItem>) -> Any,
+    fun loadMoreFeeds(nextWithDate: String?,
+                      onNext: (nextWithDate: String, list: List<FeedListItem>) -> Any,
                       onError: (Exception) -> Any)
 
     fun deleteLike(id: Long, onCompleted: () -> Any)

@@ -35,7 +35,7 @@ import io.reactivex.functions.Function
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
-class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragmentInteractor {
+class MyPageFragmentInteractorImpl(override var context: Context?) : MyPageFragmentInteractor {
 
     /**
      * Created on first use so that building this interactor does not resolve the logging helper
@@ -43,7 +43,7 @@ class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragme
      */
     val fabric: Fabric by lazy { Fabric_.getInstance_(context) }
     internal val studyMateDataService: StudyMateConfirmationService by lazy { StudyMateConfirmationService_.getInstance_(context) }
-    internal val offDayService: OffDayService by lazy { OffDayService(context) }
+    internal val offDayService: OffDayService by lazy { OffDayService(context!!) }
 
     override fun postLike(id: Long, success: () -> Any) {
         val client = APIManager.v1Client
@@ -154,11 +154,11 @@ class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragme
                     // on.
                     val realm = IxmeroRealm.get().ixmero()
                     val currentUser = AccountHelper.from(context).getSignedUser(realm)
-                    viewModel.networkError = networkError
+                    viewModel.isNetworkError = networkError
                     viewModel.userName = currentUser.name
-                    viewModel.todayPlanStartCompleted = currentUser.isTodayPlanStartCompleted
-                    viewModel.todayPlanFinishCompleted = currentUser.isTodayPlanFinishCompleted
-                    viewModel.beforeStudyMateOnce = currentUser.isExperienceStudymate
+                    viewModel.isTodayPlanStartCompleted = currentUser.isTodayPlanStartCompleted
+                    viewModel.isTodayPlanFinishCompleted = currentUser.isTodayPlanFinishCompleted
+                    viewModel.isBeforeStudyMateOnce = currentUser.isExperienceStudymate
 
                     val todayPlanFinishStamp = currentUser.planFinishStamps
                             .where()
@@ -176,7 +176,7 @@ class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragme
                         // gives an empty title rather than a lone arrow.
                         goalDetailTitle = " > " + goalShip.goalDetailTitle
                     }
-                    val currentSelectedDDay: DDay? = currentUser.getNoArchivedDDays().where().equalTo(DDay._isSelected, true).findFirst()
+                    val currentSelectedDDay: DDay? = currentUser.noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst()
                     // The D-day suffix is shown only while today is on or before the selected
                     // D-day's date, so a passed D-day leaves just the email.
                     viewModel.userEmailAndDday = currentUser.email + if (currentSelectedDDay != null && DateUtil.getIntTodayDate() <= currentSelectedDDay.date) " | ${currentSelectedDDay.name} ${currentSelectedDDay.dDayString}" else ""
@@ -189,7 +189,7 @@ class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragme
                     viewModel.feedListItemList = FeedListItem.buildFeedListItems(feedListItems, null)
                     viewModel.userEmail = currentUser.email
 
-                    viewModel.manualOffDay = currentUser.getDailyTotalResult(DateUtil.getIntTodayDate())?.isManualOffDay ?: false
+                    viewModel.isManualOffDay = currentUser.getDailyTotalResult(DateUtil.getIntTodayDate())?.isManualOffDay ?: false
                     viewModel.canUseCounselingBoard = currentUser.presentPaymentedStudymateApproval?.canUseCounselingBoard
                             ?: false
                     viewModel.counselingBoardUrl = currentUser.presentPaymentedStudymateApproval?.counselingBoardUrl
@@ -280,7 +280,7 @@ class MyPageFragmentInteractorImpl(override var context: Context) : MyPageFragme
                         .userName(feedJson.userDTO.name)
                         .taskName(taskDTO?.name)
                         .timeOfStudying(stopwatchLogDTO?.resultSecond ?: 0L)
-                        .amountOfStudying(stopwatchLogDTO?.resultAmount ?: 0)
+                        .amountOfStudying((stopwatchLogDTO?.resultAmount ?: 0).toLong())
                         .dateTime(dateTime.toLong())
                         .userProfileImage(feedJson.userDTO?.profileImage)
                         .diaryContent(diaryDTO?.body)

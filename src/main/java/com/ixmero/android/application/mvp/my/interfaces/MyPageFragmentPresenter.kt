@@ -16,7 +16,7 @@ interface MyPageFragmentPresenter : BasePresenter<MyPageFragmentView, MyPageFrag
 
     fun onDdayChangeEvent(dday: String)
 
-    fun onProfileChangedEvent(profile: String)
+    fun onProfileChangedEvent(profile: String?)
 
     /**
      * Callers may omit the id, in which case null is passed.
@@ -42,13 +42,13 @@ interface MyPageFragmentPresenter : BasePresenter<MyPageFragmentView, MyPageFrag
     /**
      * feedId arrives as a String here, while the click handlers take a Long.
      */
-    fun onActivityResultFromDetail(feedId: String)
+    fun onActivityResultFromDetail(feedId: String?)
 
     fun onClickFeedModify(feedId: Long)
 
     fun onClickWakeUpFeed(feedId: Long)
 
-    fun setSyncAtString(syncAt: String)
+    fun setSyncAtString(syncAt: String?)
 
     fun onClickDiaryModify(feedId: Long, iconUrl: String)
 
@@ -58,7 +58,7 @@ interface MyPageFragmentPresenter : BasePresenter<MyPageFragmentView, MyPageFrag
      * This returns the concrete adapter nested in MyPageFragmentPresenterImpl, so this interface
      * cannot be implemented apart from that class.
      */
-    fun getAdpater(requestManager: RequestManager,
+    fun getAdpater(requestManager: RequestManager?,
                    listener: FeedListFragment.Listener): MyPageFragmentPresenterImpl.MyFeedAdapter
 
     /**

@@ -34,20 +34,17 @@ import java.util.Locale
 import org.jetbrains.anko.onClick
 
 class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresenter {
-    override fun getWeakView(): WeakReference<MyPageFragmentView> = weakView
-    override fun getInteractor(): MyPageFragmentInteractor = interactor
-    override fun getViewModel(): MyPageViewModel? = viewModel
     private val v : MyPageFragmentView = v
-    private var viewModel: MyPageViewModel? = null
+    override var viewModel: MyPageViewModel? = null
     /**
      * Created on first use and wraps the view passed to the constructor.
      */
-    private val weakView: WeakReference<MyPageFragmentView>  by lazy { WeakReference<MyPageFragmentView>(getV()) }
+    override val weakView: WeakReference<MyPageFragmentView>  by lazy { WeakReference<MyPageFragmentView>(getV()) }
     /**
      * The context is read from the view on first access, so the interactor must not be used before
      * the view can supply one.
      */
-    private val interactor: MyPageFragmentInteractor by lazy { MyPageFragmentInteractorImpl(getView()?.getContextInView()) }
+    override val interactor: MyPageFragmentInteractor by lazy { MyPageFragmentInteractorImpl(view?.contextInView) }
 
     fun getV(): MyPageFragmentView = v
 
@@ -55,51 +52,51 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
 
 
     override fun onClickPlanFinishFeed(id: Long) {
-        getView()?.goFeedDetailActivity(id)
+        view?.goFeedDetailActivity(id)
     }
 
     override fun onClickPlanFinishFeedModify(id: Long) {
-        getView()?.goPlanFinishConfirmationCreateActivity(id)
+        view?.goPlanFinishConfirmationCreateActivity(id)
     }
 
     override fun onClickStudyDiaryFeed(id: Long) {
-        getView()?.goFeedDetailActivity(id)
+        view?.goFeedDetailActivity(id)
     }
     override fun onClickPlanStartFeed(id: Long) {
-        getView()?.goFeedDetailActivity(id)
+        view?.goFeedDetailActivity(id)
     }
 
     override fun onClickWakeUpFeed(id: Long) {
-        getView()?.goFeedDetailActivity(id)
+        view?.goFeedDetailActivity(id)
     }
 
     override fun onClickWakeUp() {
         // 일반회원인 경우 결제창을 띄운다.
         val viewModel = this.viewModel ?: return
         if (viewModel.userPosition.isNormal) {
-            PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+            PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                     viewModel.userPosition,
                     PurchaseDialogContext.WAKE_UP_BUTTON_DID_CLICK)
 
         } else {
 
-            getView()?.showLoadingDialog(true)
+            view?.showLoadingDialog(true)
             // The loading dialog is hidden inside the callback after whichever result branch runs;
             // the wake-up screen opens only when no other condition applies.
-            getInteractor().checkCanWakeUpConfirmation { canShow, isComplete, isOffDay ->
+            interactor.checkCanWakeUpConfirmation { canShow, isComplete, isOffDay ->
                 if (isComplete) {
-                    getView()?.showToast(R.string.message_already_wake_up_confirmation)
+                    view?.showToast(R.string.message_already_wake_up_confirmation)
 
                 } else if (canShow) {
-                    getView()?.showToast(R.string.message_wake_up_time)
+                    view?.showToast(R.string.message_wake_up_time)
 
                 } else if (isOffDay) {
-                    getView()?.showToast(R.string.message_today_is_off_day)
+                    view?.showToast(R.string.message_today_is_off_day)
 
                 } else {
-                    getView()?.goWakeUpActiviy()
+                    view?.goWakeUpActiviy()
                 }
-                getView()?.showLoadingDialog(false)
+                view?.showLoadingDialog(false) ?: Unit
             }
 
 
@@ -111,11 +108,11 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         // 일반회원인 경우 결제창을 띄운다.
         val viewModel = this.viewModel ?: return
         if (viewModel.userPosition.isNormal) {
-            PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+            PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                     viewModel.userPosition,
                     PurchaseDialogContext.PLAN_START_BUTTON_DID_CLICK)
         } else {
-            getView()?.goPlanStartActivity()
+            view?.goPlanStartActivity()
         }
     }
 
@@ -123,7 +120,7 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         // 일반회원인 경우 결제창을 띄운다.
         val viewModel = this.viewModel ?: return
         if (viewModel.userPosition.isNormal) {
-            PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+            PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                     viewModel.userPosition,
                     PurchaseDialogContext.PLAN_FINISH_BUTTON_DID_CLICK)
 
@@ -131,30 +128,30 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
             // -1 marks that no server id was recorded, so the update screen is opened only with a
             // real id; otherwise a new entry is created.
             if (viewModel.isTodayPlanFinishCompleted && viewModel.todayPlanFinishStampServerId != -1L) {
-                getView()?.goPlanFinishUpdateActivity(viewModel.todayPlanFinishStampServerId)
+                view?.goPlanFinishUpdateActivity(viewModel.todayPlanFinishStampServerId)
             } else {
-                getView()?.goPlanFinishCreateActivity()
+                view?.goPlanFinishCreateActivity()
             }
 
         } else {
             // 계획 시작을 하지 않았을때
-            getView()?.showToast(R.string.message_not_plan_start_complete)
+            view?.showToast(R.string.message_not_plan_start_complete)
         }
     }
     private fun onClickBrief() {
         // 일반회원일 경우 결제창을 띄운다.
         val viewModel = this.viewModel ?: return
         if (viewModel.userPosition.isNormal) {
-            PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+            PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                     viewModel.userPosition,
                     PurchaseDialogContext.BRIEFING_BUTTON_DID_CLICK)
         } else {
             // 휴일일 경우 알림을 띄운다.
             if (viewModel.isManualOffDay) {
-                getView()?.showToast(R.string.message_is_manual_off_day)
+                view?.showToast(R.string.message_is_manual_off_day)
             } else {
                 // 브리프 액티비티로 이동
-                getView()?.goBriefActivity()
+                view?.goBriefActivity()
             }
         }
     }
@@ -163,19 +160,19 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         // The report screen needs a higher position than both normal and pro; either of those gets
         // the purchase dialog.
         if (viewModel.userPosition.isNormal || viewModel.userPosition.isPro) {
-            PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+            PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                     viewModel.userPosition,
                     PurchaseDialogContext.REPORT_BUTTON_DID_CLICK)
         } else {
             // 레포트 액티비티로 이동
-            getView()?.goReportActivity()
+            view?.goReportActivity()
         }
     }
     private fun onClickManager() {
         val viewModel = this.viewModel ?: return /* 데이터가 없을때 */
         if (viewModel.userPosition.isNormal || viewModel.userPosition.isPro) {
             // 일반 또는 PRO 회원이면 결제창 띄움
-            PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+            PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                     viewModel.userPosition,
                     PurchaseDialogContext.MANAGER_BUTTON_DID_CLICK)
         } else {
@@ -187,11 +184,11 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
                 val url = viewModel.counselingBoardUrl
                 // With counseling allowed but no URL, the click does nothing.
                 if(url != null) {
-                    getView()?.showCounselingWebView(url,viewModel.authHeader)
+                    view?.showCounselingWebView(url,viewModel.authHeader)
                 }
             } else {
 
-                PurchaseDialogActivity.showPurchaseDialog(getView()?.getActivity(),
+                PurchaseDialogActivity.showPurchaseDialog(view?.activity,
                         viewModel.userPosition,
                         PurchaseDialogContext.MANAGER_BUTTON_DID_CLICK)
             }
@@ -206,22 +203,22 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         adapter?.userEmailAndDday = viewModel.userEmailAndDday
         adapter?.userProfileImage = viewModel.userProfile
         adapter?.userGoalDetail = viewModel.goalTitle
-        adapter?.feedListAdapter?.datas = viewModel.feedListItemList
+        adapter?.feedListAdapter?.setDatas(viewModel.feedListItemList)
         adapter?.isNetworkError = viewModel.isNetworkError
         // Both the outer adapter and the inner feed adapter are notified, so header and feed rows
         // both rebind.
         adapter?.notfiyDataChanged()
 
-        getView()?.setToolbarTitle(viewModel.userName)
+        view?.setToolbarTitle(viewModel.userName)
         // 프리미엄 배너 체크
         val premiumBannerJson = viewModel.premiumBannerJson
         // The banner is shown only when the server sent banner data and hidden otherwise, so a
         // refresh that drops the banner also removes it.
         if (premiumBannerJson != null) {
-            getView()?.showPremiumBannerView(true)
-            getView()?.bindPremiumviewData(premiumBannerJson)
+            view?.showPremiumBannerView(true)
+            view?.bindPremiumviewData(premiumBannerJson)
         } else {
-            getView()?.showPremiumBannerView(false)
+            view?.showPremiumBannerView(false)
         }
     }
 
@@ -257,24 +254,24 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         // callbacks.
         if (viewModel.isLoading) return
         viewModel.isLoading = true
-        getView()?.setRefreshing(true)
+        view?.setRefreshing(true)
         // The success callback replaces the view model, but the loading flag is cleared on the
         // instance captured above, which is the one that set it.
-        getInteractor().getViewModel(success = {
-            setViewModel(it)
+        interactor.getViewModel(onNext = {
+            this.viewModel = it
             refreshView()
             viewModel.isLoading = false
-            getView()?.setRefreshing(false)
-            getView()?.showLoadingDialog(false)
-        }, fail = {
+            view?.setRefreshing(false)
+            view?.showLoadingDialog(false) ?: Unit
+        }, onError = {
             if (it is RetrofitException.NetworkException) {
-                getView()?.showToast(R.string.message_connect_network)
+                view?.showToast(R.string.message_connect_network)
             } else {
-                getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+                view?.showToast(R.string.message_unexpected_error_has_occurred)
             }
             viewModel.isLoading = false
-            getView()?.setRefreshing(false)
-            getView()?.showLoadingDialog(false)
+            view?.setRefreshing(false)
+            view?.showLoadingDialog(false)
         })
     }
 
@@ -283,10 +280,6 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
 
     fun setAdapter(adapter: MyFeedAdapter?) {
         this.adapter = adapter
-    }
-
-    fun setViewModel(viewModel: MyPageViewModel) {
-        this.viewModel = viewModel
     }
 
     override fun setSyncAtString(s: String?) {
@@ -298,7 +291,7 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
             val timeD = Date(timeStamp)
             // If the value is null or does not parse, the exception is swallowed and s keeps its
             // raw value, so non-numeric text is shown unchanged.
-            s = SimpleDateFormat(getView()?.getContextInView()?.getString(R.string.format_sync_time), Locale.getDefault()).format(timeD)
+            s = SimpleDateFormat(view?.contextInView?.getString(R.string.format_sync_time), Locale.getDefault()).format(timeD)
         } catch (e: Exception) {
         }
         if (adapter != null) {
@@ -329,18 +322,18 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         adapter.notifyItemInserted(adapter.itemCount - 1)
         // nextWith was checked for null above and viewModel is a local, so the value sent is the
         // cursor read at the start of this load.
-        getInteractor().loadMoreFeeds(viewModel.nextWith, success = { newNextWith, list ->
+        interactor.loadMoreFeeds(viewModel.nextWith, onNext = { newNextWith, list ->
             viewModel.nextWith = newNextWith
             adapter.feedListAdapter.setUseFooter(false)
             val notifyIndex = adapter.itemCount
             viewModel.feedListItemList.addAll(FeedListAdpater.FeedListItem.buildFeedListItems(list, viewModel.feedListItemList.lastOrNull()?.dateTime))
             viewModel.isLoading = false
             adapter.notifyItemRangeChanged(notifyIndex, adapter.itemCount - 1)
-        }, fail = {
+        }, onError = {
             if (it is RetrofitException.NetworkException) {
-                getView()?.showToast(R.string.message_connect_network)
+                view?.showToast(R.string.message_connect_network)
             } else {
-                getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+                view?.showToast(R.string.message_unexpected_error_has_occurred)
             }
             viewModel.isLoading = false
             adapter.feedListAdapter.setUseFooter(false)
@@ -354,12 +347,12 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         val feeds = this.viewModel?.feedListItemList ?: return
         val feed = feeds.firstOrNull { it.id == id }
         if (feed != null) {
-            getView()?.onClickModifyPopupMenu(targetView, id, feed.feedAbleType)
+            view?.onClickModifyPopupMenu(targetView, id, feed.feedAbleType)
         }
     }
 
     override fun onClickDiaryModify(feedAbleId: Long, taskName: String) {
-        getView()?.goDiaryActivity(feedAbleId, taskName)
+        view?.goDiaryActivity(feedAbleId, taskName)
     }
 
     override fun onClickFeedModify(id: Long) {
@@ -367,22 +360,23 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
         val feedItem = viewModel?.getFeedItem(id) ?: throw NullPointerException()
         when (feedItem.feedAbleType) {
             FeedJson.FeedAbleType.STUDY_PLAN_START -> {
-                getView()?.goPlanStartCreateActivity(id)
+                view?.goPlanStartCreateActivity(id)
             }
             FeedJson.FeedAbleType.STUDY_PLAN_FINISH -> {
                 // Plan-finish feeds open either the update screen, keyed by feedAbleId, or the
                 // confirmation screen, keyed by the feed id.
                 if (feedItem.isPlanFinishImprovementItem()) {
-                    getView()?.goPlanFinishUpdateActivity(feedItem.feedAbleId)
+                    view?.goPlanFinishUpdateActivity(feedItem.feedAbleId)
                 } else {
-                    getView()?.goPlanFinishConfirmationCreateActivity(id)
+                    view?.goPlanFinishConfirmationCreateActivity(id)
                 }
 
             }
             FeedJson.FeedAbleType.STUDY_DIARY -> {
                 val taskName = feedItem.taskName
-                getView()?.goDiaryActivity(id, taskName)
+                view?.goDiaryActivity(id, taskName)
             }
+            else -> {}
         }
     }
 
@@ -424,32 +418,32 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
     override fun onAfterViews() {
         super.onAfterViews()
         // 초기데이터 다운로드
-        getInteractor().getViewModel(success = {
-            setViewModel(it)
+        interactor.getViewModel(onNext = {
+            this.viewModel = it
             refreshView()
-        }, fail = {
+        }, onError = {
             if (it is RetrofitException.NetworkException) {
-                getView()?.showToast(R.string.message_connect_network)
+                view?.showToast(R.string.message_connect_network)
             } else {
-                getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+                view?.showToast(R.string.message_unexpected_error_has_occurred)
             }
         })
     }
 
     override fun onClickLikeFeed(feedAbleType: FeedJson.FeedAbleType, id: Long, newValue: Boolean, position: Int) {
         if (newValue) {
-            getInteractor().postLike(id) {
+            interactor.postLike(id) {
                 // The adapter position counts the header, so the view model's feed index is
                 // position - 1; for example, the first feed at position 1 updates list index 0.
                 viewModel?.addLikes(position-1) // 헤더 때문에 하나 빼야 한다
                 // The adapter position itself is notified here, since it already includes the
                 // header.
-                adapter?.notifyItemChanged(position)
+                adapter?.notifyItemChanged(position) ?: Unit
             }
         } else {
-            getInteractor().deleteLike(id) {
+            interactor.deleteLike(id) {
                 viewModel?.removeLikes(position-1) // 헤더 때문에 하나 빼야 한다
-                adapter?.notifyItemChanged(position)
+                adapter?.notifyItemChanged(position) ?: Unit
             }
         }
     }
@@ -544,7 +538,7 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
                 itemView.findViewById<Button>(R.id.button_manager).onClick { onClickChat() }
                 // Visibility is decided once per holder, when it is created, by the language
                 // check.
-                itemView.findViewById<Button>(R.id.button_manager).visibility = if(isKorean()) View.VISIBLE else View.GONE /** 한국어일때만 보이도록 */
+                itemView.findViewById<Button>(R.id.button_manager).visibility = if(isKorean) View.VISIBLE else View.GONE /** 한국어일때만 보이도록 */
             }
 
             fun bindData(glideRequestManager: RequestManager, userEmail: String, userGoalDetail: String, syncText: String, userImageUrl: String?, isNetworkError: Boolean, isEmptyFeed: Boolean, userPosition: UserPosition) {

@@ -10,8 +10,8 @@ interface WallOfUserInteractor : BaseInteractor {
      */
     fun loadMoreFeeds(
             userId: Long?,
-            nextUrl: String,
-            onSuccess: (String, MutableList<FeedListAdpater.FeedListItem>) -> Any,
+            nextUrl: String?,
+            onSuccess: (String, List<FeedListAdpater.FeedListItem>) -> Any,
             onError: (Exception) -> Any
     )
 

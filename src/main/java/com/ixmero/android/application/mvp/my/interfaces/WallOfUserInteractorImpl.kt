@@ -21,7 +21,7 @@ import com.ixmero.application.util.DateUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class WallOfUserInteractorImpl(override var context: Context) : WallOfUserInteractor {
+class WallOfUserInteractorImpl(override var context: Context?) : WallOfUserInteractor {
 
     val fabric: Fabric by lazy {
         Fabric_.getInstance_(context)
@@ -88,7 +88,7 @@ class WallOfUserInteractorImpl(override var context: Context) : WallOfUserIntera
                         .userName(feed.userDTO.name)
                         .taskName(taskDTO?.name)
                         .timeOfStudying(stopwatchLogDTO?.resultSecond ?: 0L)
-                        .amountOfStudying(stopwatchLogDTO?.resultAmount ?: 0)
+                        .amountOfStudying((stopwatchLogDTO?.resultAmount ?: 0).toLong())
                         .dateTime(dateTimeMilli)
                         .userProfileImage(feed.userDTO?.profileImage)
                         .diaryContent(diaryDTO?.body)

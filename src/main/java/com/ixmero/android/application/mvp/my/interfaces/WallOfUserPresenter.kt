@@ -37,5 +37,5 @@ interface WallOfUserPresenter : BasePresenter<WallOfUserView, WallOfUserInteract
     /**
      * result is the raw string handed back from the detail screen.
      */
-    fun onActivityResultFromDetail(result: String)
+    fun onActivityResultFromDetail(result: String?)
 }

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 
 class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
     override val weakView: WeakReference<WallOfUserView> by lazy { WeakReference(v) }
-    override val interactor: WallOfUserInteractor by lazy { WallOfUserInteractorImpl(view?.getContextInView()) }
+    override val interactor: WallOfUserInteractor by lazy { WallOfUserInteractorImpl(view?.contextInView) }
 
     var userId: Long? = null
     var adapter: WallOfUserListAdapter? = null
@@ -40,14 +40,14 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
             val adapter = this.adapter
             //model
             adapter?.isBeforeLoading = false
-            adapter?.userEmailAndDday = viewModel.getUserEmailAndDday()
-            adapter?.userProfileImage = viewModel.getUserProfile()
-            adapter?.userGoalDetail = viewModel.getGoalTitle()
-            adapter?.feedListAdapter?.setDatas(viewModel.getFeedListItemList())
-            adapter?.isNetworkError = viewModel.isNetworkError()
+            adapter?.userEmailAndDday = viewModel.userEmailAndDday
+            adapter?.userProfileImage = viewModel.userProfile
+            adapter?.userGoalDetail = viewModel.goalTitle
+            adapter?.feedListAdapter?.setDatas(viewModel.feedListItemList)
+            adapter?.isNetworkError = viewModel.isNetworkError
             //view
             adapter?.notifyDataSetChanged()
-            view?.setToolbarTitle(viewModel.getUserName())
+            view?.setToolbarTitle(viewModel.userName)
         }
     }
 
@@ -74,12 +74,12 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
                 // The adapter position includes the header, so the view model index is one lower.
                 // Position 1 is the first feed item.
                 viewModel?.addLikes(position - 1)
-                adapter?.notifyItemChanged(position)
+                adapter?.notifyItemChanged(position) ?: Unit
             }
         } else {
             interactor.deleteLike(feedId) {
                 viewModel?.removeLikes(position - 1)
-                adapter?.notifyItemChanged(position)
+                adapter?.notifyItemChanged(position) ?: Unit
             }
         }
     }
@@ -95,7 +95,7 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
     override fun onClickProfile(targetUserId: Long) {
         // Opens another wall only for a different user or when the current user id is unknown.
         // Tapping the profile already shown does nothing.
-        if ((viewModel?.getUserId() == null) || targetUserId != viewModel?.getUserId()) {
+        if ((viewModel?.userId == null) || targetUserId != viewModel?.userId) {
             view?.goWallOfUserActivity(targetUserId)
         }
     }
@@ -111,23 +111,23 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
     override fun onRefresh() {
         val viewModel = viewModel!!
         //same refresh request
-        if (viewModel.isLoading()) {
+        if (viewModel.isLoading) {
             return
         }
-        viewModel.setLoading(true)
+        viewModel.isLoading = true
         view?.setRefreshing(true)
         // The loading flag is cleared only on success. After a failed refresh, later refreshes and
         // paging are skipped until a success resets it.
         interactor.getViewModel(
-                viewModel.getUserId(),
-                success = {
+                viewModel.userId,
+                onSuccess = {
                     this.viewModel = it
-                    viewModel.setUserId(userId)
+                    viewModel.userId = userId
                     refreshView()
-                    viewModel.setLoading(false)
-                    view?.setRefreshing(false)
+                    viewModel.isLoading = false
+                    view?.setRefreshing(false) ?: Unit
                 },
-                fail = {
+                onError = {
                     when (it) {
                         is RetrofitException.NetworkException -> view?.showToast(R.string.message_connect_network)
                         else -> view?.showToast(R.string.message_unexpected_error_has_occurred)
@@ -140,28 +140,28 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
         val viewModel = viewModel
         // Paging starts only when no load is in flight, at least one feed item is already shown,
         // and the server returned a continuation token.
-        if (viewModel != null && !viewModel.isLoading() && viewModel.getFeedListItemList().size != 0 && viewModel.getNextWith() != null) {
-            viewModel.setLoading(true)
+        if (viewModel != null && !viewModel.isLoading && viewModel.feedListItemList.size != 0 && viewModel.nextWith != null) {
+            viewModel.isLoading = true
             val adapter = this.adapter!!
             // The footer is enabled before the request so a loading row appears at the end; both
             // callbacks turn it off again.
             adapter.feedListAdapter.setUseFooter(true)
             adapter.notifyItemInserted(adapter.itemCount - 1)
-            interactor.loadMoreFeeds(viewModel.getUserId(), viewModel.getNextWith(),
-                    success = { nextWithTemp, addFeeds ->
-                        viewModel.setNextWith(nextWithTemp)
+            interactor.loadMoreFeeds(viewModel.userId, viewModel.nextWith,
+                    onSuccess = { nextWithTemp, addFeeds ->
+                        viewModel.nextWith = nextWithTemp
                         adapter.feedListAdapter.setUseFooter(false)
                         val startPosition = adapter.itemCount
-                        viewModel.getFeedListItemList().addAll(FeedListAdpater.FeedListItem.buildFeedListItems(addFeeds, viewModel.getFeedListItemList().lastOrNull()?.dateTime))
-                        viewModel.setLoading(false)
+                        viewModel.feedListItemList.addAll(FeedListAdpater.FeedListItem.buildFeedListItems(addFeeds, viewModel.feedListItemList.lastOrNull()?.dateTime))
+                        viewModel.isLoading = false
                         adapter.notifyItemRangeChanged(startPosition, adapter.itemCount - 1)
                     },
-                    fail = {
+                    onError = {
                         when (it) {
                             is RetrofitException.NetworkException -> view?.showToast(R.string.message_connect_network)
                             else -> view?.showToast(R.string.message_unexpected_error_has_occurred)
                         }
-                        viewModel.setLoading(false)
+                        viewModel.isLoading = false
                         adapter.feedListAdapter.setUseFooter(false)
                         adapter.notifyDataSetChanged()
                     }
@@ -180,12 +180,12 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
             view?.finishActivity()
         } else {
             interactor.getViewModel(targetUserId,
-                    success = {
+                    onSuccess = {
                         viewModel = it
-                        viewModel?.setUserId(userId)
+                        viewModel?.userId = userId
                         refreshView()
                     },
-                    fail = {
+                    onError = {
                         when (it) {
                             is RetrofitException.NetworkException -> view?.showToast(R.string.message_connect_network)
                             is GetFeedListError -> if (it.errorJson == null || view?.showToast(R.string.message_not_group_menber) == null) {

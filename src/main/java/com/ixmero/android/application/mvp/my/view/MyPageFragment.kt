@@ -120,9 +120,9 @@ class MyPageFragment : BaseFragment(), MyPageFragmentView {
     /**
      * Shows or hides the premium banner view according to visible.
      */
-    override fun showPremiumBannerView(visible: Boolean) = show(premiumBannerView, visible)
+    override fun showPremiumBannerView(visible: Boolean) = premiumBannerView.show(visible)
 
-    override fun showSyncDialogAlert(e: SyncError.Conflict) {
+    fun showSyncDialogAlert(e: SyncError.Conflict) {
         //from common
         super.showSyncDialog(e)
     }
@@ -357,7 +357,7 @@ class MyPageFragment : BaseFragment(), MyPageFragmentView {
         startActivityForResult(PlanStartCreateActivity_.intent(this@MyPageFragment).get(), CODE_MAIN)
     }
 
-    override fun onClickModifyPopupMenu(modifyTargetView: View, feedId: Long, feedType: FeedJson.FeedAbleType) {
+    override fun onClickModifyPopupMenu(modifyTargetView: View, feedId: Long, feedType: FeedJson.FeedAbleType?) {
         // Throws NullPointerException if the fragment is no longer attached, since a PopupMenu
         // needs a context.
         PopupMenu(context as? Context? ?: throw NullPointerException(), modifyTargetView).apply {

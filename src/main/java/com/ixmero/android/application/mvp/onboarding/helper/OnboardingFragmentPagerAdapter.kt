@@ -49,12 +49,12 @@ class OnboardingFragmentPagerAdapter(val context: Context?, val listener: Onboar
         }
     }
 
-    fun getOnboardingStartFragment() = map[0] as? OnboardingStartFragment
-    fun getGoalDetailSelectFragment() = map[1] as? GoalDetailSelectFragment
+    val onboardingStartFragment get() = map[0] as? OnboardingStartFragment
+    val goalDetailSelectFragment get() = map[1] as? GoalDetailSelectFragment
     /**
      * Picker sits at position 2 with the Korean three-page layout and at 1 otherwise.
      */
-    fun getHourAndMinitePickerFragment() = map[if (isKorean()) 2 else 1] as? HourAndMinitePickerFragment
+    val hourAndMinitePickerFragment get() = map[if (isKorean()) 2 else 1] as? HourAndMinitePickerFragment
 
     override fun getItemPosition(`object`: Any): Int {
         // POSITION_NONE makes notifyDataSetChanged recreate every page, for example when the page

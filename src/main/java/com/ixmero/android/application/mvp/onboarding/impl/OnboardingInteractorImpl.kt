@@ -35,7 +35,7 @@ class OnboardingInteractorImpl(override var context: Context?) : OnboardingPrese
         EventTracker_.getInstance_(context)
     }
 
-    internal val autoSchedulingService: IAutoSchedulingService by lazy { AutoSchedulingService(context) }
+    internal val autoSchedulingService: IAutoSchedulingService by lazy { AutoSchedulingService(context!!) }
 
     override fun createUserInfo(finishTime: String, data: CreateGoalShipData?, onSuccess: () -> Unit, fail: (Exception) -> Unit) {
         doAsync {

@@ -53,7 +53,7 @@ class OnboardingPresenterImpl(val onboardingView: OnboardingPresenter.View) :
                   APIManager.getV2Client().getWelcomeNotification().subscribeOn(Schedulers.io()).subscribe()
                 },
                 failCallback = { exception ->
-                    view?.showToast(messageResource = R.string.message_unexpected_error_has_occurred)
+                    view?.showToast(messageRes = R.string.message_unexpected_error_has_occurred)
                     view?.showLoadingDialog(false)
                 })
     }
@@ -72,7 +72,7 @@ class OnboardingPresenterImpl(val onboardingView: OnboardingPresenter.View) :
                 },
                 failCallback ={
                     exception ->
-                    view?.showToast(messageResource = R.string.message_unexpected_error_has_occurred)
+                    view?.showToast(messageRes = R.string.message_unexpected_error_has_occurred)
                     view?.showLoadingDialog(false)
                 })
     }
@@ -138,7 +138,7 @@ class OnboardingPresenterImpl(val onboardingView: OnboardingPresenter.View) :
                 }else{
                     val fragment: HourAndMinitePickerFragment? = fragmentPagerAdapter.hourAndMinitePickerFragment
                     fragment?.let {
-                        viewModel.finishTime = it.getHourAndMinuteValue()
+                        viewModel.finishTime = it.hourAndMinuteValue
                         createUserInfo()
                         eventTracker.event(R.string.event_onboarding_click_finish_time_next_button)
                     }
@@ -148,7 +148,7 @@ class OnboardingPresenterImpl(val onboardingView: OnboardingPresenter.View) :
             viewModel.currentPosition == 2 ->{
                 val fragment: HourAndMinitePickerFragment? = fragmentPagerAdapter.hourAndMinitePickerFragment
                 fragment?.let {
-                    viewModel.finishTime = it.getHourAndMinuteValue()
+                    viewModel.finishTime = it.hourAndMinuteValue
                     createUserInfo()
                     eventTracker.event(R.string.event_onboarding_click_finish_time_next_button)
                 }
@@ -206,8 +206,8 @@ class OnboardingPresenterImpl(val onboardingView: OnboardingPresenter.View) :
         view?.setClickableNextButton(stateEnableNextButton)
     }
 
-    override fun getGoalSelectTypeData(): OnboardingFragmentType.GoalSelect = viewModel.goalSelectTypeData
+    override val goalSelectTypeData: OnboardingFragmentType.GoalSelect get() = viewModel.goalSelectTypeData
 
-    override fun getHourAndMinuteData(): OnboardingFragmentType.HourAndMinute = viewModel.hourAndMinuteData
-    override fun getStartTypeData(): OnboardingFragmentType.Start = viewModel.startTypeData
+    override val hourAndMinuteData: OnboardingFragmentType.HourAndMinute get() = viewModel.hourAndMinuteData
+    override val startTypeData: OnboardingFragmentType.Start get() = viewModel.startTypeData
 }

@@ -45,9 +45,9 @@ class HourAndMinitePickerFragment : BaseFragment() {
 
         // Saving is disabled on all three pickers, so their values are not restored over the
         // defaults set below after the view is recreated.
-        requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).setSaveDisabled()
-        requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).setSaveDisabled()
-        requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).setSaveDisabled()
+        view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).setSaveDisabled()
+        view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).setSaveDisabled()
+        view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).setSaveDisabled()
 
         viewType = hourAndMinuteType?.pickerViewType
 
@@ -55,30 +55,30 @@ class HourAndMinitePickerFragment : BaseFragment() {
         val context = context ?: IxmeroApplication.get().applicationContext
         when (viewType) {
             Type.WakeUpTime -> {
-                requireView().findViewById<TextView>(R.id.textView_onboarding_title).setText(context.getText(R.string.message_onboarding_main_title5))
-                requireView().findViewById<TextView>(R.id.textView_onboarding_description).setText(context.getText(R.string.message_onboarding_sub_title5))
+                view!!.findViewById<TextView>(R.id.textView_onboarding_title).setText(context.getText(R.string.message_onboarding_main_title5))
+                view!!.findViewById<TextView>(R.id.textView_onboarding_description).setText(context.getText(R.string.message_onboarding_sub_title5))
                 // Index 2 shows "06", and that must match the hourValue set below until the first
                 // change event replaces it.
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).displayedValues = arrayOf("04", "05", "06", "07", "08", "09")
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).minValue = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).maxValue = 5
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).value = 2
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).displayedValues = arrayOf("04", "05", "06", "07", "08", "09")
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).minValue = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).maxValue = 5
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).value = 2
                 hourValue = "06"
 
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour)
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour)
                         .setOnValueChangedListener { numberPicker, oldValue, newValue ->
-                            hourValue = requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).getDisplayedValues()[newValue]
+                            hourValue = view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).getDisplayedValues()[newValue]
                             hourAndMinuteValue = "$hourValue:$minuteValue"
                             eventTracker?.event(R.string.event_trial_apply_select_wake_up_time)
                         }
 
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).minValue = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).maxValue = 59
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).value = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).minValue = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).maxValue = 59
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).value = 0
 
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).setFormatter { i -> String.format("%02d", i) }
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).setFormatter { i -> String.format("%02d", i) }
                 minuteValue = "00"
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute)
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute)
                         .setOnValueChangedListener { numberPicker, oldValue, newValue ->
                             minuteValue = newValue.toString()
                             hourAndMinuteValue = "$hourValue:$minuteValue"
@@ -86,28 +86,28 @@ class HourAndMinitePickerFragment : BaseFragment() {
                         }
                 // This shows one entry at index 0. In the finish-time case the hour listener
                 // changes this label between evening and morning.
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
                 // The single-entry AM/PM picker is made non-interactive by blocking focus on its
                 // children, so it only works as a label.
-                requireView().findViewById<LinearLayout>(R.id.numberPicker_amOrPm).descendantFocusability = LinearLayout.FOCUS_BLOCK_DESCENDANTS
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).value = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).maxValue = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).minValue = 0
+                view!!.findViewById<LinearLayout>(R.id.numberPicker_amOrPm).descendantFocusability = LinearLayout.FOCUS_BLOCK_DESCENDANTS
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).value = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).maxValue = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).minValue = 0
                 // This seeds the combined value so that a caller reading it before any picker
                 // change sees "06:00".
                 hourAndMinuteValue = "$hourValue:$minuteValue"
             }
             Type.FinishTime -> {
-                requireView().findViewById<TextView>(R.id.textView_onboarding_title).setText(context.getText(R.string.message_onboarding_main_title6))
-                requireView().findViewById<TextView>(R.id.textView_onboarding_description).setText(context.getText(R.string.message_onboarding_sub_title6))
+                view!!.findViewById<TextView>(R.id.textView_onboarding_title).setText(context.getText(R.string.message_onboarding_main_title6))
+                view!!.findViewById<TextView>(R.id.textView_onboarding_description).setText(context.getText(R.string.message_onboarding_sub_title6))
                 hourValue = "04"
                 // Ten entries, where index 7 shows "04", which matches the hourValue set above and
                 // the picker value set below.
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).displayedValues = arrayOf("9", "10", "11", "00", "01", "02", "03", "04", "05", "06")
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).minValue = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).maxValue = 9
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).value = 7
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_hour)
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).displayedValues = arrayOf("9", "10", "11", "00", "01", "02", "03", "04", "05", "06")
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).minValue = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).maxValue = 9
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).value = 7
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_hour)
                         .setOnValueChangedListener { numberPicker, oldValue, newValue ->
                             eventTracker?.event(R.string.event_onboarding_select_finish_time)
                             // the first three entries are the evening hours 21 to 23
@@ -116,24 +116,24 @@ class HourAndMinitePickerFragment : BaseFragment() {
                                     hourValue = "21"
                                     // Only the label changes, and the AM/PM picker's range stays
                                     // 0..0.
-                                    requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_aftermoon))
+                                    view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_aftermoon))
                                 }
                                 1 -> {
                                     hourValue = "22"
-                                    requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_aftermoon))
+                                    view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_aftermoon))
                                 }
                                 // Index 2 is the last evening entry; from index 3 on the picker
                                 // shows "00" to "06", which are used as displayed and labelled as
                                 // morning.
                                 2 -> {
                                     hourValue = "23"
-                                    requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_aftermoon))
+                                    view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_aftermoon))
                                 }
                                 else -> {
                                     // Entries at index 3 and above are already two-digit hour
                                     // strings, so the displayed value is used as it stands.
-                                    hourValue = requireView().findViewById<NumberPicker>(R.id.numberPicker_hour).getDisplayedValues()[newValue]
-                                    requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
+                                    hourValue = view!!.findViewById<NumberPicker>(R.id.numberPicker_hour).getDisplayedValues()[newValue]
+                                    view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
                                 }
                             }
                             hourAndMinuteValue = "$hourValue:$minuteValue"
@@ -141,12 +141,12 @@ class HourAndMinitePickerFragment : BaseFragment() {
 
                 // The value is set before the range, which works here because 0 already lies
                 // inside the default range.
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).value = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).minValue = 0
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).maxValue = 59
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute).setFormatter { i -> String.format("%02d", i) }
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).value = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).minValue = 0
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).maxValue = 59
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute).setFormatter { i -> String.format("%02d", i) }
                 minuteValue = "00"
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_minute)
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_minute)
                         .setOnValueChangedListener { numberPicker, oldValue, newValue ->
                             eventTracker?.event(R.string.event_onboarding_select_finish_time)
                             // As with wake-up time, this stores the unpadded minute, so minute 7
@@ -154,8 +154,8 @@ class HourAndMinitePickerFragment : BaseFragment() {
                             minuteValue = "$newValue"; hourAndMinuteValue = "$hourValue:$minuteValue"
                         }
 
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
-                requireView().findViewById<LinearLayout>(R.id.numberPicker_amOrPm).descendantFocusability = LinearLayout.FOCUS_BLOCK_DESCENDANTS
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
+                view!!.findViewById<LinearLayout>(R.id.numberPicker_amOrPm).descendantFocusability = LinearLayout.FOCUS_BLOCK_DESCENDANTS
                 // This seeds the combined value so that it starts as "04:00" before any change
                 // event.
                 hourAndMinuteValue = "$hourValue:$minuteValue"
@@ -174,11 +174,11 @@ class HourAndMinitePickerFragment : BaseFragment() {
     fun startAnimation() {
         val context = context ?: IxmeroApplication.get().applicationContext
 
-        requireView().findViewById<TextView>(R.id.textView_onboarding_title)
+        view!!.findViewById<TextView>(R.id.textView_onboarding_title)
                 .startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, 0))
-        requireView().findViewById<TextView>(R.id.textView_onboarding_description)
+        view!!.findViewById<TextView>(R.id.textView_onboarding_description)
                 .startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context))
-        requireView().findViewById<LinearLayout>(R.id.linearLayout_numberPicker)
+        view!!.findViewById<LinearLayout>(R.id.linearLayout_numberPicker)
                 .startAnimation(OnboardingAnimationUtil.fadeInAnimation(context))
 
     }

@@ -57,53 +57,53 @@ class OnboardingStartFragment : BaseFragment() {
         // animation loading still have one.
         val context = context ?: IxmeroApplication.get().applicationContext;
 
-        requireView().findViewById<TextView>(R.id.textView_onboarding_title).text = context.getText(R.string.message_onboarding_main_title1)
-        requireView().findViewById<TextView>(R.id.textView_onboarding_description).text = context.getText(R.string.message_onboarding_sub_title1)
+        view!!.findViewById<TextView>(R.id.textView_onboarding_title).text = context.getText(R.string.message_onboarding_main_title1)
+        view!!.findViewById<TextView>(R.id.textView_onboarding_description).text = context.getText(R.string.message_onboarding_sub_title1)
 
-        requireView().findViewById<TextView>(R.id.textView_onboarding_title).startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, ONBOARDING_TITLE_DELEY))
-        requireView().findViewById<TextView>(R.id.textView_onboarding_description).startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, ONBOARDING_DESCRIPTION_DELEY))
+        view!!.findViewById<TextView>(R.id.textView_onboarding_title).startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, ONBOARDING_TITLE_DELEY))
+        view!!.findViewById<TextView>(R.id.textView_onboarding_description).startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, ONBOARDING_DESCRIPTION_DELEY))
 
-        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_onboardingTotalDiscription1).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_TOTAL_DISCRIPTION_DELEY))
-        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_onboardingTotalDiscription2).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_TOTAL_DISCRIPTION_DELEY))
-        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_onboardingTotalDiscription3).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_TOTAL_DISCRIPTION_DELEY))
+        view!!.findViewById<RelativeLayout>(R.id.relativeLayout_onboardingTotalDiscription1).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_TOTAL_DISCRIPTION_DELEY))
+        view!!.findViewById<RelativeLayout>(R.id.relativeLayout_onboardingTotalDiscription2).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_TOTAL_DISCRIPTION_DELEY))
+        view!!.findViewById<RelativeLayout>(R.id.relativeLayout_onboardingTotalDiscription3).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_TOTAL_DISCRIPTION_DELEY))
 
-        requireView().findViewById<View>(R.id.view_line).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_BUTTON_DELEY))
+        view!!.findViewById<View>(R.id.view_line).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_BUTTON_DELEY))
 
         // The click listener is attached only after the first button's fade-in ends, so taps
         // during the intro animation do nothing.
-        requireView().findViewById<Button>(R.id.button_first).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_BUTTON_DELEY) {
-            requireView().findViewById<Button>(R.id.button_first).setOnClickListener {
+        view!!.findViewById<Button>(R.id.button_first).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, ONBOARDING_BUTTON_DELEY) {
+            view!!.findViewById<Button>(R.id.button_first).setOnClickListener {
 
                 eventTracker?.event(R.string.event_onboarding_click_intro_bottom_button)
 
-                OnboardingAnimationUtil.showOnboardingDiscription(requireView().findViewById<TextView>(R.id.textView_discriptionTitle1),
-                        requireView().findViewById<TextView>(R.id.textView_discription1));
-                OnboardingAnimationUtil.showOnboardingDiscription(requireView().findViewById<TextView>(R.id.textView_discriptionTitle2),
-                        requireView().findViewById<TextView>(R.id.textView_discription2));
-                OnboardingAnimationUtil.showOnboardingDiscription(requireView().findViewById<TextView>(R.id.textView_discriptionTitle3),
-                        requireView().findViewById<TextView>(R.id.textView_discription3));
+                OnboardingAnimationUtil.showOnboardingDiscription(view!!.findViewById<TextView>(R.id.textView_discriptionTitle1),
+                        view!!.findViewById<TextView>(R.id.textView_discription1));
+                OnboardingAnimationUtil.showOnboardingDiscription(view!!.findViewById<TextView>(R.id.textView_discriptionTitle2),
+                        view!!.findViewById<TextView>(R.id.textView_discription2));
+                OnboardingAnimationUtil.showOnboardingDiscription(view!!.findViewById<TextView>(R.id.textView_discriptionTitle3),
+                        view!!.findViewById<TextView>(R.id.textView_discription3));
 
-                requireView().findViewById<TextView>(R.id.textView_onboarding_title).text = context.getText(R.string.message_onboarding_main_title2);
-                requireView().findViewById<TextView>(R.id.textView_onboarding_description).text = context.getText(R.string.message_onboarding_sub_title2);
+                view!!.findViewById<TextView>(R.id.textView_onboarding_title).text = context.getText(R.string.message_onboarding_main_title2);
+                view!!.findViewById<TextView>(R.id.textView_onboarding_description).text = context.getText(R.string.message_onboarding_sub_title2);
 
-                requireView().findViewById<TextView>(R.id.textView_onboarding_title).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, 0L));
-                requireView().findViewById<TextView>(R.id.textView_onboarding_description).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context));
+                view!!.findViewById<TextView>(R.id.textView_onboarding_title).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, 0L));
+                view!!.findViewById<TextView>(R.id.textView_onboarding_description).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context));
 
                 // The first button is removed and the line hidden until the new description has
                 // faded in; both come back in the end callback below.
-                requireView().findViewById<Button>(R.id.button_first).visibility = View.GONE;
-                requireView().findViewById<View>(R.id.view_line).alpha = 0f;
+                view!!.findViewById<Button>(R.id.button_first).visibility = View.GONE;
+                view!!.findViewById<View>(R.id.view_line).alpha = 0f;
 
                 // This replaces the description animation started just above, so only this one's
                 // end callback reveals the second button.
-                requireView().findViewById<TextView>(R.id.textView_onboarding_description).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, 0L) {
-                    requireView().findViewById<Button>(R.id.button_second).visibility = View.VISIBLE;
-                    requireView().findViewById<View>(R.id.view_line).alpha = 1f;
+                view!!.findViewById<TextView>(R.id.textView_onboarding_description).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, 0L) {
+                    view!!.findViewById<Button>(R.id.button_second).visibility = View.VISIBLE;
+                    view!!.findViewById<View>(R.id.view_line).alpha = 1f;
 
-                    requireView().findViewById<Button>(R.id.button_second).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, 0L) {
+                    view!!.findViewById<Button>(R.id.button_second).startAnimation(OnboardingAnimationUtil.fadeInAnimation(context, 0L) {
                         // As with the first button, the listener is attached only after the
                         // fade-in ends, so the start action cannot fire mid-animation.
-                        requireView().findViewById<Button>(R.id.button_second).setOnClickListener {
+                        view!!.findViewById<Button>(R.id.button_second).setOnClickListener {
                             // If no start type was found, this call does nothing because the
                             // listener is read through a safe call.
                             startType?.listener?.onClickStartButton();

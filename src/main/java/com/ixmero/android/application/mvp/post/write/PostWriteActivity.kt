@@ -87,13 +87,11 @@ class PostWriteActivity : BaseActivity(), PostWriteInterfaces.View {
 
     override fun getBooleanExtra(key: String, b: Boolean): Boolean = super.getBooleanExtra(key, b)
 
-    override fun getPostBodyText(): String {
-        return groupCommentWriteView_postBody.valuableString
-    }
+    override val postBodyText: String
+        get() = groupCommentWriteView_postBody.getValuableString()
 
-    override fun getPostImage(): List<String> {
-        return groupCommentWriteView_postBody.imageS3Paths
-    }
+    override val postImage: List<String>
+        get() = groupCommentWriteView_postBody.getImageS3Paths()
 
     /**
      * 그룹피드를 생성하고 그룹피드 디테일 액티비티 실행
@@ -280,7 +278,7 @@ class PostWriteActivity : BaseActivity(), PostWriteInterfaces.View {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit sends the presenter the same string getPostBodyText returns, not the
                 // raw Editable.
-                presenter.setBodyText(groupCommentWriteView_postBody.valuableString)
+                presenter.setBodyText(groupCommentWriteView_postBody.getValuableString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -176,14 +176,14 @@ interface PostWriteInterfaces {
         fun setSuggestionsResult(data: List<MembershipForComment>)
         fun goGroupFeedDetailActivityWhenCreate(boardId: Long)
         fun goGroupFeedDetailActivityWhenUpdate(json: String)
-        fun goNoticeDetailActivity(extraAction: PostWriteRoute, json: String)
+        fun goNoticeDetailActivity(postWriteRoute: PostWriteRoute, noticeString: String)
         fun showPhotoPickerWithCheck(images: List<String>)
         fun setImageEditText(text: String)
         fun setImageLengthText(text: String)
         /**
          * isFromLocalFile tells whether the paths are device files or uploaded paths.
          */
-        fun setPostImage(images: List<String>, isFromLocalFile: Boolean = false)
+        fun setPostImage(imageUrls: List<String>, isFile: Boolean = false)
         fun showImageCollageView(isShowing: Boolean)
         fun setToolbarText(text: String)
         fun setHintText(text: String)
@@ -191,7 +191,7 @@ interface PostWriteInterfaces {
     }
 
     interface Presenter : BasePresenter<View, Interactor, ViewModel> {
-        fun onAfterViews(extraAction: PostWriteRoute, extraPostData: GroupPostData)
+        fun onAfterViews(extraAction: PostWriteRoute, extraPostData: GroupPostData?)
         fun setBodyText(text: String)
         fun onClickMenuItemDone()
         fun onCreateOptionMenu()
@@ -202,14 +202,14 @@ interface PostWriteInterfaces {
     }
 
     interface Interactor : BaseInteractor {
-        fun loadData(onSuccess: (List<MembershipForComment>) -> Unit, onError: (Throwable) -> Unit)
+        fun loadData(success: (List<MembershipForComment>) -> Unit, fail: (Throwable) -> Unit)
         /**
          * patch updates an existing item and post creates one; each calls only one of its
          * callbacks with the server reply or the error.
          */
-        fun patchGroupPosts(groupPostData: GroupPostData, onSuccess: (FeedJson) -> Unit, onError: (Throwable) -> Unit)
-        fun postGroupPosts(groupPostData: GroupPostData, onSuccess: (FeedJson) -> Unit, onError: (Throwable) -> Unit)
-        fun patchGroupNotice(groupPostData: GroupPostData, onSuccess: (NoticeDTO) -> Unit, onError: (Throwable) -> Unit)
-        fun postGroupNotice(groupPostData: GroupPostData, onSuccess: (NoticeDTO) -> Unit, onError: (Throwable) -> Unit)
+        fun patchGroupPosts(groupPostData: GroupPostData, success: (FeedJson) -> Unit, fail: (Throwable) -> Unit)
+        fun postGroupPosts(groupPostData: GroupPostData, success: (FeedJson) -> Unit, fail: (Throwable) -> Unit)
+        fun patchGroupNotice(groupPostData: GroupPostData, success: (NoticeDTO) -> Unit, fail: (Throwable) -> Unit)
+        fun postGroupNotice(groupPostData: GroupPostData, success: (NoticeDTO) -> Unit, fail: (Throwable) -> Unit)
     }
 }

@@ -49,27 +49,27 @@ class PostWriteInterfacesImpl {
         private fun refreshView() {
             view?.let {
                 it.setSuggestionsResult(viewModel.membershipForComments)
-                it.setToolbarText(viewModel.getToolbarText())
-                it.setHintText(viewModel.getHintText())
-                it.setPostBodyText(viewModel.getPostBodyText())
+                it.setToolbarText(viewModel.toolbarText)
+                it.setHintText(viewModel.hintText)
+                it.setPostBodyText(viewModel.postBodyText)
                 // On first display the count and edit texts use their non-file forms, matching the
                 // S3 paths shown below with isFile false.
                 it.setImageLengthText(viewModel.getImageLengthText(false))
                 it.setImageEditText(viewModel.getImageEditText(false))
-                it.setPostBodySelection(viewModel.getPostBodyText())
-                it.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable())
-                it.setPostImage(viewModel.getImageS3Paths(),false)
+                it.setPostBodySelection(viewModel.postBodyText)
+                it.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable)
+                it.setPostImage(viewModel.imageS3Paths,false)
                 // The keyboard is opened once the data has loaded, so typing can begin straight
                 // away.
                 it.showKeboard(true)
-                it.showImageCollageView(!viewModel.getImageS3Paths().isEmpty())
+                it.showImageCollageView(!viewModel.imageS3Paths.isEmpty())
             }
 
         }
 
         override fun setBodyText(text: String) {
             viewModel.groupPostData?.body = text
-            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable())
+            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable)
         }
 
         override fun onAfterViews(postWriteRoute: PostWriteRoute, data: GroupPostData?) {
@@ -79,7 +79,7 @@ class PostWriteInterfacesImpl {
             interactor.loadData(success = {
                 membershipForComments ->
                 viewModel.membershipForComments = membershipForComments
-                viewModel.setPostWriteRoute(postWriteRoute)
+                viewModel.postWriteRoute = postWriteRoute
                 val groupPostData = data ?: GroupPostData()
                 viewModel.groupPostData = groupPostData
                 refreshView()
@@ -105,11 +105,11 @@ class PostWriteInterfacesImpl {
             // The text and images are read back from the view right before sending, so edits the
             // view has not yet reported are included.
             viewModel.setPostBodytext(view?.postBodyText?:"")
-            viewModel.setPostImages(view?.getPostImage()?:emptyList())
+            viewModel.setPostImages(view?.postImage?:emptyList())
             // With null groupPostData no request is made and the loading dialog turned on above is
             // never dismissed.
             viewModel.groupPostData?.let { groupPostData ->
-                when (viewModel.getPostWriteRoute()) {
+                when (viewModel.postWriteRoute) {
                     PostWriteRoute.CREATE -> {
                         interactor.postGroupPosts(groupPostData, success = {
                             feedJson ->
@@ -162,7 +162,7 @@ class PostWriteInterfacesImpl {
                 }
             }
             // The click event is tracked even when no request was sent.
-            when (viewModel.getPostWriteRoute()) {
+            when (viewModel.postWriteRoute) {
                 PostWriteRoute.NOTICE_CREATE -> eventTracker.event(R.string.event_notice_create_click_complete)
                 PostWriteRoute.NOTICE_UPDATE -> eventTracker.event(R.string.event_notice_update_click_complete)
                 PostWriteRoute.CREATE, PostWriteRoute.UPDATE -> eventTracker.event(R.string.event_post_write_click_complete)
@@ -174,12 +174,12 @@ class PostWriteInterfacesImpl {
             view?.showLoadingDialog(true)
             // Picked images are kept as local file paths; the loading dialog shown here is closed
             // by onFinishImageLoadingEvent once the view has loaded them.
-            viewModel.setImageFilePaths(images)
+            viewModel.imageFilePaths = images
             view?.setPostImage(imageUrls = images, isFile = true)
-            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable())
+            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable)
             view?.showImageCollageView(!images.isEmpty())
-            view?.setImageLengthText(viewModel.getImageLengthText(isImageLimitTest = true))
-            view?.setImageEditText(viewModel.getImageEditText(isImageCountTextVisible = true))
+            view?.setImageLengthText(viewModel.getImageLengthText(isFromLocalFile = true))
+            view?.setImageEditText(viewModel.getImageEditText(isFromLocalFile = true))
         }
 
         override fun onFinishImageLoadingEvent() {
@@ -190,21 +190,21 @@ class PostWriteInterfacesImpl {
             // After editing, the local file paths are cleared and the S3 paths from the edit
             // result take over; an item with no S3 path becomes an empty string, so the list
             // length stays the same.
-            viewModel.setImageFilePaths(emptyList())
-            viewModel.setPostImages(event.getData().map { item ->  item.getImageS3Path() ?: ""})
-            view?.setPostImage(viewModel.getImageS3Paths(), isFile = false)
-            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable())
-            view?.showImageCollageView(!viewModel.getImageS3Paths().isEmpty())
-            view?.setImageLengthText(viewModel.getImageLengthText(isImageLimitTest = false))
-            view?.setImageEditText(viewModel.getImageEditText(isImageCountTextVisible = false))
+            viewModel.imageFilePaths = emptyList()
+            viewModel.setPostImages(event.data.map { item ->  item.imageS3Path ?: ""})
+            view?.setPostImage(viewModel.imageS3Paths, isFile = false)
+            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable)
+            view?.showImageCollageView(!viewModel.imageS3Paths.isEmpty())
+            view?.setImageLengthText(viewModel.getImageLengthText(isFromLocalFile = false))
+            view?.setImageEditText(viewModel.getImageEditText(isFromLocalFile = false))
         }
 
         override fun onClickImageEdit() {
             view?.showSoftKeyboard(false)
             // The picker gets the current local file paths so it can preselect them; after an edit
             // these were cleared above.
-            view?.showPhotoPickerWithCheck(viewModel.getImageFilePaths())
-            when (viewModel.getPostWriteRoute()) {
+            view?.showPhotoPickerWithCheck(viewModel.imageFilePaths)
+            when (viewModel.postWriteRoute) {
                 PostWriteRoute.NOTICE_CREATE -> eventTracker.event(R.string.event_notice_create_click_image_upload)
                 PostWriteRoute.NOTICE_UPDATE -> eventTracker.event(R.string.event_notice_update_click_image_upload)
                 PostWriteRoute.CREATE, PostWriteRoute.UPDATE -> eventTracker.event(R.string.event_post_write_click_image_upload)
@@ -213,7 +213,7 @@ class PostWriteInterfacesImpl {
         }
 
         override fun onCreateOptionMenu() {
-            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable())
+            view?.setMenuItemDoneEnable(viewModel.isMenuItemDoneEnable)
         }
     }
     class Interactor(override var context: Context?): PostWriteInterfaces.Interactor {
@@ -227,7 +227,7 @@ class PostWriteInterfacesImpl {
                     // receives the list read inside the block.
                     IxmeroRealm.get().ixmero().use { realm ->
                         val user = AccountHelper.from(context).getSignedUser(realm)
-                        val list = user?.getGroups()?.firstOrNull()?.getMembershipForComments()
+                        val list = user?.groups?.firstOrNull()?.getMembershipForComments()
                         // A null list means no signed user, no group, or no memberships in the
                         // first group; only the first group is read, and any of these gaps fails
                         // the load.
@@ -259,7 +259,7 @@ class PostWriteInterfacesImpl {
             // Images are uploaded before the post request; a false upload result becomes an
             // ImageUploadError, so the post is never created with images that failed to reach
             // storage.
-            uploadImageObservable(data.imagesArray)
+            uploadImageObservable(data.imagesArray.toMutableList())
                     .flatMap { isUploadedImages ->
                         isUploadedImages.takeIf { it }?.let {
                             APIManager.getV2Client().postGroupPosts(data.body, data.images)
@@ -292,7 +292,7 @@ class PostWriteInterfacesImpl {
 
         @SuppressLint("CheckResult")
         override fun postGroupNotice(data: GroupPostData, success: (NoticeDTO) -> Unit, fail: (Throwable) -> Unit) {
-            uploadImageObservable(data.imagesArray)
+            uploadImageObservable(data.imagesArray.toMutableList())
                     .flatMap { isUploadedImages ->
                         isUploadedImages.takeIf { it }?.let {
                             APIManager.getV2Client().postGroupNotice(data.body, data.images)
@@ -319,7 +319,7 @@ class PostWriteInterfacesImpl {
 
         @SuppressLint("CheckResult")
         override fun patchGroupPosts(data: GroupPostData, success: (FeedJson) -> Unit, fail: (Throwable) -> Unit) {
-            uploadImageObservable(data.imagesArray)
+            uploadImageObservable(data.imagesArray.toMutableList())
                     .flatMap { isUploadedImages ->
                         isUploadedImages.takeIf { it }?.let {
                             APIManager.getV2Client().patchGroupPosts(data.id, data.body, data.images)
@@ -327,7 +327,7 @@ class PostWriteInterfacesImpl {
                     }.flatMap {
                         // An update is looked up by data.feedId, not by the post id used in the
                         // patch call, so groupPostData must carry both ids on the UPDATE route.
-                        APIManager.getV1Client().getFeedByFeedId(feedId = data.feedId.toString(), isUpdate = true)
+                        APIManager.getV1Client().getFeedByFeedId(feedId = data.feedId.toString(), isPublic = true)
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -345,7 +345,7 @@ class PostWriteInterfacesImpl {
 
         @SuppressLint("CheckResult")
         override fun patchGroupNotice(data: GroupPostData, success: (NoticeDTO) -> Unit, fail: (Throwable) -> Unit) {
-            uploadImageObservable(data.imagesArray)
+            uploadImageObservable(data.imagesArray.toMutableList())
                     .flatMap { isUploadedImages ->
                         isUploadedImages.takeIf { it }?.let {
                             APIManager.getV2Client().patchGroupNotice(data.id ,data.body, data.images)

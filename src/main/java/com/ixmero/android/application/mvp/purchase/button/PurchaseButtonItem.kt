@@ -40,13 +40,13 @@ sealed class PurchaseButtonItem {
          */
         constructor(purchaseButtonItemDTO: PurchaseButtonItemDTO) : this(
             title = purchaseButtonItemDTO.title ?: "",
-            titleColor = getColor(purchaseButtonItemDTO.titleTextColor),
+            titleColor = purchaseButtonItemDTO.titleTextColor.getColor(),
 
             badgeTitle = purchaseButtonItemDTO.badgeTitle ?: "",
-            badgeTextColor = getColor(purchaseButtonItemDTO.badgeTextColor),
-            badgeColor = getColor(purchaseButtonItemDTO.badgeColor),
+            badgeTextColor = purchaseButtonItemDTO.badgeTextColor.getColor(),
+            badgeColor = purchaseButtonItemDTO.badgeColor.getColor(),
 
-            backgroundColor = getColor(purchaseButtonItemDTO.backgroundColor),
+            backgroundColor = purchaseButtonItemDTO.backgroundColor.getColor(),
             purchaseType = purchaseButtonItemDTO.purchaseType ?: "",
 
             webLink = purchaseButtonItemDTO.webLink ?: "",
@@ -58,7 +58,7 @@ sealed class PurchaseButtonItem {
          * This badge is an outline only: a stroke in badgeColor and no fill, unlike the filled
          * badge of the voucher item.
          */
-        fun getBadgeBackgroundDrawable(): GradientDrawable {
+        val badgeBackgroundDrawable: GradientDrawable get() {
             val drawable = GradientDrawable()
             // Radius and stroke are given in dp and converted to pixels; the stroke width is
             // truncated to whole pixels for setStroke.
@@ -70,21 +70,21 @@ sealed class PurchaseButtonItem {
         /**
          * Each call builds a new drawable, so views do not share mutable drawable state.
          */
-        fun getButtonBackgroundDrawable(): GradientDrawable {
+        val buttonBackgroundDrawable: GradientDrawable get() {
             val drawable = GradientDrawable()
             drawable.cornerRadius = 5.toDp()
             drawable.setColor(backgroundColor)
             return drawable
         }
 
-        fun getTitleSpan(): SpannableString {
+        val titleSpan: SpannableString get() {
             val spannable = SpannableString(title)
             // Runs for an empty title too; the span then covers the range 0 to 0.
             spannable.setSpan(ForegroundColorSpan(titleColor), 0, title.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             return spannable
         }
 
-        fun getBadgeTitleSpan(): SpannableString {
+        val badgeTitleSpan: SpannableString get() {
             val spannable = SpannableString(badgeTitle)
             spannable.setSpan(ForegroundColorSpan(badgeTextColor), 0, badgeTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             return spannable
@@ -123,24 +123,24 @@ sealed class PurchaseButtonItem {
          */
         constructor(purchaseButtonItemDTO: PurchaseButtonItemDTO) : this(
             title = purchaseButtonItemDTO.title ?: "",
-            titleColor = getColor(purchaseButtonItemDTO.titleTextColor),
+            titleColor = purchaseButtonItemDTO.titleTextColor.getColor(),
 
             badgeTitle = purchaseButtonItemDTO.badgeTitle ?: "",
-            badgeTextColor = getColor(purchaseButtonItemDTO.badgeTextColor),
-            badgeBackgroundColor = getColor(purchaseButtonItemDTO.badgeBackgroundColor),
+            badgeTextColor = purchaseButtonItemDTO.badgeTextColor.getColor(),
+            badgeBackgroundColor = purchaseButtonItemDTO.badgeBackgroundColor.getColor(),
 
-            discountFinishTimestamp = purchaseButtonItemDTO.presentDiscountFinishTimestamp,
-            discountFinishTimestampTextColor = getColor(purchaseButtonItemDTO.discountFinishTimestampTextColor),
+            discountFinishTimestamp = purchaseButtonItemDTO.getPresentDiscountFinishTimestamp(),
+            discountFinishTimestampTextColor = purchaseButtonItemDTO.discountFinishTimestampTextColor.getColor(),
 
             discountPriceTitlePrefix = purchaseButtonItemDTO.discountPriceTitlePrefix ?: "",
             discountPriceTitle = purchaseButtonItemDTO.discountPriceTitle ?: "",
             discountPriceTitleSuffix = purchaseButtonItemDTO.discountPriceTitleSuffix ?: "",
-            discountPriceTitleTextColor = getColor(purchaseButtonItemDTO.discountPriceTitleTextColor),
+            discountPriceTitleTextColor = purchaseButtonItemDTO.discountPriceTitleTextColor.getColor(),
 
             priceTitle = purchaseButtonItemDTO.priceTitle ?: "",
-            priceTitleTextColor = getColor(purchaseButtonItemDTO.priceTitleTextColor),
+            priceTitleTextColor = purchaseButtonItemDTO.priceTitleTextColor.getColor(),
 
-            backgroundColor = getColor(purchaseButtonItemDTO.backgroundColor),
+            backgroundColor = purchaseButtonItemDTO.backgroundColor.getColor(),
             purchaseType = purchaseButtonItemDTO.purchaseType ?: "",
 
             webLink = purchaseButtonItemDTO.webLink ?: "",
@@ -151,21 +151,21 @@ sealed class PurchaseButtonItem {
         /**
          * The voucher badge is filled with badgeBackgroundColor and has no stroke.
          */
-        fun getBadgeBackgroundDrawable(): GradientDrawable {
+        val badgeBackgroundDrawable: GradientDrawable get() {
             val drawable = GradientDrawable()
             drawable.cornerRadius = 8.toDp()
             drawable.setColor(badgeBackgroundColor)
             return drawable
         }
 
-        fun getButtonBackgroundDrawable(): GradientDrawable {
+        val buttonBackgroundDrawable: GradientDrawable get() {
             val drawable = GradientDrawable()
             drawable.cornerRadius = 5.toDp()
             drawable.setColor(backgroundColor)
             return drawable
         }
 
-        fun getTitleSpan(): SpannableString {
+        val titleSpan: SpannableString get() {
             // An empty title yields an empty string with no spans set.
             return if (title.isNotEmpty()) {
                 val spannable = SpannableString(title)
@@ -175,7 +175,7 @@ sealed class PurchaseButtonItem {
 
         }
 
-        fun getBadgeTitleSpan(): SpannableString {
+        val badgeTitleSpan: SpannableString get() {
             return if (badgeTitle.isNotEmpty()) {
                 val spannable = SpannableString(badgeTitle)
                 spannable.setSpan(ForegroundColorSpan(badgeTextColor), 0, badgeTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -183,7 +183,7 @@ sealed class PurchaseButtonItem {
             } else SpannableString("")
         }
 
-        fun getPriceTitleSpan(): SpannableString {
+        val priceTitleSpan: SpannableString get() {
             // The list price is drawn struck through next to the discounted price; an empty price
             // gives an empty string with no spans.
             return if (priceTitle.isNotEmpty()) {
@@ -194,7 +194,7 @@ sealed class PurchaseButtonItem {
             } else SpannableString("")
         }
 
-        fun getDiscountPriceTitleSpan(): SpannableString {
+        val discountPriceTitleSpan: SpannableString get() {
             // Offsets below assume the text is exactly prefix + title + suffix in this order;
             // changing the concatenation shifts every span.
             val spannable = SpannableString(discountPriceTitlePrefix + discountPriceTitle + discountPriceTitleSuffix)
@@ -209,7 +209,7 @@ sealed class PurchaseButtonItem {
             return spannable
         }
 
-        fun getDiscountFinishTimestampSpan(): SpannableString {
+        val discountFinishTimestampSpan: SpannableString get() {
             // The shown text is the remaining-time text built from the timestamp, not the
             // timestamp itself.
             val spannable = SpannableString(DateUtil.getRemainingTimeText(discountFinishTimestamp))
@@ -217,7 +217,7 @@ sealed class PurchaseButtonItem {
             return spannable
         }
 
-        fun isShowDiscountFinishTimestamp(): Boolean {
+        val isShowDiscountFinishTimestamp: Boolean get() {
             // A timestamp of zero, the default, means no discount deadline, so the countdown is
             // hidden; negative values are hidden too.
             return discountFinishTimestamp > 0L

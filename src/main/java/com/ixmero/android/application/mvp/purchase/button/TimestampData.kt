@@ -15,13 +15,13 @@ data class TimestampData(
          * total of 60.
          */
         fun createTimestampDatas(datas: List<PurchaseButtonItemDTO>): ArrayDeque<TimestampData> {
-            var remainTimestamp = datas.fold(0L) { sum, dto -> sum + dto.presentDiscountFinishTimestamp }
+            var remainTimestamp = datas.fold(0L) { sum, dto -> sum + dto.getPresentDiscountFinishTimestamp() }
             val timestampDatas = ArrayDeque<TimestampData>()
             for (dto in datas) {
                 // Subtracting before creating the entry keeps the entry's own duration out of its
                 // remainder.
-                remainTimestamp -= dto.presentDiscountFinishTimestamp
-                timestampDatas.offer(TimestampData(dto.presentDiscountFinishTimestamp, remainTimestamp, dto))
+                remainTimestamp -= dto.getPresentDiscountFinishTimestamp()
+                timestampDatas.offer(TimestampData(dto.getPresentDiscountFinishTimestamp(), remainTimestamp, dto))
             }
             return timestampDatas
         }

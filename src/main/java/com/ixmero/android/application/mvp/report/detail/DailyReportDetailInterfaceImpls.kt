@@ -53,18 +53,18 @@ class DailyReportDetailInterfaceImpls {
                             // TodayNotPlanFinish.
                             val todayPlanFinishStamp: PlanFinishStamp = signedUser.getPlanFinishStamp(yesterday) ?: throw DailyReportError.TodayNotPlanFinish
 
-                            val basePlanFinishTimestamp = todayPlanFinishStamp.getTimestamp()
+                            val basePlanFinishTimestamp = todayPlanFinishStamp.timestamp
                             val allTaskItems = signedUser.getDays(yesterday)
                             val allDays = arrayListOf<Day>()
                             allTaskItems.forEach {
-                                val taskDate = it.getTaskDate()
-                                val task = taskDate?.getTask()
-                                val taskState = task?.getState()
+                                val taskDate = it.taskDate
+                                val task = taskDate?.task
+                                val taskState = task?.state
 
                                 // Only working days are kept: the day must have a task date and a
                                 // task with a state, must not be an OffDay, and its task must be
                                 // neither Expired nor BeforeStarting.
-                                if (taskDate != null && task != null && taskState != null && it.getState() != DayState.OffDay &&
+                                if (taskDate != null && task != null && taskState != null && it.state != DayState.OffDay &&
                                         taskState != TaskState.Expired &&
                                         taskState != TaskState.BeforeStarting) {
                                     allDays.add(it)
@@ -73,8 +73,8 @@ class DailyReportDetailInterfaceImpls {
 
                             val todayOrder = arrayListOf<BriefViewHolderItem>()
                             allDays.forEach {
-                                val taskDate = it.getTaskDate()
-                                val task = taskDate?.getTask()
+                                val taskDate = it.taskDate
+                                val task = taskDate?.task
                                 // The null checks are repeated here because getTaskDate and
                                 // getTask are called again. An item is added only when both return
                                 // non-null.
@@ -86,7 +86,7 @@ class DailyReportDetailInterfaceImpls {
 
                             val wakeUpStamp = signedUser.getWakeUpStamp(yesterday)
                             val wakeUpTimestamp = if (wakeUpStamp != null) {
-                                wakeUpStamp.getTimestamp()
+                                wakeUpStamp.timestamp
                             } else {
                                 (DateUtil.parseDate(yesterday).time + 14400000) / 1000 // 그린위치 시간대에 +4시간 = 새벽4시
                             }
@@ -98,9 +98,9 @@ class DailyReportDetailInterfaceImpls {
                                 // and it ran at least MIN_EXCUTE_SECOND. Timestamps here are in
                                 // seconds, so wakeUpTimestamp is multiplied by 1000 before it is
                                 // turned into an int date.
-                                !(wakeUpTimestamp > it.getTimestamp() || basePlanFinishTimestamp < it.getTimestamp() ||
-                                        it.getAfterSecond() - it.getBeforeSecond() < TimeTableItemData.MIN_EXCUTE_SECOND)
-                            }.sortedBy { it.getTimestamp() }
+                                !(wakeUpTimestamp > it.timestamp || basePlanFinishTimestamp < it.timestamp ||
+                                        it.afterSecond - it.beforeSecond < TimeTableItemData.MIN_EXCUTE_SECOND)
+                            }.sortedBy { it.timestamp }
 
                             DailyReportDetailInterfaces.ViewModel(context).apply {
 
@@ -148,7 +148,7 @@ class DailyReportDetailInterfaceImpls {
         /**
          * This is lazy because the context comes from the view, which is read on first use.
          */
-        override val interactor: DailyReportDetailInterfaces.Interactor by lazy { Interactor(view?.getContextInView()) }
+        override val interactor: DailyReportDetailInterfaces.Interactor by lazy { Interactor(view?.contextInView) }
 
         override val weakView: WeakReference<DailyReportDetailInterfaces.View> by lazy { WeakReference(dailyReportDetailView) }
 
@@ -158,8 +158,7 @@ class DailyReportDetailInterfaceImpls {
             BriefActivityPresenter.BriefPagerAdapter(emptyList())
         }
 
-        override val pageAdapter: BriefActivityPresenter.BriefPagerAdapter
-            get() = adapter
+        override fun getPageAdapter(): BriefActivityPresenter.BriefPagerAdapter = adapter
 
         override fun onCreate() {
             super.onCreate()
@@ -182,7 +181,7 @@ class DailyReportDetailInterfaceImpls {
                 yesterdayTaskAdapter.notifyDataSetChanged()
                 view?.setTitleToolbar(model.reportTitle)
                 // The pager adapter starts empty and is filled only after a model loads.
-                adapter.setDatas(buildViewPagerDatas())
+                adapter.datas = buildViewPagerDatas()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -193,22 +192,22 @@ class DailyReportDetailInterfaceImpls {
                 return arrayListOf<BriefPagerItemView.BriefPagerItemData>().apply {
                     // The pages are in a fixed order: result, time table, compare, yesterday's
                     // plan. The indices 0–3 in the onClick handlers depend on this order.
-                    add(BriefPagerItemView.BriefPagerItemData(model.dailyReportViewData.openingMent, view?.getContextInView()?.getString(R.string.message_daily_report_first_sub_title)
+                    add(BriefPagerItemView.BriefPagerItemData(model.dailyReportViewData.openingMent, view?.contextInView?.getString(R.string.message_daily_report_first_sub_title)
                             ?: "", resultViewData = model.dailyReportViewData.resultViewData))
-                    add(BriefPagerItemView.BriefPagerItemData(view?.getContextInView()?.getString(R.string.message_daily_report_second_title)
+                    add(BriefPagerItemView.BriefPagerItemData(view?.contextInView?.getString(R.string.message_daily_report_second_title)
                             ?: "",
-                            view?.getContextInView()?.getString(R.string.message_daily_report_second_sub_title)
+                            view?.contextInView?.getString(R.string.message_daily_report_second_sub_title)
                                     ?: "", timeTableViewData = model.dailyReportViewData.timeTableViewData))
-                    add(BriefPagerItemView.BriefPagerItemData(view?.getContextInView()?.getString(R.string.message_daily_report_third_title)
-                            ?: "", view?.getContextInView()?.getString(R.string.message_daily_report_third_sub_title)
+                    add(BriefPagerItemView.BriefPagerItemData(view?.contextInView?.getString(R.string.message_daily_report_third_title)
+                            ?: "", view?.contextInView?.getString(R.string.message_daily_report_third_sub_title)
                             ?: "", compareViewData = model.dailyReportViewData.compareViewData))
                     // The subtitle is formatted with the rate plus "%", then hours and leftover
                     // minutes. For example, 3,725 s gives 1 h and (3725 / 60) % 60 = 2 min.
-                    add(BriefPagerItemView.BriefPagerItemData(view?.getContextInView()?.getString(R.string.message_yesterday_learn_result)
+                    add(BriefPagerItemView.BriefPagerItemData(view?.contextInView?.getString(R.string.message_yesterday_learn_result)
                             ?: "", String.format(
-                            view?.getContextInView()?.getString(R.string.message_yesterday_learn_result_sub)
+                            view?.contextInView?.getString(R.string.message_yesterday_learn_result_sub)
                                     ?: "", model.yesterdayAchievemntRate.toString() + "%", model.yesterdayDoneSecond / 3600, (model.yesterdayDoneSecond / 60) % 60),
-                            yesterdayTaskAdapter = yesterdayTaskAdapter))
+                            adapter = yesterdayTaskAdapter))
                 }
             }
             return emptyList()

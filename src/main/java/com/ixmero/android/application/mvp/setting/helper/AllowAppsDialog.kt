@@ -91,7 +91,7 @@ class AllowAppsDialog : DialogFragment() {
     private fun bindView(): View {
         val view =  LayoutInflater.from(activity).inflate(R.layout.dialog_allow_app, null)
         val list = view.findViewById<RecyclerView>(R.id.list)
-        val glide = Glide.with(this)
+        val glide = Glide.with(requireActivity())
         val adapter = Adapter(pkgManager, glide)
 
         val done= view.findViewById<View>(R.id.button_confirm)

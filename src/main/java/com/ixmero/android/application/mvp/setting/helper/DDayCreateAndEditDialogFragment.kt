@@ -70,7 +70,7 @@ class DDayCreateAndEditDialogFragment : BaseDialogFragment() {
             view?.findViewById<TextView>(R.id.textView_createDDayTitle)?.setText(R.string.label_d_day_update_title)
         }
         textView_createDDayDate?.setText(simpleDateFormat.format(DateUtil.parseDate(date)))
-        textView_createDDay?.setText(date.getDDayString())
+        textView_createDDay?.setText(getDDayString(date))
 
         linearLayout_createDDay?.onClick {
             // DatePickerDialog months are zero based, so the picker is opened with month - 1 and
@@ -81,7 +81,7 @@ class DDayCreateAndEditDialogFragment : BaseDialogFragment() {
                 // leaves date and both labels unchanged.
                 if(DateProvider.getInstance().getTodayIntDate() < selectDate) {
                     textView_createDDayDate?.setText(simpleDateFormat.format(DateUtil.parseDate(selectDate)))
-                    textView_createDDay?.setText(selectDate.getDDayString())
+                    textView_createDDay?.setText(getDDayString(selectDate))
                     date = selectDate
                 }
                 else {
@@ -116,7 +116,7 @@ class DDayCreateAndEditDialogFragment : BaseDialogFragment() {
         // leaves both labels as the layout set them.
         if (date > 0) {
             textView_createDDayDate?.setText(simpleDateFormat.format(DateUtil.parseDate(date)))
-            textView_createDDay?.setText(date.getDDayString())
+            textView_createDDay?.setText(getDDayString(date))
         }
         return view
     }

@@ -136,7 +136,7 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
                         it.date = date
                         it.name = name
                         it.dirty = true
-                    } as AutoIncrementId).add(it) as DDay
+                    } as AutoIncrementId<*>).add(it) as DDay
 
                     AccountHelper.from(context).getSignedUser(it).dDays.add(newDDayItem)
 
@@ -178,7 +178,7 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
                             // Deletion only archives the row and marks it dirty, so
                             // noArchivedDDays hides it. A missing id is not an error, and success
                             // still runs.
-                            dDay.isArchived = true
+                            dDay.archived = true
                             dDay.dirty = true
                         }
                     },
@@ -198,7 +198,7 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
         }
     }
 
-    override fun loadData(success: (dDayList: MutableList<UserDDayItem>, isDDayShowInMain: Boolean, isDDayNotification: Boolean, dDayNotificationTime: String, alreadySelectDDayId: Long) -> Unit, fail: (Exception) -> Unit) {
+    override fun loadData(success: (dDayList: List<UserDDayItem>, isDDayShowInMain: Boolean, isDDayNotification: Boolean, dDayNotificationTime: String, alreadySelectDDayId: Long) -> Unit, fail: (Exception) -> Unit) {
         doAsync {
             IxmeroRealm.get().ixmero().use {
                 try {

@@ -30,23 +30,23 @@ class SettingDDayFragmentPresenterImpl(
     override val interactor: SettingDDayFragmentPresenter.Interactor by lazy {
         // These lazy values read the view's context on first access. If the view is already gone
         // by then, null is passed and that value is kept for the rest of this presenter's life.
-        SettingDDayFragmentInteractorImpl(getView()?.contextInView)
+        SettingDDayFragmentInteractorImpl(view?.contextInView)
     }
     override val viewModel: SettingDDayFragmentPresenter.ViewModel by lazy {
-        SettingDDayFragmentPresenter.ViewModel(getView()?.contextInView)
+        SettingDDayFragmentPresenter.ViewModel(view?.contextInView)
     }
     val adapter: UserDDayListAdapter by lazy {
         UserDDayListAdapter()
     }
     val eventTracker: EventTracker by lazy {
-        EventTracker_.getInstance_(getView()?.contextInView)
+        EventTracker_.getInstance_(view?.contextInView)
     }
 
-    override fun getView(): SettingDDayFragmentPresenter.View? {
-        return super.getView()
-    }
+    override val view: SettingDDayFragmentPresenter.View?
+        get() = super.view
 
-    override fun getUserDDayListAdapter(): UserDDayListAdapter {
+
+    override val userDDayListAdapter: UserDDayListAdapter get() {
         // Each call re-registers all three listeners on the same lazily created adapter. Repeated
         // calls replace the handlers rather than making a new adapter.
         val adapter = adapter
@@ -62,52 +62,52 @@ class SettingDDayFragmentPresenterImpl(
     }
 
     private fun initUserDDayListAdapter() {
-        adapter.setOnDDayAddClickListener { getView()?.showCreateNewDDayDialog() }
-        adapter.setOnDDaySelectListener({ position ->
+        adapter.onDDayAddClickListener = { view?.showCreateNewDDayDialog() }
+        adapter.onDDaySelectListener = { position ->
             /* toggle the checked state of the selected d-day */
-            val dDayItem = viewModel.getUserDDayItems().get(position)
+            val dDayItem = viewModel.userDDayItems.get(position)
             eventTracker.event(R.string.event_setting_d_day_select_d_day_item)
             // The new checked state is the negation of the current one. On success the whole list
             // is replaced by the returned items, so the checked state shown comes from the
             // interactor's result, not from a local flip.
-            interactor.setSelectedDDay(dDayItem.getDDayId(), !dDayItem.isCheckedDDay(), {
+            interactor.setSelectedDDay(dDayItem.dDayId, !dDayItem.isCheckedDDay, {
                 /* success call back */
-                viewModel.getUserDDayItems().clear()
-                viewModel.getUserDDayItems().addAll(it)
+                viewModel.userDDayItems.clear()
+                viewModel.userDDayItems.addAll(it)
 
                 adapter.notifyDataSetChanged()
-            }, { getView()?.showToast(R.string.message_unexpected_error_has_occurred) })
+            }, { view?.showToast(R.string.message_unexpected_error_has_occurred) })
 
 
-        })
-        adapter.setOnDDayLongClickListener({ position ->
-            val dDayItem = viewModel.getUserDDayItems().get(position)
-            getView()?.showEditDDayDialog(dDayItem.getDDayId(), dDayItem.getDDayName(), dDayItem.getDDayDate())
-        })
+        }
+        adapter.onDDayLongClickListener = { position ->
+            val dDayItem = viewModel.userDDayItems.get(position)
+            view?.showEditDDayDialog(dDayItem.dDayId, dDayItem.dDayName, dDayItem.dDayDate)
+        }
     }
 
     /**
      * Load current settings
      */
     private fun loadData() {
-        getView()?.showLoadingDialog(true)
+        view?.showLoadingDialog(true)
         // The loading dialog opened above is closed on both success and failure. refreshView runs
         // only after every view-model field has been set, so the view never shows a partial state.
         interactor.loadData({ userDDayItems, isDDayShowInMain, isDDayNotificationMode, dDayNotificationTime, next12AMTime ->
 
             /* set viewModel value */
-            viewModel.setDDayShowInMain(isDDayShowInMain)
-            viewModel.setDDayNotificationMode(isDDayNotificationMode)
-            viewModel.setDDayNotificationTimeText(dDayNotificationTime)
-            viewModel.setUserDDayItems(userDDayItems)
+            viewModel.isDDayShowInMain = isDDayShowInMain
+            viewModel.isDDayNotificationMode = isDDayNotificationMode
+            viewModel.dDayNotificationTimeText = dDayNotificationTime
+            viewModel.userDDayItems = userDDayItems.toMutableList()
 
             refreshView()
             /* ui control */
-            getView()?.showLoadingDialog(false)
+            view?.showLoadingDialog(false)
         }, { thr ->
             // Failed call back.
-            getView()?.showLoadingDialog(false)
-            getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+            view?.showLoadingDialog(false)
+            view?.showToast(R.string.message_unexpected_error_has_occurred)
         })
     }
 
@@ -116,16 +116,16 @@ class SettingDDayFragmentPresenterImpl(
      */
     private fun refreshView() {
         /* apply current settings */
-        adapter.setDatas(viewModel.getUserDDayItems())
+        adapter.datas = viewModel.userDDayItems
         adapter.notifyDataSetChanged()
-        getView()?.setDDayNotificationModeSwicth(viewModel.isDDayNotificationMode())
-        getView()?.setDDayNotificationTimeText(viewModel.getTimeTextWhenShowingView())
-        getView()?.setIsDDayShowInMainSwitch(viewModel.isDDayShowInMain())
+        view?.setDDayNotificationModeSwicth(viewModel.isDDayNotificationMode)
+        view?.setDDayNotificationTimeText(viewModel.getTimeTextWhenShowingView())
+        view?.setIsDDayShowInMainSwitch(viewModel.isDDayShowInMain)
     }
 
     override fun onChangedDDayNotificationMode(notificationMode: Boolean) {
         /* get current values from view model */
-        getView()?.showLoadingDialog(true)
+        view?.showLoadingDialog(true)
         val hourAndMinPair = viewModel.getHourAndMinute()
         // The stored hour and minute are sent with the mode change so the notification can be set
         // up for the current time. The view model is updated only after the interactor reports
@@ -133,35 +133,35 @@ class SettingDDayFragmentPresenterImpl(
         interactor.applyIsDDayNotificationMode(hourAndMinPair.first, hourAndMinPair.second, notificationMode, {
             // On failure the view model keeps the old mode, while the switch in the view may still
             // show the new one.
-            viewModel.setDDayNotificationMode(notificationMode)
-            getView()?.showLoadingDialog(false)
-        }, { getView()?.showLoadingDialog(false); getView()?.showToast(R.string.message_unexpected_error_has_occurred) })
+            viewModel.isDDayNotificationMode = notificationMode
+            view?.showLoadingDialog(false)
+        }, { view?.showLoadingDialog(false); view?.showToast(R.string.message_unexpected_error_has_occurred) })
     }
 
     override fun onClickDDayNotificationTime() {
         val hourAndMinPair = viewModel.getHourAndMinute()
-        getView()?.showTimePickDialogForAppAlarm(hourAndMinPair.first, hourAndMinPair.second)
+        view?.showTimePickDialogForAppAlarm(hourAndMinPair.first, hourAndMinPair.second)
     }
 
     override fun onFickDDayNotificationTime(hour: Int, min: Int) {
-        getView()?.showLoadingDialog(true)
+        view?.showLoadingDialog(true)
         // The stored text format differs from the text shown. The view is refreshed from
         // getTimeTextWhenShowingView after the stored value is saved.
         val timeTextWhenStore = viewModel.getTimeTextWhenStore(hour, min)
         interactor.applyDDayNotificationTime(timeTextWhenStore, {
-            viewModel.setDDayNotificationTimeText(timeTextWhenStore)
-            getView()?.setDDayNotificationTimeText(viewModel.getTimeTextWhenShowingView())
-            getView()?.showLoadingDialog(false)
+            viewModel.dDayNotificationTimeText = timeTextWhenStore
+            view?.setDDayNotificationTimeText(viewModel.getTimeTextWhenShowingView())
+            view?.showLoadingDialog(false)
         }, {
-            getView()?.showLoadingDialog(false)
-            getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+            view?.showLoadingDialog(false)
+            view?.showToast(R.string.message_unexpected_error_has_occurred)
         })
     }
 
     override fun onChangedIsDDayShowInMain(isDDayShowInMain: Boolean) {
-        getView()?.showLoadingDialog(true)
-        interactor.applyIsDDayShowInMain(isDDayShowInMain, { viewModel.setDDayShowInMain(isDDayShowInMain); getView()?.showLoadingDialog(false) },
-                { getView()?.showLoadingDialog(false); getView()?.showToast(R.string.message_unexpected_error_has_occurred) })
+        view?.showLoadingDialog(true)
+        interactor.applyIsDDayShowInMain(isDDayShowInMain, { viewModel.isDDayShowInMain = isDDayShowInMain; view?.showLoadingDialog(false) },
+                { view?.showLoadingDialog(false); view?.showToast(R.string.message_unexpected_error_has_occurred) })
     }
 
     override fun onBackPressed() {
@@ -173,49 +173,49 @@ class SettingDDayFragmentPresenterImpl(
     }
 
     override fun createDDay(dDayDate: Int, dDayName: String) {
-        getView()?.showLoadingDialog(true)
+        view?.showLoadingDialog(true)
         interactor.createNewDDay(dDayDate, dDayName, {
-            viewModel.getUserDDayItems().add(it)
+            viewModel.userDDayItems.add(it)
             // size is read after add, so this index is one past the new item's position. For
             // example, with 3 items before the add, the new one sits at index 2 but 3 is passed.
-            adapter.notifyItemInserted(viewModel.getUserDDayItems().size)
-            getView()?.showLoadingDialog(false)
+            adapter.notifyItemInserted(viewModel.userDDayItems.size)
+            view?.showLoadingDialog(false)
         }, {
-            getView()?.showLoadingDialog(false)
-            getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+            view?.showLoadingDialog(false)
+            view?.showToast(R.string.message_unexpected_error_has_occurred)
         })
     }
 
     override fun onUpdateDDay(dDayId: Long, dDayDate: Int, dDayName: String) {
-        getView()?.showLoadingDialog(true)
+        view?.showLoadingDialog(true)
         interactor.updateDDay(dDayId, dDayDate, dDayName, {
             // Removes the one item whose id matches, then appends the returned item. If no item
             // matches, find gives null and nothing is removed, so the list gains an entry.
-            viewModel.getUserDDayItems().remove(viewModel.getUserDDayItems().find { dDayId == it.getDDayId() })
-            viewModel.getUserDDayItems().add(it)
+            viewModel.userDDayItems.remove(viewModel.userDDayItems.find { dDayId == it.dDayId })
+            viewModel.userDDayItems.add(it)
             // The list is re-sorted by date, so an edited item moves to its date order rather than
             // staying at the end.
-            if (viewModel.getUserDDayItems().size > 1)
-                viewModel.getUserDDayItems().sortBy { item -> item.getDDayDate() }
+            if (viewModel.userDDayItems.size > 1)
+                viewModel.userDDayItems.sortBy { item -> item.dDayDate }
             adapter.notifyDataSetChanged()
-            getView()?.showLoadingDialog(false)
+            view?.showLoadingDialog(false)
         }, {
-            getView()?.showLoadingDialog(false)
-            getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+            view?.showLoadingDialog(false)
+            view?.showToast(R.string.message_unexpected_error_has_occurred)
         })
     }
 
     override fun onDeleteDday(dDayId: Long) {
-        getView()?.showLoadingDialog(true)
+        view?.showLoadingDialog(true)
         interactor.deleteDDay(dDayId, {
             // Passing a null find result to remove leaves the list unchanged. The adapter is still
             // refreshed either way.
-            viewModel.getUserDDayItems().remove(viewModel.getUserDDayItems().find { dDayId == it.getDDayId() })
+            viewModel.userDDayItems.remove(viewModel.userDDayItems.find { dDayId == it.dDayId })
             adapter.notifyDataSetChanged()
-            getView()?.showLoadingDialog(false)
+            view?.showLoadingDialog(false)
         }, {
-            getView()?.showLoadingDialog(false)
-            getView()?.showToast(R.string.message_unexpected_error_has_occurred)
+            view?.showLoadingDialog(false)
+            view?.showToast(R.string.message_unexpected_error_has_occurred)
         })
     }
 }

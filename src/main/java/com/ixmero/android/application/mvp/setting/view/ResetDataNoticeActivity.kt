@@ -108,7 +108,7 @@ class ResetDataNoticeActivity : BaseActivity() {
             // generic error message.
             when (throwable) {
               is BaseError -> {
-                toaster.show(throwable.errorText)
+                toaster.show(throwable.getErrorText())
               }
               is SyncError.Conflict -> {
                 showSyncDialog((throwable as SyncError.Conflict).lastSyncDevice)

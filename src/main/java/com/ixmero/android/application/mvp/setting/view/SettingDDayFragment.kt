@@ -51,7 +51,7 @@ class SettingDDayFragment : BaseFragment(), SettingDDayFragmentPresenter.View {
         // The view!! calls only hold between onCreateView and onDestroyView; calling these methods
         // outside that window throws.
         view!!.recyclerView_userDDayList.layoutManager = LinearLayoutManager(context)
-        view!!.recyclerView_userDDayList.adapter = presenter.getUserDDayListAdapter()
+        view!!.recyclerView_userDDayList.adapter = presenter.userDDayListAdapter
 
     }
 
@@ -102,9 +102,9 @@ class SettingDDayFragment : BaseFragment(), SettingDDayFragmentPresenter.View {
         // one.
         val dialog = DDayCreateAndEditDialogFragment()
         dialog.isEditMode = true
-        dialog.setName(dDayName)
-        dialog.setDate(dDayDate)
-        dialog.setOnClickPositiveButtonListener { date, name ->
+        dialog.name = dDayName
+        dialog.date = dDayDate
+        dialog.onClickPositiveButtonListener = { date, name ->
 
             presenter.onUpdateDDay(dDayId, date, name)
             // Logged after the presenter call returns, whether or not the update succeeds.
@@ -113,7 +113,7 @@ class SettingDDayFragment : BaseFragment(), SettingDDayFragmentPresenter.View {
         }
         // The neutral button is wired only in edit mode, as delete; the create dialog has no
         // neutral action.
-        dialog.setOnClickNeutralButtonListener {
+        dialog.onClickNeutralButtonListener = {
             presenter.onDeleteDday(dDayId)
         }
         // Shown with childFragmentManager so the dialog is tied to this fragment's lifecycle and
@@ -125,7 +125,7 @@ class SettingDDayFragment : BaseFragment(), SettingDDayFragmentPresenter.View {
         eventTracker?.event(R.string.event_setting_d_day_click_add_d_day)
 
         val dialog = DDayCreateAndEditDialogFragment()
-        dialog.setOnClickPositiveButtonListener { date, name ->
+        dialog.onClickPositiveButtonListener = { date, name ->
             presenter.createDDay(date, name)
             eventTracker?.event(R.string.event_setting_d_day_success_add_d_day_item)
         }

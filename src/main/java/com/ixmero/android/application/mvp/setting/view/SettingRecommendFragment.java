@@ -63,7 +63,7 @@ public class SettingRecommendFragment extends BaseFragment {
     private String inviteCode;
 
     private void setBackgroundImage(){
-        Glide.with(this).load(R.drawable.ic_setting_recomm_bg)
+        Glide.with(getActivity()).load(R.drawable.ic_setting_recomm_bg)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

@@ -43,15 +43,15 @@ class StudyMatePauseInfoFragment :BaseFragment(){
     // Fetches on every view creation; nothing is cached between visits.
     private fun loadData() {
         loadingDialog?.show()
-        APIManager.getV2Client().studymatePausings
+        APIManager.getV2Client().getStudymatePausings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ studymatePausingsTableJson ->
 
-                    adapter.setHeaderDatas(studymatePausingsTableJson.header.map { PauseCountItemHeaderData(it) })
+                    adapter.headerDatas = studymatePausingsTableJson!!.header.map { PauseCountItemHeaderData(it) }
                     // Headers and bodies are replaced in full, then one notifyDataSetChanged
                     // refreshes the whole list.
-                    adapter.setDatas(studymatePausingsTableJson.bodies.map { PauseCountItemData(it) })
+                    adapter.datas = studymatePausingsTableJson.bodies.map { PauseCountItemData(it) }
                     adapter.notifyDataSetChanged()
                     loadingDialog?.dismiss()
                 }, { e ->

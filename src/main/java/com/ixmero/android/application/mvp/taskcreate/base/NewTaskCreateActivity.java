@@ -67,7 +67,7 @@ public class NewTaskCreateActivity extends BaseActivity implements TaskCreatePre
     @ViewById ImageView imageView_category;
     @ViewById View containerView;
     @OptionsMenuItem MenuItem menuItem_save;
-    @Bean TaskCreatePresenter presenter;
+    @Bean(TaskCreatePresenterImpl.class) TaskCreatePresenter presenter;
     @Bean SoftKeyController softKeyController;
     /**
      * Restored by the framework after recreation and passed to the presenter in onAfterViews, so
@@ -144,7 +144,7 @@ public class NewTaskCreateActivity extends BaseActivity implements TaskCreatePre
      * The menu can be created after the first text change, so menuItem_save may still be null
      * here; the presenter still receives the name.
      */
-    @AfterTextChange public void onAfterTextChangeTaskTitle(Editable s) {
+    @AfterTextChange(R.id.editText_taskTitle) public void onAfterTextChangeTaskTitle(Editable s) {
         presenter.setTaskName(s.toString());
         if(null == menuItem_save) {
             return;
@@ -245,6 +245,10 @@ public class NewTaskCreateActivity extends BaseActivity implements TaskCreatePre
     @UiThread @Override
     public void showAppMessenger(int stringResId) {
         appMessenger.showErrorMsg(stringResId);
+    }
+    @UiThread @Override
+    public void showAppMessenger(String message) {
+        appMessenger.showErrorMsg(message);
     }
     @UiThread @Override
     public void showToastMsg(int stringResId) {

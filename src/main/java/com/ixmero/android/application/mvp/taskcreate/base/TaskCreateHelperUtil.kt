@@ -67,6 +67,7 @@ class TaskCreateHelperUtil {
                             val newWeek = data.week.map { b -> if (b > 0) amount else 0 }
                             week = Week().apply { set(newWeek);serverId = data.weekServerId }
                         }
+                        else -> Unit
                     }
 
                 }
@@ -89,7 +90,7 @@ class TaskCreateHelperUtil {
                             val newWeek = data.week.map { b -> if (b > 0) timeSecond/60 else 0 }
                             week = Week().apply { set(newWeek) ;serverId = data.weekServerId}
                         }
-
+                        else -> Unit
                     }
 
                 }
@@ -110,7 +111,7 @@ class TaskCreateHelperUtil {
                             val newWeek = data.week.map { b -> b }
                             week = Week().apply { set(newWeek);serverId = data.weekServerId }
                         }
-
+                        else -> Unit
                     }
                 }
             }

@@ -19,16 +19,23 @@ import com.ixmero.android.application.server.sync.SyncError;
 import com.ixmero.android.application.util.EventTracker;
 import com.ixmero.android.application.util.GA;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+
 /**
  * Presenter that validates the entered task, saves it through the interactor and maps errors to
  * messages; view is set only when the context implements View.
  */
+@EBean
 public class TaskCreatePresenterImpl implements TaskCreatePresenter {
 
-    EventTracker eventTracker;
+    @Bean EventTracker eventTracker;
 
-    TaskCreateInteractor interactor;
-    Context context;
+    @Bean(TaskCreateInteractorImpl.class) TaskCreateInteractor interactor;
+    @RootContext Context context;
     View view;
     TaskCreateViewData dto;
 
@@ -118,6 +125,7 @@ public class TaskCreatePresenterImpl implements TaskCreatePresenter {
         return dto.isEditable();
     }
 
+    @AfterInject
     public void onAfterInject() {
         // If the context is not a View, view stays null and every view call below fails.
         if (context instanceof TaskCreatePresenter.View) {
@@ -244,6 +252,7 @@ public class TaskCreatePresenterImpl implements TaskCreatePresenter {
     }
 
     @Override
+    @UiThread
     public void onSelectCategory(long categoryId) {
         int categoryColor = interactor.getCategoryColorFromDbSync(categoryId);
         // Stores the choice in dto, so the saved task carries the selected category.
@@ -251,6 +260,7 @@ public class TaskCreatePresenterImpl implements TaskCreatePresenter {
         view.setCategory(categoryColor);
     }
 
+    @UiThread
     public void refreshView() {
         view.setName(dto.getName());
 

@@ -25,9 +25,9 @@ class TrialApplyActivity : BaseActivity(), TrialApplyPresenter.View {
         presenter.onAfterViews()
     }
 
-    override fun getHourAndMinuteData() = presenter.getHourAndMinuteData()
+    override val hourAndMinuteData get() = presenter.hourAndMinuteData
 
-    override fun getStudyLevelAdapter() = presenter.getStudyLevelAdapter()
+    override val studyLevelAdapter get() = presenter.getStudyLevelAdapter()
 
     override fun goStudyMatePaymentActivity() {
         startActivity(Intent(this, StudyMatePaymentActivity::class.java))

@@ -20,7 +20,7 @@ interface TrialApplyPresenter : BasePresenter<TrialApplyPresenter.View,
                                             TrialApplyPresenter.Interactor,
                                             TrialApplyPresenter.ViewModel> {
     val hourAndMinuteData: OnboardingFragmentType.HourAndMinute
-    val studyLevelAdapter: StudyLevelAdapter
+    fun getStudyLevelAdapter(): StudyLevelAdapter
     fun cancelTrialApply()
     fun getViewPagerAdapter(fragMgr: FragmentManager): l_2
     fun onClickInputAuthCode(phoneNumber: String, authCode: String)
@@ -65,7 +65,7 @@ interface TrialApplyPresenter : BasePresenter<TrialApplyPresenter.View,
         fun requestSendAuthCode(phoneNumber: String, authCode: String, onSuccess: () -> Unit, onError: (Exception) -> Unit)
     }
 
-    class ViewModel(context: Context) : BaseViewModel {
+    class ViewModel(context: Context?) : BaseViewModel {
         /**
          * Built on first access, so every reader gets the same wake-up time picker type.
          */

@@ -90,7 +90,7 @@ class PlanningTrainingActivity : BaseActivity() {
                     it.studyStepServerId = data.serverId ?: -1L
                     // isDirty marks the row as changed, so the new relationship is picked up as
                     // pending.
-                    it.isDirty = true
+                    it.dirty = true
                 }
     }
 
@@ -121,7 +121,7 @@ class PlanningTrainingActivity : BaseActivity() {
 
     private fun loadData() {
         loadingDialog.show()
-        APIManager.v2Client.studySteps
+        APIManager.v2Client.getStudySteps()
                 .subscribeOn(Schedulers.io())
                 .map { studyStepDTOs ->
                     IxmeroRealm.get().ixmero().use { realm ->
@@ -164,7 +164,7 @@ class PlanningTrainingActivity : BaseActivity() {
 
         progressBar.let {
             // The bar runs 0 to 5, matching the page positions passed to setCurrentValue below.
-            it.setMaxValue(5)
+            it.maxValue = 5
         }
 
         viewPager.let {
@@ -172,11 +172,11 @@ class PlanningTrainingActivity : BaseActivity() {
                 adapter = this@PlanningTrainingActivity
                         .adapter
                         .apply {
-                            setOnClickPrev {
+                            onClickPrev = {
                                 onBackPressed()
                             }
 
-                            setOnClickNext {
+                            onClickNext = {
                                 // The click passes the page position. Positions 1 to 4 first save
                                 // that page's input and advance only after the save succeeds, and
                                 // any position past 4 (the brief) finishes the flow on the server.
@@ -209,7 +209,7 @@ class PlanningTrainingActivity : BaseActivity() {
 
                     override fun onPageSelected(position: Int) {
 
-                        progressBar.setCurrentValue(position)
+                        progressBar.currentValue = position
 
                         with(textView_title) {
                             // Each title and subtitle pair must follow the page order. Titles 2 to
@@ -281,7 +281,7 @@ class PlanningTrainingActivity : BaseActivity() {
                                                     // still advances on success.
                                                     if (it != null) {
                                                         it.bigGoalText = bigGoalText
-                                                        it.isDirty = true
+                                                        it.dirty = true
                                                     }
                                                 }
                                     },
@@ -322,7 +322,7 @@ class PlanningTrainingActivity : BaseActivity() {
                             Item(
                                     typeString = Item.Type.add_d_day.name,
                                     list_item_data = Item.Data(
-                                            name = getString(R.string.message_input_d_day))))
+                                            message = getString(R.string.message_input_d_day))))
 
                     this.addAll(
                             signedUser
@@ -340,12 +340,12 @@ class PlanningTrainingActivity : BaseActivity() {
         add(
                 PledgePagerItemData(
                         viewType = PledgePagerItemViewType.planningTrainingDDayCheck,
-                        dDaysItems = noArchivedDDaysViewPagerData))
+                        dDayItems = noArchivedDDaysViewPagerData))
 
         val studymatePromiss = signedUser.studymatePromiss
 
         val groupByMap = studymatePromiss
-                ?.noArchiveStudyStepRelationships
+                ?.getNoArchiveStudyStepRelationships()
                 ?.groupBy {
                     it.studyStepServerId
                 } ?: emptyMap()
@@ -371,12 +371,12 @@ class PlanningTrainingActivity : BaseActivity() {
                                 if (studyStep.isCustomizable) {
                                     this.typeString = Item.Type.text_input.name
                                     this.list_item_data = Item.Data(
-                                            name = studyStep.name,
+                                            message = studyStep.name,
                                             serverId = studyStep.serverId)
                                 } else {
                                     this.typeString = Item.Type.check_with_bold.name
                                     this.list_item_data = Item.Data(
-                                            name = studyStep.name,
+                                            message = studyStep.name,
                                             serverId = studyStep.serverId)
                                 }
 
@@ -408,7 +408,7 @@ class PlanningTrainingActivity : BaseActivity() {
                     if (it != null) {
                         PledgePagerItemData(
                                 viewType = PledgePagerItemViewType.planningTrainingLearningStep,
-                                listItems = it)
+                                studyStepItems = it)
                     } else {
                         PledgePagerItemData(
                                 viewType = PledgePagerItemViewType.offlineMode)
@@ -428,7 +428,7 @@ class PlanningTrainingActivity : BaseActivity() {
         val bigGoalItem = Item(
                 typeString = Item.Type.text_input_only.name,
                 list_item_data = Item.Data(
-                        name = when (productType) {
+                        message = when (productType) {
                             ProductType.imyong -> getString(
                                     R.string.message_example_imyong_big_goal_text)
 
@@ -440,12 +440,12 @@ class PlanningTrainingActivity : BaseActivity() {
         add(
                 PledgePagerItemData(
                         viewType = PledgePagerItemViewType.textInputOnly,
-                        oneLineItem = bigGoalItem))
+                        textInputOnlyItem = bigGoalItem))
 
         val smallGoalItem = Item(
                 typeString = Item.Type.text_input_only.name,
                 list_item_data = Item.Data(
-                        name = when (productType) {
+                        message = when (productType) {
                             ProductType.imyong -> getString(
                                     R.string.message_example_imyong_small_goal_text)
 
@@ -457,7 +457,7 @@ class PlanningTrainingActivity : BaseActivity() {
         add(
                 PledgePagerItemData(
                         viewType = PledgePagerItemViewType.textInputOnly,
-                        oneLineItem = smallGoalItem))
+                        textInputOnlyItem = smallGoalItem))
 
         // The brief data shares the same Item objects as the goal and D-day pages, so edits on
         // those pages show up in the brief.
@@ -591,7 +591,7 @@ class PlanningTrainingActivity : BaseActivity() {
                                                                                             // Every row in this query is selected, so the toggle
                                                                                             // always sets it to false.
                                                                                             it.isSelected = !it.isSelected
-                                                                                            it.isDirty = true
+                                                                                            it.dirty = true
                                                                                         }
                                                                             }
 
@@ -605,7 +605,7 @@ class PlanningTrainingActivity : BaseActivity() {
                                                                             .let {
                                                                                 if (it != null) {
                                                                                     it.isSelected = true
-                                                                                    it.isDirty = true
+                                                                                    it.dirty = true
                                                                                 }
                                                                             }
                                                                 }
@@ -678,8 +678,8 @@ class PlanningTrainingActivity : BaseActivity() {
                                     studymatePromiss
                                             .studyStepRelationships
                                             .forEach {
-                                                it.isArchived = true
-                                                it.isDirty = true
+                                                it.archived = true
+                                                it.dirty = true
                                             }
 
                                     // 학습 단계 서버 아이디로 기존 관계를 찾는다
@@ -709,13 +709,13 @@ class PlanningTrainingActivity : BaseActivity() {
                                                                         studymatePromiss,
                                                                         data)
                                                             } else {
-                                                                it.isArchived = false
-                                                                it.isDirty = true
+                                                                it.archived = false
+                                                                it.dirty = true
                                                             }
                                                         }
                                             }
 
-                                    studymatePromiss.isDirty = true
+                                    studymatePromiss.dirty = true
                                 }
                     },
                     {
@@ -764,7 +764,7 @@ class PlanningTrainingActivity : BaseActivity() {
                                                 .let {
                                                     if (it != null) {
                                                         it.smallGoalText = smallGoalText
-                                                        it.isDirty = true
+                                                        it.dirty = true
                                                     }
                                                 }
                                     },
@@ -805,8 +805,8 @@ class PlanningTrainingActivity : BaseActivity() {
 
     private fun showPledgeProgressDialog() {
         PledgeProgressDialog().apply {
-            setStep(PledgeProgressStep.PlanTrainning)
-            setOnClickPositiveButtonListener {
+            step = PledgeProgressStep.PlanTrainning
+            onClickPositiveButtonListener = {
                 // The step is recorded as completed locally before the activity closes. The name
                 // marks it as not yet synced.
                 globalPrefs.isWelcomeStep2CompletedButNotSync().put(true)
@@ -918,7 +918,7 @@ class PlanningTrainingActivity : BaseActivity() {
         loadingDialog.show()
 
         APIManager.v2Client
-                .studySteps
+                .getStudySteps()
                 .subscribeOn(Schedulers.io())
                 .map { studyStepDTOs ->
                     IxmeroRealm.get().ixmero().use { realm ->
@@ -942,11 +942,11 @@ class PlanningTrainingActivity : BaseActivity() {
                                                 if (it.isCustomizable) {
                                                     this.typeString = Item.Type.text_input.name
                                                     this.list_item_data = Item.Data(
-                                                            name = it.name)
+                                                            message = it.name)
                                                 } else {
                                                     this.typeString = Item.Type.check_with_bold.name
                                                     this.list_item_data = Item.Data(
-                                                            name = it.name)
+                                                            message = it.name)
                                                 }
                                             }
                                 }
@@ -960,7 +960,7 @@ class PlanningTrainingActivity : BaseActivity() {
                     // succeeds.
                     datas[2] = PledgePagerItemData(
                             viewType = PledgePagerItemViewType.planningTrainingLearningStep,
-                            listItems = it)
+                            studyStepItems = it)
 
                     planningTrainingBrifeData.studySteps = it
                     adapter.notifyDataSetChanged()

@@ -33,10 +33,10 @@ class PledgePagerItemAdapter(var datas : List<PledgePagerItemData>, var activity
         dataHash.put(position, datas[position])
         pagerItemView.bindData(datas[position])
         // Handlers are read when a click fires, so callbacks set after instantiation still apply.
-        pagerItemView.setOnClickNext {
+        pagerItemView.onClickNext = {
             onClickNext(position)
         }
-        pagerItemView.setOnClickPrev {
+        pagerItemView.onClickPrev = {
             onClickPrev(position)
         }
         return pagerItemView

@@ -29,10 +29,10 @@ class PledgePagerItemView : FrameLayout {
         // Throws if the view's type is null; every call in bindData passes a type name, so the
         // type is always set.
         recyclerView.adapter = RecyclerAdpater(view.type!!, context).apply {
-            setDatas(view.listItems)
+            datas = view.listItems
             // Re-reads isEnableNext after each change in the list, so the next button tracks the
             // user's input instead of keeping its first value.
-            setOnChangeSomeThing {
+            onChangeSomeThing = {
                 button_next.isEnabled = view.isEnableNext
             }
         }
@@ -46,7 +46,7 @@ class PledgePagerItemView : FrameLayout {
             PledgePagerItemViewType.textInputOnly -> {
                 // Wraps the single text input item in a one-element list, because the list adapter
                 // only takes lists.
-                val viewJson = CounselingPackageJson.View(type = CounselingPackageJson.View.Type.text_input_only.name, listItems = mutableListOf<Item>(data.textInputOnlyItem))
+                val viewJson = CounselingPackageJson.View(typeString = CounselingPackageJson.View.Type.text_input_only.name, listItems = mutableListOf<Item>(data.textInputOnlyItem))
                 // text input view 생성
                 recyclerViewInit(viewJson, context)
                 // Sets the starting state before any change arrives; without it the button keeps
@@ -57,12 +57,12 @@ class PledgePagerItemView : FrameLayout {
                 planningTrainingIntroView.visibility = View.VISIBLE
             }
             PledgePagerItemViewType.planningTrainingDDayCheck -> {
-                val viewJson = CounselingPackageJson.View(type = CounselingPackageJson.View.Type.add_d_days.name, listItems = data.dDayItems)
+                val viewJson = CounselingPackageJson.View(typeString = CounselingPackageJson.View.Type.add_d_days.name, listItems = data.dDayItems)
                 recyclerViewInit(viewJson, context)
                 button_next.setEnabled(viewJson.isEnableNext)
             }
             PledgePagerItemViewType.planningTrainingLearningStep -> {
-                val viewJson = CounselingPackageJson.View(type = CounselingPackageJson.View.Type.select_one.name, listItems = data.studyStepItems)
+                val viewJson = CounselingPackageJson.View(typeString = CounselingPackageJson.View.Type.select_one.name, listItems = data.studyStepItems)
                 recyclerViewInit(viewJson, context)
                 button_next.setEnabled(viewJson.isEnableNext)
             }
@@ -74,14 +74,14 @@ class PledgePagerItemView : FrameLayout {
             }
             PledgePagerItemViewType.pledgeProfileEdit -> {
                 pledgeProfileEditView.visibility = View.VISIBLE
-                pledgeProfileEditView.setName(data.userName)
-                pledgeProfileEditView.setProfileImage(data.userProfile)
+                pledgeProfileEditView.name = data.userName
+                pledgeProfileEditView.profileImage = data.userProfile
                 // The profile view reports whether its inputs allow moving on, and that flag
                 // drives the next button.
-                pledgeProfileEditView.setOnButtonEnable({ pledgeProfileEditView ->
+                pledgeProfileEditView.onButtonEnable = { pledgeProfileEditView ->
                     button_next.setEnabled(pledgeProfileEditView)
 
-                })
+                }
             }
             PledgePagerItemViewType.offlineMode -> {
                 networkNotWorkingView.visibility = View.VISIBLE

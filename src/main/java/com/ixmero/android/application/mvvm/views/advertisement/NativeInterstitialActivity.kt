@@ -113,7 +113,7 @@ class NativeInterstitialActivity : AppCompatActivity() {
 
     private fun onClickActionButton(view: View?) {
         viewModel?.getCampaign()?.action?.let { action ->
-            action.getActionUrl()?.let { actionUrl ->
+            action.actionUrl?.let { actionUrl ->
 
                 when (action.getActionTypeEnum()) {
                     ActionDTO.ActionType.WEB_INTERNAL -> {
@@ -178,8 +178,8 @@ class NativeInterstitialActivity : AppCompatActivity() {
         val user: User = AccountHelper.from(this).getSignedUser(realm)
         val authHeader = HashMap<String, String>(mutableMapOf(
             "Platform" to "android",
-            "X-User-Email" to user.getEmail(),
-            "X-User-Token" to (user.getAuthToken() ?: "")
+            "X-User-Email" to user.email,
+            "X-User-Token" to (user.authToken ?: "")
         ))
         realm.close()
         return authHeader
@@ -206,7 +206,7 @@ class NativeInterstitialActivity : AppCompatActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { response ->
-                                val campaign: CampaignDTO? = response.getCampaigns()?.firstOrNull()
+                                val campaign: CampaignDTO? = response.campaigns?.firstOrNull()
                                 if (campaign != null) {
                                     val intent = Intent(context, NativeInterstitialActivity::class.java)
                                     intent.putExtra(KEY_CAMPAIGN, campaign)

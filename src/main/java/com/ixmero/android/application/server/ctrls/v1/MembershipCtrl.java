@@ -55,7 +55,7 @@ public class MembershipCtrl {
             /**
              * Read once at class load; every create request asks for the member role.
              */
-            public static final String ROLE = Role.member.getValue();
+            public static final String ROLE = Role.member.name();
             public MembershipDTO membership;
 
             public Body() {

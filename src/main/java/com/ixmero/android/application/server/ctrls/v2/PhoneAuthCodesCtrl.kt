@@ -9,7 +9,7 @@ import com.ixmero.android.application.server.json.ErrorJson
  */
 class PhoneAuthCodesCtrl {
     class GetAuthCode {
-        class Response
+        data class Response(@SerializedName("phone_num") var phoneNumber: String? = null, @SerializedName("auth_code") var authCode: String? = null)
 
         data class Error(
             var error: ErrorJson? = null

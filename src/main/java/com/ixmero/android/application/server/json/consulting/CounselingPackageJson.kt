@@ -81,7 +81,7 @@ data class CounselingPackageJson constructor(
                 // Enabled once any item has a selected dDay; items without a dDay count as
                 // unselected.
                 Type.add_d_days -> {
-                    listItems.any { it.list_item_data.dDay?.isSelected() ?: false }
+                    listItems.any { it.list_item_data.dDay?.isSelected ?: false }
                 }
                 Type.select_one, Type.select_many, Type.jump_by_select_one -> {
                     listItems.any { it.state() }

@@ -93,7 +93,7 @@ class GroupDTO : IDTO, RealmObjectable<Group> {
     fun getRole(userServerId : Long) : Role {
         if (memberships.isEmpty()) return Role.none
         return memberships.filter{ it.userServerId == userServerId }.let {
-            it[0].roleType
+            it[0].getRoleType()
         }
     }
 

@@ -104,7 +104,7 @@ public class DailyTotalResultJson extends Realmable<DailyTotalResult> {
         for (com.ixmero.android.application.database.greendao.entity.DailyTotalResult dailyTotalResult : dailyTotalResultList) {
             DailyTotalResultJson dailyTotalResultJson = new DailyTotalResultJson();
             dailyTotalResultJson.achievementRate = dailyTotalResult.getAchievementRate();
-            dailyTotalResultJson.doneSecond = dailyTotalResult.getDoneSecond();
+            dailyTotalResultJson.doneSecond = (dailyTotalResult.getDoneSecond() != null) ? dailyTotalResult.getDoneSecond().intValue() : null;
             dailyTotalResultJson.date = dailyTotalResult.getDate();
             // A row without a local id is sent as the local id built from -1.
             dailyTotalResultJson.localId = LocalIdUtil.getLocalId(dailyTotalResult.getId() != null ? dailyTotalResult.getId() : -1);

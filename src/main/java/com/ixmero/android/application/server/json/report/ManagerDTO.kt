@@ -1,7 +1,7 @@
 package com.ixmero.android.application.server.json.report
 
 import com.google.gson.annotations.SerializedName
-import com.ixmero.android.application.server.json.sync.IDTO
+import com.ixmero.android.application.entity.interfaces.common.IDTO
 
 open class ManagerDTO :IDTO{
 

@@ -67,7 +67,7 @@ class DDayDTO : IDTO, Synchronizable<DDay>{
                  , param: ConflictParam
                  , ddays: List<DDayDTO?>) {
 
-            sync(ddays, realm, param)
+            ddays.filterNotNull().sync<DDayDTO, DDay>(realm, param)
         }
 
     }

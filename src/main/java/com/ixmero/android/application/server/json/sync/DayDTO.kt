@@ -150,9 +150,8 @@ open class DayDTO: IDTO, Synchronizable<Day> {
     @field:com.google.gson.`annotations`.SerializedName("time_histories_attrs")
     var timeHistoriesAttrs: List<TimeHistoryDTO>? = null
 
-    override fun getRealmObject(): Day {
-        return super<Synchronizable>.getRealmObject()
-    }
+    override val realmObject: Day
+        get() = super<Synchronizable>.getRealmObject(0)
 
     override fun getRealmObject(platform: Int): Day {
         return super<Synchronizable>.getRealmObject(platform)

@@ -68,9 +68,8 @@ open class DiaryDTO: IDTO, Synchronizable<Diary> {
     @field:com.google.gson.`annotations`.SerializedName("day_sync_uuid")
     var daySyncUuid: String? = null
 
-    override fun getRealmObject(): Diary {
-        return super<Synchronizable>.getRealmObject()
-    }
+    override val realmObject: Diary
+        get() = super<Synchronizable>.getRealmObject(0)
 
     override fun getRealmObject(platform: Int): Diary {
         return super<Synchronizable>.getRealmObject(platform)

@@ -252,11 +252,11 @@ class TaskDTO : IDTO, Synchronizable<Task> {
          * compareByTaskAndNameUsingPlanStart instead.
          */
         fun sort(list: List<TaskDTO>): List<TaskDTO> {
-            return list.sortedWith(Comparator { ls, rs -> compareByDefault(ls, rs).value })
+            return list.sortedWith(Comparator { ls, rs -> ls.compareByDefault(rs).value })
         }
 
         fun sortUsingPlanStart(list: List<TaskDTO>): List<TaskDTO> {
-            return list.sortedWith(Comparator { ls, rs -> compareByTaskAndNameUsingPlanStart(ls, rs).value })
+            return list.sortedWith(Comparator { ls, rs -> ls.compareByTaskAndNameUsingPlanStart(rs).value })
         }
 
         fun getTodayDoneSecondToPlanFinalConfirmation(dtoList: List<TaskDTO>?): Int {

@@ -386,7 +386,7 @@ public class ProPurchaseActivity2 extends BaseActivity implements BillingProcess
     @Override
     protected void onResume() {
         // The app is activated before super.onResume and deactivated before super.onPause.
-        facebook.activateApp();
+        facebook.activateApp(getApplication());
         super.onResume();
     }
 

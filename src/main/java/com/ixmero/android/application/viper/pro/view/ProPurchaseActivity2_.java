@@ -114,16 +114,21 @@ public final class ProPurchaseActivity2_
         return new ProPurchaseActivity2_.IntentBuilder_(fragment);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
     /**
      * Buttons missing from the current layout are skipped by the null checks, so a layout without
      * one of them still binds the rest; initAfterViews runs only after all listeners are attached.
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        View view_button_friendInvite = hasViews.findViewById(R.id.button_friendInvite);
-        View view_button_questionToIxmero = hasViews.findViewById(R.id.button_questionToIxmero);
-        View view_button_bonePurchase = hasViews.findViewById(R.id.button_bonePurchase);
-        View view_button_coupon = hasViews.findViewById(R.id.button_coupon);
+        View view_button_friendInvite = hasViews.internalFindViewById(R.id.button_friendInvite);
+        View view_button_questionToIxmero = hasViews.internalFindViewById(R.id.button_questionToIxmero);
+        View view_button_bonePurchase = hasViews.internalFindViewById(R.id.button_bonePurchase);
+        View view_button_coupon = hasViews.internalFindViewById(R.id.button_coupon);
         {
             if (view_button_friendInvite!= null) {
                 view_button_friendInvite.setOnClickListener(new View.OnClickListener() {

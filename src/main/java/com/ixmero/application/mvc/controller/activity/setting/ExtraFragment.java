@@ -1,5 +1,6 @@
 package com.ixmero.application.mvc.controller.activity.setting;
 
+import com.draradex.proto.R;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;

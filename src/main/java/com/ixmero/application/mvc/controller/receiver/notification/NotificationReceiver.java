@@ -1,10 +1,13 @@
 package com.ixmero.application.mvc.controller.receiver.notification;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
+
+import com.ixnovik.framework.app.AlarmManagerCompat;
 
 public class NotificationReceiver extends WakefulBroadcastReceiver {
     @Override
@@ -31,5 +34,12 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
             tmpIntent.putExtra("notificationCode", notificationCode);
             NotificationService.Companion.enqueueWork(context, intent);
         }
+    }
+
+    /** Sets the daily reminder alarm to this receiver at hourOfDay:minute. */
+    public static void setNotification(Context context, int hourOfDay, int minute) {
+        Intent intent = new Intent(context, NotificationReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManagerCompat.from(context).setDailyRepeatingAlarm(hourOfDay, minute, pendingIntent);
     }
 }

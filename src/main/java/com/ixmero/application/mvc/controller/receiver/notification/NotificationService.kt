@@ -47,8 +47,8 @@ class NotificationService : JobIntentService() {
 
                         // Hour and minute must both match the stored time, so a job that runs in a
                         // later minute than the alarm sends no notification.
-                        val isHourSame = now.get(Calendar.HOUR_OF_DAY) == getAlarmHour(notificationTimeField)
-                        val isMinuteSame = now.get(Calendar.MINUTE) == getAlarmMinute(notificationTimeField)
+                        val isHourSame = now.get(Calendar.HOUR_OF_DAY) == notificationTimeField.getAlarmHour()
+                        val isMinuteSame = now.get(Calendar.MINUTE) == notificationTimeField.getAlarmMinute()
 
 
                         val notificationCondition = LocalNotificationManager.isNotificationCondition(this@NotificationService, notificationCode)

@@ -65,7 +65,7 @@ class DateChangeService : JobIntentService() {
             val finishHour: Int
             val finishMinute: Int
 
-            if (user.isOnGroup) {
+            if (user.isOnGroup()) {
                 // Group finish time is parsed as "HH:mm", e.g. "23:30" gives 23 and 30.
                 val time = split(user.groups.first()!!.finishTime, ":")
                 finishHour = time[0].toInt()

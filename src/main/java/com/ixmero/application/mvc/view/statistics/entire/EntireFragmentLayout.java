@@ -5,18 +5,14 @@ import android.view.ViewGroup;
 
 import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.mvc.FragmentLayout;
-import com.ixnovik.framework.widget.card.CardView$DataLoader;
+import com.ixnovik.framework.widget.card.CardView;
 import com.ixmero.application.R;
 import com.ixmero.application.model.util.statistics.TaskPresentCondition;
 import com.ixmero.application.mvc.view.statistics.entire.cardview.AverageCardView;
-import com.ixmero.application.mvc.view.statistics.entire.cardview.AverageCardView$Data;
 import com.ixmero.application.mvc.view.statistics.entire.cardview.ComboCardView;
-import com.ixmero.application.mvc.view.statistics.entire.cardview.ComboCardView$Data;
 import com.ixmero.application.mvc.view.statistics.entire.cardview.RankingCardView;
-import com.ixmero.application.mvc.view.statistics.entire.cardview.RankingCardView$Data;
 import com.ixmero.application.mvc.view.statistics.entire.cardview.TaskPresentConditionCard;
 import com.ixmero.application.mvc.view.statistics.entire.cardview.WeeklyAverageCardView;
-import com.ixmero.application.mvc.view.statistics.entire.cardview.WeeklyAverageCardView$Data;
 
 /**
  * Binds the six statistics cards of the entire-statistics screen to its layout and hands each one
@@ -62,15 +58,15 @@ public class EntireFragmentLayout extends FragmentLayout<BaseFragment, EntireFra
      * Starts loading at once rather than storing the loader, so calling a setter again starts
      * another load on the same card.
      */
-    public void setAverageCardView(CardView$DataLoader<AverageCardView$Data> dataLoader) {
+    public void setAverageCardView(CardView.DataLoader<AverageCardView.Data> dataLoader) {
         averageCardView.startDataLoad(dataLoader);
     }
 
-    public void setComboCardView(CardView$DataLoader<ComboCardView$Data> dataLoader) {
+    public void setComboCardView(CardView.DataLoader<ComboCardView.Data> dataLoader) {
         comboCardView.startDataLoad(dataLoader);
     }
 
-    public void setTaskPresentCondition(CardView$DataLoader<TaskPresentCondition> dataLoader) {
+    public void setTaskPresentCondition(CardView.DataLoader<TaskPresentCondition> dataLoader) {
         taskPresentConditionCard.startDataLoad(dataLoader);
     }
 
@@ -78,15 +74,15 @@ public class EntireFragmentLayout extends FragmentLayout<BaseFragment, EntireFra
      * Feeds the achievement-rate ranking card; the done-second ranking has its own setter and
      * card.
      */
-    public void setAchievementRateRanking(CardView$DataLoader<RankingCardView$Data> dataLoader) {
+    public void setAchievementRateRanking(CardView.DataLoader<RankingCardView.Data> dataLoader) {
         rankingCardView_achievementRate.startDataLoad(dataLoader);
     }
 
-    public void setDoneSecondRanking(CardView$DataLoader<RankingCardView$Data> dataLoader) {
+    public void setDoneSecondRanking(CardView.DataLoader<RankingCardView.Data> dataLoader) {
         rankingCardView_doneSecond.startDataLoad(dataLoader);
     }
 
-    public void setWeeklyAverage(CardView$DataLoader<WeeklyAverageCardView$Data> dataLoader) {
+    public void setWeeklyAverage(CardView.DataLoader<WeeklyAverageCardView.Data> dataLoader) {
         weeklyAverageCardView.startDataLoad(dataLoader);
     }
 }

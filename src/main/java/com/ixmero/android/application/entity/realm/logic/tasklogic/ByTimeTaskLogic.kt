@@ -254,7 +254,7 @@ interface ByTimeTaskLogic : ITask {
      */
     fun getLeftDayOfWeek(beginDate : Date, endDate : Date, week : List<Int>, customDaysInWeek: List<HashMap<Int, ICustomDay>>) : List<Int> {
         val leftDayOfWeek = mutableListOf(0, 0, 0, 0, 0, 0, 0)
-        val leftDays = getDiffDayCount(beginDate, endDate)
+        val leftDays = beginDate.getDiffDayCount(endDate)
         val quotient = (leftDays / 7)
 
         if (7 <= leftDays) {
@@ -305,7 +305,7 @@ interface ByTimeTaskLogic : ITask {
     fun getNumOfOnDay(beginDate : Date, toDate: Date, week: List<Int>, numOfOffDayInWeek: Int, customDays : List<ICustomDay>) : Int {
         // Counts from beginDate to toDate inclusive. This gives the 1-based position of toDate
         // among on-days, which is compared against the remainder.
-        val diffDayCount = (getDiffDayCount(beginDate, toDate))
+        val diffDayCount = (beginDate.getDiffDayCount(toDate))
         var numOfOnDay = diffDayCount + 1
         if (7 <= diffDayCount) {
             numOfOnDay -= ((diffDayCount / 7) * numOfOffDayInWeek)

@@ -89,7 +89,7 @@ interface CheckTaskLogic : ITask {
                 ?: throw ASError.PropertyMissing()
         // week is indexed by getWeekDayIndex later, so it must cover every index that function
         // returns.
-        val week: MutableList<Int> = taskDate.weekAsArray
+        val week: List<Int> = taskDate.weekAsArray
                 ?: throw ASError.PropertyMissing()
         val endDate: Date? = taskDate.endDateForLogic.toDate()
         val customDays: HashMap<Int, ICustomDay> = taskDate.customDaysAsMap
@@ -230,10 +230,10 @@ interface CheckTaskLogic : ITask {
                     } else {
                         // Days before today are never expected. For example, with repeatDay 3,
                         // days 0, 3 and 6 after the start are expected, and days 1 and 2 are not.
-                        date >= todayDate && ((getDiffDayCount(startDate, date) % repeatDay) == 0)
+                        date >= todayDate && ((startDate.getDiffDayCount(date) % repeatDay) == 0)
                     }
                 } else {
-                    date >= todayDate && ((getDiffDayCount(startDate, date) % repeatDay) == 0)
+                    date >= todayDate && ((startDate.getDiffDayCount(date) % repeatDay) == 0)
                 }
             } else {
                 null
@@ -261,7 +261,7 @@ interface CheckTaskLogic : ITask {
     // region getCheckTaskExpectChecksRepeatWeek
     fun getCheckTaskExpectChecksRepeatWeek(
             date: Date,
-            week: MutableList<Int>,
+            week: List<Int>,
             todayDate: Date,
             startDate: Date,
             endDate: Date?,
@@ -275,10 +275,10 @@ interface CheckTaskLogic : ITask {
                     } else {
                         // A week entry greater than 0 marks that weekday as scheduled. Dates
                         // before today are never expected.
-                        date >= todayDate && (week[getWeekDayIndex(date)] > 0)
+                        date >= todayDate && (week[date.getWeekDayIndex()] > 0)
                     }
                 } else {
-                    date >= todayDate && (week[getWeekDayIndex(date)] > 0)
+                    date >= todayDate && (week[date.getWeekDayIndex()] > 0)
                 }
             } else {
                 null

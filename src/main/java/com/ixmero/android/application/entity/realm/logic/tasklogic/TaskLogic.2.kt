@@ -37,7 +37,7 @@ interface TaskLogic : ByTimeTaskLogic,
     fun initializeDays(todayDate: Date): List<DayData> {
         return when (type) {
             TaskType.total_by_time,
-            TaskType.range_by_time -> initializeByTimeTaskDays(todayDate).mapNotNull { transformByTimeTask(it) }
+            TaskType.range_by_time -> initializeByTimeTaskDays(todayDate).orEmpty().mapNotNull { transformByTimeTask(it) }
             TaskType.total_by_amount,
             TaskType.range_by_amount -> initializeByAmountTaskDays(todayDate).mapNotNull { transformByAmountTask(it) }
 

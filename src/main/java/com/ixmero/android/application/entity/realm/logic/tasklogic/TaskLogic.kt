@@ -17,11 +17,11 @@ fun transformByAmountTask(data: Pair<Int, Int?>): DayData? {
 /**
  * amount and time data to DayData
  */
-fun transformByTimeTask(data: Triple<Int, Int?, Int>): DayData? {
+fun transformByTimeTask(data: Triple<Int?, Int?, Int?>): DayData? {
     // Only the amount is null-checked; second is non-null and is always copied as given.
     val (date, amount, second) = data
     return if (amount != null) {
-        DayData(date, amount, second)
+        DayData(date!!, amount, second!!)
     } else {
         null
     }

@@ -17,7 +17,7 @@ fun delayedSecondOfThisWeek(todayDate: Date, taskDate: ITaskDate, firstDay: Int?
     if(todayDate.toInt()!! <= thisWeekFirstDate.toInt()!!) return 0;
 
     // Days with no getDay entry are skipped, and the total is clamped so it is never below 0.
-    return maxOf(until(thisWeekFirstDate, todayDate)
+    return maxOf((thisWeekFirstDate until todayDate)
             .asSequence()
             .map { it.toInt()!! }
             .mapNotNull { taskDate.getDay(it) }

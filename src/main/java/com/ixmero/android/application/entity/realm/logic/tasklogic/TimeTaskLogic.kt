@@ -142,7 +142,7 @@ interface TimeTaskLogic : ITask {
                     customDays[day]!!.expectSecond
                 } else {
                     //시작일부터 taskRepeatDay 간격의 날만 expectSecond, 나머지는 0
-                    val iterScore = getDiffDayCount(taskStartDate, date) % taskRepeatDay
+                    val iterScore = taskStartDate.getDiffDayCount(date) % taskRepeatDay
                     if (iterScore == 0) expectSecond else 0
                 }
             } else {
@@ -153,7 +153,7 @@ interface TimeTaskLogic : ITask {
             if (customDays[day]?.isActivated == true) {
                 customDays[day]!!.expectSecond
             } else {
-                val iterScore = getDiffDayCount(taskStartDate, date) % taskRepeatDay
+                val iterScore = taskStartDate.getDiffDayCount(date) % taskRepeatDay
                 if (iterScore == 0) expectSecond else 0
             }
         }
@@ -184,7 +184,7 @@ interface TimeTaskLogic : ITask {
 
         //보강일과 같은 요일인 경우 => 0
         if (nextSupplementDate != null &&
-                getWeekDay(date) == getWeekDay(nextSupplementDate)) {
+                date.getWeekDay() == nextSupplementDate.getWeekDay()) {
             return 0
         }
 
@@ -225,7 +225,7 @@ interface TimeTaskLogic : ITask {
 
         //보강일과 같은 요일인 경우 => 0
         if (nextSupplementDate != null &&
-                getWeekDay(date) == getWeekDay(nextSupplementDate)) {
+                date.getWeekDay() == nextSupplementDate.getWeekDay()) {
             return 0
         }
 
@@ -236,13 +236,13 @@ interface TimeTaskLogic : ITask {
                     val day = date.toInt()!!
                     // week is indexed by weekday and each entry is multiplied by 60, so an entry
                     // of 30 gives 1800. An activated custom day overrides the weekday value.
-                    if (customDays[day]?.isActivated == true) customDays[day]!!.expectSecond else week[getWeekDayIndex(date)] * 60
+                    if (customDays[day]?.isActivated == true) customDays[day]!!.expectSecond else week[date.getWeekDayIndex()] * 60
 
                 } else null
 
             else -> {
                 val day = date.toInt()!!
-                if (customDays[day]?.isActivated == true) customDays[day]!!.expectSecond else week[getWeekDayIndex(date)] * 60
+                if (customDays[day]?.isActivated == true) customDays[day]!!.expectSecond else week[date.getWeekDayIndex()] * 60
             }
         }
     }

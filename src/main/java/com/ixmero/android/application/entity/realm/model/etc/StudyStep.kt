@@ -23,7 +23,7 @@ open class StudyStep(
         dto.serverId = serverId
         dto.name = name
         dto.archived = archived
-        dto.customizable = isCustomizable
+        dto.isCustomizable = isCustomizable
         dto.priority = priority
         // The Realm id goes out as localId, while serverId stays nullable and is copied unchanged.
         dto.localId = id

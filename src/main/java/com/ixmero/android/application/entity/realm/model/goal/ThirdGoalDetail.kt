@@ -13,7 +13,7 @@ open class ThirdGoalDetail(
         var serverId: Long = -1,
         var title: String = "",
         var secondGoalDetail: SecondGoalDetail? = null,
-        var id: Long = -1
+        override var id: Long = -1
 ) : RealmObject(), AutoIncrementId<ThirdGoalDetail>, DTOable<ThirdGoalDetailDTO> {
 
     companion object {

@@ -21,7 +21,7 @@ open class DailyStatus(
         var createdAt: String = "",
         var updatedAt: String = "",
         var memberships: RealmList<Membership> = RealmList(),
-        var id: Long = -1
+        override var id: Long = -1
 ) : RealmObject(), AutoIncrementId<DailyStatus>, DTOable<DailyStatusDTO> {
 
     companion object {

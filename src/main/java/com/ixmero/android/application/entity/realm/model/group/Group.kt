@@ -88,14 +88,14 @@ open class Group(
         dto.joinCode = joinCode
         dto.groupImage = groupImage
         dto.percentageFromTop = percentageFromTop
-        dto.studyMate = isStudyMate
+        dto.isStudyMate = isStudyMate
         dto.averageAchievementRate = averageAchievementRate
         dto.averageDoneSecond = averageDoneSecond
         dto.rank = rank
         dto.score = score
         dto.groupNoticesCount = groupNoticesCount
-        dto.userManagable = isUserManagable
-        dto.studyLeader = isStudyLeader
+        dto.isUserManagable = isUserManagable
+        dto.isStudyLeader = isStudyLeader
         dto.studyLeaderUserId = studyLeaderUserId
         dto.targetMembersCount = targetMembersCount
         dto.targetStudyHour = targetStudyHour

@@ -38,10 +38,8 @@ open class Membership(
      * Maps the stored role string back to the enum. A string that matches no constant, including a
      * different case, yields Role.none rather than throwing.
      */
-    fun getRoleType(): Role {
-
-        return Role.values().firstOrNull { it.name==role }?:Role.none
-    }
+    val roleType: Role
+        get() = Role.values().firstOrNull { it.name==role }?:Role.none
 
     /**
      * Status whose date equals today's int date, or null. A managed object queries Realm, while an

@@ -84,9 +84,9 @@ open class WakeUpStamp(
         dto.timestamp = timestamp
         // The entity field is archived while the DTO field is isArchived; keep both sides in step
         // when renaming.
-        dto.isArchived = archived
+        dto.archived = archived
         dto.localId = id
-        dto.isDirty = dirty
+        dto.dirty = dirty
     }
 
     override fun newDTO(): WakeUpStampDTO {

@@ -1,15 +1,15 @@
 package com.ixmero.android.application.mvc.controller.create.dialog;
 
-import com.draradex.proto.AnalyticsTrackers$Target;
+import com.draradex.proto.AnalyticsTrackers;
 import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.server.json.model.CategoryJson;
 import com.ixmero.android.application.util.GA;
-import com.ixmero.application.mvc.controller.activity.category.CategoryDialogFragment$OnCategoryEditedListener;
+import com.ixmero.application.mvc.controller.activity.category.CategoryDialogFragment;
 
 /**
  * Receives the add-category dialog's result and turns it into a server create request.
  */
-class CategoryPickerDialogFragment$1 implements CategoryDialogFragment$OnCategoryEditedListener {
+class CategoryPickerDialogFragment$1 implements CategoryDialogFragment.OnCategoryEditedListener {
     final CategoryPickerDialogFragment fragment;
 
     CategoryPickerDialogFragment$1(CategoryPickerDialogFragment categoryPickerDialogFragment) {
@@ -38,7 +38,7 @@ class CategoryPickerDialogFragment$1 implements CategoryDialogFragment$OnCategor
             json.categoryType = category.getCategoryType();
             json.hidden = category.isHidden();
             this.fragment.createNewCategory(json);
-            GA.event(AnalyticsTrackers$Target.APP).category("ux").action("click").label("create-new-category").send();
+            GA.event(AnalyticsTrackers.Target.APP).category("ux").action("click").label("create-new-category").send();
         }
         return true;
     }

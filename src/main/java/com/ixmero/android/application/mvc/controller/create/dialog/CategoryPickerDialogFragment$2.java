@@ -1,8 +1,8 @@
 package com.ixmero.android.application.mvc.controller.create.dialog;
 
-import com.draradex.proto.AnalyticsTrackers$Target;
+import com.draradex.proto.AnalyticsTrackers;
 import com.ixnovik.framework.otto.OttoUtil;
-import com.ixnovik.framework.util.AsyncProcessor$Listener;
+import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
@@ -12,7 +12,7 @@ import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUp
 /**
  * Runs after $3 with its return value: an error object or the new category id.
  */
-class CategoryPickerDialogFragment$2 implements AsyncProcessor$Listener<Object> {
+class CategoryPickerDialogFragment$2 implements AsyncProcessor.Listener<Object> {
     final CategoryPickerDialogFragment fragment;
 
     CategoryPickerDialogFragment$2(CategoryPickerDialogFragment categoryPickerDialogFragment) {
@@ -31,7 +31,7 @@ class CategoryPickerDialogFragment$2 implements AsyncProcessor$Listener<Object> 
             this.fragment.loadCategoryFromDB();
             OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(this.fragment));
             IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(this.fragment.getActivity());
-            GA.event(AnalyticsTrackers$Target.APP).category("ux").action("click").label("create-new-category").send();
+            GA.event(AnalyticsTrackers.Target.APP).category("ux").action("click").label("create-new-category").send();
         }
         // Reached on every outcome, including results matching none of the types above.
         this.fragment.loadingDialog.dismiss();

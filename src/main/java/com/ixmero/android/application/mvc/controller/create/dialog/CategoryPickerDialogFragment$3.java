@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.controller.create.dialog;
 
-import com.ixnovik.framework.util.AsyncProcessor$Processor;
+import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.database.realm.entity.ixmero.User;
@@ -9,8 +9,7 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.model.CategoryJson;
-import com.ixmero.android.application.server.json.ixmero.Batch$Response;
-import com.ixmero.android.application.server.json.ixmero.Batch$Result;
+import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Request;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Response;
 import com.ixmero.android.application.util.DateProvider;
@@ -21,7 +20,7 @@ import io.realm.Realm;
  * Creates the category on the server and stores the returned copy locally in one Realm
  * transaction.
  */
-class CategoryPickerDialogFragment$3 implements AsyncProcessor$Processor<CategoryJson, Object> {
+class CategoryPickerDialogFragment$3 implements AsyncProcessor.Processor<CategoryJson, Object> {
     final CategoryPickerDialogFragment fragment;
 
     CategoryPickerDialogFragment$3(CategoryPickerDialogFragment categoryPickerDialogFragment) {
@@ -37,9 +36,9 @@ class CategoryPickerDialogFragment$3 implements AsyncProcessor$Processor<Categor
         try {
             User user = AccountHelper.from(this.fragment.getActivity()).getSignedUser(realm);
             int putDate = DateProvider.getInstance().getTodayIntDate();
-            Batch$Response response = APIRequest.builder(realm).setUser(user).setTodayDate(putDate).addOperation(CategoriesCtrl$Create$Request.build(data, putDate)).build().request();
+            Batch.Response response = APIRequest.builder(realm).setUser(user).setTodayDate(putDate).addOperation(CategoriesCtrl$Create$Request.build(data, putDate)).build().request();
             // Only one operation was added to the batch, so its result is at index 0.
-            Batch$Result categoryResult = response.results.get(0);
+            Batch.Result categoryResult = response.results.get(0);
             if (categoryResult.isSucceed()) {
                 Category found = categoryResult.getBodyAs(CategoriesCtrl$Create$Response.class).category.toRealm(realm, false);
                 // Commit happens only after the server's category was written into Realm; any

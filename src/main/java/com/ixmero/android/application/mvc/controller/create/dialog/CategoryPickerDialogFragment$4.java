@@ -1,14 +1,13 @@
 package com.ixmero.android.application.mvc.controller.create.dialog;
 
 import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemView;
-import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemView$Listener;
-import com.ixmero.android.application.util.Flurry$Action;
+import com.ixmero.android.application.util.Flurry;
 import com.ixmero.android.application.util.Flurry_;
 
 /**
  * Row click handler: records the id and toggles that row's selection.
  */
-class CategoryPickerDialogFragment$4 implements CategoryItemView$Listener {
+class CategoryPickerDialogFragment$4 implements CategoryItemView.Listener {
     final CategoryPickerDialogFragment fragment;
 
     CategoryPickerDialogFragment$4(CategoryPickerDialogFragment categoryPickerDialogFragment) {
@@ -21,6 +20,6 @@ class CategoryPickerDialogFragment$4 implements CategoryItemView$Listener {
         // adapter's selection.
         this.fragment.selectedCategoryId = v.getData().getCategory().getId();
         this.fragment.recyclerAdapter.selectItem(v.getData());
-        Flurry_.getInstance_(this.fragment.getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("CategoryItem").log();
+        Flurry_.getInstance_(this.fragment.getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("CategoryItem").log();
     }
 }

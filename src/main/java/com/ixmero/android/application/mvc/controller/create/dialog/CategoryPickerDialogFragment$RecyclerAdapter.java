@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import com.ixnovik.framework.widget.adapterview.ManjongRecyclerAdapter;
 import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemData;
 import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemView;
-import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemView$Listener;
 
 /**
  * Keeps at most one selected item; clicking the selected item clears the selection.
  */
 class CategoryPickerDialogFragment$RecyclerAdapter extends ManjongRecyclerAdapter<CategoryItemData, CategoryItemView> {
-    private CategoryItemView$Listener listener;
+    private CategoryItemView.Listener listener;
     private CategoryItemData selectedItem;
 
     public CategoryPickerDialogFragment$RecyclerAdapter(Context context) {
@@ -26,7 +25,7 @@ class CategoryPickerDialogFragment$RecyclerAdapter extends ManjongRecyclerAdapte
         return view;
     }
 
-    public void setListener(CategoryItemView$Listener listener) {
+    public void setListener(CategoryItemView.Listener listener) {
         this.listener = listener;
     }
 

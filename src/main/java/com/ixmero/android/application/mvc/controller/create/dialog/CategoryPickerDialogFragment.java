@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
-import android.support.v7.widget.RecyclerView$Adapter;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.draradex.proto.AnalyticsTrackers$Target;
+import com.draradex.proto.AnalyticsTrackers;
 import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.Category;
@@ -26,7 +26,7 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.mvc.view.create.dialog.CategoryPickerDialogFragmentLayout;
 import com.ixmero.android.application.mvc.view.create.dialog.CategoryPickerDialogFragmentLayoutListener;
 import com.ixmero.android.application.server.json.model.CategoryJson;
-import com.ixmero.android.application.util.Flurry$Action;
+import com.ixmero.android.application.util.Flurry;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.GA;
 import com.ixmero.android.application.util.Toaster;
@@ -138,10 +138,10 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
 
     @Override
     public void onAddCategory() {
-        GA.event(AnalyticsTrackers$Target.APP).category("ux").action("click").label("add-category").send();
+        GA.event(AnalyticsTrackers.Target.APP).category("ux").action("click").label("add-category").send();
         Flurry_.getInstance_(getActivity()).event()
                 .screen(getClass())
-                .action(Flurry$Action.CLICK)
+                .action(Flurry.Action.CLICK)
                 .object("AddCategory")
                 .log();
 
@@ -184,7 +184,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
         }
         Flurry_.getInstance_(getActivity()).event()
                 .screen(getClass())
-                .action(Flurry$Action.CLICK)
+                .action(Flurry.Action.CLICK)
                 .object("Complete")
                 .log();
         // Dismisses even when no listener is set.
@@ -194,7 +194,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
     CategoryPickerDialogFragment$RecyclerAdapter recyclerAdapter;
 
     @Override
-    public RecyclerView$Adapter getRecyclerAdapter() {
+    public RecyclerView.Adapter getRecyclerAdapter() {
         if (recyclerAdapter == null) {
             recyclerAdapter = new CategoryPickerDialogFragment$RecyclerAdapter(getActivity());
             recyclerAdapter.setListener(new CategoryPickerDialogFragment$4(this));

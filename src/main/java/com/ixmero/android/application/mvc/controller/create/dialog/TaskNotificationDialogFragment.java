@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.draradex.proto.AnalyticsTrackers$Target;
+import com.draradex.proto.AnalyticsTrackers;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.view.create.dialog.TaskNotificationDialogFragmentLayout;
 import com.ixmero.android.application.mvc.view.create.dialog.TaskNotificationDialogFragmentLayoutListener;
-import com.ixmero.android.application.util.Flurry$Action;
+import com.ixmero.android.application.util.Flurry;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.GA;
 
@@ -92,7 +92,7 @@ public class TaskNotificationDialogFragment extends BaseDialogFragment implement
 
     @Override
     public void onChangeChecked(boolean checked) {
-        Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("NotificationModeToggle")
+        Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("NotificationModeToggle")
                 .addParams("NotificationMode", String.valueOf(checked))
                 .log();
     }
@@ -114,13 +114,13 @@ public class TaskNotificationDialogFragment extends BaseDialogFragment implement
         params.put("hour-of-day", String.valueOf(notificationHourOfDay));
         params.put("notification-mode", String.valueOf(notificationMode));
 
-        GA.event(AnalyticsTrackers$Target.APP)
+        GA.event(AnalyticsTrackers.Target.APP)
                 .category("ux")
                 .action("click")
                 .label("set-notification")
                 .send();
 
-        Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("Complete")
+        Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("Complete")
                 .log();
         dismiss();
     }

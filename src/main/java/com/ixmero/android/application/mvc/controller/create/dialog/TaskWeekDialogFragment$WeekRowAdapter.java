@@ -7,7 +7,6 @@ import com.ixnovik.framework.widget.adapterview.ItemView;
 import com.ixnovik.framework.widget.adapterview.ManjongAdapter;
 import com.ixmero.android.application.mvc.helper.create.WeekRowItemData;
 import com.ixmero.android.application.mvc.helper.create.WeekRowItemView;
-import com.ixmero.android.application.mvc.helper.create.WeekRowItemView$OnWeekRowListener;
 
 /**
  * Gives every row view it creates the same row listener, so edits made in any row reach the
@@ -23,7 +22,7 @@ class TaskWeekDialogFragment$WeekRowAdapter extends ManjongAdapter<WeekRowItemDa
      * Read only when a new row view is made, so it has to be set before the list creates its
      * views. Views made earlier keep the old listener.
      */
-    private WeekRowItemView$OnWeekRowListener onWeekRowListener;
+    private WeekRowItemView.OnWeekRowListener onWeekRowListener;
 
     @Override
     protected ItemView<WeekRowItemData> newItemViewInstance(ViewGroup parent) {
@@ -34,7 +33,7 @@ class TaskWeekDialogFragment$WeekRowAdapter extends ManjongAdapter<WeekRowItemDa
         return weekRowItemView;
     }
 
-    public void setOnWeekRowListener(WeekRowItemView$OnWeekRowListener onWeekRowListener) {
+    public void setOnWeekRowListener(WeekRowItemView.OnWeekRowListener onWeekRowListener) {
         this.onWeekRowListener = onWeekRowListener;
     }
 }

@@ -12,19 +12,18 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ListAdapter;
 
-import com.draradex.proto.AnalyticsTrackers$Target;
+import com.draradex.proto.AnalyticsTrackers;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.helper.create.WeekRowItemData;
-import com.ixmero.android.application.mvc.helper.create.WeekRowItemView$OnWeekRowListener;
+import com.ixmero.android.application.mvc.helper.create.WeekRowItemView;
 import com.ixmero.android.application.mvc.view.create.dialog.TaskWeekDialogFragmentLayout;
 import com.ixmero.android.application.mvc.view.create.dialog.TaskWeekDialogFragmentLayoutListener;
-import com.ixmero.android.application.util.Flurry$Action;
+import com.ixmero.android.application.util.Flurry;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.GA;
 import com.ixmero.application.model.task.dlo.TaskDLO;
 import com.ixmero.application.mvc.controller.dialog.TimePickerDialogFragment2;
-import com.ixmero.application.mvc.controller.dialog.TimePickerDialogFragment2$OnTimePickedListener;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.WeekRowConverter;
 
@@ -35,7 +34,7 @@ import java.util.List;
  * Dialog for editing the minutes planned for each of the seven weekdays, where rows of the list
  * share a time. It also previews the expected amount per day.
  */
-public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRowItemView$OnWeekRowListener, TaskWeekDialogFragmentLayoutListener {
+public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRowItemView.OnWeekRowListener, TaskWeekDialogFragmentLayoutListener {
 
     private static final String KEY_UNIT = "TaskWeekDialogFragment.KEY_UNIT";
     private static final String KEY_AMOUNT_TYPE = "TaskWeekDialogFragment.KEY_AMOUNT_TYPE";
@@ -246,19 +245,19 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
     @Override
     public void onSetTime(final WeekRowItemData weekRowItemData) {
 
-        GA.event(AnalyticsTrackers$Target.APP)
+        GA.event(AnalyticsTrackers.Target.APP)
                 .category("ux")
                 .action("click")
                 .label("week-item-minute")
                 .send();
 
-        Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("EditTime")
+        Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("EditTime")
                 .log();
 
         TimePickerDialogFragment2.newInstance()
                 .setTitle(getString(R.string.task_week_time_picker_dialog_title))
                 .setTime(weekRowItemData.getTime())
-                .showDialog(getFragmentManager(), new TimePickerDialogFragment2$OnTimePickedListener() {
+                .showDialog(getFragmentManager(), new TimePickerDialogFragment2.OnTimePickedListener() {
                     @Override
                     public void onTimePicked(int hourOfDay, int minute) {
                         // The picker gives hours and minutes, which are stored as total minutes.
@@ -327,13 +326,13 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
                 }
             }
 
-            GA.event(AnalyticsTrackers$Target.APP)
+            GA.event(AnalyticsTrackers.Target.APP)
                     .category("ux")
                     .action("click")
                     .label("delete-week-item")
                     .send();
 
-            Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("DeleteTime")
+            Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("DeleteTime")
                     .log();
         }
     }
@@ -342,20 +341,20 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
     public void onAddWeekRow() {
         // Seven rows at most, one for each weekday; above that a toast is shown instead.
         if (7 > weekRowAdapter.getCount()) {
-            GA.event(AnalyticsTrackers$Target.APP)
+            GA.event(AnalyticsTrackers.Target.APP)
                     .category("ux")
                     .action("click")
                     .label("add-week-item")
                     .send();
 
-            Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("AddTime")
+            Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("AddTime")
                     .log();
 
 
             TimePickerDialogFragment2.newInstance()
                     .setTitle(getString(R.string.task_week_time_picker_dialog_title))
                     .setTime(60)
-                    .showDialog(getFragmentManager(), new TimePickerDialogFragment2$OnTimePickedListener() {
+                    .showDialog(getFragmentManager(), new TimePickerDialogFragment2.OnTimePickedListener() {
                         @Override
                         public void onTimePicked(int hourOfDay, int minute) {
                             WeekRowItemData weekRowItemData = new WeekRowItemData();
@@ -378,13 +377,13 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
             if (onTaskWeekChangedListener != null) {
                 onTaskWeekChangedListener.onTaskWeekChanged(week);
             }
-            GA.event(AnalyticsTrackers$Target.APP)
+            GA.event(AnalyticsTrackers.Target.APP)
                     .category("ux")
                     .action("click")
                     .label("set-week")
                     .send();
 
-            Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry$Action.CLICK).object("Complete")
+            Flurry_.getInstance_(getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("Complete")
                     .log();
 
             dismiss();

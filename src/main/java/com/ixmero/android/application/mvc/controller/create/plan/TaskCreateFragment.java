@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.controller.create.plan;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +66,7 @@ import java.util.Locale;
 @EFragment(R.layout.fragment_task_create)
 public class TaskCreateFragment extends Fragment implements TaskCreateFragmentView.Listener {
 
-    @ViewById
+    @Bean
     TaskCreateFragmentView view;
 
     @FragmentArg

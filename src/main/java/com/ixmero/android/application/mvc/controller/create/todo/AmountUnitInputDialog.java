@@ -12,10 +12,8 @@ import android.widget.ListAdapter;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.dataservice.create.todo.AmountUnitInputDialogDataService;
 import com.ixmero.android.application.mvc.helper.create.UnitItemAdapter;
-import com.ixmero.android.application.mvc.helper.create.UnitItemAdapter$OnDeleteUnitListener;
-import com.ixmero.android.application.mvc.helper.global.exception.UnitError$Empty;
+import com.ixmero.android.application.mvc.helper.global.exception.UnitError;
 import com.ixmero.android.application.mvc.view.create.todo.AmountUnitInputDialogView;
-import com.ixmero.android.application.mvc.view.create.todo.AmountUnitInputDialogView$Listener;
 import com.ixmero.android.application.util.Toaster;
 import com.ixmero.application.util.IxmeroPreference;
 
@@ -25,7 +23,7 @@ import java.util.List;
  * Dialog for entering an amount and its unit; the chosen pair goes to the listener only after it
  * passes the data service's validation.
  */
-public class AmountUnitInputDialog extends BaseDialogFragment implements AmountUnitInputDialogView$Listener {
+public class AmountUnitInputDialog extends BaseDialogFragment implements AmountUnitInputDialogView.Listener {
     int amount;
     String unit;
 
@@ -47,7 +45,7 @@ public class AmountUnitInputDialog extends BaseDialogFragment implements AmountU
         if(unitItemAdapter == null) {
             List<String> units = IxmeroPreference.getInstance().getUnits(getActivity());
             unitItemAdapter = new UnitItemAdapter(getActivity(), units);
-            unitItemAdapter.setOnDeleteUnitListener(new UnitItemAdapter$OnDeleteUnitListener() {
+            unitItemAdapter.setOnDeleteUnitListener(new UnitItemAdapter.OnDeleteUnitListener() {
                 @Override
                 public void onDeleteUnit(String unit) {
                     // Deleting a unit from the suggestions also removes it from the stored
@@ -73,7 +71,7 @@ public class AmountUnitInputDialog extends BaseDialogFragment implements AmountU
             }
 
             dismiss();
-        } catch (UnitError$Empty e) {
+        } catch (UnitError.Empty e) {
             toaster.show(2131165716);
         }
     }

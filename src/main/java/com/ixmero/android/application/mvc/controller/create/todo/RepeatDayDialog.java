@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.dataservice.create.todo.RepeatDayDialogDataService;
 import com.ixmero.android.application.mvc.view.create.todo.RepeatDayDialogView;
-import com.ixmero.android.application.mvc.view.create.todo.RepeatDayDialogView$Listener;
 import com.ixmero.android.application.util.Toaster;
 
 /**
  * Dialog for choosing a repeat interval in days and reporting it to the listener.
  */
-public class RepeatDayDialog extends BaseDialogFragment implements RepeatDayDialogView$Listener {
+public class RepeatDayDialog extends BaseDialogFragment implements RepeatDayDialogView.Listener {
     int repeatDay;
 
     RepeatDayDialogDataService dataService;

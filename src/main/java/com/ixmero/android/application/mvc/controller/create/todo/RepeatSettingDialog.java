@@ -6,20 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
+import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.dataservice.create.todo.RepeatSettingDialogDataService;
 import com.ixmero.android.application.mvc.view.create.todo.RepeatSettingDialogView;
-import com.ixmero.android.application.mvc.view.create.todo.RepeatSettingDialogView$Listener;
 import com.ixmero.android.application.util.Toaster;
 
 /**
  * Dialog for choosing how a task repeats. The week and day options open a second dialog and report
  * only after that dialog completes.
  */
-public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSettingDialogView$Listener {
+public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSettingDialogView.Listener {
 
-    Task$RepeatType repeatType;
+    Task.RepeatType repeatType;
     int repeatDay;
     int[] week;
 
@@ -35,7 +34,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
 
     @Override
     public void onSelectNone() {
-        repeatType = Task$RepeatType.NONE;
+        repeatType = Task.RepeatType.NONE;
         view.setRepeatType(repeatType);
 
         if(listener != null) {
@@ -49,7 +48,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
 
     @Override
     public void onSelectWeek() {
-        repeatType = Task$RepeatType.WEEK;
+        repeatType = Task.RepeatType.WEEK;
         // The type is set before the week dialog opens. If that dialog is dismissed without
         // completing, this dialog stays open and no result is reported.
         view.setRepeatType(repeatType);
@@ -72,7 +71,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
 
     @Override
     public void onSelectDay() {
-        repeatType = Task$RepeatType.DAY;
+        repeatType = Task.RepeatType.DAY;
         view.setRepeatType(repeatType);
 
         // The current repeatDay is passed along so that the day dialog opens with the previous

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.controller.create.todo;
 
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
+import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 
 /**
  * Receives the validated detail settings; called on every valid change, not only on the final
@@ -8,6 +8,6 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatTy
  */
 public interface TodoDetailSettingDialog$Listener {
     void onSetTodoDetails(
-            int endDate, Task$RepeatType repeatType, int repeatDay, int[] week,
+            int endDate, Task.RepeatType repeatType, int repeatDay, int[] week,
             boolean notiMode, int notiDate, int notiHourOfDay, int notiMinute);
 }

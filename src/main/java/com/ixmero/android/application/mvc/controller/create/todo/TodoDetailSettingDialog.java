@@ -10,16 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
+import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.dataservice.create.todo.TodoDetailSettingDialogDataService;
-import com.ixmero.android.application.mvc.helper.global.exception.DateError$IllegalEndDate;
-import com.ixmero.android.application.mvc.helper.global.exception.DateError$ZeroRepeatDay;
-import com.ixmero.android.application.mvc.helper.global.exception.WeekError$NoSelected;
+import com.ixmero.android.application.mvc.helper.global.exception.DateError;
+import com.ixmero.android.application.mvc.helper.global.exception.WeekError;
 import com.ixmero.android.application.mvc.view.create.todo.TodoDetailSettingDialogView;
-import com.ixmero.android.application.mvc.view.create.todo.TodoDetailSettingDialogView$Listener;
 import com.ixmero.android.application.util.DateProvider;
 import com.ixmero.android.application.util.DialogTempUtil;
 import com.ixmero.android.application.util.Toaster;
@@ -30,14 +28,14 @@ import com.ixmero.android.application.util.Toaster;
  */
 public class TodoDetailSettingDialog
         extends BaseDialogFragment
-        implements TodoDetailSettingDialogView$Listener {
+        implements TodoDetailSettingDialogView.Listener {
 
     TodoDetailSettingDialogView view;
     TodoDetailSettingDialogDataService dataService;
     Toaster toaster;
     int startDate;
     int endDate;
-    Task$RepeatType repeatType;
+    Task.RepeatType repeatType;
     int repeatDay;
     int[] week;
     boolean notiMode;
@@ -101,7 +99,7 @@ public class TodoDetailSettingDialog
                 .week(week)
                 .build().setListener(new RepeatSettingDialog$Listener() {
             @Override
-            public void onComplete(Task$RepeatType repeatType, int period, int[] weekArray) {
+            public void onComplete(Task.RepeatType repeatType, int period, int[] weekArray) {
                 TodoDetailSettingDialog.this.repeatType = repeatType;
                 repeatDay = period;
                 week = weekArray;
@@ -115,7 +113,7 @@ public class TodoDetailSettingDialog
     @Override public void onClearRepeatDialog() {
         // Clearing sets repeatDay back to 1 but keeps week, so the view still gets the week
         // string.
-        repeatType = Task$RepeatType.NONE;
+        repeatType = Task.RepeatType.NONE;
         repeatDay = 1;
         view.setRepetition(repeatType, repeatDay, dataService.getWeekTimeString(week));
         save(false);
@@ -162,11 +160,11 @@ public class TodoDetailSettingDialog
             if (dismiss) {
                 dismiss();
             }
-        } catch (WeekError$NoSelected e) {
+        } catch (WeekError.NoSelected e) {
             toaster.show(2131165752);
-        } catch (DateError$ZeroRepeatDay e) {
+        } catch (DateError.ZeroRepeatDay e) {
             toaster.show(2131165711);
-        } catch (DateError$IllegalEndDate e) {
+        } catch (DateError.IllegalEndDate e) {
             toaster.show(2131165692);
         }
     }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.controller.create.todo;
 
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
+import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
@@ -32,8 +32,8 @@ public class TodoDetailSettingDialog_$FragmentBuilder_
         return this;
     }
 
-    public TodoDetailSettingDialog_$FragmentBuilder_ repeatType(Task$RepeatType repeatType) {
-        // Stored as a serializable extra, and read back with a cast to Task$RepeatType.
+    public TodoDetailSettingDialog_$FragmentBuilder_ repeatType(Task.RepeatType repeatType) {
+        // Stored as a serializable extra, and read back with a cast to Task.RepeatType.
         args.putSerializable(TodoDetailSettingDialog_.REPEAT_TYPE_ARG, repeatType);
         return this;
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixmero.android.application.database.realm.entity.ixmero.Task$RepeatType;
+import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.mvc.dataservice.create.todo.TodoDetailSettingDialogDataService_;
 import com.ixmero.android.application.mvc.view.create.todo.TodoDetailSettingDialogView_;
 import com.ixmero.android.application.util.Toaster_;
@@ -41,7 +41,7 @@ public final class TodoDetailSettingDialog_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -91,7 +91,7 @@ public final class TodoDetailSettingDialog_
             }
             if (args_.containsKey(REPEAT_TYPE_ARG)) {
                 // Cast from a serializable extra; if the key is absent repeatType stays null.
-                repeatType = ((Task$RepeatType) args_.getSerializable(REPEAT_TYPE_ARG));
+                repeatType = ((Task.RepeatType) args_.getSerializable(REPEAT_TYPE_ARG));
             }
             if (args_.containsKey(NOTI_DATE_ARG)) {
                 notiDate = args_.getInt(NOTI_DATE_ARG);

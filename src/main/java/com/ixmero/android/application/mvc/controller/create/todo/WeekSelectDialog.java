@@ -9,16 +9,15 @@ import android.view.ViewGroup;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.dataservice.create.todo.WeekSelectDialogDataService;
 import com.ixmero.android.application.mvc.helper.create.WeekRowItemData;
-import com.ixmero.android.application.mvc.helper.global.exception.WeekError$NoSelected;
+import com.ixmero.android.application.mvc.helper.global.exception.WeekError;
 import com.ixmero.android.application.mvc.view.create.todo.WeekSelectDialogView;
-import com.ixmero.android.application.mvc.view.create.todo.WeekSelectDialogView$Listener;
 import com.ixmero.android.application.util.Toaster;
 
 /**
  * Week picker dialog. The selection is kept as a seven-slot mark array, and the listener is told
  * only when at least one day passes validation.
  */
-public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDialogView$Listener {
+public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDialogView.Listener {
 
     WeekSelectDialogView view;
     WeekSelectDialogDataService dataService;
@@ -56,7 +55,7 @@ public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDi
             // Dismissed only after the listener has run, so the listener sees the dialog still
             // attached.
             dismiss();
-        } catch (WeekError$NoSelected e) {
+        } catch (WeekError.NoSelected e) {
             toaster.show(2131165752);
         }
     }

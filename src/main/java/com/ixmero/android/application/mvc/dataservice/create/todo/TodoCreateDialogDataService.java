@@ -30,7 +30,12 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class TodoCreateDialogDataService {
+    @RootContext
     Context context;
 
     /**

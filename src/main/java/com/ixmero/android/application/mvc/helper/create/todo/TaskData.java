@@ -5,10 +5,13 @@ import com.ixmero.application.util.DateUtil;
 
 import java.util.Locale;
 
+import org.androidannotations.annotations.EBean;
+
 /**
  * What the to-do form holds. A new to-do is a check task from today, without repeat, end date or
  * reminder.
  */
+@EBean
 public class TaskData {
     long taskId = -1;
     String name;

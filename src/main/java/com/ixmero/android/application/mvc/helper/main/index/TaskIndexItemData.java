@@ -1,12 +1,13 @@
 package com.ixmero.android.application.mvc.helper.main.index;
 
 import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixnovik.framework.widget.adapterview.ItemData;
 
 /**
  * One row of the task index: a task, or the entry that leads to the expired tasks (a title and no
  * task).
  */
-public class TaskIndexItemData {
+public class TaskIndexItemData extends ItemData {
     Task task;
     String title;
     boolean expiredItem;

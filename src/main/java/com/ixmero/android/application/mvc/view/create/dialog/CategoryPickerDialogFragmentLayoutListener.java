@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.view.create.dialog;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnovik.framework.mvc.LayoutListener;
 

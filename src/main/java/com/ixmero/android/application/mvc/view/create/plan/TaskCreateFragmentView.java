@@ -16,6 +16,13 @@ import com.ixmero.android.application.mvc.helper.create.TaskAmountInputView;
 import com.ixmero.android.application.util.GA;
 import com.ixmero.application.mvc.controller.activity.propurchase.CertificationPreference;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+@EBean
 public class TaskCreateFragmentView implements TaskAmountInputView.Listener {
 
     public interface Listener {
@@ -51,40 +58,57 @@ public class TaskCreateFragmentView implements TaskAmountInputView.Listener {
     public static final int MENU_ITEM_SAVE_TASK = R.id.menu_item_save_task;
 
     // Views are bound by TaskCreateFragmentView_ in onViewChanged.
+    @ViewById
     EditText editText_title;
 
+    @ViewById(R.id.textView_weeklyTime)
     TextView textView_weeklyTotalTime;
 
+    @ViewById(R.id.textView_weeklyHour)
     TextView textView_weeklyTime;
 
+    @ViewById
     TextView textView_repeatCount;
 
+    @ViewById(R.id.textView_period)
     TextView textView_periodNumOfDays;
 
+    @ViewById(R.id.textView_periodDateRange)
     TextView textView_period;
 
+    @ViewById
     ToggleButton toggleButton_repetitionMode;
 
+    @ViewById
     LinearLayout linearLayout_repetition;
 
+    @ViewById
     ToggleButton toggleButton_notificationMode;
 
+    @ViewById
     LinearLayout linearLayout_week;
 
+    @ViewById
     LinearLayout linearLayout_period;
 
+    @ViewById
     FrameLayout frameLayout_categoryContainer;
 
+    @ViewById(R.id.textView_notificationTimePicker)
     TextView textView_notificationTime;
 
+    @ViewById(R.id.input)
     TaskAmountInputView taskAmountInputView;
 
+    @ViewById
     LinearLayout linearLayout_notification;
 
+    @RootContext
     Context context;
 
     Listener listener;
 
+    @AfterViews
     void initAfterViews() {
         // The category container is hidden unless CertificationPreference reports the context as
         // certificated. Nothing in this class shows it again.
@@ -127,6 +151,7 @@ public class TaskCreateFragmentView implements TaskAmountInputView.Listener {
     public void onUnitFocusChange(boolean hasFocus) {
     }
 
+    @UiThread
     public void setCategoryColor(int color) {
         frameLayout_categoryContainer.setBackgroundColor(color);
     }
@@ -139,15 +164,18 @@ public class TaskCreateFragmentView implements TaskAmountInputView.Listener {
         this.listener = listener;
     }
 
+    @UiThread
     public void setEditMode(boolean editMode) {
         taskAmountInputView.setEditMode(editMode);
     }
 
+    @UiThread
     public void setPeriod(String numOfDaysString, String periodString) {
         textView_periodNumOfDays.setText(numOfDaysString);
         textView_period.setText(periodString);
     }
 
+    @UiThread
     public void setNotification(boolean mode, String notiTimeString) {
         toggleButton_notificationMode.setChecked(mode);
         textView_notificationTime.setText(notiTimeString);
@@ -192,19 +220,23 @@ public class TaskCreateFragmentView implements TaskAmountInputView.Listener {
         taskAmountInputView.requestFocusTotalAmount();
     }
 
+    @UiThread
     public void setWeek(String weeklyTotalTimeString, String weeklyTimeString) {
         textView_weeklyTotalTime.setText(weeklyTotalTimeString);
         textView_weeklyTime.setText(weeklyTimeString);
     }
 
+    @UiThread
     public void setName(String name) {
         editText_title.setText(name);
     }
 
+    @UiThread
     public void setUnit(String unitString) {
         taskAmountInputView.setUnit(unitString);
     }
 
+    @UiThread
     public void setAmountType(int amountType, boolean requestFocus) {
         taskAmountInputView.setAmountType(amountType, requestFocus);
     }
@@ -213,6 +245,7 @@ public class TaskCreateFragmentView implements TaskAmountInputView.Listener {
      * typeIndex 1 means a range and every other value means a total. Example: startPoint 10,
      * amount 5 gives range 10..14. An amount of 0 or less gives range 10..10.
      */
+    @UiThread
     public void setAmount(int typeIndex, int amount, int startPoint) {
         switch (typeIndex) {
             case 1:

@@ -60,21 +60,21 @@ public final class TaskCreateFragmentView_ extends TaskCreateFragmentView implem
         // R.id.textView_weeklyHour, textView_weeklyTotalTime uses R.id.textView_weeklyTime,
         // textView_period uses R.id.textView_periodDateRange, and textView_periodNumOfDays uses
         // R.id.textView_period.
-        taskAmountInputView = ((TaskAmountInputView) hasViews.findViewById(R.id.input));
-        linearLayout_period = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_period));
-        editText_title = ((EditText) hasViews.findViewById(R.id.editText_title));
-        textView_weeklyTime = ((TextView) hasViews.findViewById(R.id.textView_weeklyHour));
-        textView_period = ((TextView) hasViews.findViewById(R.id.textView_periodDateRange));
-        linearLayout_week = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_week));
-        textView_weeklyTotalTime = ((TextView) hasViews.findViewById(R.id.textView_weeklyTime));
-        linearLayout_notification = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_notification));
-        textView_repeatCount = ((TextView) hasViews.findViewById(R.id.textView_repeatCount));
-        textView_periodNumOfDays = ((TextView) hasViews.findViewById(R.id.textView_period));
-        textView_notificationTime = ((TextView) hasViews.findViewById(R.id.textView_notificationTimePicker));
-        frameLayout_categoryContainer = ((FrameLayout) hasViews.findViewById(R.id.frameLayout_categoryContainer));
-        toggleButton_repetitionMode = ((ToggleButton) hasViews.findViewById(R.id.toggleButton_repetitionMode));
-        linearLayout_repetition = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_repetition));
-        toggleButton_notificationMode = ((ToggleButton) hasViews.findViewById(R.id.toggleButton_notificationMode));
+        taskAmountInputView = ((TaskAmountInputView) hasViews.internalFindViewById(R.id.input));
+        linearLayout_period = ((LinearLayout) hasViews.internalFindViewById(R.id.linearLayout_period));
+        editText_title = ((EditText) hasViews.internalFindViewById(R.id.editText_title));
+        textView_weeklyTime = ((TextView) hasViews.internalFindViewById(R.id.textView_weeklyHour));
+        textView_period = ((TextView) hasViews.internalFindViewById(R.id.textView_periodDateRange));
+        linearLayout_week = ((LinearLayout) hasViews.internalFindViewById(R.id.linearLayout_week));
+        textView_weeklyTotalTime = ((TextView) hasViews.internalFindViewById(R.id.textView_weeklyTime));
+        linearLayout_notification = ((LinearLayout) hasViews.internalFindViewById(R.id.linearLayout_notification));
+        textView_repeatCount = ((TextView) hasViews.internalFindViewById(R.id.textView_repeatCount));
+        textView_periodNumOfDays = ((TextView) hasViews.internalFindViewById(R.id.textView_period));
+        textView_notificationTime = ((TextView) hasViews.internalFindViewById(R.id.textView_notificationTimePicker));
+        frameLayout_categoryContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.frameLayout_categoryContainer));
+        toggleButton_repetitionMode = ((ToggleButton) hasViews.internalFindViewById(R.id.toggleButton_repetitionMode));
+        linearLayout_repetition = ((LinearLayout) hasViews.internalFindViewById(R.id.linearLayout_repetition));
+        toggleButton_notificationMode = ((ToggleButton) hasViews.internalFindViewById(R.id.toggleButton_notificationMode));
         // This must come after every lookup above, because initAfterViews dereferences these
         // fields.
         initAfterViews();

@@ -51,10 +51,10 @@ public final class TimeTaskCreateFragmentView_
   public void onViewChanged(HasViews hasViews) {
      // Views are looked up from hasViews by numeric id. initAfterViews runs last because it needs
      // textView_notiTime to be non-null.
-     frameLayout_categoryContainer = (FrameLayout) hasViews.findViewById(2131690042);
-     textView_notiTime = (TextView) hasViews.findViewById(2131690159);
-     editText_name = (EditText) hasViews.findViewById(2131689830);
-     toggleButton_notifMode = (ToggleButton) hasViews.findViewById(2131690160);
+     frameLayout_categoryContainer = (FrameLayout) hasViews.internalFindViewById(2131690042);
+     textView_notiTime = (TextView) hasViews.internalFindViewById(2131690159);
+     editText_name = (EditText) hasViews.internalFindViewById(2131689830);
+     toggleButton_notifMode = (ToggleButton) hasViews.internalFindViewById(2131690160);
      initAfterViews();
   }
 

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.view.create.todo;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,14 +29,19 @@ import com.ixmero.application.util.DateUtil;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * View for the to-do create/edit dialog. Widget events go to the Listener, and the owner pushes
  * state back through the setters. context and listener must be set before getDialog(), because
  * bindViews() reads both right away.
  */
+@EBean
 public class TodoCreateDialogView {
 
     Listener listener;
+    @RootContext
     Context context;
 
     private ImageView imageView_category;

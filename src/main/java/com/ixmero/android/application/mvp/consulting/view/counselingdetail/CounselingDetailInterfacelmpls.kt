@@ -43,11 +43,11 @@ class CounselingDetailInterfacelmpls {
         override val interactor: Interactor by lazy {
             // The context is read lazily from the view on first use; a null view yields a null
             // context.
-            Interactor(view?.getContextInView())
+            Interactor(view?.contextInView)
         }
 
         override val viewModel: CounselingDetailInterfaces.ViewModel by lazy {
-            CounselingDetailInterfaces.ViewModel(view?.getContextInView())
+            CounselingDetailInterfaces.ViewModel(view?.contextInView)
         }
 
         val adapter: CounselingDetailParentItemAdapter by lazy {
@@ -149,7 +149,7 @@ class CounselingDetailInterfacelmpls {
                 return
             }
             view?.setRefresh(true)
-            viewModel.setLoading(true)
+            viewModel.isLoading = true
             view?.showLoadingDialog(true)
             interactor.loadViewModel(viewModel.counselingId,
                     { counselingJson, serverId ->
@@ -157,12 +157,12 @@ class CounselingDetailInterfacelmpls {
                         // refreshView runs before the loading flag is cleared, so a refresh
                         // started from the view sees the data already applied.
                         refreshView()
-                        viewModel.setLoading(false)
+                        viewModel.isLoading = false
                         view?.showLoadingDialog(false)
                         view?.setRefresh(false)
                     },
                     { fail ->
-                        viewModel.setLoading(false)
+                        viewModel.isLoading = false
                         view?.showLoadingDialog(false)
                         view?.setRefresh(false)
                     })
@@ -171,9 +171,9 @@ class CounselingDetailInterfacelmpls {
         override fun onUpdate(json: String) {
             // A null parse result skips the update, and the loading dialog is then left as it was.
             gson.fromJson<CounselingJson>(json, CounselingJson::class.java)?.let {
-                viewModel.counseling = it
+                viewModel.setCounseling(it)
                 refreshView()
-                viewModel.setLoading(false)
+                viewModel.isLoading = false
                 view?.showLoadingDialog(false)
             }
         }
@@ -186,9 +186,8 @@ class CounselingDetailInterfacelmpls {
             )
         }
 
-        override fun getView(): CounselingDetailInterfaces.View? {
-            return super.getView()
-        }
+        override val view: CounselingDetailInterfaces.View?
+            get() = super.view
 
         override fun onUpdateComment(body: String, commentId: Long, position: Int) {
             view?.showLoadingDialog(true)
@@ -212,14 +211,14 @@ class CounselingDetailInterfacelmpls {
         }
 
         private fun loadDatas(counselingId: Long, replyId: Long) {
-            viewModel.setLoading(true)
+            viewModel.isLoading = true
             view?.showLoadingDialog(true)
             interactor.loadViewModel(
                     counselingId,
                     { counselingJson, serverId ->
                         viewModel.setViewModel(counselingJson, serverId)
                         refreshView()
-                        viewModel.setLoading(false)
+                        viewModel.isLoading = false
                         view?.showLoadingDialog(false)
                         // The comment position is looked up after setViewModel, since it depends
                         // on the freshly loaded comments; -1 means no comment matched replyId and
@@ -231,7 +230,7 @@ class CounselingDetailInterfacelmpls {
                     },
                     { fail ->
                         fail as Exception
-                        viewModel.setLoading(false)
+                        viewModel.isLoading = false
                         view?.showLoadingDialog(false)
                         view?.showToast(viewModel.setErrorTextRes(fail))
                         // A failed first load closes the screen, unlike a failed refresh, which
@@ -242,19 +241,19 @@ class CounselingDetailInterfacelmpls {
         }
 
         private fun refreshView() {
-            view?.setImageCounseleeProfile(viewModel.getUserProfileImage())
+            view?.setImageCounseleeProfile(viewModel.userProfileImage)
             view?.setTextCounseleeName(viewModel.userName)
-            view?.setTextAnswerState(viewModel.getTextAnswerState())
-            view?.setTextCounselingCategoryName(viewModel.getCategoryName())
+            view?.setTextAnswerState(viewModel.textAnswerState)
+            view?.setTextCounselingCategoryName(viewModel.categoryName)
             // Once isOverAutoCompletedAt is set, the comment input and its divider are hidden
             // together.
             view?.isShowCommentWrite(!viewModel.isOverAutoCompletedAt)
             view?.isShowHorizontalDivider(!viewModel.isOverAutoCompletedAt)
             // The adapter is refilled from the view model and then fully redrawn, since the whole
             // detail may have changed.
-            adapter.setDatas(viewModel.getDatas())
+            adapter.datas = viewModel.datas
             adapter.notifyDataSetChanged()
-            view?.setTextBody(viewModel.getCounselingBody())
+            view?.setTextBody(viewModel.counselingBody)
             view?.setDataToComments(viewModel.commentItems, viewModel.userId)
             // The detail section is shown only when type is "man_to_man".
             view?.showCounselingDetail(type == "man_to_man")

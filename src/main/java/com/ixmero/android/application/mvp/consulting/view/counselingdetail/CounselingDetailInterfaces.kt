@@ -54,9 +54,9 @@ interface CounselingDetailInterfaces {
         fun onDeleteComment(commentId: Long, position: Int)
         fun onRefresh()
 
-        val lastCommentBody: String?
-        val counselingId: Long
-        val counselingDetailParentItemAdapter: CounselingDetailParentItemAdapter?
+        fun getLastCommentBody(): String?
+        fun getCounselingId(): Long
+        fun getCounselingDetailParentItemAdapter(): CounselingDetailParentItemAdapter
         fun onClickCounselingDetail()
     }
 
@@ -85,7 +85,7 @@ interface CounselingDetailInterfaces {
         var counselingState: CounselingState = CounselingState.new_counseling
         var counselingId: Long = -1L
         var counselingBody: String = ""
-        var commentItems: List<CommentsView.CommentItem> = mutableListOf()
+        var commentItems: MutableList<CommentsView.CommentItem> = mutableListOf()
         var isWaitingCounseling: Boolean = false
         var userName = ""
         var userProfileImage = ""

@@ -21,8 +21,8 @@ data class CounselingDetailParentItemData(
                         CounselingPackageJson.View.Type.select_many -> listOf(CounselingDetailItemData(
                                 viewType = CounselingDetailItemView.ViewType.select,
                                 itemLeftContent = CounselingDetailItemData.getItemLeftContent(
-                                        type = CounselingDetailItemView.ViewType.select,
-                                        items = view.listItems)))
+                                        viewType = CounselingDetailItemView.ViewType.select,
+                                        list = view.listItems)))
                         else -> view.listItems.map { item ->
                             CounselingDetailItemData.buildCounselingDetailItemData(item)
                         }

@@ -219,7 +219,7 @@ class CounselingListInterfaceImpls {
             if (itemData != null) {
                 // A null message leaves the content as it is but still redraws the row.
                 if (message != null) {
-                    itemData.setContent(message)
+                    itemData.content = message
                 }
 
                 adapter.notifyItemChanged(viewModel.counselingListItems.indexOf(itemData))

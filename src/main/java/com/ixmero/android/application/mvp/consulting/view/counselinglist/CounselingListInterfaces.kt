@@ -22,12 +22,12 @@ interface CounselingListInterfaces {
         fun onVisibleLastItem()
         fun onClickCounselingListItem(position: Int)
         fun onSuccessCreate(managerId: String)
-        fun updateMessage(message : String, counselingId: Long)
+        fun updateMessage(message : String?, counselingId: Long)
 
     }
 
     interface Interactor : BaseInteractor {
-        fun loadViewModel(keyword: String, onSuccess: (List<CounselingListItemData>) -> Unit, onError: (Throwable) -> Unit)
+        fun loadViewModel(keyword: String, onSuccess: (MutableList<CounselingListItemData>) -> Unit, onError: (Throwable) -> Unit)
         /**
          * id is the cursor from the previous page, taken from ViewModel.beforeId.
          */
@@ -37,7 +37,7 @@ interface CounselingListInterfaces {
     class ViewModel : BaseViewModel {
         var isLoadMoreAble = false
         var isLoading = false;
-        var counselingListItems: List<CounselingListItemData> = mutableListOf()
+        var counselingListItems: MutableList<CounselingListItemData> = mutableListOf()
         /**
          * -1 means no page has been loaded yet.
          */
@@ -46,7 +46,7 @@ interface CounselingListInterfaces {
 
         override fun setErrorTextRes(e: Exception): Int = super.setErrorTextRes(e)
 
-        fun setViewModel(counselingListItems: List<CounselingListItemData>) {
+        fun setViewModel(counselingListItems: MutableList<CounselingListItemData>) {
             // A full page of MAX_LOAD_COUNT (10) items enables loading more; 9 or fewer means the
             // last page was reached.
             if (counselingListItems.size >= MAX_LOAD_COUNT) {

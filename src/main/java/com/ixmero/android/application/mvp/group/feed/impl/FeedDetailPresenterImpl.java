@@ -950,6 +950,28 @@ public class FeedDetailPresenterImpl implements FeedDetailPresenter {
     }
 
     @Override
+    public void deleteFeed(long feedId) {
+        view.showLoadingDialog(true);
+        interactor.deletePost(feedId, viewModel.feedAbleId, new GroupFeedListFragmentPresenterImpl.OnGroupPostDeleteListener() {
+            @Override
+            public void onSuccesed(long feedAbleId) {
+                view.showLoadingDialog(false);
+                view.finish();
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                view.showLoadingDialog(false);
+                if (throwable instanceof RetrofitException.NetworkException) {
+                    view.showToast(R.string.message_connect_network);
+                } else {
+                    view.showToast(R.string.message_unexpected_error_has_occurred);
+                }
+            }
+        });
+    }
+
+    @Override
     public void onActivityResultFromDetail(String feedString) {
         // A null result means the detail screen returned nothing, so there is nothing to refresh.
         if (feedString != null) {

@@ -87,7 +87,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import me.relex.circleindicator.CircleIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 
 /**
  * Screen for one group feed item: the presenter loads the feed and drives every view here through
@@ -136,7 +136,7 @@ import me.relex.circleindicator.CircleIndicator;
     @ViewById(R.id.textView_content) TextView textView_content;
     @ViewById(R.id.imageView_feedType) ImageView imageView_feedType;
     @ViewById(R.id.viewPager_images) ViewPager viewPager_images;
-    @ViewById(R.id.circlePageIndicator) CircleIndicator circlePageIndicator;
+    @ViewById(R.id.circlePageIndicator) CirclePageIndicator circlePageIndicator;
 
     @ViewById(R.id.imageView_headerLayout) ImageView ImageView_headerLayout;
     @ViewById(R.id.relativeLayout_planDetailLayout) View relativeLayout_planDetailLayout;
@@ -929,6 +929,12 @@ import me.relex.circleindicator.CircleIndicator;
                 .intent(this)
                 .feedId(feedId)
                 .get(), CODE_DETAIL);
+    }
+
+    @org.androidannotations.annotations.UiThread
+    @Override
+    public void setPlanFinishConfirmationBody(String body) {
+        textView_planFinishConfirmationBody.setText(body);
     }
 
     @org.androidannotations.annotations.UiThread

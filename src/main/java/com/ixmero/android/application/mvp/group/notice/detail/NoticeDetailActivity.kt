@@ -124,7 +124,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
                 return true
             }
         })
-        commentsView.setListener(object : CommentsView.CommentActoinListener {
+        commentsView.listener = object : CommentsView.CommentActoinListener {
             override fun onDelete(commentId: Long, position: Int) {
                 presenter.onDeleteComment(commentId, position)
             }
@@ -136,7 +136,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
             override fun onUpdate(commentId: Long, position: Int) {
                 presenter.onUpdateComment(commentId, position)
             }
-        })
+        }
     }
 
     override fun goImageViewerActivity(selectImagePosition: Int, noticeImages: ArrayList<String>) {
@@ -428,7 +428,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
     }
 
     override fun setNoticeContentHtml(noticeContentHtml: String) {
-        textView_noticeContent.setText(Html.fromHtml(getColorAvailableHtmlText(noticeContentHtml)))
+        textView_noticeContent.setText(Html.fromHtml(noticeContentHtml.getColorAvailableHtmlText()))
         textView_noticeContent.movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -486,7 +486,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
         val dialog = TitleAndMessageDialogFragment()
         dialog.title = getString(R.string.label_delete_group_notice)
         dialog.message = getString(R.string.message_delete_group_notice)
-        dialog.setOnClickPositiveButton {
+        dialog.onClickPositiveButton = {
             eventTracker.event(R.string.event_notice_detail_click_delete_complete)
             presenter.onClickDeleteNotice()
             dialog.dismiss()
@@ -498,7 +498,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
         val dialog = TitleAndMessageDialogFragment()
         dialog.title = getString(R.string.label_pin_dialog)
         dialog.message = getString(R.string.message_pin_dialog)
-        dialog.setOnClickPositiveButton {
+        dialog.onClickPositiveButton = {
             eventTracker.event(R.string.event_notice_detail_click_pin_complete)
             presenter.onClickPin()
             dialog.dismiss()

@@ -26,7 +26,7 @@ import org.jetbrains.anko.uiThread
  * Wraps the V2 notice endpoints for the presenter. Every network call runs on the io scheduler and
  * delivers success or fail on the main thread, so callbacks may touch views.
  */
-class NoticeDetailInteractorImpl(override var context: Context) : NoticeDetailPresenter.Interactor {
+class NoticeDetailInteractorImpl(override var context: Context?) : NoticeDetailPresenter.Interactor {
 
     /**
      * Lazy so the Fabric instance is only fetched on first use; with these calls that happens when
@@ -153,7 +153,7 @@ class NoticeDetailInteractorImpl(override var context: Context) : NoticeDetailPr
                 .subscribe({
                     // The response is turned into the full comment list, not only the new comment,
                     // so the caller replaces what it shows.
-                    val commentList = CommentsView.CommentItem.getCommentItems(it)
+                    val commentList = CommentsView.CommentItem.getCommentItems(it ?: emptyList())
                     success(commentList)
                 }, {
                     it.printStackTrace()
@@ -218,7 +218,7 @@ class NoticeDetailInteractorImpl(override var context: Context) : NoticeDetailPr
             val currentUserPosition = signedUser.position
             // Only the first group's memberships are used; with no groups or a null list an empty
             // list is passed, never null.
-            val currentUserMembershipForComment = signedUser.groups?.firstOrNull()?.membershipForComments ?: kotlin.collections.ArrayList<MembershipForComment>()
+            val currentUserMembershipForComment = signedUser.groups?.firstOrNull()?.getMembershipForComments() ?: kotlin.collections.ArrayList<MembershipForComment>()
 
             return NoticeDetailPresenter.ViewModel.Data(dto, currentUserId,
                     currentUserPosition,

@@ -144,15 +144,15 @@ interface NoticeDetailPresenter : BasePresenter<NoticeDetailPresenter.View, Noti
 
         fun pinNotice(noticeId: Long, onSuccess: (Boolean) -> Unit, onError: (Throwable) -> Unit)
 
-        fun postComment(comment: String, noticeId: Long, parentId: Long, onSuccess: (List<CommentsView.CommentItem>) -> Any?, onError: (Exception) -> Any?)
+        fun postComment(comment: String, noticeId: Long, parentId: Long, onSuccess: (List<CommentsView.CommentItem>) -> Any, onError: (Exception) -> Any)
 
-        fun patchComment(comment: String, noticeId: Long, commentId: Long, onSuccess: (CommentsView.CommentItem) -> Any?, onError: (Exception) -> Any?)
+        fun patchComment(comment: String, noticeId: Long, commentId: Long, onSuccess: (CommentsView.CommentItem) -> Any, onError: (Exception) -> Any)
 
-        fun deleteComment(commentId: Long, parentId: Long, onSuccess: () -> Any?, onError: (Exception) -> Any?)
+        fun deleteComment(commentId: Long, parentId: Long, onSuccess: () -> Any, onError: (Exception) -> Any)
 
-        fun postLike(noticeId: Long, onSuccess: (VotedPeoplesAdapter.VotedUser) -> Any?, onError: (Exception) -> Any?)
+        fun postLike(noticeId: Long, onSuccess: (VotedPeoplesAdapter.VotedUser) -> Any, onError: (Exception) -> Any)
 
-        fun deleteLike(noticeId: Long, onSuccess: (VotedPeoplesAdapter.VotedUser) -> Any?, onError: (Exception) -> Any?)
+        fun deleteLike(noticeId: Long, onSuccess: (VotedPeoplesAdapter.VotedUser) -> Any, onError: (Exception) -> Any)
     }
 
     class ViewModel : BaseViewModel {
@@ -207,7 +207,7 @@ interface NoticeDetailPresenter : BasePresenter<NoticeDetailPresenter.View, Noti
             get() {
                 // Carries the current notice id, images and body so the edit screen opens already
                 // filled in with this notice.
-                return GroupPostData(targetServerId = noticeId, imagesJson = noticeImages.toImagesString(), body = noticeContent)
+                return GroupPostData(id = noticeId, images = noticeImages.toImagesString(), body = noticeContent)
             }
 
         /**
@@ -297,7 +297,7 @@ interface NoticeDetailPresenter : BasePresenter<NoticeDetailPresenter.View, Noti
 
             data.notice.votedUsers?.forEach {
                 val votesPeople = VotedPeoplesAdapter.VotedUser.Builder()
-                        .id(it.notNullServerId)
+                        .id(it.getNotNullServerId())
                         .userName(it.name)
                         .profileImage(it.profileImage)
                         .isManager(it.isManager ?: false)
@@ -317,7 +317,7 @@ interface NoticeDetailPresenter : BasePresenter<NoticeDetailPresenter.View, Noti
             noticeContent = data.notice.body.orEmpty()
             noticeDate = data.notice.publishedAt ?: -1
             noticeId = data.notice.serverId ?: -1
-            noticeImages = data.notice.imageArray
+            noticeImages = data.notice.imageArray?.filterNotNull() ?: listOf()
             noticeTitle = data.notice.title.orEmpty()
             isPinned = data.notice.isPinned ?: false
             isReadNotice = data.notice.isRead ?: false

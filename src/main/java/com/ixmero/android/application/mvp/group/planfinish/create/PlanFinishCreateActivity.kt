@@ -27,7 +27,7 @@ class PlanFinishCreateActivity : BaseActivity(), PlanFinishCreateInterface.View 
     }
 
     override fun setCirclePageIndicatorPage(page: Int) {
-        circlePageIndicator.currentItem = page
+        circlePageIndicator.setCurrentItem(page)
     }
 
     override fun setViewPageroffscreenPageLimit(count: Int) {
@@ -55,7 +55,8 @@ class PlanFinishCreateActivity : BaseActivity(), PlanFinishCreateInterface.View 
         }
     }
 
-    override fun getPlanFinishDetailData(): PlanFinishDetailData = presenter.planFinishDetailData
+    override val planFinishDetailData: PlanFinishDetailData
+        get() = presenter.planFinishDetailData
 
     override fun setContentText(contentText: String, contentType: ContentWriteFragment.ContentType) {
         presenter.setContentText(contentText, contentType)
@@ -74,9 +75,8 @@ class PlanFinishCreateActivity : BaseActivity(), PlanFinishCreateInterface.View 
     }
 
 
-    override fun getPlanFinishStampDTO(): PlanFinishStampDTO {
-        return presenter.getPlanFinishStampDTO()
-    }
+    override val planFinishStampDTO: PlanFinishStampDTO
+        get() = presenter.planFinishStampDTO
 
     override fun setClickablePreviousButton(clickable: Boolean) {
         button_previous.isClickable = clickable
@@ -167,6 +167,6 @@ class PlanFinishCreateActivity : BaseActivity(), PlanFinishCreateInterface.View 
         // The indicator shows one dot fewer than the page count, e.g. a count of 8 gives 7 dots.
         circlePageIndicator.setCount(count - 1)
         circlePageIndicator.setViewPager(viewPager)
-        circlePageIndicator.setFillColor(ContextCompat.getColor(getContextInView(),R.color.accent))
+        circlePageIndicator.setFillColor(ContextCompat.getColor(contextInView,R.color.accent))
     }
 }

@@ -33,7 +33,7 @@ class PlanFinishCreateFragmentPagerAdapter(val context: Context?, var fragmentMa
                         title = context?.getString(R.string.message_body_text_fragment_title),
                         subTitle = context?.getString(R.string.message_body_text_fragment_sub_title),
                         hintText = context?.getString(R.string.message_body_text_fragment_hint_text),
-                        contentType = ContentWriteFragment.ContentType.BODY
+                        type = ContentWriteFragment.ContentType.BODY
                 )
                 return fragment
             }

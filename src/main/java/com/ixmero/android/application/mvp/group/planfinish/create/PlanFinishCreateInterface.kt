@@ -107,12 +107,12 @@ interface PlanFinishCreateInterface {
          * writes null into the matching field, so call it right before the DTO is sent.
          */
         fun setPlanFinishStampDTO(fragmentAdapter: PlanFinishCreateFragmentPagerAdapter?) {
-            planFinishStampDTO.concentrationRate = fragmentAdapter?.selectConcentrationRateFragment?.presentConcentrationRate
+            planFinishStampDTO.concentrationRate = fragmentAdapter?.getSelectConcentrationRateFragment()?.presentConcentrationRate
             // The enum name, not the enum itself, is stored, so renaming a HealthState or
             // EmotionState constant changes the value the DTO carries.
-            planFinishStampDTO.healthState = fragmentAdapter?.selectHealthStateFragment?.presentHealthState?.name
-            planFinishStampDTO.emotionState = fragmentAdapter?.selectEmotionStateFragment?.presentEmotionState?.name
-            planFinishStampDTO.body = fragmentAdapter?.bodyWriteFragment?.contentText
+            planFinishStampDTO.healthState = fragmentAdapter?.getSelectHealthStateFragment()?.presentHealthState?.name
+            planFinishStampDTO.emotionState = fragmentAdapter?.getSelectEmotionStateFragment()?.presentEmotionState?.name
+            planFinishStampDTO.body = fragmentAdapter?.getBodyWriteFragment()?.contentText
         }
     }
 }

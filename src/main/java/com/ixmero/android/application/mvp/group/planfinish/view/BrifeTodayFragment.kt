@@ -39,7 +39,7 @@ class BrifeTodayFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The subtitle is shown only for Korean locale and hidden otherwise.
-        requireView().findViewById<TextView>(R.id.textView_BrifeTodaySubTitle).show(isKorean())
+        view!!.findViewById<TextView>(R.id.textView_BrifeTodaySubTitle).show(isKorean())
         loadData()
     }
 
@@ -56,21 +56,20 @@ class BrifeTodayFragment : BaseFragment() {
             doneTaskCount = planFinishDetailData.doneTaskCount
             taskItemDatas = planFinishDetailData.taskItemDatas
             refreshView()
-        } ?: throwExcption(NullPointerException(),
-                {
+        } ?: NullPointerException().throwExcption {
                     activity?.finish()
-                })
+                }
     }
 
     private fun refreshView() {
         // refresh recyclerView
-        requireView().findViewById<RecyclerView>(R.id.recyclerView_taskList).apply {
+        view!!.findViewById<RecyclerView>(R.id.recyclerView_taskList).apply {
             // Scrolling is disabled on the list, so every task row is laid out within the
             // enclosing screen.
             layoutManager = DisableScrollLayoutManager(this@BrifeTodayFragment.context)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView_taskList).apply {
+            view!!.findViewById<RecyclerView>(R.id.recyclerView_taskList).apply {
                 adapter = PlanFinishConfirmationTaskAdapter().apply {
-                    datas = taskItemDatas
+                    setDatas(taskItemDatas)
                 }
             }
         }
@@ -80,7 +79,7 @@ class BrifeTodayFragment : BaseFragment() {
         val context = context ?: IxmeroApplication.get().applicationContext
         // Thresholds are inclusive at the lower bound: 0.8 and above is green, 0.4 up to below 0.8
         // is yellow, everything below 0.4 (including negative values) is red.
-        requireView().findViewById<ImageView>(R.id.imageView_HeaderLayout).backgroundDrawable = if (achievementRate >= 0.8) {
+        view!!.findViewById<ImageView>(R.id.imageView_HeaderLayout).backgroundDrawable = if (achievementRate >= 0.8) {
             ContextCompat.getDrawable(context, R.drawable.gradient_green_background)
         } else if (achievementRate < 0.8 && achievementRate >= 0.4) {
             ContextCompat.getDrawable(context, R.drawable.gradient_yellow_background)
@@ -89,12 +88,12 @@ class BrifeTodayFragment : BaseFragment() {
         }
 
         // refresh text field
-        requireView().findViewById<PieChartView>(R.id.pieChartView_achieveRate).progress = achievementRate
+        view!!.findViewById<PieChartView>(R.id.pieChartView_achieveRate).progress = achievementRate
         // Shows done over total, e.g. "3 / 5"; with zero tasks this reads "0 / 0".
-        requireView().findViewById<TextView>(R.id.textView_completePlan).text = "$doneTaskCount / $taskCount"
+        view!!.findViewById<TextView>(R.id.textView_completePlan).text = "$doneTaskCount / $taskCount"
         // The rate is a fraction, so it is scaled and truncated: 0.756 shows as "75%", and 0.999
         // still shows as "99%".
-        requireView().findViewById<TextView>(R.id.textView_achieveRate).text = String.format("%d%%", (achievementRate * 100).toInt())
-        requireView().findViewById<TextView>(R.id.textView_totalStudyTime).text = DateUtil.getDoneTimeText(doneSecond)
+        view!!.findViewById<TextView>(R.id.textView_achieveRate).text = String.format("%d%%", (achievementRate * 100).toInt())
+        view!!.findViewById<TextView>(R.id.textView_totalStudyTime).text = DateUtil.getDoneTimeText(doneSecond)
     }
 }

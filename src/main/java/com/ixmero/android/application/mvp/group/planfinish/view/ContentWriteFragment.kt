@@ -36,14 +36,14 @@ class ContentWriteFragment : BaseFragment() {
         arguments?.let{
             it.getString(CONTENT_TEXT)?.let {
                 contentText = it
-                requireView().findViewById<EditText>(R.id.editText_contentText)?.setText(contentText)
+                view!!.findViewById<EditText>(R.id.editText_contentText)?.setText(contentText)
             }
 
-            requireView().findViewById<EditText>(R.id.editText_contentText).requestFocus()
-            requireView().findViewById<TextView>(R.id.textView_contentWriteTitle)?.setText(it.getString(TITLE))
-            requireView().findViewById<TextView>(R.id.textView_contentWriteSubTitle)?.setText(it.getString(SUB_TITLE))
+            view!!.findViewById<EditText>(R.id.editText_contentText).requestFocus()
+            view!!.findViewById<TextView>(R.id.textView_contentWriteTitle)?.setText(it.getString(TITLE))
+            view!!.findViewById<TextView>(R.id.textView_contentWriteSubTitle)?.setText(it.getString(SUB_TITLE))
 
-            requireView().findViewById<EditText>(R.id.editText_contentText)?.setHint(it.getString(HINT_TEXT))
+            view!!.findViewById<EditText>(R.id.editText_contentText)?.setHint(it.getString(HINT_TEXT))
 
             // The type is required: a missing CONTENT_TYPE argument throws here, and a name that
             // does not match a ContentType constant throws from valueOf. buildArgment stores the
@@ -52,13 +52,13 @@ class ContentWriteFragment : BaseFragment() {
         }
         (activity as? PlanFinishDetailUpdateActivity)?.let {
             it.softKeyController?.showSoftKeyboard()
-            requireView().findViewById<LinearLayout>(R.id.linearlayout_rootView).setPadding(0, 0, 0, 0)
+            view!!.findViewById<LinearLayout>(R.id.linearlayout_rootView).setPadding(0, 0, 0, 0)
         }
     }
 
     fun refreshView(contentText: String) {
         this.contentText = contentText
-        requireView().findViewById<EditText>(R.id.editText_contentText)?.setText(contentText)
+        view!!.findViewById<EditText>(R.id.editText_contentText)?.setText(contentText)
     }
 
     /**
@@ -70,7 +70,7 @@ class ContentWriteFragment : BaseFragment() {
 
     override fun setListener() {
         super.setListener()
-        requireView().findViewById<EditText>(R.id.editText_contentText).apply {
+        view!!.findViewById<EditText>(R.id.editText_contentText).apply {
             textChangedListener {
                 afterTextChanged {
                     contentText = it.toString()

@@ -16,9 +16,9 @@ class GoalSelectPresenterImpl(private val goalSelectView: GoalSelectPresenter.Vi
      * Built from the view's context on first access; if the view has already been collected by
      * then, the interactor keeps a null context.
      */
-    override val interactor: GoalSelectPresenter.Interactor by lazy { GoalSelectInteractorImpl(view?.getContextInView()) }
+    override val interactor: GoalSelectPresenter.Interactor by lazy { GoalSelectInteractorImpl(view?.contextInView) }
 
-    override val viewModel: GoalSelectPresenter.ViewModel by lazy { GoalSelectPresenter.ViewModel(view?.getContextInView()) }
+    override val viewModel: GoalSelectPresenter.ViewModel by lazy { GoalSelectPresenter.ViewModel(view?.contextInView) }
 
     lateinit var goalSelectFragment: GoalDetailSelectFragment
 
@@ -47,8 +47,8 @@ class GoalSelectPresenterImpl(private val goalSelectView: GoalSelectPresenter.Vi
         // most recently shown one.
         goalSelectFragment = GoalDetailSelectFragment()
         var bundle = Bundle()
-        bundle.putString("title", view?.getContextInView()?.getString(R.string.message_onboarding_main_title3))
-        bundle.putString("subTitle", view?.getContextInView()?.getString(R.string.message_onboarding_sub_title3))
+        bundle.putString("title", view?.contextInView?.getString(R.string.message_onboarding_main_title3))
+        bundle.putString("subTitle", view?.contextInView?.getString(R.string.message_onboarding_sub_title3))
         bundle.putString("entryPoint", viewModel.routeString)
         bundle.putLong("GoalId", viewModel.goalId)
         bundle.putString("GoalTitle", viewModel.goalTitle)
@@ -78,7 +78,7 @@ class GoalSelectPresenterImpl(private val goalSelectView: GoalSelectPresenter.Vi
      * throws.
      */
     override fun onClickCompleteGoal() {
-        viewModel.createGoalShipData = goalSelectFragment.createGoaShipData
+        viewModel.createGoalShipData = goalSelectFragment.getCreateGoaShipData()
         if (viewModel.routeString != GoalSelectActivity.Route.GROUP_CREATE.name) {
             view?.showLoadingDialog(true)
             interactor.patchUserGoalData(viewModel.createGoalShipData, {

@@ -25,7 +25,7 @@ class GoalSelectActivity : BaseActivity(), GoalSelectPresenter.View {
     }
 
     override val presenter: GoalSelectPresenter by lazy {
-        GoalSelectPresenterImpl(context = this)
+        GoalSelectPresenterImpl(this)
     }
 
     private val goalId: Long

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.draradex.proto.R
 import com.ixmero.android.application.common.BaseFragment
 import com.ixmero.android.application.mvp.onboarding.helper.OnboardingFragmentType

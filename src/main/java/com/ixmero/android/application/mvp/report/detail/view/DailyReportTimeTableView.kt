@@ -43,7 +43,7 @@ class DailyReportTimeTableView @JvmOverloads constructor(context: Context?,
             field = value
             // Each adapter-backed setter triggers a full list redraw, so bind refreshes the list
             // three times.
-            adapter.setPlanFinishTime(value)
+            adapter.planFinishTime = value
             adapter.notifyDataSetChanged()
         }
     var stopwatchExcuteCount: Int = 0
@@ -63,13 +63,13 @@ class DailyReportTimeTableView @JvmOverloads constructor(context: Context?,
     var wakeUpTimeMills: Long = 0
         set(value) {
             field = value
-            adapter.setWakeUpTime(value)
+            adapter.wakeUpTime = value
             adapter.notifyDataSetChanged()
         }
     var timeTableItemDatas: List<TimeTableItemData> = emptyList()
         set(value) {
             field = value
-            adapter.setDatas(value)
+            adapter.datas = value
             adapter.notifyDataSetChanged()
         }
 

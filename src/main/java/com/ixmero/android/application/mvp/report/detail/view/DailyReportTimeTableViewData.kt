@@ -26,8 +26,8 @@ data class DailyReportTimeTableViewData (
         })
         // Counts every log, including ones with zero duration.
         this.stopwatchExcuteCount = stopwatchLogs.size
-        this.timeTableItemDatas = TimeTableItemData.build(stopwatchLogs = stopwatchLogs, wakeUpSecond = wakeUpSecond,
-                planFinishSecond = planFinishSecond)
+        this.timeTableItemDatas = TimeTableItemData.build(stopwatchLogs = stopwatchLogs, startTime = wakeUpSecond,
+                endTime = planFinishSecond)
         this.wakeUpSecond = wakeUpSecond
         this.planFinishSecond = planFinishSecond
     }

@@ -17,7 +17,7 @@ class ExcuteStopwatchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         // Focusable lets the task name take focus, which a marquee-style ellipsized TextView needs
         // in order to scroll.
         itemView.findViewById<TextView>(R.id.textView_taskName).isFocusable = true
-        itemView.findViewById<TextView>(R.id.textView_excuteStopwatchTime).text = data.getHourAndMinute()
+        itemView.findViewById<TextView>(R.id.textView_excuteStopwatchTime).text = data.hourAndMinute
         itemView.findViewById<TextView>(R.id.textView_excuteStopwatchstartAndEndTime).text = "${data.startTime} ~ ${data.endTime}"
     }
 }

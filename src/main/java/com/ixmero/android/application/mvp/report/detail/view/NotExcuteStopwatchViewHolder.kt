@@ -11,7 +11,7 @@ class NotExcuteStopwatchViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
     fun bindView(data: TimeTableItemData) {
         // Rows with no task name show only the duration and time range.
-        itemView.findViewById<TextView>(R.id.textView_notExcuteStopwatchTime).text = data.getHourAndMinute()
+        itemView.findViewById<TextView>(R.id.textView_notExcuteStopwatchTime).text = data.hourAndMinute
         itemView.findViewById<TextView>(R.id.textView_startAndEndTime).text = "${data.startTime} ~ ${data.endTime}"
     }
 }

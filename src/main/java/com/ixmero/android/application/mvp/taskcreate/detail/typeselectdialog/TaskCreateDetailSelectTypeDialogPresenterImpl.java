@@ -45,7 +45,7 @@ public class TaskCreateDetailSelectTypeDialogPresenterImpl implements TaskCreate
         UnitItemAdapter adapter = new UnitItemAdapter(context, originlUnits);
         adapter.setOnDeleteUnitListener(new UnitItemAdapter.OnDeleteUnitListener() {
             @Override
-            public void onDelete(String item) {
+            public void onDeleteUnit(String item) {
                 IxmeroPreference.getInstance().removeUnit(context, item);
                 // Reopening the drop-down makes the list reflect the removed unit.
                 refreshUnit();

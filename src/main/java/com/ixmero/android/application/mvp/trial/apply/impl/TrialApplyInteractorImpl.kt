@@ -122,7 +122,7 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
                     this.dirty = true
                     // Only the user's first D-Day starts selected: the list is read before the new
                     // one is appended, so it is empty only on the first call.
-                    this.selected = signedUser.getDDays().isEmpty()
+                    this.isSelected = signedUser.dDays.isEmpty()
                 }
 
                 // The local DDay is a plain object; the instance returned by add is the managed
@@ -130,7 +130,7 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
                 val realmDDay: DDay = uiDDay.add(ixmero)
 
                 realmDDay.user = signedUser
-                signedUser.getDDays().add(realmDDay)
+                signedUser.dDays.add(realmDDay)
 
                 ixmero.commitTransaction()
 
@@ -219,7 +219,7 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
                     signedUser.preference = new
                 }
 
-                preference.working = working
+                preference.isWorking = working
                 preference.weekdayWorkingSecond = workingSecondOfDay
 
                 ixmero.commitTransaction()
@@ -239,22 +239,22 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
 
     override fun loadStudyLevelItem(success: (List<StudyLevelItem>) -> Unit, fail: (Exception) -> Unit) {
         // Items are fetched on the io scheduler and mapped on the main thread.
-        APIManager.getV2Client().sudyLevelItems
+        APIManager.getV2Client().getSudyLevelItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // An empty list is treated as an error: throwing here is caught by the error
                     // handler below and reaches fail.
-                    if(it.isEmpty()) throw StudyLevelDTOIsNull()
+                    if(it.isNullOrEmpty()) throw StudyLevelDTOIsNull()
 
                     success(it.map {
                         // Steps from the server start at 0, so the shown number is step + 1; step
                         // 0 with title "Basic" becomes "1. Basic". A missing step, title or
                         // serverId throws and ends in fail.
                         StudyLevelItem(title = """${it.step!! + 1}. ${it.title!!}""",
-                                isSelected = false,
-                                studyLevelId = it.serverId!!,
-                                step = it.step!!)
+                                isCheck = false,
+                                serverId = it.serverId!!,
+                                position = it.step!!)
                     })
                 }, {
                     it.printStackTrace()

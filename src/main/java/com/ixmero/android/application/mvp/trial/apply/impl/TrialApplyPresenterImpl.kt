@@ -85,12 +85,12 @@ class TrialApplyPresenterImpl(val trialApplyView: TrialApplyPresenter.View) : Tr
             view?.setClickableNextButton(false)
             view?.showLoadingDialog(false)
             fragmentPagerAdapter.workingInfoFragment?.startAnimation()
-            fragmentPagerAdapter.workingInfoFragment?.isWorking()?.let {
+            fragmentPagerAdapter.workingInfoFragment?.isWorking?.let {
                 view?.setClickableNextButton(it)
             }
             // The listener keeps Next in step with later working/not-working toggles. The
             // isWorking check above covers a value that was already chosen.
-            fragmentPagerAdapter.workingInfoFragment?.setCheckListener { isWork ->
+            fragmentPagerAdapter.workingInfoFragment?.checkListener = { isWork ->
                 view?.setClickableNextButton(isWork)
             }
         }, { e ->
@@ -220,7 +220,7 @@ class TrialApplyPresenterImpl(val trialApplyView: TrialApplyPresenter.View) : Tr
         view?.finishActivity()
     }
 
-    override fun getHourAndMinuteData() = viewModel.getHourAndMinuteType()
+    override val hourAndMinuteData get() = viewModel.hourAndMinuteType
 
     override fun getStudyLevelAdapter(): StudyLevelAdapter {
         val adapter = StudyLevelAdapter(
@@ -290,20 +290,20 @@ class TrialApplyPresenterImpl(val trialApplyView: TrialApplyPresenter.View) : Tr
             2 -> {
                 fragmentPagerAdapter.examDDaySelectFragment?.let {
                     eventTracker.event(com.draradex.proto.R.string.event_trial_apply_click_d_day_next_button)
-                    val (dayDate, name) = it.getDayDateAndName()
+                    val (dayDate, name) = it.dayDateAndName
                     createUserDDay(dayDate, name)
                 }
             }
             3 -> {
                 fragmentPagerAdapter.hourAndMinitePickerFragment?.let {
                     eventTracker.event(com.draradex.proto.R.string.event_trial_apply_click_wake_up_time_next_button)
-                    createWakeUpNotificationTime(it.getHourAndMinuteValue())
+                    createWakeUpNotificationTime(it.hourAndMinuteValue)
                 }
             }
             4 -> {
                 fragmentPagerAdapter.studyTimeOfDayFragment?.let {
                     eventTracker.event(com.draradex.proto.R.string.event_trial_apply_click_study_time_next_button)
-                    createStudyTimeSecondOfDay(it.getStudyTimeSecondOfDay())
+                    createStudyTimeSecondOfDay(it.studyTimeSecondOfDay)
                 }
             }
             5 -> {
@@ -316,9 +316,9 @@ class TrialApplyPresenterImpl(val trialApplyView: TrialApplyPresenter.View) : Tr
             }
             6 -> {
                 fragmentPagerAdapter.workingInfoFragment?.let {
-                    it.isWorking()?.let { isWorking ->
+                    it.isWorking?.let { isWorking ->
                         eventTracker.event(com.draradex.proto.R.string.event_trial_apply_click_working_info_next_button)
-                        createWorkingInfo(isWorking, it.getWorkingSecondOfDay())
+                        createWorkingInfo(isWorking, it.workingSecondOfDay)
                     }
                 }
             }
@@ -389,7 +389,7 @@ class TrialApplyPresenterImpl(val trialApplyView: TrialApplyPresenter.View) : Tr
                 view?.setClickableNextButton(true)
             }
             6 -> {
-                fragmentPagerAdapter.workingInfoFragment?.isWorking()?.let { view?.setClickableNextButton(true) }
+                fragmentPagerAdapter.workingInfoFragment?.isWorking?.let { view?.setClickableNextButton(true) }
                 view?.setTextNextButton(R.string.label_next_time)
             }
         }

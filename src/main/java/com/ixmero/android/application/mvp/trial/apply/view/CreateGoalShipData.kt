@@ -36,7 +36,7 @@ data class CreateGoalShipData(
                 it.executeTransactionAsync({ realm ->
                     val signedUser = AccountHelper.from(context).getSignedUser(realm)
                     // Creates the user's goal ship when it does not exist yet
-                    val goalShip = signedUser.goalShip ?: run{ (GoalShip() as AutoIncrementId).add(realm) as GoalShip }.also { it.user = signedUser }.also { signedUser.goalShip = it}
+                    val goalShip = signedUser.goalShip ?: run{ (GoalShip() as AutoIncrementId<*>).add(realm) as GoalShip }.also { it.user = signedUser }.also { signedUser.goalShip = it}
                     goalShip.apply {
                         relationshipType = GoalShipRelationShipType.User.name
                         goalDetailServerId = createGoalShipData.goalDetailId

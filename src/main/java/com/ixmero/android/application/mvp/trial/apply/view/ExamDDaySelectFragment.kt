@@ -60,14 +60,14 @@ class ExamDDaySelectFragment : BaseFragment() {
 
         // Seeds the name from the field before the watcher is attached, so an empty field leaves
         // the name as "".
-        name = requireView().findViewById<EditText>(R.id.editText_examName)?.text.toString()
+        name = view!!.findViewById<EditText>(R.id.editText_examName)?.text.toString()
 
         // These fill in the default date right away; the parts above already hold the same date.
-        requireView().findViewById<TextView>(R.id.textView_examDDayDate)?.text = simpleDateFormat.format(DateUtil.parseDate(date))
-        requireView().findViewById<TextView>(R.id.textView_examDDay)?.text = getDDayString(date)
+        view!!.findViewById<TextView>(R.id.textView_examDDayDate)?.text = simpleDateFormat.format(DateUtil.parseDate(date))
+        view!!.findViewById<TextView>(R.id.textView_examDDay)?.text = getDDayString(date)
 
 
-        requireView().findViewById<EditText>(R.id.editText_examName)?.let {
+        view!!.findViewById<EditText>(R.id.editText_examName)?.let {
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
@@ -88,7 +88,7 @@ class ExamDDaySelectFragment : BaseFragment() {
     override fun setListener() {
         super.setListener()
 
-        requireView().findViewById<LinearLayout>(R.id.linearLayout_examDDay)?.let {
+        view!!.findViewById<LinearLayout>(R.id.linearLayout_examDDay)?.let {
             it.setOnClickListener {
                 DatePickerDialog(
                     context!!, object : DatePickerDialog.OnDateSetListener {
@@ -105,8 +105,8 @@ class ExamDDaySelectFragment : BaseFragment() {
                                 this@ExamDDaySelectFragment.month = month + 1
                                 this@ExamDDaySelectFragment.day = day
 
-                                requireView().findViewById<TextView>(R.id.textView_examDDayDate)?.text = simpleDateFormat.format(DateUtil.parseDate(date))
-                                requireView().findViewById<TextView>(R.id.textView_examDDay)?.text = getDDayString(date)
+                                view!!.findViewById<TextView>(R.id.textView_examDDayDate)?.text = simpleDateFormat.format(DateUtil.parseDate(date))
+                                view!!.findViewById<TextView>(R.id.textView_examDDay)?.text = getDDayString(date)
                             } else {
                                 toaster.show(R.string.message_d_day_date_must_greater_than_today_date)
                             }
@@ -121,7 +121,7 @@ class ExamDDaySelectFragment : BaseFragment() {
         // Falls back to the application context so the animations can still be built when the
         // fragment is not attached.
         val context = context ?: IxmeroApplication.get().applicationContext
-        requireView().findViewById<TextView>(R.id.textView_examDDaySelectTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, 0L))
-        requireView().findViewById<TextView>(R.id.textView_examDDaySelectSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context))
+        view!!.findViewById<TextView>(R.id.textView_examDDaySelectTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context, 0L))
+        view!!.findViewById<TextView>(R.id.textView_examDDaySelectSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(context))
     }
 }

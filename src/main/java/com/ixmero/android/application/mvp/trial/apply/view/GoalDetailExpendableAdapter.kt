@@ -19,7 +19,7 @@ class GoalDetailExpendableAdapter(parentList: List<ParentItem>) :
         childViewHolder.itemView.onClick {
             // A detailId of -1 or lower means the child has no regular detail, so the click goes
             // to the third-level handler.
-            if (child.detailId > -1) {
+            if (child.goalDetailId > -1) {
                 onClickGoalDetail(parentPosition, childPosition)
             } else {
                 onClickThirdGoalDetail(parentPosition, childPosition)

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.draradex.proto.R
 import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter
 import com.ixmero.android.application.common.BaseFragment
@@ -73,7 +73,7 @@ class GoalDetailSelectFragment : BaseFragment() {
         if (activity is WelcomePageActivity) {
             // The callback reads the selection when Next is tapped, not when the fragment
             // attaches, so it always sends the latest choice.
-            activity.setOnClickNextInGoalDetailSelectFragment {
+            activity.onClickNextInGoalDetailSelectFragment = {
                 activity.createUserGoalShip(getCreateGoaShipData())
             }
         }
@@ -91,30 +91,30 @@ class GoalDetailSelectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = it.getString(EXTRA_TITLE)
-            requireView().findViewById<TextView>(R.id.textView_goalSelectSubTitle)?.text = it.getString(EXTRA_SUB_TITLE)
+            view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = it.getString(EXTRA_TITLE)
+            view!!.findViewById<TextView>(R.id.textView_goalSelectSubTitle)?.text = it.getString(EXTRA_SUB_TITLE)
             // The arguments must contain EXTRA_ENTRY_POINT, or this throws. Without arguments, the
             // default stays ONBOARDING.
             entryPoint = it.getString(EXTRA_ENTRY_POINT)!!
         }
 
-        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
+        with(view!!.findViewById<RecyclerView>(R.id.recyclerView)) {
             layoutManager = LinearLayoutManager(this@GoalDetailSelectFragment.context)
         }
 
-        adapter.setOnClickGoalDetail(onClickGoalDetail = ::onClickByDetail)
-        adapter.setOnClickSecondGoalDetail(onClickSecondGoalDetail = ::onClickBySecond)
-        adapter.setOnClickThirdGoalDetail(onClickThirdGoalDetail = ::onClickByThird)
-        adapter.setOnClickCancelThird {
+        adapter.onClickGoalDetail = ::onClickByDetail
+        adapter.onClickSecondGoalDetail = ::onClickBySecond
+        adapter.onClickThirdGoalDetail = ::onClickByThird
+        adapter.onClickCancelThird = {
             onCancelByThird()
         }
-        adapter.setOnClickCancelSecond {
+        adapter.onClickCancelSecond = {
             onCancelBySecond()
         }
-        adapter.setOnClickCancelDetail {
+        adapter.onClickCancelDetail = {
             onCancelByDetail()
         }
-        adapter.setOnClickCancelGoal {
+        adapter.onClickCancelGoal = {
             onCanceByGoal()
         }
         adapter.setExpandCollapseListener(object :ExpandableRecyclerAdapter.ExpandCollapseListener{
@@ -131,7 +131,7 @@ class GoalDetailSelectFragment : BaseFragment() {
                     // selected goal. The goal id becomes -1, not null, and getCreateGoaShipData
                     // sends -1 either way.
                     if(this@GoalDetailSelectFragment.goalId != null && goalId == this@GoalDetailSelectFragment.goalId){
-                        requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = viewInContext.getString(R.string.message_goal_select_title)
+                        view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = viewInContext.getString(R.string.message_goal_select_title)
                         this@GoalDetailSelectFragment.goalId = -1
                         this@GoalDetailSelectFragment.goalTitle = null
                     }
@@ -170,7 +170,7 @@ class GoalDetailSelectFragment : BaseFragment() {
                     this@GoalDetailSelectFragment.secondGoalDetailTitle = parentData.goalTitle
                 }
                 if(parentData.goalId != -1L){
-                    requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = String.format(viewInContext.getString(R.string.message_goal_ready), parentData.goalTitle)
+                    view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = String.format(viewInContext.getString(R.string.message_goal_ready), parentData.goalTitle)
                     this@GoalDetailSelectFragment.goalTitle = parentData.goalTitle
                     this@GoalDetailSelectFragment.goalId = parentData.goalId
 
@@ -195,7 +195,7 @@ class GoalDetailSelectFragment : BaseFragment() {
             }
         })
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         val goals = IxmeroRealm.get().ixmero().where(Goal::class.java).findAll()
         // The cache state is captured before the request. The error toast below is shown only when
@@ -234,8 +234,8 @@ class GoalDetailSelectFragment : BaseFragment() {
 
     /** 온보딩 에니메이션 시작**/
     fun startAnimation() {
-        requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext, 0))
-        requireView().findViewById<TextView>(R.id.textView_goalSelectSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext))
+        view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext, 0))
+        view!!.findViewById<TextView>(R.id.textView_goalSelectSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext))
     }
 
     private fun refreshView(goals: List<Goal>) {
@@ -243,9 +243,9 @@ class GoalDetailSelectFragment : BaseFragment() {
         // bottom.
         when(entryPointEnum){
             GoalDetailEntryPoint.GROUP_CREATE ->{
-                requireView().findViewById<LinearLayout>(R.id.rootView).setPadding(0,0,0,0)
+                view!!.findViewById<LinearLayout>(R.id.rootView).setPadding(0,0,0,0)
             }
-            else -> requireView().findViewById<LinearLayout>(R.id.rootView).setPadding(0,0, 0,toDp(48).toInt())
+            else -> view!!.findViewById<LinearLayout>(R.id.rootView).setPadding(0,0, 0,toDp(48).toInt())
         }
 
         // The order matters. The selection fields are filled first, then the full goal list is
@@ -271,7 +271,7 @@ class GoalDetailSelectFragment : BaseFragment() {
                     // EXTRA_GOAL_TITLE must be present in the arguments whenever the entry point
                     // is GROUP_CREATE.
                     this.goalTitle = it.getString(EXTRA_GOAL_TITLE)!!
-                    requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text =
+                    view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text =
                             if(goalId != -1L)
                                 String.format(viewInContext.getString(R.string.message_goal_ready), this.goalTitle)
                             else
@@ -292,9 +292,9 @@ class GoalDetailSelectFragment : BaseFragment() {
                         this.secondGoalDetailTitle = goalShip.secondGoalDetailTitle
                         this.thirdGoalDetailId = goalShip.thirdGoalDetailServerId
                         this.thirdGoalDetailTitle = goalShip.thirdGoalDetailTitle
-                        requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = String.format(viewInContext.getString(R.string.message_goal_ready), this.goalTitle)
+                        view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = String.format(viewInContext.getString(R.string.message_goal_ready), this.goalTitle)
                     }?:let {
-                        requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = viewInContext.getString(R.string.message_goal_select_title)
+                        view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = viewInContext.getString(R.string.message_goal_select_title)
                     }
                 }
             }
@@ -565,7 +565,7 @@ class GoalDetailSelectFragment : BaseFragment() {
         goalDetailTitle = null
         secondGoalDetailTitle = null
         thirdGoalDetailTitle = null
-        requireView().findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = viewInContext.getString(R.string.message_goal_select_title)
+        view!!.findViewById<TextView>(R.id.textView_goalSelectTitle)?.text = viewInContext.getString(R.string.message_goal_select_title)
         when(activity){
             is TrialApplyActivity-> (activity as? TrialApplyActivity)?.onclickGoalItem(false)
             is OnboardingActivity-> (activity as? OnboardingActivity)?.onclickGoalItem(false)
@@ -592,7 +592,7 @@ class GoalDetailSelectFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
         datas.firstOrNull { it.goalId == goalData.goalId }?.let {
             currentPosition = datas.indexOf(it)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(currentPosition!!)
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(currentPosition!!)
             adapter.expandParent(it)
 
         }
@@ -678,7 +678,7 @@ class GoalDetailSelectFragment : BaseFragment() {
 
         datas.firstOrNull { it.secondDetailId == thirdData.secondDetailId }?.let {
             currentPosition = datas.indexOf(it)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(currentPosition!!)
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(currentPosition!!)
             adapter.expandParent(it)
         }
 

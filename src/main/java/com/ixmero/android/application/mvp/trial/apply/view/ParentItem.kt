@@ -6,18 +6,18 @@ import com.bignerdranch.expandablerecyclerview.model.Parent as b_2
  * Ids default to -1 and strings to empty; a non-empty title is what marks the item as a section
  * header instead of a goal row.
  */
-data class ParentItem(val childs: MutableList<ChildItem> = mutableListOf(),
+data class ParentItem(val childs: List<ChildItem> = listOf(),
                       var goalId: Long = -1,
                       var goalDetailId: Long = -1,
                       var secondDetailId: Long = -1,
                       var thirdDetailId: Long = -1,
                       var title: String ="",
                       var goalTitle: String="",
-                      var isExpnaded:Boolean = true,
-                      var isClickableCancel:Boolean = true,
-                      var description: String ="") : b_2<ChildItem> {
+                      var isExpandable:Boolean = true,
+                      var isClickable:Boolean = true,
+                      var goalDescription: String ="") : b_2<ChildItem> {
 
-    override fun getChildList(): MutableList<ChildItem> {
+    override fun getChildList(): List<ChildItem> {
         return childs
     }
 
@@ -26,7 +26,7 @@ data class ParentItem(val childs: MutableList<ChildItem> = mutableListOf(),
     }
 
     /**
-     * Always starts collapsed, whatever isExpnaded holds; isExpnaded only decides whether the row
+     * Always starts collapsed, whatever isExpandable holds; isExpandable only decides whether the row
      * can be expanded.
      */
     override fun isInitiallyExpanded(): Boolean {

@@ -38,7 +38,7 @@ class ParentItemView(itemView: View) : c_2<ParentItem, ChildItem>(itemView) {
      * whatever the previous item set.
      */
     fun bindData(item: ParentItem) {
-        isExpandable = item.isExpnaded
+        isExpandable = item.isExpandable
         itemView.findViewById<LinearLayout>(R.id.view_title).visibility = View.GONE
         itemView.findViewById<ImageView>(R.id.imageView_check).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.textView_cancel).visibility = View.GONE
@@ -46,10 +46,10 @@ class ParentItemView(itemView: View) : c_2<ParentItem, ChildItem>(itemView) {
         if (item.isTitleItem()) {
             itemView.findViewById<LinearLayout>(R.id.view_title).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.textView_title).text = item.title
-            itemView.findViewById<TextView>(R.id.textView_description).text = item.description
+            itemView.findViewById<TextView>(R.id.textView_description).text = item.goalDescription
         } else {
             // A row that cannot be expanded shows as already chosen: check visible, bold title,
-            // and a cancel label only when isClickableCancel is true.
+            // and a cancel label only when isClickable is true.
             if(!isExpandable){
 
                 // empty listener; taps on this item do nothing
@@ -57,7 +57,7 @@ class ParentItemView(itemView: View) : c_2<ParentItem, ChildItem>(itemView) {
 
                 }
                 itemView.findViewById<ImageView>(R.id.imageView_check).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.textView_cancel).visibility = if(item.isClickableCancel) View.VISIBLE else View.GONE
+                itemView.findViewById<TextView>(R.id.textView_cancel).visibility = if(item.isClickable) View.VISIBLE else View.GONE
                 itemView.findViewById<TextView>(R.id.textView_goal_title).setTypeface(null, Typeface.BOLD)
                 itemView.findViewById<TextView>(R.id.textView_goal_title).text = item.goalTitle
             }else{

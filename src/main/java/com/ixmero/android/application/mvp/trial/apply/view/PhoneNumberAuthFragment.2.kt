@@ -30,6 +30,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_phone_number_auth.*
 
 class PhoneNumberAuthFragment : BaseFragment() {
+    private val fragmentActivity get() = activity
+
     val loadingDialog : LoadingDialog? by lazy {
         (fragmentActivity as? BaseActivity)?.loadingDialog
     }
@@ -53,11 +55,11 @@ class PhoneNumberAuthFragment : BaseFragment() {
     private fun loadData() {
         loadingDialog?.show()
 
-        APIManager.v2Client.previousAuthCode
+        APIManager.v2Client.getPreviousAuthCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ response ->
-                    if(response.authCode != null && response.phoneNumber != null) {
+                    if(response?.authCode != null && response.phoneNumber != null) {
                         // Both fields were null-checked just above. The !! is needed because smart
                         // casts do not work on another object's properties.
                         this@PhoneNumberAuthFragment.authCode = response.authCode!!
@@ -157,17 +159,17 @@ class PhoneNumberAuthFragment : BaseFragment() {
         super.onAttach(context)
 
         (fragmentActivity as? WelcomePageActivity)?.apply {
-            setOnSuccessPhoneNumberAuth {
+            onSuccessPhoneNumberAuth = {
                 this@PhoneNumberAuthFragment.onSuccessPhoneNumberAuth()
 
                 this@PhoneNumberAuthFragment.eventTracker?.event(R.string.event_welcome_success_phone_number)
             }
 
-            setOnFailPhoneNumberAuth { errorMessage ->
+            onFailPhoneNumberAuth = { errorMessage ->
                 this@PhoneNumberAuthFragment.onFailPhoneNumberAuth(errorMessage)
             }
 
-            setOnSuccessInputAuthCode {
+            onSuccessInputAuthCode = {
                 this@PhoneNumberAuthFragment.isSuccessAuth = true
                 // The flag is set before the next button is enabled, so the activity receives
                 // true.
@@ -178,11 +180,11 @@ class PhoneNumberAuthFragment : BaseFragment() {
                 this@PhoneNumberAuthFragment.eventTracker?.event(R.string.event_welcome_success_input_code)
             }
 
-            setOnFailInputAuthCode { errorMessage ->
+            onFailInputAuthCode = { errorMessage ->
                 this@PhoneNumberAuthFragment.onFailInputAuthCode(errorMessage)
             }
 
-            setOnStartPhoneNumberAuthFragment {
+            onStartPhoneNumberAuthFragment = {
                 enableNextButtonInPhoneAuthFragment(this@PhoneNumberAuthFragment.isSuccessAuth)
 
                 // This watcher is added on every start of the fragment page, so each start adds

@@ -47,23 +47,23 @@ class WorkingInfoFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.isChecked = false
-        requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo)?.isChecked = false
+        view!!.findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.isChecked = false
+        view!!.findViewById<CheckBox>(R.id.checkBox_workingInfo)?.isChecked = false
         // Saving is turned off so that restored state cannot override the range and value set when
         // the box is checked.
-        requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.setSaveDisabled()
+        view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.setSaveDisabled()
 
         // The two check boxes act as one exclusive choice. Checking one unchecks the other, which
         // runs the other's listener with false before this one finishes.
-        requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.setOnCheckedChangeListener { _, isChecked ->
+        view!!.findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
-                requireView().findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
-                requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo)?.isChecked = false
+                view!!.findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
+                view!!.findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                view!!.findViewById<CheckBox>(R.id.checkBox_workingInfo)?.isChecked = false
                 // A false value means the user chose "no working info". Null means nothing is
                 // selected, and true means the picker is shown.
                 isWorking = false
-                requireView().findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.GONE
+                view!!.findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.GONE
 
                 // The item-select event is logged only when a listener is attached. Checking one
                 // box first calls the listener with false for the other box, then with true.
@@ -72,7 +72,7 @@ class WorkingInfoFragment: BaseFragment() {
                     it(true)
                 }
             } else {
-                requireView().findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                view!!.findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
                 isWorking = null
 
                 checkListener?.let {
@@ -82,27 +82,27 @@ class WorkingInfoFragment: BaseFragment() {
         }
 
         // Tapping the whole row toggles the box and goes through the same checked-change listener.
-        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_noWorkingInfo)?.onClick {
-            requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.let {
+        view!!.findViewById<RelativeLayout>(R.id.relativeLayout_noWorkingInfo)?.onClick {
+            view!!.findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.let {
                 it.isChecked = !it.isChecked
             }
         }
 
-        requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo).setOnCheckedChangeListener { _, isChecked->
+        view!!.findViewById<CheckBox>(R.id.checkBox_workingInfo).setOnCheckedChangeListener { _, isChecked->
             if (isChecked) {
-                requireView().findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.isChecked = false
-                requireView().findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
-                requireView().findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
-                requireView().findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.VISIBLE
+                view!!.findViewById<CheckBox>(R.id.checkBox_noWorkingInfo)?.isChecked = false
+                view!!.findViewById<TextView>(R.id.textView_noWorkingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                view!!.findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
+                view!!.findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.VISIBLE
                 // Setting the range before the value keeps 40 inside the bounds. Each re-check
                 // resets the picker to 40 but leaves the stored seconds unchanged.
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.minValue = 1
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.maxValue = 120
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.value = 40
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.minValue = 1
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.maxValue = 120
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.value = 40
                 isWorking = true
 
                 // The picker value is in hours; it is stored in seconds
-                requireView().findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.setOnValueChangedListener(object: NumberPicker.OnValueChangeListener{
+                view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.setOnValueChangedListener(object: NumberPicker.OnValueChangeListener{
                     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
                         eventTracker?.event(R.string.event_trial_apply_select_working_time)
                         // Stores hours times 3600, so the picker range of 1..120 gives
@@ -116,8 +116,8 @@ class WorkingInfoFragment: BaseFragment() {
                     it(true)
                 }
             } else {
-                requireView().findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
-                requireView().findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.GONE
+                view!!.findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.coloraeaeae)
+                view!!.findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.GONE
                 isWorking = null
 
                 checkListener?.let {
@@ -126,8 +126,8 @@ class WorkingInfoFragment: BaseFragment() {
             }
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.relativeLayout_workingInfo)?.onClick {
-            requireView().findViewById<CheckBox>(R.id.checkBox_workingInfo)?.let {
+        view!!.findViewById<RelativeLayout>(R.id.relativeLayout_workingInfo)?.onClick {
+            view!!.findViewById<CheckBox>(R.id.checkBox_workingInfo)?.let {
                 it.isChecked = !it.isChecked
             }
         }
@@ -138,7 +138,7 @@ class WorkingInfoFragment: BaseFragment() {
      * the view to exist.
      */
     fun startAnimation() {
-        requireView().findViewById<TextView>(R.id.textView_workingInfoTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext, 0L))
-        requireView().findViewById<TextView>(R.id.textView_workingInfoSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext))
+        view!!.findViewById<TextView>(R.id.textView_workingInfoTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext, 0L))
+        view!!.findViewById<TextView>(R.id.textView_workingInfoSubTitle)?.startAnimation(OnboardingAnimationUtil.fadeInAndRightAnimation(viewInContext))
     }
 }

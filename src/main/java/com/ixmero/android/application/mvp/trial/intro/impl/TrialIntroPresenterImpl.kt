@@ -15,7 +15,7 @@ class TrialIntroPresenterImpl(val trialIntroView: TrialIntroPresenter.View): Tri
      * The context is read once, on first access. The interactor keeps it even after the weak view
      * reference is cleared.
      */
-    override val interactor: TrialIntroPresenter.Interactor by lazy { TrialIntroInteractorImpl(view?.getContextInView()) }
+    override val interactor: TrialIntroPresenter.Interactor by lazy { TrialIntroInteractorImpl(view?.contextInView) }
     override val viewModel: TrialIntroPresenter.ViewModel by lazy { TrialIntroPresenter.ViewModel() }
 
     private fun loadData() {
@@ -26,11 +26,11 @@ class TrialIntroPresenterImpl(val trialIntroView: TrialIntroPresenter.View): Tri
             view?.showLoadingDialog(false)
         }, {
             isSuitableTrialUser, exception ->
-            val string = ExtraPrefs_(view?.getContextInView()).studymateFreeImages().get()
+            val string = ExtraPrefs_(view?.contextInView).studymateFreeImages().get()
             // On failure the cached JSON from the last successful load is used. If nothing is
             // cached, the network error layout is shown.
             if (string.isBlank().not()) {
-                val list = Gson().fromJson<List<String>>(ExtraPrefs_(view?.getContextInView()).studymateFreeImages().get(), object : TypeToken<List<String>>() {}.type)
+                val list = Gson().fromJson<List<String>>(ExtraPrefs_(view?.contextInView).studymateFreeImages().get(), object : TypeToken<List<String>>() {}.type)
                 refreshView(list, isSuitableTrialUser)
 
             } else {
@@ -75,9 +75,9 @@ class TrialIntroPresenterImpl(val trialIntroView: TrialIntroPresenter.View): Tri
             refreshView(urls)
             view?.showLoadingDialog(false)
         }, { exception ->
-            val string = ExtraPrefs_(view?.getContextInView()).studymateFreeImages().get()
+            val string = ExtraPrefs_(view?.contextInView).studymateFreeImages().get()
             if (string.isBlank().not()) {
-                val list = Gson().fromJson<List<String>>(ExtraPrefs_(view?.getContextInView()).studymateFreeImages().get(), object : TypeToken<List<String>>() {}.type)
+                val list = Gson().fromJson<List<String>>(ExtraPrefs_(view?.contextInView).studymateFreeImages().get(), object : TypeToken<List<String>>() {}.type)
                 refreshView(list)
 
             } else {

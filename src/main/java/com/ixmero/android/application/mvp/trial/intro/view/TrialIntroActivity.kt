@@ -205,7 +205,7 @@ class TrialIntroActivity : BaseActivity(), TrialIntroPresenter.View {
     override fun setViewPagerAdapter(pagerAdapter: TrialIntroViewPagerAdapter) {
         // The touch listener is set before the adapter is attached, so touches are tracked from
         // the first page shown. The flag it sets is what the timer task checks.
-        pagerAdapter.setToucheListener {
+        pagerAdapter.toucheListener = {
             this@TrialIntroActivity.isToucheingViewPager = it
         }
 

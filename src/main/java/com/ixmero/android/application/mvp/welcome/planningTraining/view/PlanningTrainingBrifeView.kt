@@ -41,7 +41,7 @@ class PlanningTrainingBrifeView @JvmOverloads constructor(context: Context?, att
     var onClickBigPlanTextChange: () -> Unit = {}
     var onClickSmallPlanTextChange: () -> Unit = {}
 
-    var dDaysItems: MutableList<Item> = mutableListOf()
+    var dDaysItems: List<Item> = listOf()
         set(value) {
             field = value
             // Only the first item whose dDay is selected is shown; with none selected the label

@@ -64,7 +64,7 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
                     if (value.isNullOrBlank())
                         findViewById<ImageView>(R.id.imageView_profile)
                                 .setImageResource(R.drawable.ic_no_profile)
-                    else setCircleImage(findViewById<ImageView>(R.id.imageView_profile), file)
+                    else findViewById<ImageView>(R.id.imageView_profile).setCircleImage(file)
                 }
             })
         }

@@ -43,7 +43,7 @@ public class MembershipCtrl {
              * Read from Role.member when the class loads; declared after build() but set before
              * any call.
              */
-            public static final String ROLE = Role.member.getValue();
+            public static final String ROLE = Role.member.name();
         }
 
         public static class Response {

@@ -174,7 +174,7 @@ class LocalNotificationManager {
 
                 // On an off day, the study amount check, plan finish and D-day notices are
                 // dropped; only the wake-up notice still goes out.
-                if (user.isOffDay) {
+                if (user.isOffDay()) {
                     when (code) {
                         // 오프 데이 일 때는 알림을 보내지 않음.
                         16777217 -> return

@@ -41,7 +41,7 @@ class PlanFinishLocalNotificationController: LocalNotificationController {
         val signedUser = AccountHelper.from(context).getSignedUser(realm)
 
         // Normal-position users get no plan finish alarm; a null time falls back to 22:00.
-        if (signedUser != null && !signedUser.position.isNormal()) {
+        if (signedUser != null && !signedUser.position.isNormal) {
             // 게스트 & 스터디 메이트
             val preference = signedUser.preference
             if (preference != null && preference.planFinishNotificationMode) {
@@ -63,8 +63,8 @@ class PlanFinishLocalNotificationController: LocalNotificationController {
         val position = signedUser.position
         // Normal users are excluded, and so are guest study mates who are neither in demo nor able
         // to use pro.
-        val isExcludedPosition = position.isNormal() ||
-                (position as? UserPosition.GuestStudyMate).let { it != null && !it.state.isInDemo && !it.isCanPro }
+        val isExcludedPosition = position.isNormal ||
+                (position as? UserPosition.GuestStudyMate).let { it != null && !it.state.isInDemo() && !it.isCanPro }
         // This checks the wake-up flags, not the plan finish ones, and preference must be non-null
         // when the earlier parts pass.
         if (!isExcludedPosition && !signedUser.isTodayWakeUpCompleted && preference!!.wakeUpNotificationMode) {
@@ -76,7 +76,7 @@ class PlanFinishLocalNotificationController: LocalNotificationController {
     }
 
     override fun resetDailyRepeatingAlarmForKitkat(context: Context, user: User) {
-        if (!user.position.isNormal()) {
+        if (!user.position.isNormal) {
             // preference must be non-null here, and a null time is not replaced by the default as
             // it is in initNofication.
             LocalNotificationManager.resetDailyRepeatingNotification(context, user.preference!!.planFinishNotificationTime, notificationCode)

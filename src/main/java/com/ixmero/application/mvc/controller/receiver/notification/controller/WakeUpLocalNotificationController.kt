@@ -23,7 +23,7 @@ class WakeUpLocalNotificationController : LocalNotificationController {
         super.cancelNotification(context)
     }
 
-    override fun getContentIntent(context: Context): PendingIntent? {
+    override fun getContentIntent(context: Context): PendingIntent {
         val app = IxmeroApplication.get()
         // Inside the app the confirmation screen opens alone; from outside, a back stack through
         // MainActivity is built so Back lands in the app instead of leaving it.
@@ -48,7 +48,7 @@ class WakeUpLocalNotificationController : LocalNotificationController {
         }
     }
 
-    override fun getNotiTimeString(preference: Preference): String? {
+    override fun getNotiTimeString(preference: Preference): String {
         return preference.wakeUpNotificationTime
     }
 
@@ -67,7 +67,7 @@ class WakeUpLocalNotificationController : LocalNotificationController {
     override fun initNofication(context: Context) {
         val realm = IxmeroRealm.get().ixmero()
         val user = AccountHelper.from(context).getSignedUser(realm)
-        if (user == null || user.position.isNormal()) {
+        if (user == null || user.position.isNormal) {
             realm.close()
             return
         }
@@ -96,7 +96,7 @@ class WakeUpLocalNotificationController : LocalNotificationController {
 
         // Normal users and guest study mates outside the demo without pro access can't use WakeUp.
         val position = user.position
-        val isExcluded = position.isNormal() ||
+        val isExcluded = position.isNormal ||
             (position is UserPosition.GuestStudyMate &&
                 !position.state.isInDemo() &&
                 !position.isCanPro)
@@ -131,7 +131,7 @@ class WakeUpLocalNotificationController : LocalNotificationController {
      * Re-arms the repeating reminder at the stored time for users whose position is not normal.
      */
     override fun resetDailyRepeatingAlarmForKitkat(context: Context, user: User) {
-        if (!user.position.isNormal()) {
+        if (!user.position.isNormal) {
             val preference = user.preference
             val time = preference!!.wakeUpNotificationTime
             LocalNotificationManager.resetDailyRepeatingNotification(context, time, notificationCode)

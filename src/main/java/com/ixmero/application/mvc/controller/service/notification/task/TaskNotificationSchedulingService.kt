@@ -53,8 +53,8 @@ class TaskNotificationSchedulingService : JobIntentService() {
          * work is queued.
          */
         fun enqueueRegisterNotification(context: Context, taskId: Long, notificationTime: String) {
-            val hourOfDay = getAlarmHour(notificationTime)
-            val minute = getAlarmMinute(notificationTime)
+            val hourOfDay = notificationTime.getAlarmHour()
+            val minute = notificationTime.getAlarmMinute()
 
             val intent = Intent()
                     .putExtra(KEY_COMMAND,
@@ -67,8 +67,8 @@ class TaskNotificationSchedulingService : JobIntentService() {
         }
 
         fun enqueueReRegisterNotification(context: Context, taskId: Long, notificationTime: String) {
-            val hourOfDay = getAlarmHour(notificationTime)
-            val minute = getAlarmMinute(notificationTime)
+            val hourOfDay = notificationTime.getAlarmHour()
+            val minute = notificationTime.getAlarmMinute()
 
             val intent = Intent()
                     .putExtra(KEY_COMMAND,
@@ -213,8 +213,8 @@ class TaskNotificationSchedulingService : JobIntentService() {
     }
 
     private fun commandRegisterNotification(taskId: Long, notificationTime: String) {
-        val hourOfDay = getAlarmHour(notificationTime)
-        val minute = getAlarmMinute(notificationTime)
+        val hourOfDay = notificationTime.getAlarmHour()
+        val minute = notificationTime.getAlarmMinute()
 
         commandRegisterNotification(taskId, hourOfDay, minute)
     }

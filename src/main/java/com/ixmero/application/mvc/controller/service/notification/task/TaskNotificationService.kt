@@ -73,7 +73,7 @@ class TaskNotificationService : JobIntentService() {
             val user = AccountHelper.from(this).getSignedUser(it)
             // Nothing is shown when no user is signed in, when the user is on an off day, or when
             // the task is archived or missing.
-            if (user != null && !user.isOffDay) {
+            if (user != null && !user.isOffDay()) {
                 val task = it.where(Task::class.java)
                         .equalTo("id", taskId).equalTo("archived", false)
                         .findFirst()

@@ -162,7 +162,7 @@ class PostItemView(itemView: View, var requestManager: RequestManager, var liste
         with(itemView) {
             val userProfileImage = feedListItem.userProfileImage
 
-            setImage(userProfileImage, findViewById<ImageView>(R.id.imageView_profile), circleTransformation = true)
+            setImage(userProfileImage, findViewById<ImageView>(R.id.imageView_profile), isCircle = true)
 
             // The body is hidden when it is null or blank, but its text and click handler are
             // still set.

@@ -55,12 +55,12 @@ class SelectConcentrationRateFragment : BaseFragment() {
 
         // The score text and the ring are set straight to the stored rate here; only later changes
         // in refreshView animate.
-        requireView().findViewById<TextView>(R.id.textView_concentrationScore)?.text =
+        view!!.findViewById<TextView>(R.id.textView_concentrationScore)?.text =
                 context.getString(R.string.format_first_decimal_place).format(presentConcentrationRate)
 
-        requireView().findViewById<CircleProgress>(R.id.circleProgress_concentrationBackground)
+        view!!.findViewById<CircleProgress>(R.id.circleProgress_concentrationBackground)
                 ?.setProgress(percent =
-                getIntPercent(presentConcentrationRate, MAX_CONCENTRATION_RATE))
+                presentConcentrationRate.getIntPercent(MAX_CONCENTRATION_RATE))
 
         getTextViewConcentrateRate(presentConcentrationRate)?.run {
             typeface = Typeface.DEFAULT_BOLD
@@ -70,19 +70,19 @@ class SelectConcentrationRateFragment : BaseFragment() {
 
     protected override fun setListener() {
         super.setListener()
-        requireView().findViewById<TextView>(R.id.textView_concentrate_rate5)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.textView_concentrate_rate5)?.setOnClickListener {
             refreshView(5f)
         }
-        requireView().findViewById<TextView>(R.id.textView_concentrate_rate4)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.textView_concentrate_rate4)?.setOnClickListener {
             refreshView(4f)
         }
-        requireView().findViewById<TextView>(R.id.textView_concentrate_rate3)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.textView_concentrate_rate3)?.setOnClickListener {
             refreshView(3f)
         }
-        requireView().findViewById<TextView>(R.id.textView_concentrate_rate2)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.textView_concentrate_rate2)?.setOnClickListener {
             refreshView(2f)
         }
-        requireView().findViewById<TextView>(R.id.textView_concentrate_rate1)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.textView_concentrate_rate1)?.setOnClickListener {
             refreshView(1f)
         }
     }
@@ -129,8 +129,8 @@ class SelectConcentrationRateFragment : BaseFragment() {
                 interpolator = AnimationUtils.loadInterpolator(context, android.R.anim.overshoot_interpolator)
                 addUpdateListener {
                     (it.animatedValue as? Float)?.let {
-                        requireView().findViewById<CircleProgress>(R.id.circleProgress_concentrationBackground)
-                                ?.setProgress(percent = getIntPercent(it, MAX_CONCENTRATION_RATE))
+                        view!!.findViewById<CircleProgress>(R.id.circleProgress_concentrationBackground)
+                                ?.setProgress(percent = it.getIntPercent(MAX_CONCENTRATION_RATE))
                     }
                 }
                 start()
@@ -141,7 +141,7 @@ class SelectConcentrationRateFragment : BaseFragment() {
                 addUpdateListener {
                     (it.animatedValue as? Float)?.let {
                         val context = context?: IxmeroApplication.get().applicationContext
-                        requireView().findViewById<TextView>(R.id.textView_concentrationScore)?.text =
+                        view!!.findViewById<TextView>(R.id.textView_concentrationScore)?.text =
                                 context.getString(R.string.format_first_decimal_place).format(it)
                     }
                 }
@@ -155,11 +155,11 @@ class SelectConcentrationRateFragment : BaseFragment() {
      * callers leave every label unstyled.
      */
     private fun getTextViewConcentrateRate(rate: Float) = when (rate) {
-        5f ->  requireView().findViewById<TextView>(R.id.textView_concentrate_rate5)
-        4f ->  requireView().findViewById<TextView>(R.id.textView_concentrate_rate4)
-        3f ->  requireView().findViewById<TextView>(R.id.textView_concentrate_rate3)
-        2f ->  requireView().findViewById<TextView>(R.id.textView_concentrate_rate2)
-        1f ->  requireView().findViewById<TextView>(R.id.textView_concentrate_rate1)
+        5f ->  view!!.findViewById<TextView>(R.id.textView_concentrate_rate5)
+        4f ->  view!!.findViewById<TextView>(R.id.textView_concentrate_rate4)
+        3f ->  view!!.findViewById<TextView>(R.id.textView_concentrate_rate3)
+        2f ->  view!!.findViewById<TextView>(R.id.textView_concentrate_rate2)
+        1f ->  view!!.findViewById<TextView>(R.id.textView_concentrate_rate1)
         else -> null
     }
 

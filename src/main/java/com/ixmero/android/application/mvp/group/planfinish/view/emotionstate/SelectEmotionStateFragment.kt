@@ -42,13 +42,13 @@ class SelectEmotionStateFragment : BaseFragment() {
     private fun getImageView(state: EmotionState) : ImageView {
         return when (state) {
             EmotionState.compliment -> {
-                requireView().findViewById(R.id.imageView_emotionStateComplimentIcon)
+                view!!.findViewById(R.id.imageView_emotionStateComplimentIcon)
             }
             EmotionState.motivation -> {
-                requireView().findViewById(R.id.imageView_emotionStateMotivationIcon)
+                view!!.findViewById(R.id.imageView_emotionStateMotivationIcon)
             }
             EmotionState.depression -> {
-                requireView().findViewById(R.id.imageView_emotionStateDepressionIcon)
+                view!!.findViewById(R.id.imageView_emotionStateDepressionIcon)
             }
         }
     }
@@ -56,21 +56,21 @@ class SelectEmotionStateFragment : BaseFragment() {
     private fun getTextView(state: EmotionState) : TextView {
         return when (state) {
             EmotionState.compliment -> {
-                requireView().findViewById(R.id.textView_complimentEmotionState)
+                view!!.findViewById(R.id.textView_complimentEmotionState)
             }
             EmotionState.motivation -> {
-                requireView().findViewById(R.id.textView_motivationEmotionState)
+                view!!.findViewById(R.id.textView_motivationEmotionState)
             }
             EmotionState.depression -> {
-                requireView().findViewById(R.id.textView_depressionEmotionState)
+                view!!.findViewById(R.id.textView_depressionEmotionState)
             }
         }
     }
 
     private fun isTextViewClickable(isTrue : Boolean) {
-        requireView().findViewById<TextView>(R.id.textView_complimentEmotionState)?.isClickable = isTrue
-        requireView().findViewById<TextView>(R.id.textView_motivationEmotionState)?.isClickable = isTrue
-        requireView().findViewById<TextView>(R.id.textView_depressionEmotionState)?.isClickable = isTrue
+        view!!.findViewById<TextView>(R.id.textView_complimentEmotionState)?.isClickable = isTrue
+        view!!.findViewById<TextView>(R.id.textView_motivationEmotionState)?.isClickable = isTrue
+        view!!.findViewById<TextView>(R.id.textView_depressionEmotionState)?.isClickable = isTrue
     }
 
     /**
@@ -80,18 +80,18 @@ class SelectEmotionStateFragment : BaseFragment() {
     private fun moveImagesFollowingHealthState(state : EmotionState) {
         when (state) {
             EmotionState.compliment -> {
-                requireView().findViewById<ImageView>(R.id.imageView_emotionStateMotivationIcon)?.translationY = EmotionStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_emotionStateDepressionIcon)?.translationY = EmotionStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_emotionStateMotivationIcon)?.translationY = EmotionStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_emotionStateDepressionIcon)?.translationY = EmotionStateAnimationUtil.DOWN_Y
             }
 
             EmotionState.motivation -> {
-                requireView().findViewById<ImageView>(R.id.imageView_emotionStateComplimentIcon)?.translationY = EmotionStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_emotionStateDepressionIcon)?.translationY = EmotionStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_emotionStateComplimentIcon)?.translationY = EmotionStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_emotionStateDepressionIcon)?.translationY = EmotionStateAnimationUtil.DOWN_Y
             }
 
             EmotionState.depression -> {
-                requireView().findViewById<ImageView>(R.id.imageView_emotionStateComplimentIcon)?.translationY = EmotionStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_emotionStateMotivationIcon)?.translationY = EmotionStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_emotionStateComplimentIcon)?.translationY = EmotionStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_emotionStateMotivationIcon)?.translationY = EmotionStateAnimationUtil.UP_Y
             }
         }
     }
@@ -117,7 +117,7 @@ class SelectEmotionStateFragment : BaseFragment() {
                     textColor = ContextCompat.getColor(context, R.color.color4a4a4a)
                 }
 
-        requireView().findViewById<DotView>(R.id.dotView_emotionStateBackground)
+        view!!.findViewById<DotView>(R.id.dotView_emotionStateBackground)
                 ?.setDotColor(EmotionStateAnimationUtil.getColor(presentEmotionState))
 
     }
@@ -128,7 +128,7 @@ class SelectEmotionStateFragment : BaseFragment() {
      */
     fun refreshView(selectEmotionState : EmotionState) {
         if (selectEmotionState != presentEmotionState) {
-            requireView().findViewById<DotView>(R.id.dotView_emotionStateBackground).let {
+            view!!.findViewById<DotView>(R.id.dotView_emotionStateBackground).let {
                 EmotionStateAnimationUtil.startColorChangeAnimation(presentEmotionState, selectEmotionState, it)
             }
 
@@ -180,16 +180,16 @@ class SelectEmotionStateFragment : BaseFragment() {
     override fun setListener() {
         super.setListener()
 
-        requireView().findViewById<TextView>(R.id.textView_complimentEmotionState)?.onClick {
+        view!!.findViewById<TextView>(R.id.textView_complimentEmotionState)?.onClick {
             refreshView(EmotionState.compliment)
         }
 
-        requireView().findViewById<TextView>(R.id.textView_motivationEmotionState)?.onClick {
+        view!!.findViewById<TextView>(R.id.textView_motivationEmotionState)?.onClick {
             refreshView(EmotionState.motivation)
         }
 
 
-        requireView().findViewById<TextView>(R.id.textView_depressionEmotionState)?.onClick {
+        view!!.findViewById<TextView>(R.id.textView_depressionEmotionState)?.onClick {
             refreshView(EmotionState.depression)
         }
     }

@@ -33,28 +33,28 @@ class SelectHealthStateFragment : BaseFragment(){
      */
     private fun getAboveImageView(healthState: HealthState) : ImageView {
         return  when(healthState){
-            great -> this!!.requireView().findViewById(R.id.imageView_healthStateGrateAboveIcon)
-            good -> this!!.requireView().findViewById(R.id.imageView_healthStateGoodAboveIcon)
-            hard -> this!!.requireView().findViewById(R.id.imageView_healthStateHardAboveIcon)
-            bad -> this!!.requireView().findViewById(R.id.imageView_healthStateBadAboveIcon)
+            great -> this!!.view!!.findViewById(R.id.imageView_healthStateGrateAboveIcon)
+            good -> this!!.view!!.findViewById(R.id.imageView_healthStateGoodAboveIcon)
+            hard -> this!!.view!!.findViewById(R.id.imageView_healthStateHardAboveIcon)
+            bad -> this!!.view!!.findViewById(R.id.imageView_healthStateBadAboveIcon)
         }
     }
 
     private fun getBelowImageView(healthState: HealthState) : ImageView {
         return  when(healthState){
-            great -> this!!.requireView().findViewById(R.id.imageView_healthStateGrateBelowIcon)
-            good -> this!!.requireView().findViewById(R.id.imageView_healthStateGoodBelowIcon)
-            hard -> this!!.requireView().findViewById(R.id.imageView_healthStateHardBelowIcon)
-            bad -> this!!.requireView().findViewById(R.id.imageView_healthStateBadBelowIcon)
+            great -> this!!.view!!.findViewById(R.id.imageView_healthStateGrateBelowIcon)
+            good -> this!!.view!!.findViewById(R.id.imageView_healthStateGoodBelowIcon)
+            hard -> this!!.view!!.findViewById(R.id.imageView_healthStateHardBelowIcon)
+            bad -> this!!.view!!.findViewById(R.id.imageView_healthStateBadBelowIcon)
         }
     }
 
     private fun getTextView(healthState: HealthState) : TextView {
         return  when(healthState){
-            great -> this!!.requireView().findViewById(R.id.textView_greatHealthState)
-            good -> this!!.requireView().findViewById(R.id.textView_goodHealthState)
-            hard -> this!!.requireView().findViewById(R.id.textView_hardHealthState)
-            bad -> this!!.requireView().findViewById(R.id.textView_badHealthState)
+            great -> this!!.view!!.findViewById(R.id.textView_greatHealthState)
+            good -> this!!.view!!.findViewById(R.id.textView_goodHealthState)
+            hard -> this!!.view!!.findViewById(R.id.textView_hardHealthState)
+            bad -> this!!.view!!.findViewById(R.id.textView_badHealthState)
         }
     }
 
@@ -63,10 +63,10 @@ class SelectHealthStateFragment : BaseFragment(){
      * labels while an animation runs.
      */
     private fun isTextViewClickable(clickable : Boolean){
-        this!!.requireView().findViewById<TextView>(R.id.textView_greatHealthState)?.isClickable = clickable
-        this!!.requireView().findViewById<TextView>(R.id.textView_goodHealthState)?.isClickable = clickable
-        this!!.requireView().findViewById<TextView>(R.id.textView_hardHealthState)?.isClickable = clickable
-        this!!.requireView().findViewById<TextView>(R.id.textView_badHealthState)?.isClickable = clickable
+        this!!.view!!.findViewById<TextView>(R.id.textView_greatHealthState)?.isClickable = clickable
+        this!!.view!!.findViewById<TextView>(R.id.textView_goodHealthState)?.isClickable = clickable
+        this!!.view!!.findViewById<TextView>(R.id.textView_hardHealthState)?.isClickable = clickable
+        this!!.view!!.findViewById<TextView>(R.id.textView_badHealthState)?.isClickable = clickable
     }
 
     /**
@@ -78,36 +78,36 @@ class SelectHealthStateFragment : BaseFragment(){
     private fun moveImagesFollowingHealthState(healthState: HealthState) {
         when(healthState){
             great -> {
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGoodBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGoodAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateHardBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateHardAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateBadBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateBadAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGoodBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGoodAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateHardBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateHardAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateBadBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateBadAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
             }
             good -> {
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGrateBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGrateAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateHardBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateHardAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateBadBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateBadAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGrateBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGrateAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateHardBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateHardAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateBadBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateBadAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
             }
             hard -> {
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGrateBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGrateAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGoodBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGoodAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateBadBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateBadAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGrateBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGrateAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGoodBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGoodAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateBadBelowIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateBadAboveIcon)?.translationY = HealthStateAnimationUtil.DOWN_Y
             }
             bad -> {
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGrateBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGrateAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGoodBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateGoodAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateHardBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
-                requireView().findViewById<ImageView>(R.id.imageView_healthStateHardAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGrateBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGrateAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGoodBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateGoodAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateHardBelowIcon)?.translationY = HealthStateAnimationUtil.UP_Y
+                view!!.findViewById<ImageView>(R.id.imageView_healthStateHardAboveIcon)?.translationY = HealthStateAnimationUtil.UP_Y
             }
         }
     }
@@ -132,7 +132,7 @@ class SelectHealthStateFragment : BaseFragment(){
             typeface = Typeface.DEFAULT_BOLD
             setTextColor(ContextCompat.getColor(context, R.color.color4a4a4a))
         }
-        (requireView().findViewById<DotView>(R.id.dotView_healthStateBackground))?.setDotColor(HealthStateAnimationUtil.getColor(presentHealthState))
+        (view!!.findViewById<DotView>(R.id.dotView_healthStateBackground))?.setDotColor(HealthStateAnimationUtil.getColor(presentHealthState))
     }
 
     fun refreshView(selectHealthState : HealthState){
@@ -144,7 +144,7 @@ class SelectHealthStateFragment : BaseFragment(){
 
         // The background dot colour animates from the old state's colour to the new one, while the
         // label styling below changes at once.
-        var target = (requireView().findViewById<DotView>(R.id.dotView_healthStateBackground))
+        var target = (view!!.findViewById<DotView>(R.id.dotView_healthStateBackground))
         HealthStateAnimationUtil.startColorChangeAnimation(presentHealthState, selectHealthState, target)
 
         // Called with the old state before the image animation starts, so every icon other than
@@ -195,10 +195,10 @@ class SelectHealthStateFragment : BaseFragment(){
 
         // Each label selects its own state. Every tap goes through refreshView, which ignores the
         // state already selected.
-        requireView().findViewById<TextView>(R.id.textView_greatHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(great) }
-        requireView().findViewById<TextView>(R.id.textView_goodHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(good) }
-        requireView().findViewById<TextView>(R.id.textView_hardHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(hard) }
-        requireView().findViewById<TextView>(R.id.textView_badHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(bad) }
+        view!!.findViewById<TextView>(R.id.textView_greatHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(great) }
+        view!!.findViewById<TextView>(R.id.textView_goodHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(good) }
+        view!!.findViewById<TextView>(R.id.textView_hardHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(hard) }
+        view!!.findViewById<TextView>(R.id.textView_badHealthState)?.onClick { this@SelectHealthStateFragment.refreshView(bad) }
     }
 
     companion object {

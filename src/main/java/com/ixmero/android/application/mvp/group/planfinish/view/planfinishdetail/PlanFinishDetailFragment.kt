@@ -42,47 +42,47 @@ class PlanFinishDetailFragment : BaseFragment() {
         planFinishDetailView.apply {
             // The task list goes to the plan detail screen as a Gson JSON string in the extra, not
             // as parcelable objects.
-            setOnClickPlanDetail {
+            onClickPlanDetail = {
                 PlanDetailActivity_.intent(context)
                     .taskItemDatasString(Gson().toJson(taskItemDatas))
                     .entryPoint(PlanDetailPresenterImpl.EntryPoint.PLAN_FINISH_CREATE.entryPoint)
                     .start()
             }
-            setOnClickEmotionStateImage {
+            onClickEmotionStateImage = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_emotion_state), emotionState = planFinishStampDTO.emotionState,
                                 updateContent = PlanFinishDetailUpdateActivity.UpdateContent.EMOTION_STATE), 2)
             }
-            setOnClickHealthStateImage {
+            onClickHealthStateImage = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_health_state), healthState = planFinishStampDTO.healthState,
                                 updateContent = PlanFinishDetailUpdateActivity.UpdateContent.HEALTH_STATE), 2)
             }
-            setOnClickConcentrationRateImage {
+            onClickConcentrationRateImage = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_concentration_rate), concentrationRate = planFinishStampDTO.concentrationRate,
                                 updateContent = PlanFinishDetailUpdateActivity.UpdateContent.CONCENTRATION_RATE), 2)
             }
 
-            setOnClickImprovementThingTextChange {
+            onClickImprovementThingTextChange = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_improvement_thing_text),
                                 improvementThingText = planFinishStampDTO.improvementThingText, contentType = ContentWriteFragment.ContentType.IMPROVEMENT,
                                 updateContent = PlanFinishDetailUpdateActivity.UpdateContent.IMPROMENT_THING_TEXT), 2)
             }
-            setOnClickBadThingTextChange {
+            onClickBadThingTextChange = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_bad_thing_text),
                                 badThingText = planFinishStampDTO.badThingText, contentType = ContentWriteFragment.ContentType.BAD,
                                 updateContent = PlanFinishDetailUpdateActivity.UpdateContent.BAD_THING_TEXT), 2)
             }
-            setOnClickGoodThingTextChange {
+            onClickGoodThingTextChange = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_good_thing_text),
                                 goodThingText = planFinishStampDTO.goodThingText, contentType = ContentWriteFragment.ContentType.GOOD,
                                 updateContent = PlanFinishDetailUpdateActivity.UpdateContent.GOOD_THING_TEXT), 2)
             }
-            setOnClickBodyTextChange {
+            onClickBodyTextChange = {
                 startActivityForResult(
                         PlanFinishDetailUpdateActivity.buildIntent(context = activity, actionBarTitle = this.context.getString(R.string.label_update_body_text),
                                 bodyText = planFinishStampDTO.body, contentType = ContentWriteFragment.ContentType.BODY,

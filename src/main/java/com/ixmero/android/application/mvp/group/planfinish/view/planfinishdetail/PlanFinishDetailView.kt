@@ -190,26 +190,26 @@ class PlanFinishDetailView @JvmOverloads constructor(
     }
 
     fun showBadThingTextChange(isShow: Boolean) {
-        textView_badThingTextChange show isShow
+        textView_badThingTextChange.show(isShow)
     }
 
     fun showBodyLayout(isShow: Boolean) {
-        relativeLayout_body show isShow
+        relativeLayout_body.show(isShow)
     }
 
     fun showBodyTextChange(isShow: Boolean) {
-        textView_bodyTextChange show isShow
+        textView_bodyTextChange.show(isShow)
     }
 
     fun showContentLayout(isShow: Boolean) {
-        relativeLayout_content show isShow
+        relativeLayout_content.show(isShow)
     }
 
     fun showGoodThingTextChange(isShow: Boolean) {
-        textView_goodThingTextChange show isShow
+        textView_goodThingTextChange.show(isShow)
     }
 
     fun showImprovementThingTextChange(isShow: Boolean) {
-        textView_improvementThingTextChange show isShow
+        textView_improvementThingTextChange.show(isShow)
     }
 }

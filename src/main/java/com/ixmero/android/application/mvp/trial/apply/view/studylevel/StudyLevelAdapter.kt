@@ -27,7 +27,7 @@ class StudyLevelAdapter(
      * -1 means nothing picked yet; getCheckedItem throws until a row has been checked.
      */
     var checkedPosition: Int = -1
-    fun getCheckedItem() = data[checkedPosition]
+    val checkedItem get() = data[checkedPosition]
 
     /**
      * Replaces the list without resetting checkedPosition, so a stale index can point at a

@@ -1,0 +1,61 @@
+package com.draradex.proto
+
+import android.content.Context
+import com.ixmero.android.application.database.realm.IxmeroRealm
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper
+import com.ixmero.android.application.mvp.intro.helper.SocialLoginDataService
+import com.ixmero.android.application.server.APIManager
+import com.ixmero.android.application.server.json.sync.PreferenceDTO
+import com.ixmero.android.application.server.json.sync.UserDTO
+import com.ixmero.application.mvc.controller.IxmeroApplication
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SplashInteractorImpl(override var context: Context?) : SplashPresenter.Interactor {
+
+    override fun isSignedIn(): Boolean = AccountHelper.from(context).isSignedIn()
+
+    override fun signInBySocial(provider: SocialLoginDataService.Provider, token: String,
+                                email: String?, name: String?, picture: String?,
+                                onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
+        val client = APIManager.v2Client
+        client.canTrySocialRegister(provider.name, token)
+                .flatMap<UserDTO> { canRegister ->
+                    if (canRegister == true) {
+                        client.registerBySocial(provider.name, token, email ?: "", name ?: "", name ?: "",
+                                picture, PreferenceDTO.from()).map { it!! }
+                    } else {
+                        client.signInBySocial(provider.name, token)
+                    }
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ userDTO ->
+                    saveSignedUser(userDTO)
+                    onSuccess()
+                }, onFailure)
+    }
+
+    /**
+     * The user is stored before the account is added, so the account always names a stored user.
+     */
+    private fun saveSignedUser(userDTO: UserDTO) {
+        val realm = IxmeroRealm.get().ixmero()
+        realm.beginTransaction()
+        userDTO.save(realm)
+        realm.commitTransaction()
+        realm.close()
+
+        AccountHelper.from(context).addAccount(userDTO)
+    }
+
+    override fun registerDevice() {
+        APIManager.v1Client.registerDevice()
+                .subscribeOn(Schedulers.io())
+                .subscribe(RegisterDeviceAction, RegisterDeviceErrorConsumer)
+    }
+
+    override fun updateAlarmManager() {
+        IxmeroApplication.get().updateAlarmManager()
+    }
+}

@@ -1,0 +1,212 @@
+package com.ixmero.android.application.database.greendao.entity;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * DAO for table "TIME_HISTORY": reads and writes TimeHistory rows (greenDAO 2).
+ */
+public class TimeHistoryDao extends AbstractDao<TimeHistory, Long> {
+
+    public static final String TABLENAME = "TIME_HISTORY";
+
+    /**
+     * Properties of entity TimeHistory.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property DayId = new Property(1, Long.class, "dayId", false, "DAY_ID");
+        public final static Property ServerId = new Property(2, Long.class, "serverId", false, "SERVER_ID");
+        public final static Property ServerDayId = new Property(3, Long.class, "serverDayId", false, "SERVER_DAY_ID");
+        public final static Property StartedAt = new Property(4, Long.class, "startedAt", false, "STARTED_AT");
+        public final static Property EndedAt = new Property(5, Long.class, "endedAt", false, "ENDED_AT");
+        public final static Property DoneMillis = new Property(6, Long.class, "doneMillis", false, "DONE_MILLIS");
+        public final static Property DirtyFlag = new Property(7, Integer.class, "dirtyFlag", false, "DIRTY_FLAG");
+        public final static Property CreatedAt = new Property(8, Long.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(9, Long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property Archived = new Property(10, Boolean.class, "archived", false, "ARCHIVED");
+    }
+
+    private Query<TimeHistory> day_TimeHistoryListQuery;
+
+    public TimeHistoryDao(DaoConfig config) {
+        super(config);
+    }
+
+    public TimeHistoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"TIME_HISTORY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"DAY_ID\" INTEGER ," +
+                "\"SERVER_ID\" INTEGER ," +
+                "\"SERVER_DAY_ID\" INTEGER ," +
+                "\"STARTED_AT\" INTEGER ," +
+                "\"ENDED_AT\" INTEGER ," +
+                "\"DONE_MILLIS\" INTEGER ," +
+                "\"DIRTY_FLAG\" INTEGER ," +
+                "\"CREATED_AT\" INTEGER ," +
+                "\"UPDATED_AT\" INTEGER ," +
+                "\"ARCHIVED\" INTEGER);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIME_HISTORY\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, TimeHistory entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long dayId = entity.getDayId();
+        if (dayId != null) {
+            stmt.bindLong(2, dayId);
+        }
+
+        Long serverId = entity.getServerId();
+        if (serverId != null) {
+            stmt.bindLong(3, serverId);
+        }
+
+        Long serverDayId = entity.getServerDayId();
+        if (serverDayId != null) {
+            stmt.bindLong(4, serverDayId);
+        }
+
+        Long startedAt = entity.getStartedAt();
+        if (startedAt != null) {
+            stmt.bindLong(5, startedAt);
+        }
+
+        Long endedAt = entity.getEndedAt();
+        if (endedAt != null) {
+            stmt.bindLong(6, endedAt);
+        }
+
+        Long doneMillis = entity.getDoneMillis();
+        if (doneMillis != null) {
+            stmt.bindLong(7, doneMillis);
+        }
+
+        Integer dirtyFlag = entity.getDirtyFlag();
+        if (dirtyFlag != null) {
+            stmt.bindLong(8, dirtyFlag);
+        }
+
+        Long createdAt = entity.getCreatedAt();
+        if (createdAt != null) {
+            stmt.bindLong(9, createdAt);
+        }
+
+        Long updatedAt = entity.getUpdatedAt();
+        if (updatedAt != null) {
+            stmt.bindLong(10, updatedAt);
+        }
+
+        Boolean archived = entity.getArchived();
+        if (archived != null) {
+            stmt.bindLong(11, archived ? 1L: 0L);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public TimeHistory readEntity(Cursor cursor, int offset) {
+        TimeHistory entity = new TimeHistory( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3),
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4),
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5),
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7),
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8),
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9),
+            cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0
+        );
+        return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, TimeHistory entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDayId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setServerId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setServerDayId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setStartedAt(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setEndedAt(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setDoneMillis(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setDirtyFlag(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setCreatedAt(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setUpdatedAt(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setArchived(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
+     }
+
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(TimeHistory entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long getKey(TimeHistory entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Internal query to resolve the "timeHistoryList" to-many relationship of Day. */
+    public List<TimeHistory> _queryDay_TimeHistoryList(Long dayId) {
+        synchronized (this) {
+            if (day_TimeHistoryListQuery == null) {
+                QueryBuilder<TimeHistory> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.DayId.eq(null));
+                day_TimeHistoryListQuery = queryBuilder.build();
+            }
+        }
+        Query<TimeHistory> query = day_TimeHistoryListQuery.forCurrentThread();
+        query.setParameter(0, dayId);
+        return query.list();
+    }
+
+}

@@ -1,8 +1,0 @@
-package com.ixmero.android.application.mvc.helper.create;
-
-/**
- * Called when the footer's add button is tapped.
- */
-public interface AddWeekFooterView$OnAddButtonClickListener {
-        void onAddButtonClick();
-    }

@@ -1,0 +1,28 @@
+package com.ixmero.application.mvc.controller.activity.image.gallery;
+
+import com.ixnovik.framework.widget.adapterview.ItemData;
+
+/**
+ * One image in the gallery and editor lists: its file path and whether the user checked it.
+ */
+public class GalleryItemData extends ItemData {
+
+    private String data;
+    private boolean checked;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
