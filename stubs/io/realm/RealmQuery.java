@@ -17,6 +17,7 @@ import java.util.function.Supplier;
 public class RealmQuery<E> {
     private final Supplier<List<E>> source;
     private final Deque<Group> groups = new ArrayDeque<>();
+    private String sortField;
     private boolean negateNext;
 
     RealmQuery(Supplier<List<E>> source) {
@@ -207,8 +208,13 @@ public class RealmQuery<E> {
         };
     }
 
+    public RealmQuery<E> sort(String fieldName) {
+        sortField = fieldName;
+        return this;
+    }
+
     public RealmResults<E> findAll() {
-        return new RealmResults<>(rows(), null, null);
+        return new RealmResults<>(rows(), sortField, null);
     }
 
     public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
@@ -217,6 +223,7 @@ public class RealmQuery<E> {
 
     public E findFirst() {
         List<E> found = rows().get();
+        if (sortField != null) sort(found, sortField, Sort.ASCENDING);
         return found.isEmpty() ? null : found.get(0);
     }
 

@@ -33,6 +33,12 @@ public interface GlobalPrefs {
 
     public int cachedCurrentVersion();
 
+    public int createTaskCount();
+
+    public int createFutureTaskCount();
+
+    public int createAlarmTaskCount();
+
     public int lastShareCheckDate();
 
     @DefaultInt(5)

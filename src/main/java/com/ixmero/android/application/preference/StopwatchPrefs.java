@@ -24,6 +24,8 @@ public interface StopwatchPrefs {
 
     String currentLap();
 
+    long elapsedTimeInMillis();
+
     /**
      * Stored as an int; StopwatchPrefs_ reads 0 when unset.
      */

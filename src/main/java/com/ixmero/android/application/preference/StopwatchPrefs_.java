@@ -32,6 +32,10 @@ public final class StopwatchPrefs_ extends SharedPreferencesHelper {
     return longField("dayId", -1);
   }
 
+  public LongPrefField elapsedTimeInMillis() {
+    return longField("elapsedTimeInMillis", 0L);
+  }
+
   public StopwatchPrefsEditor_ edit() {
     return new StopwatchPrefsEditor_(getSharedPreferences());
   }

@@ -129,6 +129,15 @@ public class OneSignalUtil {
         }
     }
 
+    public static void updateGoal(String goal, String goalDetail) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("goal", goal + " / " + goalDetail);
+            OneSignal.sendTags(json);
+        } catch (JSONException e) {
+        }
+    }
+
     public static void updateUserPosition(String value) {
         try {
             JSONObject json = new JSONObject();

@@ -38,7 +38,7 @@ public class SyncService {
         Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(context).getSignedUser(realm);
         try {
-            syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+            syncDataService.sync(ConflictParam.None).blockingAwait();
             listener.onSyncSuccess();
         } catch (Exception e) {
             listener.onSyncFailed(e);
@@ -55,7 +55,7 @@ public class SyncService {
         Realm realm = IxmeroRealm.get().ixmero();
         User user = AccountHelper.from(context).getSignedUser(realm);
         try {
-            syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+            syncDataService.sync(ConflictParam.None).blockingAwait();
             listener.onSyncSuccess();
         } catch (Exception e) {
             listener.onSyncFailed(e);

@@ -2,6 +2,7 @@ package com.ixmero.android.application.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -37,6 +38,11 @@ public final class SettingLayout_ extends SettingLayout implements HasViews {
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) this.findViewById(id));
     }
 
     private void init_() {

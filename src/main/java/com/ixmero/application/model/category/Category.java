@@ -51,6 +51,8 @@ public class Category extends DataObject
 
   public void setDirtyFlag(int dirtyFlag) { this.dirtyFlag = dirtyFlag; }
 
+  public void setDirtyFlag(boolean dirty) { this.dirtyFlag = dirty ? 1 : 0; }
+
   public long getCreatedAt() { return createdAt; }
 
   public void setCreatedAt(long createdAt) { this.createdAt = createdAt; }

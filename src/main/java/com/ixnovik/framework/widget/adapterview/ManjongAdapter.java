@@ -39,8 +39,14 @@ public class ManjongAdapter<D extends ItemData> extends BaseAdapter {
         return itemDatas.get(position);
     }
 
-    public void removeItemData(D itemData) {
-        itemDatas.remove(itemData);
+    public boolean removeItemData(D itemData) {
+        boolean removed = itemDatas.remove(itemData);
+        notifyDataSetChanged();
+        return removed;
+    }
+
+    public void addItemData(D itemData) {
+        itemDatas.add(itemData);
         notifyDataSetChanged();
     }
 

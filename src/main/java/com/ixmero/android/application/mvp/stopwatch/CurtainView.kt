@@ -35,7 +35,7 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val globalPrefs by lazy { GlobalPrefs_(context) }
     private val lockPrefs by lazy { LockPrefs_(context) }
     init {
-        inflate(R.layout.view_curtain, themeContext = ContextThemeWrapper(context, R.style.Theme_Ixmero_NoActionBar))
+        inflate(R.layout.view_curtain, context = ContextThemeWrapper(context, R.style.Theme_Ixmero_NoActionBar))
 
         chronometer_leftTimeOfLock.base = 0
         setListener()
@@ -238,7 +238,7 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             layout_dialog.show(false)
             Log.e("ixmero >>>>", "curtain view >>>> button_dialogConfirm")
         }
-        lockTimeSettingView.setOnClickConfirm { timeInMillis, h, m, s ->
+        lockTimeSettingView.onClickConfirm = { timeInMillis, h, m, s ->
             textView_lockConfirmMessage.text = context.getString(R.string.message_do_you_really_lock, h, m, s)
             layout_confirmLock.show(true)
             // Each confirm replaces the listener, so only the latest chosen end time is locked.
@@ -251,11 +251,11 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
             Log.e("ixmero >>>>", "curtain view >>>> lockTimeSettingView.onClickConfirm")
         }
-        lockTimeSettingView.setOnClickCancel {
+        lockTimeSettingView.onClickCancel = {
             lockTimeSettingView.hide()
             Log.e("ixmero >>>>", "curtain view >>>> lockTimeSettingView.onClickCancel")
         }
-        allowAppsView.setOnClickAppOfAllows {
+        allowAppsView.onClickAppOfAllows = {
             context.startActivity(context.packageManager.getLaunchIntentForPackage(it))
             // Launching an allowed app removes the overlay so that app is reachable.
             die()

@@ -21,6 +21,7 @@ import com.ixmero.android.application.mvc.controller.stopwatch.StopwatchBinder
 import com.ixmero.android.application.mvc.dataservice.group.DailyStatusDataService
 import com.ixmero.android.application.mvc.helper.global.stopwatch.Lap
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState
+import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchStateListener
 import com.ixmero.android.application.mvc.helper.stopwatch.StopwatchNotifier
 import com.ixmero.android.application.mvc.helper.stopwatch.StopwatchNotifier_
 import com.ixmero.android.application.preference.GlobalPrefs_
@@ -55,7 +56,7 @@ class StopwatchService1 : Service() {
      * The state is read from prefs on each access, not from stopwatchItem. Callers must write
      * stopwatchState to prefs before they read `state` again.
      */
-    val state: StopwatchState get() = StopwatchState.valueOf(stopwatchPrefs.stopwatchState().get())
+    val state: StopwatchState get() = StopwatchState.valueOf(stopwatchPrefs.stopwatchState().get()).let { if (StopwatchState.READY == it) StopwatchState.STOPPED else it }
 
     private val eventTracker: EventTracker by lazy { EventTracker_.getInstance_(this) }
 
@@ -63,7 +64,7 @@ class StopwatchService1 : Service() {
         JobScheduler.newInstance { onJobWork() }.apply { setDelayMillis(100L) }
     }
 
-    var stopwatchActivity: StopwatchActivity1? = null
+    var stopwatchActivity: StopwatchStateListener? = null
 
     var stopwatchItem: StopwatchItem? = null
 
@@ -91,7 +92,7 @@ class StopwatchService1 : Service() {
                     StopwatchService1.isRunningStopwatch = true
                 }
                 StopwatchState.PAUSED -> it.onStopwatchPaused(stopwatchItem)
-                StopwatchState.STOPPED -> {
+                StopwatchState.STOPPED, StopwatchState.READY -> {
                     it.onStopwatchStopped(stopwatchItem)
                     StopwatchService1.isRunningStopwatch = false
                 }
@@ -116,7 +117,7 @@ class StopwatchService1 : Service() {
                 StopwatchService1.isRunningStopwatch = true
             }
             StopwatchState.PAUSED -> curtainModule.onStopwatchPaused(stopwatchItem)
-            StopwatchState.STOPPED -> {
+            StopwatchState.STOPPED, StopwatchState.READY -> {
                 curtainModule.onStopwatchStopped(stopwatchItem)
                 StopwatchService1.isRunningStopwatch = false
             }
@@ -248,7 +249,7 @@ class StopwatchService1 : Service() {
         when (state) {
             StopwatchState.RUNNING -> pause()
             StopwatchState.PAUSED -> restart()
-            StopwatchState.STOPPED -> start(taskId, dayId)
+            StopwatchState.STOPPED, StopwatchState.READY -> start(taskId, dayId)
         }
     }
 
@@ -259,7 +260,7 @@ class StopwatchService1 : Service() {
                 throw UnexpectedError()
             }
 
-            StopwatchState.STOPPED -> {
+            StopwatchState.STOPPED, StopwatchState.READY -> {
                 updateDoneSecondByStopwatchAsync()
             }
         }

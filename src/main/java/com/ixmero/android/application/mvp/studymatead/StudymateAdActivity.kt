@@ -6,10 +6,14 @@ import android.widget.RelativeLayout
 
 import com.draradex.proto.R
 import com.ixmero.android.application.database.realm.IxmeroRealm
+import com.ixmero.android.application.entity.realm.model.GoalShip
+import com.ixmero.android.application.entity.realm.model.goal.Goal
+import com.ixmero.android.application.entity.realm.model.goal.GoalDetail
 import com.ixmero.android.application.mvc.controller.BaseActivity
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper
 import com.ixmero.android.application.mvp.studymate.StudyMateAdView
 import com.ixmero.android.application.mvp.studymate.StudymateAdType
+import io.realm.Realm
 
 /**
  * Full-screen promo that shows a StudyMateAdView over a transparent status bar and closes when its
@@ -71,4 +75,16 @@ class StudymateAdActivity : BaseActivity() {
                     .studymateAdType = goalShip?.getStudymateAdType(it) ?: StudymateAdType.studymate
         }
     }
+}
+
+/**
+ * The ad variant named in the product type names of the goal detail (else of the goal) this
+ * goalShip points at; studymate when neither names gongsi or imyong.
+ */
+private fun GoalShip.getStudymateAdType(realm: Realm): StudymateAdType {
+    val productTypeNames = realm.where(GoalDetail::class.java).equalTo(GoalDetail._serverId, goalDetailServerId).findFirst()?.productTypeNames
+            ?: realm.where(Goal::class.java).equalTo(Goal._serverId, goalServerId).findFirst()?.productTypeNames
+            ?: ""
+    return StudymateAdType.values().firstOrNull { it != StudymateAdType.studymate && productTypeNames.contains(it.name) }
+            ?: StudymateAdType.studymate
 }

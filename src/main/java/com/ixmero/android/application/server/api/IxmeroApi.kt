@@ -61,6 +61,9 @@ import com.ixmero.android.application.server.json.ixmero.v1.EtcCtrl as OldEtcCtr
 import com.ixmero.android.application.server.json.ixmero.v1.GoalsCtrl as OldGoalsCtrl
 import com.ixmero.android.application.server.json.ixmero.v1.GroupInfoCtrl as OldGroupInfoCtrl
 import com.ixmero.android.application.server.json.ixmero.v1.UsersCtrl as OldUsersCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.CommentsCtrl as OldCommentsCtrl
+import com.ixmero.android.application.server.json.ixmero.v1.ReportCtrl as OldReportCtrl
+import com.ixmero.android.application.server.json.ixmero.v2.NoticeCtrl as OldNoticeCtrl
 import com.ixmero.android.application.server.json.batch.BatchResponseJson
 import com.ixmero.android.application.server.json.ixmero.backup.BackupPictureResponseJson
 import com.ixmero.android.application.server.json.ixmero.backup.PicturesJson
@@ -298,6 +301,10 @@ object IxmeroApi {
         @retrofit.http.GET("/in_app_products")
         fun getProducts(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?): InAppProductsCtrl.Index.Response
 
+        @retrofit.http.POST("/in_app_purchases")
+        fun createInAppPurchase(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                                @retrofit.http.Body body: InAppPurchaseCtrl.Create.Body): InAppPurchaseCtrl.Create.Response
+
         @retrofit.http.GET("/pro_coupons/verify")
         fun validateProCoupon(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
                               @retrofit.http.Query("coupon_number") couponNumber: String?): ProCouponsCtrl.Verify.Response
@@ -319,6 +326,7 @@ object IxmeroApi {
      */
     @ApiVersion(Api.V2)
     @Host(EndPoint.IXMERO)
+    @com.ixmero.android.application.server.annotation.ErrorHandler(IxmeroErrorHandler::class)
     interface V2 {
         /**
          * A null date sends the request with no date parameter. What the server does for a missing
@@ -745,6 +753,46 @@ object IxmeroApi {
         @GET("/lazy")
         fun lazy(@Query("sleep_sec") sleep_sec: Int): Observable<Any>
 
+        /* ==================================================================
+         * Retrofit 1 calls of the older data services, built by APIBuilder.with
+         * ================================================================== */
+        @retrofit.http.GET("/daily_reports")
+        fun getDailyReport(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                           @retrofit.http.Query("date") date: String?): OldReportCtrl.DailyReport.Response
+
+        @retrofit.http.GET("/report_list")
+        fun getReportList(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                          @retrofit.http.Query("next_with") nextWith: String?, @retrofit.http.Query("count") count: Int): OldReportCtrl.Get.Response
+
+        @retrofit.http.GET("/group_notices")
+        fun getNotices(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                       @retrofit.http.Query("next_with") nextWith: String?, @retrofit.http.Query("count") count: Int): OldNoticeCtrl.Get.Response
+
+        @retrofit.http.GET("/group_notices/{id}")
+        fun getDetailNotice(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                            @retrofit.http.Path("id") id: String): OldNoticeCtrl.GetDetailNotice.Response
+
+        @retrofit.http.POST("/group_notices/{group_notice_id}/votes")
+        fun postNoticeLikes(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                            @retrofit.http.Path("group_notice_id") noticeId: String): OldNoticeCtrl.Votes.Post.Response
+
+        @retrofit.http.DELETE("/group_notices/{group_notice_id}/votes")
+        fun deleteNoticeLikes(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                              @retrofit.http.Path("group_notice_id") noticeId: String): OldNoticeCtrl.Votes.Delete.Response
+
+        @retrofit.http.POST("/group_notices/{group_notice_id}/comments")
+        fun postNoticeComment(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                              @retrofit.http.Path("group_notice_id") noticeId: String, @retrofit.http.Query("last_id") lastId: String,
+                              @retrofit.http.Body body: OldCommentsCtrl.Post.Body): OldCommentsCtrl.Post.Response
+
+        @retrofit.http.PATCH("/group_notices/{group_notice_id}/comments/{id}")
+        fun patchNoticeComment(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                               @retrofit.http.Path("group_notice_id") noticeId: String, @retrofit.http.Path("id") id: String,
+                               @retrofit.http.Body body: OldCommentsCtrl.Patch.Body): OldCommentsCtrl.Patch.Response
+
+        @retrofit.http.DELETE("/group_notices/{group_notice_id}/comments/{id}")
+        fun deleteNoticeComment(@retrofit.http.Header("X-User-Email") email: String?, @retrofit.http.Header("X-User-Token") authToken: String?,
+                                @retrofit.http.Path("group_notice_id") noticeId: String, @retrofit.http.Path("id") id: String): OldCommentsCtrl.Delete.Response
     }
 
     /**

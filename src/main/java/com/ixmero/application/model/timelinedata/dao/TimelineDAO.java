@@ -23,4 +23,9 @@ public class TimelineDAO extends DataAccessObject<Timeline> {
         }
         return instance;
     }
+
+    /** Keeps nothing in memory, so there is nothing to clear. */
+    @Override
+    public void clearMemoryCache() {
+    }
 }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +28,12 @@ public class EventDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with no parent because the AlertDialog hosts the view through setView.
-        View view = LayoutInflater.from(getActivity_2()).inflate(R.layout.dialog_offevent, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offevent, null);
         imageView_offevent = (ImageView) view.findViewById(R.id.imageView_offevent);
 
         // Must run after imageView_offevent is assigned, or the image loads into a null target.
         initAfterViews();
-        return new AlertDialog.Builder(getActivity_2())
+        return new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setPositiveButton("알아보기", new DialogInterface.OnClickListener() {
                     @Override
@@ -55,7 +55,7 @@ public class EventDialogFragment extends BaseDialogFragment {
 
     private void initAfterViews() {
         // thumbnail(0.1f) shows a preview at a tenth of full size while the full image loads.
-        Glide.with(this)
+        Glide.with(getActivity())
                 .load(R.drawable.summer_super_half_price)
                 .thumbnail(0.1f)
                 .into(imageView_offevent);

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +59,7 @@ public class GoGroupDialogFragment extends BaseDialogFragment {
 
     private void initAfterViews() {
         // Glide first shows a thumbnail at 10% of full size while the full image loads.
-        Glide.with(this).load(R.drawable.group_study_dialog).thumbnail(0.1f).into(imageView_goGroup);
+        Glide.with(getActivity()).load(R.drawable.group_study_dialog).thumbnail(0.1f).into(imageView_goGroup);
     }
 
     /**

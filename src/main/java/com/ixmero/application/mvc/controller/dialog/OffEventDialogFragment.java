@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +72,7 @@ public class OffEventDialogFragment extends BaseDialogFragment {
     private void initAfterViews() {
         // Loads the drawable into the image view, with a 0.1-scale thumbnail shown while the full
         // image loads.
-        Glide.with(this)
+        Glide.with(getActivity())
                 .load(2130838014)
                 .thumbnail(0.1f)
                 .into(imageView_offevent);

@@ -1,6 +1,6 @@
 package com.ixmero.application.mvc.view.setting;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.ixnovik.framework.mvc.LayoutListener;

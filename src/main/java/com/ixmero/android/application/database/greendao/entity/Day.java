@@ -272,4 +272,23 @@ public class Day {
         List<Diary> diaries = getDiaryList();
         return diaries.size() > 0 ? diaries.get(0) : null;
     }
+
+    /** To-one relationship, resolved on first access. */
+    public Task getTask() {
+        Long __key = this.taskId;
+        if (task__resolvedKey == null || !task__resolvedKey.equals(__key)) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            Task taskNew = daoSession.getTaskDao().load(__key);
+            synchronized (this) {
+                task = taskNew;
+                task__resolvedKey = __key;
+            }
+        }
+        return task;
+    }
+
+    private Task task;
+    private Long task__resolvedKey;
 }

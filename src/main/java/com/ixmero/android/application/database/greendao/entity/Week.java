@@ -1,5 +1,7 @@
 package com.ixmero.android.application.database.greendao.entity;
 
+import de.greenrobot.dao.DaoException;
+
 /**
  * Minutes planned per weekday for a task of the old SQLite store.
  */
@@ -20,6 +22,8 @@ public class Week {
     private Long createdAt;
     private Long updatedAt;
     private Boolean archived;
+
+    private transient DaoSession daoSession;
 
     public Week() {
     }
@@ -165,4 +169,27 @@ public class Week {
     public void setArchived(Boolean archived) {
         this.archived = archived;
     }
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Task getTask() {
+        Long __key = this.taskId;
+        if (task__resolvedKey == null || !task__resolvedKey.equals(__key)) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            Task taskNew = daoSession.getTaskDao().load(__key);
+            synchronized (this) {
+                task = taskNew;
+                task__resolvedKey = __key;
+            }
+        }
+        return task;
+    }
+
+    private Task task;
+    private Long task__resolvedKey;
 }

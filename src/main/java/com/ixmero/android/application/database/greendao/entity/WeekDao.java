@@ -43,12 +43,21 @@ public class WeekDao extends AbstractDao<Week, Long> {
 
     private Query<Week> task_WeekListQuery;
 
+    private DaoSession daoSession;
+
     public WeekDao(DaoConfig config) {
         super(config);
     }
 
     public WeekDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    @Override
+    protected void attachEntity(Week entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     /** Creates the underlying database table. */

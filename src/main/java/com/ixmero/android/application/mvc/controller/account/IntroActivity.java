@@ -234,11 +234,11 @@ public class IntroActivity
             realm.commitTransaction();
 
             // The account is added only after the commit, so it always refers to a stored user.
-            AccountHelper.from(this).addAccount(user);
+            AccountHelper.from(this).addAccount(userDTO);
             AccountHelper.from(this).updateRealm(userDTO);
 
             requestVerifyPro();
-            OneSignalUtil.initUserTag(userDTO);
+            OneSignalUtil.initUserTag(user, this);
             MA.initialize();
             MA.initUserTag(userDTO);
             fabric.signUp(user);
@@ -247,7 +247,7 @@ public class IntroActivity
             // sync fails.
             try {
                 ISyncDataService syncDataService = new SyncDataService();
-                syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                syncDataService.sync(ConflictParam.None).blockingAwait();
                 IntercomUtil.refresh(getApplicationContext());
             } catch (Exception e) {
 
@@ -320,8 +320,8 @@ public class IntroActivity
         if (AccountHelper.from(this).isSignedIn()) {
             IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(this);
             initNotification(this);
-            TaskNotificationSchedulingService.initAllNotifications(this);
-            DateChangeSchedulingService.registerAlarm(this);
+            TaskNotificationSchedulingService.Companion.enqueueInitAllNotifications(this);
+            DateChangeSchedulingService.Companion.enqueueWorkWithRegisterAlarm(this);
             StopwatchService.commandFrom(this).restore();
         }
     }
@@ -334,7 +334,7 @@ public class IntroActivity
             purchaseDataService.requestValidatePro();
             OneSignalUtil.updateMembership(this);
             MA.updateMembership();
-        } catch (UnexpectedError | NetworkError | PurchaseFailError e) {
+        } catch (NetworkError e) {
             // Error 발생시 아무 처리도 하지 않는다.
         }
     }

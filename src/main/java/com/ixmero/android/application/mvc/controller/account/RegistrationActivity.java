@@ -227,11 +227,11 @@ public class RegistrationActivity extends BaseActivity
             realm.commitTransaction();
 
             // 외부 설정 프로세스에 로그인
-            AccountHelper.from(this).addAccount(user);
+            AccountHelper.from(this).addAccount(userDTO);
             AccountHelper.from(this).updateRealm(userDTO);
 
             // sendtag
-            OneSignalUtil.initUserTag(userDTO);
+            OneSignalUtil.initUserTag(user, this);
             MA.getInstance(getApplicationContext()).initialize();
             MA.getInstance(this).initUserTag(userDTO);
 
@@ -241,7 +241,7 @@ public class RegistrationActivity extends BaseActivity
             // ISyncDataService
             try {
                 ISyncDataService syncDataService = new SyncDataService();
-                syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                syncDataService.sync(ConflictParam.None).blockingAwait();
 
                 IntercomUtil.refresh(getApplicationContext());
             } catch (Exception e) {

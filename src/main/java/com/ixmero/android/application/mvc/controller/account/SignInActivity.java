@@ -138,13 +138,13 @@ public class SignInActivity extends AccountAuthenticatorActivity implements Sign
             user = dataService.syncUserData(realm, user_out);
             realm.commitTransaction();
 
-            AccountHelper.from(this).addAccount(user);
+            AccountHelper.from(this).addAccount(user_out);
             requestVerifyPro();
             AccountHelper.from(this).updateRealm(user_out);
 
             isSignIn = true;
 
-            OneSignalUtil.initUserTag(user_out);
+            OneSignalUtil.initUserTag(user, this);
             MA.initialize();
             MA.initUserTag(user_out);
             fabric.signIn(user);
@@ -155,7 +155,7 @@ public class SignInActivity extends AccountAuthenticatorActivity implements Sign
 
             try {
                 ISyncDataService syncDataService = new SyncDataService();
-                syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                syncDataService.sync(ConflictParam.None).blockingAwait();
                 IntercomUtil.refresh(getApplicationContext());
             } catch (Exception e) {
             }
@@ -193,9 +193,7 @@ public class SignInActivity extends AccountAuthenticatorActivity implements Sign
             purchaseDataService.requestValidatePro();
             OneSignalUtil.updateMembership(this);
             MA.updateMembership();
-        } catch (UnexpectedError unexpectedError) {
         } catch (NetworkError networkError) {
-        } catch (PurchaseFailError purchaseFailError) {
         }
     }
 

@@ -15,6 +15,7 @@ import com.ixmero.android.application.mvc.controller.appwidget.config.Achievemen
 import com.ixmero.android.application.mvc.controller.appwidget.config.DoneSecondWidgetConfigActivity;
 import com.ixmero.android.application.mvc.controller.appwidget.config.DueDayWidgetConfigActivity;
 import com.ixmero.android.application.mvc.controller.appwidget.config.TaskIndexAppWidgetConfigActivity;
+import com.ixmero.application.mvc.controller.receiver.appwidget.TaskIndexAppWidgetProvider;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;

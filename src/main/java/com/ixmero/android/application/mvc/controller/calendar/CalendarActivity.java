@@ -394,7 +394,6 @@ public class CalendarActivity extends
                     .setDate(position)
                     .setMode(mode, false)
                     .setDataCriterion(dataCriterion, false)
-                    .setData(datas)
                     .setOnTouchScrollListener(onTouchScrollListener);
         }
 

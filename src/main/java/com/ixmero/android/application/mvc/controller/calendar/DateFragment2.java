@@ -12,19 +12,26 @@ import com.ixmero.application.mvc.controller.activity.calendar.timetable.Timetab
 
 import io.realm.Realm;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+
 /**
  * One day page that owns its own Realm instance, opened in onCreate and closed in onDestroy, and
  * holds an optional daily-summary child and an optional timetable child.
  */
+@EFragment(DateFragmentView2.LAYOUT_ID)
 public class DateFragment2 extends Fragment {
 
-    DateFragmentView2 view;
+    @Bean DateFragmentView2 view;
 
+    @AfterInject
     void initAfterInject() {
 
     }
 
-    int dayIndex;
+    @FragmentArg int dayIndex;
 
     DateFragment.Mode mode = DateFragment.Mode.DAILY_SUMMARY;
     DateFragment.DataCriterion dataCriterion = DateFragment.DataCriterion.TASK;

@@ -39,7 +39,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
         view.setListener(this);
     }
 
-    public static CurriculumActivity_$IntentBuilder_ intent(Context context) {
+    public static CurriculumActivity_.IntentBuilder_ intent(Context context) {
         return CurriculumActivity_.intent(context);
     }
 

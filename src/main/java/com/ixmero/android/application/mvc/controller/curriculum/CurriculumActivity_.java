@@ -18,6 +18,8 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.os.Build;
+import android.app.Activity;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Generated subclass. It injects the fields and runs the annotated methods on a background
@@ -80,16 +82,16 @@ public final class CurriculumActivity_
 
     }
 
-    public static CurriculumActivity_$IntentBuilder_ intent(Context context) {
-        return new CurriculumActivity_$IntentBuilder_(context);
+    public static CurriculumActivity_.IntentBuilder_ intent(Context context) {
+        return new CurriculumActivity_.IntentBuilder_(context);
     }
 
-    public static CurriculumActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new CurriculumActivity_$IntentBuilder_(fragment);
+    public static CurriculumActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new CurriculumActivity_.IntentBuilder_(fragment);
     }
 
-    public static CurriculumActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new CurriculumActivity_$IntentBuilder_(supportFragment);
+    public static CurriculumActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new CurriculumActivity_.IntentBuilder_(supportFragment);
     }
 
     @Override
@@ -139,6 +141,59 @@ public final class CurriculumActivity_
 
         }
         );
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, CurriculumActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), CurriculumActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), CurriculumActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            // Start order: support fragment first, then platform fragment, then the activity context.
+            // A plain Context can only start the activity, so requestCode is dropped there.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    // Launch options need SDK 16 or higher and are dropped below that.
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
+
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
-import com.ixmero.android.application.database.realm.entity.ixmero.User;
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
@@ -149,7 +149,7 @@ public class CurriculumTaskCreateDialog extends BaseDialogFragment implements Cu
 			realm.commitTransaction();
 			for(Task task : tasks) {
 				if(task.isNotificationMode())
-					TaskNotificationSchedulingService.registerNotification(getContext(), task.getId(), task.getNotificationTime());
+					TaskNotificationSchedulingService.Companion.enqueueRegisterNotification(getContext(), task.getId(), task.getNotificationTime());
 			}
 			OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(CurriculumTaskCreateDialog.this));
 			IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(getContext());
@@ -178,7 +178,7 @@ public class CurriculumTaskCreateDialog extends BaseDialogFragment implements Cu
 		listener.onCompleteCreateTasks(result);
 	}
 	
-	public static CurriculumTaskCreateDialog_$FragmentBuilder_ builder() {
+	public static CurriculumTaskCreateDialog_.FragmentBuilder_ builder() {
 		return CurriculumTaskCreateDialog_.builder();
 	}
 	

@@ -15,6 +15,7 @@ import com.ixmero.android.application.util.Toaster_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Generated subclass. It fills the injected fields and the term argument, runs the save off the
@@ -76,8 +77,8 @@ public final class CurriculumTaskCreateDialog_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static CurriculumTaskCreateDialog_$FragmentBuilder_ builder() {
-        return new CurriculumTaskCreateDialog_$FragmentBuilder_();
+    public static CurriculumTaskCreateDialog_.FragmentBuilder_ builder() {
+        return new CurriculumTaskCreateDialog_.FragmentBuilder_();
     }
 
     private void injectFragmentArguments_() {
@@ -119,6 +120,30 @@ public final class CurriculumTaskCreateDialog_
                 CurriculumTaskCreateDialog_.super.onCompleteCreateTasks(result);
             }
         });
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, CurriculumTaskCreateDialog>
+    {
+
+
+        /**
+         * Always builds the generated subclass, so injection and argument reading happen. Only term
+         * travels in the arguments; title, curriculum and listener must still be set through the
+         * setters.
+         */
+        @Override
+        public CurriculumTaskCreateDialog build() {
+            CurriculumTaskCreateDialog_ fragment_ = new CurriculumTaskCreateDialog_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ term(int term) {
+            args.putInt("term", term);
+            return this;
+        }
+
     }
 
 }

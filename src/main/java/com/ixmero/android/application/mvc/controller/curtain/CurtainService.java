@@ -133,10 +133,10 @@ public class CurtainService
 	 */
 	private boolean canStartCurtain(int lock_onoff) {
 		boolean result;
-		if (!SettingsUtil.canDrawOverlays(this)) {
+		if (!SettingsUtil.INSTANCE.canDrawOverlays(this)) {
 			OttoUtil.getInstance().post(new LockFailedEvent(1));
 			result = false;
-		} else if (!SettingsUtil.isEnabledAccessibilityService(this)) {
+		} else if (!SettingsUtil.INSTANCE.isEnabledAccessibilityService(this)) {
 			OttoUtil.getInstance().post(new LockFailedEvent(2));
 			result = false;
 		} else {
@@ -150,8 +150,8 @@ public class CurtainService
 			mCurtainView.appear();
 
 			// 진동모드 저장
-			if (lockPrefs.savedRingerMode().get() < 0) {
-				lockPrefs.savedRingerMode().put(am.getRingerMode());
+			if (lockPrefs.savedUserRingerMode().get() < 0) {
+				lockPrefs.savedUserRingerMode().put(am.getRingerMode());
 			}
 			Log.d("CurtainService", "lock() callled");
 			am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -172,8 +172,8 @@ public class CurtainService
 		if (CurtainDataService.isRunningLockService()) {
 			mCurtainView.disappear();
 			// 진동모드 복구
-			am.setRingerMode(lockPrefs.savedRingerMode().getOr(AudioManager.RINGER_MODE_VIBRATE));
-			lockPrefs.savedRingerMode().remove();
+			am.setRingerMode(lockPrefs.savedUserRingerMode().getOr(AudioManager.RINGER_MODE_VIBRATE));
+			lockPrefs.savedUserRingerMode().remove();
 			CurtainDataService.disableLockService();
 			StopwatchActivity_.intent(this).directlySave(false).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
 		} else {
@@ -188,8 +188,8 @@ public class CurtainService
 		if (CurtainDataService.isRunningLockService()) {
 			mCurtainView.disappear();
 			// 진동모드 복구
-			am.setRingerMode(lockPrefs.savedRingerMode().getOr(AudioManager.RINGER_MODE_VIBRATE));
-			lockPrefs.savedRingerMode().remove();
+			am.setRingerMode(lockPrefs.savedUserRingerMode().getOr(AudioManager.RINGER_MODE_VIBRATE));
+			lockPrefs.savedUserRingerMode().remove();
 			CurtainDataService.disableLockService();
 			StopwatchActivity_.intent(this).directlySave(true).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
 		} else {

@@ -88,11 +88,11 @@ public class TaskEditActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static TaskEditActivity_$IntentBuilder_ intent(Context context) {
+    public static TaskEditActivity_.IntentBuilder_ intent(Context context) {
         return TaskEditActivity_.intent(context);
     }
 
-    public static TaskEditActivity_$IntentBuilder_ intent(Fragment fragment) {
+    public static TaskEditActivity_.IntentBuilder_ intent(Fragment fragment) {
         return TaskEditActivity_.intent(fragment);
     }
 }

@@ -17,6 +17,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.os.Build;
+import android.app.Activity;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that injects the collaborators and the extras, then calls initAfterViews once the
@@ -79,16 +81,16 @@ public final class TaskEditActivity_ extends TaskEditActivity
 
     }
 
-    public static TaskEditActivity_$IntentBuilder_ intent(Context context) {
-        return new TaskEditActivity_$IntentBuilder_(context);
+    public static TaskEditActivity_.IntentBuilder_ intent(Context context) {
+        return new TaskEditActivity_.IntentBuilder_(context);
     }
 
-    public static TaskEditActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new TaskEditActivity_$IntentBuilder_(fragment);
+    public static TaskEditActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new TaskEditActivity_.IntentBuilder_(fragment);
     }
 
-    public static TaskEditActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragmentSupport) {
-        return new TaskEditActivity_$IntentBuilder_(fragmentSupport);
+    public static TaskEditActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragmentSupport) {
+        return new TaskEditActivity_.IntentBuilder_(fragmentSupport);
     }
 
     @Override
@@ -138,6 +140,72 @@ public final class TaskEditActivity_ extends TaskEditActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         initAfterViews();
+    }
+
+    /**
+     * Builds the launch intent for TaskEditActivity_ and starts it from whichever caller it was
+     * created with.
+     */
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, TaskEditActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), TaskEditActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), TaskEditActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            // A support fragment takes priority, so the result comes back to that fragment's
+            // onActivityResult instead of the host activity's.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    // The options bundle is passed only on Jelly Bean and later, because the
+                    // three-argument overload does not exist before that.
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        // Without a fragment, an Activity context still gets a result callback.
+                        android.support.v4.app.ActivityCompat .startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            // A plain Context cannot receive a result, so the request code is dropped
+                            // and the activity is simply started.
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ taskId(long taskId) {
+            // The key must match TASK_ID_EXTRA, which injectExtras_ reads.
+            return super.extra("taskId", taskId);
+        }
+
     }
 
 }

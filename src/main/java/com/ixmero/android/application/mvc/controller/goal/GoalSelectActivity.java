@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.controller.goal;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;

@@ -8,19 +8,32 @@ import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.view.group.GroupInvitationActivityView;
 import com.ixmero.android.application.mvc.view.group.GroupInvitationActivityView$OnShareListener;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.OptionsItem;
+import org.androidannotations.annotations.OptionsMenu;
+
 /**
  * Screen for inviting members. Every share action currently does nothing.
  */
+@EActivity(R.layout.activity_group_invite)
+@OptionsMenu(R.menu.activity_group_invitation)
 public class GroupInvitationActivity extends BaseActivity implements GroupInvitationActivityView$OnShareListener {
 
+    @Bean
     GroupInvitationActivityView view;
 
+    @Extra
     boolean enableToMain;
 
+    @AfterInject
     void initAfterInject() {
         view.listener(this);
     }
 
+    @OptionsItem(android.R.id.home)
     void home() {
         onBackPressed();
     }
@@ -33,6 +46,7 @@ public class GroupInvitationActivity extends BaseActivity implements GroupInvita
         return super.onCreateOptionsMenu(menu);
     }
 
+    @OptionsItem(R.id.action_group_invitation_activity_view_main)
     void toMain() {
         view.startGroupMainActivity();
     }
@@ -61,7 +75,7 @@ public class GroupInvitationActivity extends BaseActivity implements GroupInvita
     public void onBand() {
     }
 
-    public static GroupInvitationActivity_$IntentBuilder_ intent(Context context) {
+    public static GroupInvitationActivity_.IntentBuilder_ intent(Context context) {
         return GroupInvitationActivity_.intent(context);
     }
 }

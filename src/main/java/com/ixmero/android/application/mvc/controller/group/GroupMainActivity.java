@@ -177,7 +177,7 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
         }
     }
 
-    public static GroupMainActivity_$IntentBuilder_ intent(Context context) {
+    public static GroupMainActivity_.IntentBuilder_ intent(Context context) {
         return GroupMainActivity_.intent(context);
     }
 }

@@ -22,6 +22,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.os.Build;
+import android.app.Activity;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that injects the collaborators, moves service callbacks onto the main thread and runs
@@ -84,16 +86,16 @@ public final class GroupMainActivity_ extends GroupMainActivity
 
     }
 
-    public static GroupMainActivity_$IntentBuilder_ intent(Context context) {
-        return new GroupMainActivity_$IntentBuilder_(context);
+    public static GroupMainActivity_.IntentBuilder_ intent(Context context) {
+        return new GroupMainActivity_.IntentBuilder_(context);
     }
 
-    public static GroupMainActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new GroupMainActivity_$IntentBuilder_(fragment);
+    public static GroupMainActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new GroupMainActivity_.IntentBuilder_(fragment);
     }
 
-    public static GroupMainActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragmentSupport) {
-        return new GroupMainActivity_$IntentBuilder_(fragmentSupport);
+    public static GroupMainActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragmentSupport) {
+        return new GroupMainActivity_.IntentBuilder_(fragmentSupport);
     }
 
     @Override
@@ -170,6 +172,65 @@ public final class GroupMainActivity_ extends GroupMainActivity
             }
 
         });
+    }
+
+    /**
+     * Builds the launch intent for GroupMainActivity_ and starts it from the caller it was created
+     * with.
+     */
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, GroupMainActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), GroupMainActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), GroupMainActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            // A support fragment takes priority, so the result is delivered to that fragment.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    // The options bundle is passed only on Jelly Bean and later, because older
+                    // versions lack that overload.
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        // Without a fragment, an Activity context still gets a result callback.
+                        android.support.v4.app.ActivityCompat .startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            // A plain Context cannot receive a result, so the request code is dropped.
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
+
     }
 
 }

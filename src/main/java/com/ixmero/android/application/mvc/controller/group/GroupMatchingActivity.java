@@ -34,7 +34,7 @@ public class GroupMatchingActivity extends BaseActivity {
 
     LoadingDialog loadingDialog;
 
-    public static GroupMatchingActivity_$IntentBuilder_ intent(Context context) {
+    public static GroupMatchingActivity_.IntentBuilder_ intent(Context context) {
         return GroupMatchingActivity_.intent(context);
     }
 

@@ -23,6 +23,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import android.os.Build;
+import android.app.Activity;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass that does the injection, extras, state saving and thread switching for the base
@@ -88,16 +90,16 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
 
     }
 
-    public static GroupMatchingActivity_$IntentBuilder_ intent(Context context) {
-        return new GroupMatchingActivity_$IntentBuilder_(context);
+    public static GroupMatchingActivity_.IntentBuilder_ intent(Context context) {
+        return new GroupMatchingActivity_.IntentBuilder_(context);
     }
 
-    public static GroupMatchingActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new GroupMatchingActivity_$IntentBuilder_(fragment);
+    public static GroupMatchingActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new GroupMatchingActivity_.IntentBuilder_(fragment);
     }
 
-    public static GroupMatchingActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new GroupMatchingActivity_$IntentBuilder_(supportFragment);
+    public static GroupMatchingActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new GroupMatchingActivity_.IntentBuilder_(supportFragment);
     }
 
     @Override
@@ -195,5 +197,68 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
         });
     }
 
+    /**
+     * Builds and starts the intent for GroupMatchingActivity_, remembering any fragment it was created
+     * from so results return there.
+     */
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, GroupMatchingActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // Uses the fragment's activity as the context; getActivity() must be non-null at
+            // construction.
+            super(fragment.getActivity(), GroupMatchingActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), GroupMatchingActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            // Priority order: support fragment, then framework fragment, then an Activity context; a
+            // plain context cannot get a result and just starts the activity.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    // Starting with an options bundle on a framework fragment needs JELLY_BEAN or
+                    // later, so older versions drop the options.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ automatching(boolean automatching) {
+            // The key must match AUTOMATCHING_EXTRA in GroupMatchingActivity_ for the value to be read
+            // back.
+            return super.extra("automatching", automatching);
+        }
+
+    }
 
 }

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.controller.group;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,13 +11,21 @@ import com.ixmero.android.application.event.GroupAutomatchingApplyEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.helper.group.Goal;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
 /**
  * Last pager page: shows the chosen goal and detail and posts the apply event.
  */
+@EFragment(R.layout.fragment_group_matching_apply)
 public class GroupMatchingApplyFragment extends Fragment {
 
+    @ViewById
     ImageView imageView;
 
+    @ViewById
     TextView textView_goal;
 
     private Goal goal;
@@ -27,13 +35,14 @@ public class GroupMatchingApplyFragment extends Fragment {
     public GroupMatchingApplyFragment() {
     }
 
-    public static GroupMatchingApplyFragment_$FragmentBuilder_ builder() {
+    public static GroupMatchingApplyFragment_.FragmentBuilder_ builder() {
         return GroupMatchingApplyFragment_.builder();
     }
 
+    @AfterViews
     void initAfterViews() {
         // The thumbnail at 0.1 size shows first while the full image loads.
-        Glide.with(GroupMatchingApplyFragment.this)
+        Glide.with(getActivity())
                 .load(Integer.valueOf(R.drawable.img_group_matching_apply))
                 .thumbnail(0.1f)
                 .into(imageView);
@@ -62,6 +71,7 @@ public class GroupMatchingApplyFragment extends Fragment {
         }
     }
 
+    @Click(R.id.button_apply)
     void onApply() {
         // Either value may be null here if nothing was chosen; the receiving handler reads the
         // detail's id.

@@ -1,7 +1,7 @@
 package com.ixmero.android.application.mvc.controller.group;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;
@@ -70,7 +70,7 @@ public class GroupMatchingRegFragment extends Fragment implements GroupMatchingR
     public GroupMatchingRegFragment() {
     }
 
-    public static GroupMatchingRegFragment_$FragmentBuilder_ builder() {
+    public static GroupMatchingRegFragment_.FragmentBuilder_ builder() {
         return GroupMatchingRegFragment_.builder();
     }
 

@@ -23,6 +23,7 @@ import com.ixmero.android.application.util.Toaster_;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Subclass of GroupMatchingRegFragment that injects its collaborators, inflates its layout and
@@ -91,8 +92,8 @@ public final class GroupMatchingRegFragment_ extends GroupMatchingRegFragment
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static GroupMatchingRegFragment_$FragmentBuilder_ builder() {
-        return new GroupMatchingRegFragment_$FragmentBuilder_();
+    public static GroupMatchingRegFragment_.FragmentBuilder_ builder() {
+        return new GroupMatchingRegFragment_.FragmentBuilder_();
     }
 
     @Override
@@ -170,6 +171,25 @@ public final class GroupMatchingRegFragment_ extends GroupMatchingRegFragment
 
         }
         );
+    }
+
+    /**
+     * Builds a GroupMatchingRegFragment_ and attaches the collected arguments to it.
+     */
+    public static class FragmentBuilder_ extends FragmentBuilder <FragmentBuilder_ , GroupMatchingRegFragment> {
+
+
+
+
+        @Override
+        public GroupMatchingRegFragment build() {
+            // The subclass is created, not the base class, so that injection and threading are in
+            // place.
+            GroupMatchingRegFragment_ fragment_ = new GroupMatchingRegFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvc.controller.group;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
@@ -39,7 +39,7 @@ public class GroupMatchingWaitFragment extends Fragment {
 
     void initAfterViews() {
         // A 0.1-scale thumbnail is shown first while the full image loads.
-        Glide.with(this).load(R.drawable.automatching03).thumbnail(0.1f).into(imageView);
+        Glide.with(getActivity()).load(R.drawable.automatching03).thumbnail(0.1f).into(imageView);
     }
 
     void onHome() {
@@ -98,7 +98,7 @@ public class GroupMatchingWaitFragment extends Fragment {
         }
     }
 
-    public static GroupMatchingWaitFragment_$FragmentBuilder_ builder() {
+    public static GroupMatchingWaitFragment_.FragmentBuilder_ builder() {
         return GroupMatchingWaitFragment_.builder();
     }
 }

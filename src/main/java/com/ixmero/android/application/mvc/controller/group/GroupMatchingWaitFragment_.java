@@ -19,6 +19,7 @@ import com.ixmero.android.application.util.Toaster_;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Subclass that binds the image view, adds the cancel menu and moves cancel work and success
@@ -76,8 +77,8 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static GroupMatchingWaitFragment_$FragmentBuilder_ builder() {
-        return new GroupMatchingWaitFragment_$FragmentBuilder_();
+    public static GroupMatchingWaitFragment_.FragmentBuilder_ builder() {
+        return new GroupMatchingWaitFragment_.FragmentBuilder_();
     }
 
     @Override
@@ -144,6 +145,24 @@ public final class GroupMatchingWaitFragment_ extends GroupMatchingWaitFragment
 
         }
         );
+    }
+
+    /**
+     * Builds a GroupMatchingWaitFragment_ and attaches the collected arguments to it.
+     */
+    public static class FragmentBuilder_ extends FragmentBuilder <FragmentBuilder_ , GroupMatchingWaitFragment> {
+
+
+
+
+        @Override
+        public GroupMatchingWaitFragment build() {
+            // The subclass is created so that view binding and threading apply.
+            GroupMatchingWaitFragment_ fragment_ = new GroupMatchingWaitFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

@@ -508,9 +508,9 @@ public class GroupSettingActivity extends BaseActivity
                 .getNotices(null, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<NoticeCtrl.Response>() {
+                .subscribe(new Consumer<NoticeCtrl.Get.Response>() {
                     @Override
-                    public void accept(NoticeCtrl.Response response) {
+                    public void accept(NoticeCtrl.Get.Response response) {
                         isShowNoticeList = response.getNotices() != null && response.getNotices().size() > 0;
                         loadGroup();
                         loadingDialog.dismiss();

@@ -58,11 +58,12 @@ public class GroupSettingManageMemberFragment extends Fragment {
         return GroupSettingManageMemberFragment_.builder();
     }
 
-    @FragmentArg
-    ArrayList<Membership> membershipList;
+    // Set through setMembershipList: a Realm Membership can't go into the arguments bundle.
+    List<Membership> membershipList;
 
+    // A Role; typed Serializable because the annotation processor runs before the Kotlin Role exists.
     @FragmentArg
-    Role role;
+    java.io.Serializable role;
 
     @FragmentArg
     long groupId;

@@ -9,16 +9,23 @@ import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.widget.OnTextCompletedListener;
 import com.ixmero.android.application.widget.IxmeroEditText;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
 /**
  * Asks for a group invitation code and passes either a search or a create request to the hosting
  * activity.
  */
+@EFragment(R.layout.fragment_group_signup)
 public class GroupSignUpFragment extends Fragment implements OnTextCompletedListener {
 
-    public static GroupSignUpFragment_$FragmentBuilder_ builder() {
+    public static GroupSignUpFragment_.FragmentBuilder_ builder() {
         return GroupSignUpFragment_.builder();
     }
 
+    @ViewById
     IxmeroEditText ixmeroEditText_groupInvitationCode;
 
     @Override
@@ -29,6 +36,7 @@ public class GroupSignUpFragment extends Fragment implements OnTextCompletedList
         initTitle(R.string.title_group_signup);
     }
 
+    @AfterViews
     void initAfterViews() {
         // Finishing input in the code field starts the search, the same as tapping the button.
         ixmeroEditText_groupInvitationCode.setOnTextCompletedListener(this);
@@ -39,6 +47,7 @@ public class GroupSignUpFragment extends Fragment implements OnTextCompletedList
         button_searchGroup();
     }
 
+    @Click
     void button_searchGroup() {
         // If the host does not implement the listener, the click does nothing.
         if(getActivity() instanceof GroupSignUpFragment$Listener) {
@@ -47,6 +56,7 @@ public class GroupSignUpFragment extends Fragment implements OnTextCompletedList
         }
     }
 
+    @Click
     void fab_createGroup() {
         if(getActivity() instanceof GroupSignUpFragment$Listener) {
             GroupSignUpFragment$Listener listener = (GroupSignUpFragment$Listener) getActivity();

@@ -2,8 +2,9 @@ package com.ixmero.android.application.mvc.controller.group;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.GroupStateRefreshEvent;
@@ -91,7 +92,7 @@ public class GroupStateFragment extends Fragment {
      */
     private void initAdapter(GroupSyncResultAdapter adapter) {
         if(null == adapter) {
-            this.adapter = new GroupSyncResultAdapter(getActivity());
+            this.adapter = new GroupSyncResultAdapter(getActivity(), ((androidx.fragment.app.FragmentActivity) getActivity()).getSupportFragmentManager(), Glide.with(this));
         }
         recyclerView.setAdapter(this.adapter);
     }

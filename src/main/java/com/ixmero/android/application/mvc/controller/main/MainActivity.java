@@ -66,7 +66,7 @@ import com.ixmero.android.application.mvc.helper.main.TaskItemView;
 import com.ixmero.android.application.mvc.helper.main.ToolbarSpinnerAdapter;
 import com.ixmero.android.application.mvc.view.main.MainActivityView;
 import com.ixmero.android.application.mvp.brief.view.BriefingActivity;
-import com.ixmero.android.application.mvp.group.planfinish.create.PlanFinishConfirmationCreateActivity_;
+import com.ixmero.android.application.mvp.group.planfinish.deplecated.PlanFinishConfirmationCreateActivity_;
 import com.ixmero.android.application.mvc.controller.group.GroupMainActivity;
 import com.ixmero.android.application.mvp.group.wake.navigate.StudyMateConfirmationService;
 import com.ixmero.android.application.mvp.report.list.DailyReportListActivity_;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
         // whenever the screen resumes.
         final User user = AccountHelper.from(this).getSignedUser(realm);
         if (!isCheckGoal) {
-            if (TextUtils.isEmpty(user.getGoalTitle())) {
+            if (user.getGoalShip() == null || TextUtils.isEmpty(user.getGoalShip().getGoalTitle())) {
                 isCheck = true;
                 GoalSelectActivity.intent(this).start();
             }
@@ -884,7 +884,8 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
                 // Sync is skipped when there is no auth token, but the local reload below still
                 // runs.
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    Throwable syncError = syncDataService.sync(ConflictParam.None).blockingGet();
+                    if (syncError instanceof Exception) throw (Exception) syncError;
                 }
             } catch (Exception error) {
                 if (error instanceof SyncError.Conflict) {
@@ -964,7 +965,8 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
             try {
                 ISyncDataService syncDataService = new SyncDataService();
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    Throwable syncError = syncDataService.sync(ConflictParam.None).blockingGet();
+                    if (syncError instanceof Exception) throw (Exception) syncError;
                 }
             } catch (Exception error) {
                 if (error instanceof SyncError.Conflict) {
@@ -979,7 +981,7 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
             OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(this));
             IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(this);
             if (task.getArchived()) {
-                TaskNotificationSchedulingService.unregisterNotification(this, task.getId());
+                TaskNotificationSchedulingService.Companion.enqueueUnRegisterNotification(this, task.getId());
             }
             loadTasksData();
         } catch (Exception e) {
@@ -1010,7 +1012,8 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
             try {
                 ISyncDataService syncDataService = new SyncDataService();
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    Throwable syncError = syncDataService.sync(ConflictParam.None).blockingGet();
+                    if (syncError instanceof Exception) throw (Exception) syncError;
                 }
             } catch (Exception error) {
                 if (error instanceof SyncError.Conflict) {
@@ -1084,7 +1087,11 @@ public class MainActivity extends BaseActivity implements MainActivityView.Liste
                 User user = AccountHelper.from(this).getSignedUser(realm);
                 String selectedGroupGoal = goal.getTitle() + " / " + goalDetail.getTitle();
                 realm.beginTransaction();
-                user.setGoalTitle(selectedGroupGoal);
+                // The titles now live on the user's GoalShip; without one, the next sync brings it.
+                if (user.getGoalShip() != null) {
+                    user.getGoalShip().setGoalTitle(goal.getTitle());
+                    user.getGoalShip().setGoalDetailTitle(goalDetail.getTitle());
+                }
                 realm.commitTransaction();
             }
 

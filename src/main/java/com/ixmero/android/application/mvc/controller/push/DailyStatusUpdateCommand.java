@@ -11,6 +11,7 @@ import com.ixmero.android.application.mvc.controller.group.GroupMainActivity_;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.server.json.group.DailyStatusDTO;
 import com.ixmero.android.application.util.IxmeroNotification;
+import com.ixmero.android.application.util.IxmeroNotificationChannelType;
 import com.ixmero.android.application.util.IxmeroNotificationHelper;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
@@ -42,12 +43,12 @@ public class DailyStatusUpdateCommand extends Command {
             noti.setActivity(GroupMainActivity_.class);
 
             File picture = ImageFetcher.getInstance(context).fetchImageSync(notification.icon.directory, notification.icon.filename);
-            noti.setPictue(picture);
+            noti.setPicture(picture);
 
             
             int notiId = 303174995;
             IxmeroNotificationHelper ixmeroNotificationHelper = IxmeroNotificationHelper.getInstance(context);
-            ixmeroNotificationHelper.notify(notiId, noti);
+            ixmeroNotificationHelper.notify(notiId, noti, IxmeroNotificationChannelType.DAILY_STATUS);
         }
         
         //데이터 업데이트

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixmero.android.application.mvc.controller.main.MainActivity_;
 import com.ixmero.android.application.mvc.helper.push.NotificationData;
 import com.ixmero.android.application.util.IxmeroNotification;
+import com.ixmero.android.application.util.IxmeroNotificationChannelType;
 import com.ixmero.android.application.util.IxmeroNotificationHelper;
 
 public class GroupExpelCommand extends Command {
@@ -30,7 +31,7 @@ public class GroupExpelCommand extends Command {
             
             int notiId = 303174995;
             IxmeroNotificationHelper ixmeroNotificationHelper = IxmeroNotificationHelper.getInstance(context);
-            ixmeroNotificationHelper.notify(notiId, noti);
+            ixmeroNotificationHelper.notify(notiId, noti, IxmeroNotificationChannelType.EXPEL_FROM_GROUP);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.ixmero.android.application.mvc.controller.main.MainActivity_;
 import com.ixmero.android.application.mvc.helper.push.NotificationData;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.util.IxmeroNotification;
+import com.ixmero.android.application.util.IxmeroNotificationChannelType;
 import com.ixmero.android.application.util.IxmeroNotificationHelper;
 import com.ixmero.application.aws.s3.download.ImageFetcher;
 
@@ -36,13 +37,13 @@ public class GroupInviteCommand extends Command {
             noti.setActivity(MainActivity_.class);
             
             File file = ImageFetcher.getInstance(context).fetchImageSync(notification.icon.directory, notification.icon.filename);
-            noti.setPictue(file); //S3 icon으로 설정하거나
+            noti.setPicture(file); //S3 icon으로 설정하거나
             noti.setPictureResId(R.drawable.ic_default_profile);
             
             
             int notiId = 303174995;
             IxmeroNotificationHelper ixmeroNotificationHelper = IxmeroNotificationHelper.getInstance(context);
-            ixmeroNotificationHelper.notify(notiId, noti);
+            ixmeroNotificationHelper.notify(notiId, noti, IxmeroNotificationChannelType.JOIN_TO_GROUP);
         }
 
         //글로벌 설정에 초대된 SharedGroup 정보 저장하고~ 

@@ -9,7 +9,7 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.mvc.helper.push.OneSignalData;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.util.Fabric;
-import com.ixmero.android.application.util.OneSignalUtil;
+import com.ixmero.android.application.util.IntercomUtil;
 
 public class IxmeroOneSignalGcmReceiver extends BroadcastReceiver {
 
@@ -20,7 +20,7 @@ public class IxmeroOneSignalGcmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (AccountHelper.from(context).isSignedIn()) {
             try {
-                OneSignalData data = getOneSignalData(OneSignalUtil.bundleAsJSONObject(intent.getBundleExtra("data")).toString());
+                OneSignalData data = getOneSignalData(IntercomUtil.bundleAsJSONObject(intent.getBundleExtra("data")).toString());
                 if (data != null) {
                     route(context, data);
                 }

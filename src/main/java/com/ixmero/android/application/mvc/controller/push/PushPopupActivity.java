@@ -3,17 +3,23 @@ package com.ixmero.android.application.mvc.controller.push;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.helper.push.OneSignalData;
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
 
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+
+@EActivity
 public class PushPopupActivity extends BaseActivity {
 
+    @Extra
     OneSignalData oneSignalData;
 
     @Override

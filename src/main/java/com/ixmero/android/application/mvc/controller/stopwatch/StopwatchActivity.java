@@ -37,7 +37,7 @@ import com.ixmero.android.application.mvc.helper.global.stopwatch.Lap;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchStateListener;
 import com.ixmero.android.application.mvc.view.stopwatch.StopwatchActivityView;
-import com.ixmero.android.application.mvp.setting.view.NewSettingActivity;
+import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.preference.LockPrefs_;
 import com.ixmero.android.application.server.error.UnexpectedError;
@@ -217,7 +217,7 @@ public class StopwatchActivity extends BaseActivity {
                 ISyncDataService syncDataService = new SyncDataService();
                 // Without an auth token no sync is attempted, but onCompleteSync still runs.
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    syncDataService.sync(ConflictParam.None).blockingAwait();
                 }
             } catch (final Exception e) {
 
@@ -431,7 +431,7 @@ public class StopwatchActivity extends BaseActivity {
             try {
                 ISyncDataService syncDataService = new SyncDataService();
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    syncDataService.sync(ConflictParam.None).blockingAwait();
                 }
             } catch (final Exception e) {
                 if (e instanceof SyncError.Conflict) {
@@ -507,7 +507,7 @@ public class StopwatchActivity extends BaseActivity {
     // Saves a finished session: writes the time and lap history, syncs, refreshes the view, then
     // asks for the check or amount that goes with the task type.
     @Background
-    void updateDoneSecondByStopwatchAsync(long dayId, long taskStartTimestamp, List<TimeHistory> timeHistoryList, int doneSecond) {
+    void updateDoneSecondByStopwatchAsync(long dayId, long taskStartTimestamp, List<com.ixmero.android.application.entity.realm.model.TimeHistory> timeHistoryList, int doneSecond) {
         loadingDialog.show();
         Realm realm = IxmeroRealm.get().ixmero();
 
@@ -526,7 +526,7 @@ public class StopwatchActivity extends BaseActivity {
             try {
                 ISyncDataService syncDataService = new SyncDataService();
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    syncDataService.sync(ConflictParam.None).blockingAwait();
                 }
             } catch (final Exception e) {
                 if (e instanceof SyncError.Conflict) {
@@ -555,7 +555,7 @@ public class StopwatchActivity extends BaseActivity {
     // Check tasks are prompted only while the day is not yet done. Time tasks ask nothing, and
     // every other type asks for an amount.
     @UiThread
-    void loadCheckAndAmountInputDialog(final Day day, String taskName, TaskType taskType, int taskStartPoint, long taskStartTimestamp, Long stopwatchId, boolean isDone) {
+    void loadCheckAndAmountInputDialog(final com.ixmero.android.application.entity.realm.model.Day day, String taskName, com.ixmero.android.application.entity.interfaces.TaskType taskType, int taskStartPoint, long taskStartTimestamp, Long stopwatchId, boolean isDone) {
         if (TaskType.check == taskType) {
             if (!isDone) {
                 showCheckDialog(taskName);
@@ -616,7 +616,7 @@ public class StopwatchActivity extends BaseActivity {
                             }
                         }
                     });
-            AlertDialogFragment.showDialog(getSupportFragmentManager(), builder);
+            AlertDialogFragment.showDialog(this, getSupportFragmentManager(), builder);
         } catch (Exception e) {
             fabric.logException(e);
         }
@@ -641,7 +641,7 @@ public class StopwatchActivity extends BaseActivity {
             try {
                 ISyncDataService syncDataService = new SyncDataService();
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    syncDataService.sync(ConflictParam.None).blockingAwait();
                 }
             } catch (final Exception e) {
                 if (e instanceof SyncError.Conflict) {
@@ -667,7 +667,7 @@ public class StopwatchActivity extends BaseActivity {
     // Collects the totals the amount dialogs need. The done amount is taken up to the day before
     // this day's date, so today's entry is not counted twice.
     @UiThread
-    void loadAmountInputDialog(final Day day, int taskStartPoint, TaskType taskType, long taskStartTimestamp, long stopwatchId) {
+    void loadAmountInputDialog(final com.ixmero.android.application.entity.realm.model.Day day, int taskStartPoint, com.ixmero.android.application.entity.interfaces.TaskType taskType, long taskStartTimestamp, long stopwatchId) {
         loadingDialog.show();
         try {
             TaskDate taskDate = day.getTaskDate();
@@ -687,7 +687,7 @@ public class StopwatchActivity extends BaseActivity {
 
 
     @UiThread
-    void showAmountInputDialog(int taskStartPoint, TaskType taskType, final long stopwatchId, int taskDoneAmount, int taskLeftAmount, final int doneAmount, int expectAmount) {
+    void showAmountInputDialog(int taskStartPoint, com.ixmero.android.application.entity.interfaces.TaskType taskType, final long stopwatchId, int taskDoneAmount, int taskLeftAmount, final int doneAmount, int expectAmount) {
         try {
             if (TaskType.range_by_time == taskType) {
                 RangeInputDialog.newInstance()
@@ -754,7 +754,7 @@ public class StopwatchActivity extends BaseActivity {
             try {
                 ISyncDataService syncDataService = new SyncDataService();
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    syncDataService.sync(ConflictParam.None).blockingAwait();
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
@@ -865,7 +865,7 @@ public class StopwatchActivity extends BaseActivity {
                     .setPositiveButton(R.string.label_lock_lets_go_setting, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            NewSettingActivity.intent(StopwatchActivity.this)
+                            NewSettingActivity_.intent(StopwatchActivity.this)
                                     .isShowSettingSettingFragment(true)
                                     .start();
                             lockPrefs.useLockScreen().put(0);
@@ -882,12 +882,12 @@ public class StopwatchActivity extends BaseActivity {
                     .create()
                     .show();
         } else if (useLockScreen > 0) {
-            if (!SettingsUtil.canDrawOverlays(this)) {
+            if (!SettingsUtil.INSTANCE.canDrawOverlays(this)) {
                 StopwatchService.commandFrom(this).pause();
-                SettingsUtil.startSettingsForOverlay(this);
-            } else if (!SettingsUtil.isEnabledAccessibilityService(this)) {
+                SettingsUtil.INSTANCE.startSettingsForOverlay(this);
+            } else if (!SettingsUtil.INSTANCE.isEnabledAccessibilityService(this)) {
                 StopwatchService.commandFrom(this).pause();
-                SettingsUtil.startSettingsForAccessibility(this);
+                SettingsUtil.INSTANCE.startSettingsForAccessibility(this);
             }
         }
     }
@@ -1036,7 +1036,7 @@ public class StopwatchActivity extends BaseActivity {
     }
 
     @UiThread
-    void updateDayAndCurrentInitToView(Day day) {
+    void updateDayAndCurrentInitToView(com.ixmero.android.application.entity.realm.model.Day day) {
         view.setCurrentSecond(0);
         view.setDoneSecond(day.getDoneSecond());
 
@@ -1157,17 +1157,17 @@ public class StopwatchActivity extends BaseActivity {
         switch (requestCode) {
             // returned from the overlay permission settings
             case 4369:
-                if (SettingsUtil.canDrawOverlays(this)) {
+                if (SettingsUtil.INSTANCE.canDrawOverlays(this)) {
                     lockPrefs.useLockScreen().put(0);
-                } else if (SettingsUtil.isEnabledAccessibilityService(this)) {
+                } else if (SettingsUtil.INSTANCE.isEnabledAccessibilityService(this)) {
                     lockPrefs.useLockScreen().put(1);
                 } else {
-                    SettingsUtil.startSettingsForAccessibility(this);
+                    SettingsUtil.INSTANCE.startSettingsForAccessibility(this);
                 }
                 break;
             // returned from the accessibility settings
             case 8738:
-                if (SettingsUtil.isEnabledAccessibilityService(this)) {
+                if (SettingsUtil.INSTANCE.isEnabledAccessibilityService(this)) {
                     lockPrefs.useLockScreen().put(1);
                 } else {
                     lockPrefs.useLockScreen().put(0);

@@ -1,20 +1,20 @@
 package com.ixmero.android.application.mvc.controller.stopwatch;
 
+import android.app.Service;
 import android.os.Binder;
 
-import com.ixmero.android.application.mvp.stopwatch.StopwatchService1;
-
 /**
- * Hands bound clients the service instance it was created with.
+ * Hands bound clients the service instance it was created with (mvc StopwatchService or
+ * StopwatchService1); the client casts it to the service it bound.
  */
 public class StopwatchBinder extends Binder {
-  private StopwatchService1 stopwatchService;
+  private Service stopwatchService;
 
-  public StopwatchBinder(StopwatchService1 stopwatchService) {
+  public StopwatchBinder(Service stopwatchService) {
     this.stopwatchService = stopwatchService;
   }
 
-  public StopwatchService1 getStopwatchService() {
+  public Service getStopwatchService() {
     return this.stopwatchService;
   }
 }

@@ -99,7 +99,7 @@ public class StopwatchServiceHelper implements ServiceConnection, Commandable {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		final StopwatchBinder binder = (StopwatchBinder) service;
-		stopwatchService = binder.getStopwatchService();
+		stopwatchService = (StopwatchService) binder.getStopwatchService();
 		if (null != onBindingStateChangedListener) {
 			onBindingStateChangedListener.onStopwatchServiceConnected();
 		}

@@ -146,7 +146,8 @@ public class CompletedTaskActivity extends BaseActivity implements CompletedTask
                 ISyncDataService syncDataService = new SyncDataService();
                 // Users without an auth token skip server sync, and archiving stays local.
                 if (user.getAuthToken() != null) {
-                    syncDataService.sync(user.getEmail(), user.getAuthToken(), ConflictParam.None);
+                    Throwable syncError = syncDataService.sync(ConflictParam.None).blockingGet();
+                    if (syncError instanceof Exception) throw (Exception) syncError;
                 }
             } catch (final Exception e) {
 
@@ -165,7 +166,7 @@ public class CompletedTaskActivity extends BaseActivity implements CompletedTask
             IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(this);
             // taskForArchived is read after archive, while this realm is still open. The close in
             // finally must stay after this line.
-            TaskNotificationSchedulingService.unregisterNotification(this, taskForArchived.getId());
+            TaskNotificationSchedulingService.Companion.enqueueUnRegisterNotification(this, taskForArchived.getId());
             loadData();
 
             // Any exception in this block is swallowed. The realm is always closed and the loading

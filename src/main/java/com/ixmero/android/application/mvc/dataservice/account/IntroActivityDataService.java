@@ -90,7 +90,7 @@ public class IntroActivityDataService {
             if (invitationCode > 0)
                 param.user.setFriendInvitationCode(String.valueOf(invitationCode));
             param.user.setPreferenceAttrs(dto);
-            param.user.setDeviceUuid(SettingsUtil.getAndroidID(context));
+            param.user.setDeviceUuid(SettingsUtil.INSTANCE.getAndroidID(context));
             UsersCtrl.FacebookLogin.Response response = APIBuilder.with(IxmeroApi.V1.class).registerByFacebook(param);
             return response.data;
 

@@ -16,7 +16,7 @@ public class InvitationValidateDataService {
 	 */
 	public boolean requestValidateInvitaion(String invitaionCode) throws UnexpectedError, NetworkError{
 		try {
-			String result = APIBuilder.with(IxmeroApi.V1.class).validateInvitaion(invitaionCode).message;
+			String result = APIBuilder.with(IxmeroApi.V1.class).validateInvitaion(invitaionCode).blockingGet().message;
 
 			if (!"validation success".equals(result)) {
 				throw new UnexpectedError();

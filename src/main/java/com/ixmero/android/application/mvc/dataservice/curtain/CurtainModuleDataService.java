@@ -101,7 +101,7 @@ public class CurtainModuleDataService {
         try {
             // Matches only a positive, unarchived id; first() on an empty result throws
             // IndexOutOfBoundsException, which leaves null.
-            taskObject = realm.where(Task.class).equalTo(Task.Companion.get_id(), taskId).greaterThan(Task.Companion.get_id(), 0).equalTo(Task.Companion.get_archived(), false).findAllSorted(Task.Companion.get_id()).first();
+            taskObject = realm.where(Task.class).equalTo(Task.Companion.get_id(), taskId).greaterThan(Task.Companion.get_id(), 0).equalTo(Task.Companion.get_archived(), false).sort(Task.Companion.get_id()).findAll().first();
         } catch (IndexOutOfBoundsException e) {
         }
 
@@ -112,7 +112,7 @@ public class CurtainModuleDataService {
         Day dayObject = null;
         try {
             // Same rules as loadTask: ids of zero or below and archived days give null.
-            dayObject = realm.where(Day.class).equalTo(Day.Companion.get_id(), dayId).greaterThan(Day.Companion.get_id(), 0).equalTo(Day.Companion.get_archived(), false).findAllSorted(Day.Companion.get_id()).first();
+            dayObject = realm.where(Day.class).equalTo(Day.Companion.get_id(), dayId).greaterThan(Day.Companion.get_id(), 0).equalTo(Day.Companion.get_archived(), false).sort(Day.Companion.get_id()).findAll().first();
         } catch (IndexOutOfBoundsException e) {
         }
 

@@ -34,7 +34,7 @@ public class SignOutUuidDataService {
 
         // The device is identified by the Android ID, so the sign-out goes to whatever
         // registration used that value.
-        String deviceId = SettingsUtil.getAndroidID(context);
+        String deviceId = SettingsUtil.INSTANCE.getAndroidID(context);
         DeviceCtrl.SignOutUuid.Body body = DeviceCtrl.SignOutUuid.Body.build(deviceId);
 
         try {

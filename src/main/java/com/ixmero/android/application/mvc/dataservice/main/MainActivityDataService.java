@@ -38,7 +38,7 @@ public class MainActivityDataService {
          */
         RealmResults<Category> categorys = user.getNoArchivedCategorys();
         // The sort runs before the loop, so the spinner order follows names, not storage order.
-        categorys.sort(Category.Companion.get_name());
+        categorys.sort(Category._name);
 
         List<ToolbarSpinnerAdapter.Data> categoryList = new ArrayList<>();
 

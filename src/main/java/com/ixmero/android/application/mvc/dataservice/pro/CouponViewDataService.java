@@ -6,14 +6,19 @@ import android.content.res.Resources;
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvc.helper.pro.IxmeroProduct;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Each getter maps a product to the resource variant of one text slot. The groups must stay the
  * same across all five methods: 30, 50, bargain, free, 10, 20, 40 and none. A product moved in one
  * switch and not the others would show mixed texts. A null product throws NullPointerException at
  * the switch.
  */
+@EBean
 public class CouponViewDataService {
 
+    @RootContext
     Context context;
 
     public String getSalePercent(IxmeroProduct product) {

@@ -6,10 +6,14 @@ import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.config.CertificationInfo;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.helper.pro.PurchaseFailError;
+import com.ixmero.android.application.server.APIBuilder;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.RetrofitException;
+import com.ixmero.android.application.server.api.IxmeroApi;
 import com.ixmero.android.application.server.ctrls.v1.InAppPurchaseCtrl;
 import com.ixmero.android.application.server.error.UnexpectedError;
+import com.ixmero.android.application.server.json.model.product.GoogleTransactionAttributeJson;
+import com.ixmero.android.application.server.json.model.product.GoogleTransactionJson;
 import com.ixmero.application.mvc.controller.activity.propurchase.CertificationPreference;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,6 +22,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import io.realm.Realm;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -93,6 +101,49 @@ public class IxmeroPurchaseDataService {
         }
         realm.close();
         return deadline;
+    }
+
+    public void requestPurchaseProduct(long productId, GoogleTransactionJson transaction) throws UnexpectedError, PurchaseFailError {
+        requestPurchase(InAppPurchaseCtrl.Create.Body.build(productId, transaction));
+    }
+
+    public void requestPurchaseCoupon(long productId, String couponCode) throws UnexpectedError, PurchaseFailError {
+        requestPurchase(InAppPurchaseCtrl.Create.Body.build(productId, couponCode));
+    }
+
+    public void requestPurchasePoint(long productId, int point, GoogleTransactionJson transaction) throws UnexpectedError, PurchaseFailError {
+        requestPurchase(InAppPurchaseCtrl.Create.Body.build(productId, point, transaction));
+    }
+
+    public void requestPurchaseMigration(long productId, List<GoogleTransactionAttributeJson> transactionAttrs) throws UnexpectedError, PurchaseFailError {
+        requestPurchase(InAppPurchaseCtrl.Create.Body.build(productId, transactionAttrs));
+    }
+
+    public void requestPurchaseMigration(long productId, GoogleTransactionJson transaction, List<GoogleTransactionAttributeJson> transactionAttrs) throws UnexpectedError, PurchaseFailError {
+        requestPurchase(InAppPurchaseCtrl.Create.Body.build(productId, transaction, transactionAttrs));
+    }
+
+    /**
+     * Posts the purchase and stores the expiry the server answers; an error body with a message
+     * becomes PurchaseFailError, anything else UnexpectedError.
+     */
+    private void requestPurchase(InAppPurchaseCtrl.Create.Body body) throws UnexpectedError, PurchaseFailError {
+        String email = AccountHelper.from(context).getEmail();
+        try {
+            InAppPurchaseCtrl.Create.Response response = APIBuilder.with(IxmeroApi.V1.class)
+                    .createInAppPurchase(email, AccountHelper.from(context).getAuthenticationToken(), body);
+            applyProExpiry(email, response.timestamp, response.expiryAt);
+        } catch (RetrofitError e) {
+            InAppPurchaseCtrl.Create.Error error = null;
+            try {
+                error = (InAppPurchaseCtrl.Create.Error) e.getBodyAs(InAppPurchaseCtrl.Create.Error.class);
+            } catch (RuntimeException ignored) {
+            }
+            if (error == null || error.message == null) {
+                throw new UnexpectedError();
+            }
+            throw new PurchaseFailError(error.message);
+        }
     }
 
     /**

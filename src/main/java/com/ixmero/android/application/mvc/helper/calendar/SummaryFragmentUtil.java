@@ -84,7 +84,7 @@ public class SummaryFragmentUtil {
             for (TaskDate taskdate : taskDates) {
                 Task task = taskdate.getTask();
                 if (task != null) {
-                    Day day = task.futureDay(intDate);
+                    Day day = task.getDay(intDate);
                     if (day != null) {
                         days.add(day);
                     }
@@ -206,7 +206,7 @@ public class SummaryFragmentUtil {
             for (TaskDate taskdate : taskDates) {
                 Task task = taskdate.getTask();
                 if (task != null) {
-                    Day day = task.futureDay(intDate);
+                    Day day = task.getDay(intDate);
                     if (day != null) {
                         days.add(day);
                     }

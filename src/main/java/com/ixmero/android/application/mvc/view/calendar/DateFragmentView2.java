@@ -9,6 +9,12 @@ import com.draradex.proto.R;
 import com.ixnovik.framework.widget.scrollobservableview.OnTouchScrollListener;
 import com.ixmero.application.mvc.view.calendar.date.ObservableTextView;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.ViewById;
+
+@EBean
 public class DateFragmentView2 {
 
     public static final int TIMETABLE_LAYOUT_ID = R.id.frameLayout_dailySummary;
@@ -20,20 +26,25 @@ public class DateFragmentView2 {
      * These views are bound by the generated subclass when its layout reports its views. They stay
      * null before that.
      */
+    @ViewById
     FrameLayout frameLayout_dailySummary;
 
+    @ViewById
     FrameLayout frameLayout_timetable;
 
+    @ViewById
     ObservableTextView textView_noTask;
 
     OnTouchScrollListener onTouchScrollListener;
 
+    @RootContext
     Context context;
 
     /**
      * Runs after binding, and only then, so textView_noTask is non-null here. A listener set
      * earlier is applied now.
      */
+    @AfterViews
     void initAfterViews() {
         textView_noTask.setOnTouchScrollListener(onTouchScrollListener);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.util.DateProvider;
-import com.ixmero.application.util.DateUtil;
+import com.ixnovik.framework.widget.calendar.util.DateUtil;
 
 /**
  * Dialog that collects a start date for a curriculum; dates are yyyyMMdd integers and the end date

@@ -3,8 +3,8 @@ package com.ixmero.android.application.mvp.group.recommandation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MenuItem
 import com.draradex.proto.R
 import com.google.gson.Gson as e_2
@@ -70,9 +70,9 @@ class GroupRecommandationActivity : BaseActivity() {
 
     override fun setListener() {
         super.setListener()
-        this@GroupRecommandationActivity.adapter.setOnClickItem { groupRecommandItem ->
+        this@GroupRecommandationActivity.adapter.onClickItem = { groupRecommandItem ->
             this@GroupRecommandationActivity.eventTracker.event(R.string.event_group_recommandation_click_group)
-            this@GroupRecommandationActivity.startActivity(Intent(this, GroupInfoActivity::class.java).putExtra("groupId", groupRecommandItem.id))
+            this@GroupRecommandationActivity.startActivity(Intent(this, GroupInfoActivity::class.java).putExtra("groupId", (groupRecommandItem as GroupRecommandItem).id))
         }
     }
 
@@ -85,7 +85,7 @@ class GroupRecommandationActivity : BaseActivity() {
         val groupRecommandationItems: MutableList<GroupRecommandItem> = e_2().fromJson<MutableList<GroupRecommandItem>>(
                 groupRecommandationItemsString, object : a_2<MutableList<GroupRecommandItem>>() {}.type)
 
-        this@GroupRecommandationActivity.adapter.setDatas(groupRecommandationItems)
+        this@GroupRecommandationActivity.adapter.datas.addAll(groupRecommandationItems)
         this@GroupRecommandationActivity.adapter.notifyDataSetChanged()
     }
 
@@ -118,7 +118,7 @@ class GroupRecommandationActivity : BaseActivity() {
             // the list settles at its end.
             var isVisibleLastItem: Boolean = false
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val totalItemCount = linearLayoutManager.itemCount
                 val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
@@ -129,7 +129,7 @@ class GroupRecommandationActivity : BaseActivity() {
                         && (totalItemCount - 1 <= lastVisibleItemPosition)
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (isVisibleLastItem) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -10,12 +10,16 @@ import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.ixmero.v1.ReportCtrl;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 import retrofit.RetrofitError;
 
 /**
  * Wraps the report endpoints of IxmeroApi.V2 and reads credentials from AccountHelper for the
  * current context on every call.
  */
+@EBean
 public class ReportDataService {
     /**
      * Page size sent with every report list request.
@@ -25,6 +29,7 @@ public class ReportDataService {
      * Must be set before any request method runs, since every public call reads the account
      * through it.
      */
+    @RootContext
     Context context;
 
     public ReportCtrl.Get.Response requestGetReportListData() throws UnexpectedError, NetworkError {

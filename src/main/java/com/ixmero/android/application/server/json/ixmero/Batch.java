@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero;
 
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.ixmero.android.application.server.util.Api;
 
@@ -87,7 +87,7 @@ public class Batch {
          * Makes a new parser on each call, and any parse exception goes up to the caller.
          */
         public <BODY> BODY getBodyAsThrowable(Class<BODY> bodyClass) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             return jsonParser.fromJson(body, bodyClass);
         }
     }

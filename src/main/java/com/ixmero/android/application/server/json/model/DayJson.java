@@ -102,7 +102,7 @@ public class DayJson extends Realmable<Day> {
         day.setDoneAmount((doneAmount != null) ? doneAmount : 0);
         day.setExpectSecond((expectSecond != null) ? expectSecond : 0);
         day.setDoneSecond((doneSecond != null) ? doneSecond : 0);
-        day.setScore((score != null) ? score : 0.0f);
+        day.setScore((score != null) ? score.intValue() : 0);
         day.setArchived((archived != null) ? archived : false);
         day.setDirtyFlag(false);
     }
@@ -142,7 +142,7 @@ public class DayJson extends Realmable<Day> {
         if (doneSecond != null)
             day.setDoneSecond(doneSecond);
         if (score != null)
-            day.setScore(score);
+            day.setScore(score.intValue());
 
         if(timeHistoriesAttrs != null) {
             // Each log is linked to this day through serverId before conversion, so the new rows
@@ -273,7 +273,7 @@ public class DayJson extends Realmable<Day> {
         dayJson.done = day.isDone();
         dayJson.doneAmount = day.getDoneAmount();
         dayJson.doneSecond = day.getDoneSecond();
-        dayJson.score = day.getScore();
+        dayJson.score = (float) day.getScore();
 
         // Only logs that have never been uploaded (serverId -1) go into the sync payload. An
         // attribute list stays null when there is nothing to send.

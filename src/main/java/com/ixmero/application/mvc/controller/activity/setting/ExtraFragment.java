@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.fragment.app.FragmentTransaction;
 import android.support.v4.app.TaskStackBuilder;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -46,8 +46,8 @@ import com.ixmero.android.application.mvc.controller.account.RegistrationActivit
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.controller.fileupload.FileQueueService;
-import com.ixmero.android.application.mvc.controller.setting.DDaySettingDialog;
-import com.ixmero.android.application.mvc.controller.setting.LockSettingFragment;
+import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
+import com.ixmero.android.application.mvp.stopwatch.setting.StopwatchSettingActivity;
 import com.ixmero.android.application.mvc.dataservice.group.SignOutUuidDataService;
 import com.ixmero.android.application.mvc.dataservice.group.SignOutUuidDataService_;
 import com.ixmero.android.application.mvc.helper.global.APIRequest;
@@ -828,25 +828,15 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
             return;
         }
 
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-
-        transaction.setCustomAnimations(
-                R.anim.activity_replace_enter_from_right
-                , R.anim.activity_replace_exit_to_left
-                , R.anim.activity_replace_enter_from_right
-                , R.anim.activity_replace_exit_to_left
-        );
-
-        transaction.add(R.id.content, LockSettingFragment.builder().build());
-        transaction.addToBackStack("LockSettingFragment");
-        transaction.commit();
+        // The lock settings now live in the stopwatch settings screen.
+        startActivity(new Intent(getActivity(), StopwatchSettingActivity.class));
         FA.event(R.string.category_analytics_event__lock_clicked);
     }
 
     @Override
     public void onShowDDaySettingDialog() {
         FA.event(R.string.category_analytics_event__dday_clicked);
-        DDaySettingDialog.builder().build().show(getFragmentManager());
+        NewSettingActivity_.intent(getActivity()).isShowDDaySettingFragment(true).start();
     }
 
     /**
@@ -1143,8 +1133,8 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
             AccountHelper.from(getActivity()).removeAccount();
 
             NotificationReceiver.cancelNotification(getActivity());
-            TaskNotificationSchedulingService.unregisterAllNotification(getActivity());
-            DateChangeSchedulingService.unregisterAlarm(getActivity());
+            TaskNotificationSchedulingService.Companion.enqueueUnregisterAllNotification(getActivity());
+            DateChangeSchedulingService.Companion.enqueueWorkWithUnRegisterAlarm(getActivity());
 
             // The widget is redrawn so that it stops showing the removed account's tasks.
             IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(getActivity());
@@ -1162,7 +1152,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
             try {
                 // The intro screen is started with the parent stack of RegistrationActivity_
                 // behind it, and then this activity is finished.
-                Intent resultIntent = IntroActivity.intent(this).get();
+                Intent resultIntent = IntroActivity.intent(getActivity()).get();
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getActivity());
                 stackBuilder.addParentStack(RegistrationActivity_.class);
@@ -1253,7 +1243,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                     if ( groupId == null) {
                         DateProvider.getInstance().setFinishTime(preference.getFinishTime());
                     } else {
-                        DateProvider.getInstance().setGroupFinishTime(groupRealm, groupId);
+                        DateProvider.getInstance().setFinishTime(GroupLogic.getFinishTime(groupRealm, groupId));
                     }
                     return error;
 
@@ -1265,7 +1255,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                     if ( groupId == null) {
                         DateProvider.getInstance().setFinishTime(preference.getFinishTime());
                     } else {
-                        DateProvider.getInstance().setGroupFinishTime(groupRealm, groupId);
+                        DateProvider.getInstance().setFinishTime(GroupLogic.getFinishTime(groupRealm, groupId));
                     }
                     return error;
 
@@ -1324,7 +1314,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                             // date-change alarm, rebuild this list, tell other views to refresh,
                             // and redraw the task widget. The finish time may have changed the day
                             // boundary.
-                            DateChangeSchedulingService.registerAlarm(getActivity());
+                            DateChangeSchedulingService.Companion.enqueueWorkWithRegisterAlarm(getActivity());
                             refresh();
                             OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(ExtraFragment.this));
                             IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(getActivity());

@@ -14,8 +14,8 @@ import com.ixnovik.framework.widget.adapterview.ManjongAdapter;
 import com.onesignal.OneSignal;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
-import com.ixmero.android.application.database.realm.entity.ixmero.Preference;
-import com.ixmero.android.application.database.realm.entity.ixmero.User;
+import com.ixmero.android.application.entity.realm.model.Preference;
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
@@ -150,7 +150,7 @@ public class NotificationSettingFragment extends BaseFragment
 
         Preference pref = AccountHelper.from(getActivity()).getSignedUser(ixmeroRealm).getPreference();
 
-        boolean isNotificationOn = pref.isNotificationMode();
+        boolean isNotificationOn = pref.getNotificationMode();
         if (isNotificationOn) {
             builderNotificationOn.setDetailSubIcon(R.drawable.selectorlist_radiochecked);
             builderNotificationOff.setDetailSubIcon(-1);
@@ -239,7 +239,7 @@ public class NotificationSettingFragment extends BaseFragment
 
         // Nothing is sent when the chosen mode already matches the stored one, which keeps
         // repeated taps from hitting the server.
-        if(pref.isNotificationMode() == isNotificationMode) return;
+        if(pref.getNotificationMode() == isNotificationMode) return;
 
         PreferenceJson prefJson = new PreferenceJson();
         prefJson.notificationMode = isNotificationMode;
@@ -303,7 +303,7 @@ public class NotificationSettingFragment extends BaseFragment
                             public void success() {
                                 // The alarm is rescheduled only while notifications are on; with
                                 // them off the new time is just saved.
-                                if (pref.isNotificationMode()) {
+                                if (pref.getNotificationMode()) {
                                     NotificationReceiver.setNotification(
                                             getActivity(), hourOfDay, minute);
                                 }
@@ -313,7 +313,7 @@ public class NotificationSettingFragment extends BaseFragment
 
                                 // Read from the Preference after the update was written, so the
                                 // event carries the current mode.
-                                final boolean isNotificationModeOn = pref.isNotificationMode();
+                                final boolean isNotificationModeOn = pref.getNotificationMode();
                                 OttoUtil.getInstance().post(new NotificationSettingChangeEvent(isNotificationModeOn));
                                 if (isNotificationModeOn) {
                                     Calendar cal = Calendar.getInstance();
@@ -412,7 +412,7 @@ public class NotificationSettingFragment extends BaseFragment
                     if(myGroupId == null) {
                         DateProvider.getInstance().setFinishTime(pref.getFinishTime());
                     } else {
-                        DateProvider.getInstance().setGroupFinishTime(groupRealm, myGroupId);
+                        DateProvider.getInstance().setFinishTime(GroupLogic.getFinishTime(groupRealm, myGroupId));
                     }
                     // Errors are returned rather than thrown so onProcessed on the main thread can
                     // pick the message; null means success.
@@ -425,7 +425,7 @@ public class NotificationSettingFragment extends BaseFragment
                     if(myGroupId == null) {
                         DateProvider.getInstance().setFinishTime(pref.getFinishTime());
                     } else {
-                        DateProvider.getInstance().setGroupFinishTime(groupRealm, myGroupId);
+                        DateProvider.getInstance().setFinishTime(GroupLogic.getFinishTime(groupRealm, myGroupId));
                     }
                     return networkError;
                 } finally {

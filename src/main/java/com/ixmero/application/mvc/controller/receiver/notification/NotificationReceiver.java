@@ -42,4 +42,11 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManagerCompat.from(context).setDailyRepeatingAlarm(hourOfDay, minute, pendingIntent);
     }
+
+    /** Cancels the daily reminder alarm set by setNotification. */
+    public static void cancelNotification(Context context) {
+        Intent intent = new Intent(context, NotificationReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManagerCompat.from(context).cancelAlarm(pendingIntent);
+    }
 }

@@ -59,7 +59,7 @@ public class NotificationService extends IntentService {
             return;
         }
 
-        String notiTime = LocalNotificationManager.Companion_2.getNotiTimeString(preference, code);
+        String notiTime = LocalNotificationManager.Companion.getNotiTimeString(preference, code);
 
         // stored as "HH:mm"
         String[] times = notiTime.split(":");
@@ -69,8 +69,8 @@ public class NotificationService extends IntentService {
 
         // Guards against late or stale alarms: for 09:30, a delivery at 09:31 sends nothing.
         if(currentHour == hour && currentMin == min) {
-            if(LocalNotificationManager.Companion_2.isNotificationCondition(this, code)) {
-                LocalNotificationManager.Companion_2.sendNotification(this, code);
+            if(LocalNotificationManager.Companion.isNotificationCondition(this, code)) {
+                LocalNotificationManager.Companion.sendNotification(this, code);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.ixmero.android.application.mvc.controller.create.dialog;
 
 import com.draradex.proto.AnalyticsTrackers;
-import com.ixmero.android.application.database.realm.entity.ixmero.Category;
+import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixmero.android.application.server.json.model.CategoryJson;
 import com.ixmero.android.application.util.GA;
 import com.ixmero.application.mvc.controller.activity.category.CategoryDialogFragment;
@@ -33,10 +33,10 @@ class CategoryPickerDialogFragment$1 implements CategoryDialogFragment.OnCategor
             json.name = category.getName();
             // Color as 8 hex digits with alpha first, e.g. opaque red 0xFFFF0000 becomes
             // "#FFFF0000".
-            json.color = String.format("#%08X", new Object[]{Integer.valueOf(category.getColor())});
+            json.color = String.format("#%08X", new Object[]{Integer.valueOf((int) category.getColor())});
             json.priority = category.getPriority();
             json.categoryType = category.getCategoryType();
-            json.hidden = category.isHidden();
+            json.hidden = false; // the newer Category has no hidden flag; a new one was never hidden
             this.fragment.createNewCategory(json);
             GA.event(AnalyticsTrackers.Target.APP).category("ux").action("click").label("create-new-category").send();
         }

@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvc.controller.create.dialog;
 import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.Category;
-import com.ixmero.android.application.database.realm.entity.ixmero.User;
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.APIRequest;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.error.NetworkError;

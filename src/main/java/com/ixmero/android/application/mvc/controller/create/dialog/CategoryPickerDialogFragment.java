@@ -16,8 +16,8 @@ import android.view.Window;
 import com.draradex.proto.AnalyticsTrackers;
 import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
-import com.ixmero.android.application.database.realm.entity.ixmero.Category;
-import com.ixmero.android.application.database.realm.entity.ixmero.User;
+import com.ixmero.android.application.entity.realm.model.Category;
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
@@ -94,7 +94,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
     final void loadCategoryFromDB() {
         User user = AccountHelper.from(getActivity()).getSignedUser(realm);
         RealmResults<Category> foundCategories
-                = user.getNoArchivedCategories();
+                = user.getNoArchivedCategorys();
         foundCategories.sort("name");
         categories.clear();
         categories.addAll(foundCategories);

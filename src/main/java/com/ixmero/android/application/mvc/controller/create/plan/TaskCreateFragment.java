@@ -19,9 +19,12 @@ import com.ixmero.android.application.database.realm.entity.ixmero.TaskDate;
 import com.ixmero.android.application.event.ExtraDialogEvent;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
+import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment$Listener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
+import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskPeriodDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskWeekDialogFragment;
+import com.ixmero.android.application.mvc.controller.create.dialog.TaskWeekDialogFragment$OnTaskWeekChangedListener;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.edit.TaskEditActivity_;
 import com.ixmero.android.application.mvc.dataservice.create.TaskCreateFragmentDataService;
@@ -225,7 +228,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
                 .log();
         CategoryPickerDialogFragment.newInstance()
                 .setSelectedCategoryId(categoryId)
-                .setListener(new CategoryPickerDialogFragment.Listener() {
+                .setListener(new CategoryPickerDialogFragment$Listener() {
                     @Override
                     public void onSelectCategory(long categoryId) {
                         Category category = dataService.getCategoryFromDbSync(realm, categoryId);
@@ -291,7 +294,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
                     .setAmount(typeIndex, amount)
                     .setPeriod(taskData.getStartDate(), taskData.getEndDate())
                     .setFirstTime(firstTime)
-                    .showDialog(getFragmentManager(), new TaskWeekDialogFragment.OnTaskWeekChangedListener() {
+                    .showDialog(getFragmentManager(), new TaskWeekDialogFragment$OnTaskWeekChangedListener() {
                         @Override
                         public void onTaskWeekChanged(int[] week) {
                             taskData.setWeek(week);
@@ -334,7 +337,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
         TaskNotificationDialogFragment
                 .newInstance(notiMode, notiHourOfDay, notiMinute)
                 .setScreenName(screenName)
-                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
+                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
                     @Override
                     public void onTaskNotificationChanged(boolean mode, int hourOfDay, int minute) {
                         taskData.setNotiMode(mode);
@@ -514,7 +517,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
 
         if (task.isNotificationMode()) {
             // An alarm is scheduled only when the saved task has notifications on.
-            TaskNotificationSchedulingService.registerNotification(getActivity(), task.getId(), task.getNotificationTime());
+            TaskNotificationSchedulingService.Companion.enqueueRegisterNotification(getActivity(), task.getId(), task.getNotificationTime());
         }
 
         IxmeroPreference.getInstance().addUnit(getActivity(), task.getUnit());

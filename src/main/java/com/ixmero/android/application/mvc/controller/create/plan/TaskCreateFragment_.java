@@ -65,8 +65,8 @@ public final class TaskCreateFragment_
         fragment.superLoadDataFromDB();
     }
 
-    public static TaskCreateFragment_$FragmentBuilder_ builder() {
-        return new TaskCreateFragment_$FragmentBuilder_();
+    public static TaskCreateFragment_.FragmentBuilder_ builder() {
+        return new TaskCreateFragment_.FragmentBuilder_();
     }
 
     @Override

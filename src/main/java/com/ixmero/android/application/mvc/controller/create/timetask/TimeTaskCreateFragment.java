@@ -15,7 +15,9 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
+import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment$Listener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
+import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.dataservice.create.timetracking.TimeTaskCreateDataService;
 import com.ixmero.android.application.mvc.dataservice.global.ServerApiDataService;
@@ -31,12 +33,25 @@ import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUp
 
 import io.realm.Realm;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.CheckedChange;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.OptionsItem;
+import org.androidannotations.annotations.OptionsMenu;
+import org.androidannotations.annotations.TextChange;
+
+@EFragment(TimeTaskCreateFragmentView.LAYOUT_ID)
+@OptionsMenu(TimeTaskCreateFragmentView.MENU_ID)
 public class TimeTaskCreateFragment extends Fragment {
-	boolean editMode = false;
-	long taskId = -1;
-	long categoryId = -1;
+	@FragmentArg boolean editMode = false;
+	@FragmentArg long taskId = -1;
+	@FragmentArg long categoryId = -1;
 	Realm realm;
 
+	@AfterViews
 	void initAfterViews() {
 		loadDataFromDB();
 	}
@@ -53,12 +68,12 @@ public class TimeTaskCreateFragment extends Fragment {
 	}
 
 	TaskData taskData;
-	TimeTaskCreateDataService dataService;
-	TimeTaskCreateFragmentView view;
-	ServerApiDataService apiDataService;
-	Snacker snacker;
-	LoadingDialog loadingDialog;
-	SoftKeyController softKeyController;
+	@Bean TimeTaskCreateDataService dataService;
+	@Bean TimeTaskCreateFragmentView view;
+	@Bean ServerApiDataService apiDataService;
+	@Bean Snacker snacker;
+	@Bean LoadingDialog loadingDialog;
+	@Bean SoftKeyController softKeyController;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -88,6 +103,7 @@ public class TimeTaskCreateFragment extends Fragment {
 		return null;
 	}
 
+	@OptionsItem(TimeTaskCreateFragmentView.MENU_ITEM_SAVE)
 	void saveTask() {
 		try {
 			softKeyController.hideSoftKeyboard();
@@ -203,10 +219,11 @@ public class TimeTaskCreateFragment extends Fragment {
 		getActivity().finish();
 	}
 
+	@Click(TimeTaskCreateFragmentView.VIEW_CATEGORY)
 	void showCategoryPickerDialog() {
 		CategoryPickerDialogFragment.newInstance()
 			.setSelectedCategoryId(taskData.getCategoryId())
-			.setListener(new CategoryPickerDialogFragment.Listener() {
+			.setListener(new CategoryPickerDialogFragment$Listener() {
 				@Override
 				public void onSelectCategory(long categoryId) {
 					// This uses the fragment's long-lived instance from onAttach rather than a
@@ -221,12 +238,13 @@ public class TimeTaskCreateFragment extends Fragment {
 			}).show(getFragmentManager());
 	}
 
+	@Click(TimeTaskCreateFragmentView.VIEW_NOTIFICATION)
 	void showNotificationDialog() {
 		boolean notiMode = taskData.isNotiMode();
 		int notiHourOfDay = taskData.getNotiHourOfDay();
 		int notiMinute = taskData.getNotiMinute();
 		TaskNotificationDialogFragment.newInstance(notiMode, notiHourOfDay, notiMinute)
-			.showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
+			.showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
 				@Override
 				public void onTaskNotificationChanged(boolean mode, int hourOfDay, int minute) {
 					taskData.setNotiMode(mode);
@@ -238,10 +256,12 @@ public class TimeTaskCreateFragment extends Fragment {
 			});
 	}
 
+	@TextChange(TimeTaskCreateFragmentView.VIEW_TASK_NAME)
 	void nameChanged(TextView textView, CharSequence name) {
 		taskData.setName(name.toString());
 	}
 
+	@CheckedChange(TimeTaskCreateFragmentView.VIEW_NOTIFICATION_MODE)
 	void toggleNotiMode(boolean checked) {
 		taskData.setNotiMode(checked);
 	}

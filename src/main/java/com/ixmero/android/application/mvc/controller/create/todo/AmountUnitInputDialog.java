@@ -19,21 +19,28 @@ import com.ixmero.application.util.IxmeroPreference;
 
 import java.util.List;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+
 /**
  * Dialog for entering an amount and its unit; the chosen pair goes to the listener only after it
  * passes the data service's validation.
  */
+@EFragment
 public class AmountUnitInputDialog extends BaseDialogFragment implements AmountUnitInputDialogView.Listener {
-    int amount;
-    String unit;
+    @FragmentArg int amount;
+    @FragmentArg String unit;
 
-    AmountUnitInputDialogDataService dataService;
-    AmountUnitInputDialogView view;
-    Toaster toaster;
+    @Bean AmountUnitInputDialogDataService dataService;
+    @Bean AmountUnitInputDialogView view;
+    @Bean Toaster toaster;
 
     AmountUnitInputDialog$Listener listener;
     UnitItemAdapter unitItemAdapter;
 
+    @AfterInject
     void initAfterInject() {
         view.setListener(this);
     }
@@ -99,7 +106,7 @@ public class AmountUnitInputDialog extends BaseDialogFragment implements AmountU
         return this;
     }
 
-    public static AmountUnitInputDialog_$FragmentBuilder_ builder() {
+    public static AmountUnitInputDialog_.FragmentBuilder_ builder() {
         return AmountUnitInputDialog_.builder();
     }
 }

@@ -11,18 +11,25 @@ import com.ixmero.android.application.mvc.dataservice.create.todo.RepeatDayDialo
 import com.ixmero.android.application.mvc.view.create.todo.RepeatDayDialogView;
 import com.ixmero.android.application.util.Toaster;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+
 /**
  * Dialog for choosing a repeat interval in days and reporting it to the listener.
  */
+@EFragment
 public class RepeatDayDialog extends BaseDialogFragment implements RepeatDayDialogView.Listener {
-    int repeatDay;
+    @FragmentArg int repeatDay;
 
-    RepeatDayDialogDataService dataService;
-    Toaster toaster;
-    RepeatDayDialogView view;
+    @Bean RepeatDayDialogDataService dataService;
+    @Bean Toaster toaster;
+    @Bean RepeatDayDialogView view;
 
     RepeatDayDialog$Listener listener;
 
+    @AfterInject
     void initAfterInject() {
         view.setListener(this);
     }
@@ -60,7 +67,7 @@ public class RepeatDayDialog extends BaseDialogFragment implements RepeatDayDial
         return this;
     }
 
-    public static RepeatDayDialog_$FragmentBuilder_ builder() {
+    public static RepeatDayDialog_.FragmentBuilder_ builder() {
         return RepeatDayDialog_.builder();
     }
 }

@@ -12,22 +12,29 @@ import com.ixmero.android.application.mvc.dataservice.create.todo.RepeatSettingD
 import com.ixmero.android.application.mvc.view.create.todo.RepeatSettingDialogView;
 import com.ixmero.android.application.util.Toaster;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+
 /**
  * Dialog for choosing how a task repeats. The week and day options open a second dialog and report
  * only after that dialog completes.
  */
+@EFragment
 public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSettingDialogView.Listener {
 
-    Task.RepeatType repeatType;
-    int repeatDay;
-    int[] week;
+    @FragmentArg Task.RepeatType repeatType;
+    @FragmentArg int repeatDay;
+    @FragmentArg int[] week;
 
-    RepeatSettingDialogDataService dataService;
-    Toaster toaster;
-    RepeatSettingDialogView view;
+    @Bean RepeatSettingDialogDataService dataService;
+    @Bean Toaster toaster;
+    @Bean RepeatSettingDialogView view;
 
     RepeatSettingDialog$Listener listener;
 
+    @AfterInject
     void initAfterInject() {
         view.setListener(this);
     }
@@ -107,7 +114,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
         return this;
     }
 
-    public static RepeatSettingDialog_$FragmentBuilder_ builder() {
+    public static RepeatSettingDialog_.FragmentBuilder_ builder() {
         return RepeatSettingDialog_.builder();
     }
 }

@@ -101,7 +101,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
     }
 
     private void loadCategory(long selectedCategoryId) {
-        final User user = AccountHelper.from(getActivity()).getSignedUser(realm);
+        final User user = realm.where(User.class).equalTo(User.EMAIL, AccountHelper.from(getActivity()).getEmail()).findFirst();
 
         // This Category is built in memory only and never added to the realm, so its id is
         // whatever a new Category defaults to; selecting it stores that id in taskData.
@@ -166,7 +166,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
     public void onAddNewCategory() {
         CategoryDialogFragment.showDialog(getFragmentManager(), null, new CategoryDialogFragment.OnCategoryEditedListener() {
             @Override
-            public boolean onCategoryEdited(Category category) {
+            public boolean onCategoryEdited(com.ixmero.android.application.entity.realm.model.Category category) {
                 // Returning false tells the category dialog the name was rejected as a duplicate;
                 // a null category still counts as added.
                 boolean categoryAdded = true;
@@ -177,10 +177,10 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
                         // Formats the color as eight uppercase hex digits including alpha, e.g.
                         // 0xFF3F51B5 becomes "#FF3F51B5"; a negative int still prints as its
                         // unsigned 32-bit pattern.
-                        categoryJson.color = String.format("#%08X", category.getColor());
+                        categoryJson.color = String.format("#%08X", (int) category.getColor());
                         categoryJson.priority = category.getPriority();
                         categoryJson.categoryType = category.getCategoryType();
-                        categoryJson.hidden = category.isHidden();
+                        categoryJson.hidden = false; // the newer Category has no hidden flag; a new one was never hidden
 
                         createNewCategory(categoryJson);
 
@@ -198,7 +198,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
             }
 
             @Override
-            public void onDeleteCategory(Category category) {}
+            public void onDeleteCategory(com.ixmero.android.application.entity.realm.model.Category category) {}
         });
     }
 
@@ -275,7 +275,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
                     .amount(taskData.getAmount())
                     .unit(taskData.getUnit())
                     .build()
-                    .setListener(new AmountUnitInputDialog.Listener() {
+                    .setListener(new AmountUnitInputDialog$Listener() {
                         @Override
                         public void onComplete(int amount, String unit) {
                             taskData.setAmount(amount);
@@ -300,7 +300,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
                 .notiHourOfDay(taskData.getNotiHourOfDay())
                 .notiMinute(taskData.getNotiMinute())
                 .build()
-                .setListener(new TodoDetailSettingDialog.Listener() {
+                .setListener(new TodoDetailSettingDialog$Listener() {
                     @Override
                     public void onSetTodoDetails(int endDate, Task.RepeatType repeatType, int repeatDay, int[] week, boolean notiMode, int notiDate, int notiHourOfDay, int notiMinute) {
                         taskData.setEndDate(endDate);
@@ -353,7 +353,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
 
             // Looks the user up in the background realm, which is still open here and only closed
             // in finally.
-            User user = AccountHelper.from(getActivity()).getSignedUser(realm);
+            com.ixmero.android.application.entity.realm.model.User user = AccountHelper.from(getActivity()).getSignedUser(realm);
             OneSignalUtil.updateTaskNumber(user);
 
             dismiss();

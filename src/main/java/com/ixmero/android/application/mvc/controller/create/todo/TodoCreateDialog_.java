@@ -93,8 +93,8 @@ public final class TodoCreateDialog_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static TodoCreateDialog_$FragmentBuilder_ builder() {
-        return new TodoCreateDialog_$FragmentBuilder_();
+    public static TodoCreateDialog_.FragmentBuilder_ builder() {
+        return new TodoCreateDialog_.FragmentBuilder_();
     }
 
     private void injectFragmentArguments_() {

@@ -193,7 +193,7 @@ public class TodoDetailSettingDialog
         return this;
     }
 
-    public static TodoDetailSettingDialog_$FragmentBuilder_ builder() {
+    public static TodoDetailSettingDialog_.FragmentBuilder_ builder() {
         return TodoDetailSettingDialog_.builder();
     }
 }

@@ -12,6 +12,7 @@ import com.ixmero.android.application.util.Toaster_;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 public final class TodoDetailSettingDialog_
     extends TodoDetailSettingDialog
@@ -76,8 +77,8 @@ public final class TodoDetailSettingDialog_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static TodoDetailSettingDialog_$FragmentBuilder_ builder() {
-        return new TodoDetailSettingDialog_$FragmentBuilder_();
+    public static TodoDetailSettingDialog_.FragmentBuilder_ builder() {
+        return new TodoDetailSettingDialog_.FragmentBuilder_();
     }
 
     private void injectFragmentArguments_() {
@@ -114,4 +115,73 @@ public final class TodoDetailSettingDialog_
             }
         }
     }
+
+    /**
+     * Fluent builder for the detail dialog's arguments; any value not set keeps the field default when
+     * the fragment is created.
+     */
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, TodoDetailSettingDialog>
+    {
+
+
+        @Override
+        public TodoDetailSettingDialog build() {
+            TodoDetailSettingDialog_ fragment_ = new TodoDetailSettingDialog_();
+            // The Bundle is attached before the fragment is returned, so onCreate can read the
+            // arguments.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ notiMinute(int notiMinute) {
+            args.putInt(TodoDetailSettingDialog_.NOTI_MINUTE_ARG, notiMinute);
+            return this;
+        }
+
+        public FragmentBuilder_ notiMode(boolean notiMode) {
+            args.putBoolean(TodoDetailSettingDialog_.NOTI_MODE_ARG, notiMode);
+            return this;
+        }
+
+        public FragmentBuilder_ repeatType(Task.RepeatType repeatType) {
+            // Stored as a serializable extra, and read back with a cast to Task.RepeatType.
+            args.putSerializable(TodoDetailSettingDialog_.REPEAT_TYPE_ARG, repeatType);
+            return this;
+        }
+
+        public FragmentBuilder_ notiDate(int notiDate) {
+            args.putInt(TodoDetailSettingDialog_.NOTI_DATE_ARG, notiDate);
+            return this;
+        }
+
+        public FragmentBuilder_ startDate(int startDate) {
+            // startDate is the lower bound for the end date chosen in the picker; it uses the same
+            // yyyyMMdd integer form.
+            args.putInt(TodoDetailSettingDialog_.START_DATE_ARG, startDate);
+            return this;
+        }
+
+        public FragmentBuilder_ notiHourOfDay(int notiHourOfDay) {
+            args.putInt(TodoDetailSettingDialog_.NOTI_HOUR_OF_DAY_ARG, notiHourOfDay);
+            return this;
+        }
+
+        public FragmentBuilder_ repeatDay(int repeatDay) {
+            args.putInt(TodoDetailSettingDialog_.REPEAT_DAY_ARG, repeatDay);
+            return this;
+        }
+
+        public FragmentBuilder_ week(int[] week) {
+            args.putIntArray(TodoDetailSettingDialog_.WEEK_ARG, week);
+            return this;
+        }
+
+        public FragmentBuilder_ endDate(int endDate) {
+            // 0 means no end date; otherwise a yyyyMMdd integer.
+            args.putInt(TodoDetailSettingDialog_.END_DATE_ARG, endDate);
+            return this;
+        }
+    }
+
 }

@@ -13,20 +13,26 @@ import com.ixmero.android.application.mvc.helper.global.exception.WeekError;
 import com.ixmero.android.application.mvc.view.create.todo.WeekSelectDialogView;
 import com.ixmero.android.application.util.Toaster;
 
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EFragment;
+
 /**
  * Week picker dialog. The selection is kept as a seven-slot mark array, and the listener is told
  * only when at least one day passes validation.
  */
+@EFragment
 public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDialogView.Listener {
 
-    WeekSelectDialogView view;
-    WeekSelectDialogDataService dataService;
-    Toaster toaster;
+    @Bean WeekSelectDialogView view;
+    @Bean WeekSelectDialogDataService dataService;
+    @Bean Toaster toaster;
 
     WeekRowItemData weekRowItemData;
 
     WeekSelectDialog$Listener listener;
 
+    @AfterInject
     void initAfterInject(){
         view.setListener(this);
     }
@@ -94,7 +100,7 @@ public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDi
         return this;
     }
 
-    public static WeekSelectDialog_$FragmentBuilder_ builder(){
+    public static WeekSelectDialog_.FragmentBuilder_ builder(){
         return WeekSelectDialog_.builder();
     }
 }

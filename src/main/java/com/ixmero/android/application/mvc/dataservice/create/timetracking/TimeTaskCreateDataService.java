@@ -19,7 +19,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class TimeTaskCreateDataService {
+    @RootContext
     Context context;
 
     /**
@@ -137,11 +142,11 @@ public class TimeTaskCreateDataService {
         // A disabled notification is actively unregistered so an earlier registration does not
         // keep firing.
         if(task.isNotificationMode())
-            TaskNotificationSchedulingService.registerNotification(context,
+            TaskNotificationSchedulingService.Companion.enqueueRegisterNotification(context,
                     task.getId(),
                     task.getNotificationTime());
         else {
-            TaskNotificationSchedulingService.unregisterNotification(context,
+            TaskNotificationSchedulingService.Companion.enqueueUnRegisterNotification(context,
                     task.getId());
         }
     }

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.ixmero.android.application.mvc.helper.global.exception.UnitError;
 
+import org.androidannotations.annotations.EBean;
+
+@EBean
 public class AmountUnitInputDialogDataService {
 
     public int parseAmount(String amountString) {

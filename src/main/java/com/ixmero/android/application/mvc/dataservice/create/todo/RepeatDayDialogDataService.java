@@ -1,5 +1,8 @@
 package com.ixmero.android.application.mvc.dataservice.create.todo;
 
+import org.androidannotations.annotations.EBean;
+
+@EBean
 public class RepeatDayDialogDataService {
 
     public void checkValidation(int repeatDay) throws Exception {

@@ -208,7 +208,7 @@ public class TodoCreateDialogDataService {
         }
 
         if(task.isNotificationMode())
-            TaskNotificationSchedulingService.registerNotification(context,
+            TaskNotificationSchedulingService.Companion.enqueueRegisterNotification(context,
                     task.getId(),
                     task.getNotificationTime());
 
@@ -303,8 +303,8 @@ public class TodoCreateDialogDataService {
      * (case-sensitive); the category's own id is skipped so renaming to its current name does not
      * count.
      */
-    public boolean isExistAlready(Realm realm,Category category) {
-        User user = AccountHelper.from(context).getSignedUser(realm);
+    public boolean isExistAlready(Realm realm,com.ixmero.android.application.entity.realm.model.Category category) {
+        User user = realm.where(User.class).equalTo(User.EMAIL, AccountHelper.from(context).getEmail()).findFirst();
         RealmResults<Category> categories = user.getNoArchivedCategories();
 
         long categoryId = category.getId();

@@ -2,6 +2,9 @@ package com.ixmero.android.application.mvc.dataservice.create.todo;
 
 import com.ixmero.android.application.mvc.helper.global.exception.WeekError;
 
+import org.androidannotations.annotations.EBean;
+
+@EBean
 public class WeekSelectDialogDataService {
 
     /**

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvc.helper.create.dialog;
 
-import com.ixmero.android.application.database.realm.entity.ixmero.Category;
+import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixnovik.framework.widget.adapterview.ItemData;
 
 /**

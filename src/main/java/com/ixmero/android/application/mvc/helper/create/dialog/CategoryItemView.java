@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixnovik.framework.widget.adapterview.RecyclerItemView;
 import com.ixmero.android.application.R;
-import com.ixmero.android.application.database.realm.entity.ixmero.Category;
+import com.ixmero.android.application.entity.realm.model.Category;
 
 /**
  * Row view for picking a category; the colour button both shows the category colour and, when
@@ -55,7 +55,7 @@ public class CategoryItemView extends RecyclerItemView<CategoryItemData> {
             imageButton_color.setImageDrawable(null);
         }
 
-        imageButton_color.setBackgroundColor(category.getViewColor());
+        imageButton_color.setBackgroundColor((int) category.getViewColor());
         textView_categoryName.setText(category.getViewName(getContext()));
     }
 

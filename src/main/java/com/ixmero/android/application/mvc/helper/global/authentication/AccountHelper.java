@@ -80,6 +80,17 @@ public class AccountHelper {
     }
 
     /**
+     * Stores the user in the signed account's Realm, which addAccount has just made the default.
+     */
+    public void updateRealm(UserDTO user) {
+        Realm realm = IxmeroRealm.get().ixmero();
+        realm.beginTransaction();
+        user.save(realm);
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    /**
      * Throws NullPointerException when nobody is signed in or the user row is missing, because
      * getSignedUser then returns null.
      */

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.ixnovik.framework.widget.adapterview.RecyclerItemView;
 import com.ixmero.android.application.R;
-import com.ixmero.android.application.database.greendao.entity.Category;
+import com.ixmero.android.application.entity.realm.model.Category;
+import com.ixmero.application.mvc.controller.activity.category.CategoryListItemData;
 
 /**
  * Drawer row for one category; the whole row is the click target.
@@ -55,7 +56,7 @@ public class CategoryListItemView extends RecyclerItemView<CategoryListItemData>
     private void setCategory(CategoryListItemData categoryDrawerListItemData) {
         final Category category = categoryDrawerListItemData.getCategory();
         final String categoryName = category.getName();
-        final int color = category.getColor();
+        final int color = (int) category.getColor();
         // A null name leaves the previous text in place, so a recycled row may still show an
         // earlier category's name.
         if(categoryName != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixnovik.framework.widget.adapterview.HeaderFooterRecyclerViewAdapter;
+import com.ixmero.application.mvc.controller.activity.category.CategoryListItemData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,6 +15,9 @@ import com.ixnovik.framework.util.ScreenUtil;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.widget.AutoCompleteEditText;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * 하루 학습량 다이얼로그 뷰
  *
@@ -23,6 +26,7 @@ import com.ixmero.android.application.widget.AutoCompleteEditText;
  * 2. 학습단위 입력
  * 3. 학습단위 자동완성
  */
+@EBean
 public class AmountUnitInputDialogView {
 
     // --------------------------------------------------------------------------------------
@@ -30,6 +34,7 @@ public class AmountUnitInputDialogView {
     //  Properties (private)
     //
     // --------------------------------------------------------------------------------------
+    @RootContext
     Context context;
 
     EditText editText_dailyAmount;

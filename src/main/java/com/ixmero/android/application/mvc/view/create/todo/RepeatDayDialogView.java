@@ -12,12 +12,16 @@ import com.ixmero.android.application.R;
 
 import net.simonvt.numberpicker.NumberPicker;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * n일마다 다이얼로그 뷰
  *
  * 주요 기능
  * 1. n일마다 설정하기 위해 반복주기 설정
  */
+@EBean
 public class RepeatDayDialogView {
 
     // --------------------------------------------------------------------------------------
@@ -25,6 +29,7 @@ public class RepeatDayDialogView {
     //  Properties (private)
     //
     // --------------------------------------------------------------------------------------
+    @RootContext
     Context context;
 
     NumberPicker numberPicker_repeatDay;

@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * 반복 설정 다이얼로그 뷰
  *
@@ -20,6 +23,7 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Task;
  * 2. 주간 설정
  * 3. 일간 설정
  */
+@EBean
 public class RepeatSettingDialogView {
 
     // --------------------------------------------------------------------------------------
@@ -27,6 +31,7 @@ public class RepeatSettingDialogView {
     //  Properties (private)
     //
     // --------------------------------------------------------------------------------------
+    @RootContext
     Context context;
 
     LinearLayout linearLayout_none;

@@ -363,7 +363,7 @@ public class TodoCreateDialogView {
 
     public void setNotification(boolean notiMode, int notiHourOfDay, int notiMinute) {
         if (notiMode) {
-            textView_notificationTime.setText(DateUtil.formatToAHHMMColon(context, notiHourOfDay, notiMinute));
+            textView_notificationTime.setText(DateUtil.getAlarmTime(notiHourOfDay, notiMinute));
         } else {
             textView_notificationTime.setText(2131165493);
         }

@@ -164,7 +164,7 @@ public class TodoDetailSettingDialogView implements View.OnClickListener {
      */
     public void setNotification(boolean notiMode, int notiDate, int notiHourOfDay, int notiMinute) {
         if (notiMode) {
-            textView_notification.setText(DateUtil.formatToAHHMMColon(context, notiHourOfDay, notiMinute));
+            textView_notification.setText(DateUtil.getAlarmTime(notiHourOfDay, notiMinute));
             if (View.GONE == imageView_notificationClear.getVisibility()) {
                 imageView_notificationClear.setVisibility(View.VISIBLE);
             }

@@ -12,10 +12,14 @@ import android.widget.Button;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.helper.create.WeekRowItemData;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
 /**
  * Dialog for picking days of the week; marks live in the listener's WeekRowItemData and the
  * buttons only mirror them, so a listener must be set before getDialog().
  */
+@EBean
 public class WeekSelectDialogView implements View.OnClickListener {
     private Button button_sunday;
     private Button button_monday;
@@ -25,6 +29,7 @@ public class WeekSelectDialogView implements View.OnClickListener {
     private Button button_friday;
     private Button button_saturday;
     Listener listener;
+    @RootContext
     Context context;
 
     public Dialog getDialog() {

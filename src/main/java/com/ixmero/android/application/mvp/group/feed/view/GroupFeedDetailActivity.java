@@ -44,6 +44,7 @@ import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.group.extra.CommentTextUtil;
 import com.ixmero.android.application.mvp.group.extra.GroupCommentWriteView;
+import com.ixmero.android.application.mvp.group.feed.impl.FeedDetailPresenterImpl_;
 import com.ixmero.android.application.mvp.group.feed.interfaces.FeedDetailPresenter;
 import com.ixmero.android.application.mvp.group.feed.widget.CommentsView;
 import com.ixmero.android.application.mvp.group.plandetail.PlanDetailActivity_;
@@ -208,6 +209,7 @@ import com.viewpagerindicator.CirclePageIndicator;
      * until onAfterViews.
      */
     @AfterInject void onAfterInject(){
+        presenter = FeedDetailPresenterImpl_.getInstance_(this);
         presenter.onAfterInject(this);
     }
 
@@ -808,7 +810,7 @@ import com.viewpagerindicator.CirclePageIndicator;
     }
 
     @org.androidannotations.annotations.UiThread
-    @Override public void setDataToComments(List<CommentsView.CommentItem> data, long feedUserId) {
+    @Override public void setDataToComments(List<com.ixmero.android.application.mvp.group.feed.widget.CommentsView.CommentItem> data, long feedUserId) {
         commentsView.setFeedUserId(feedUserId);
         commentsView.setData(data);
     }

@@ -19,7 +19,7 @@ import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.stopwatch.StopwatchActivity;
 import com.ixmero.android.application.mvp.group.feed.interfaces.GroupFeedListFragmentPresenter;
 import com.ixmero.android.application.mvp.group.notice.detail.NoticeDetailActivity;
-import com.ixmero.android.application.mvp.group.planfinish.create.PlanFinishConfirmationCreateActivity_;
+import com.ixmero.android.application.mvp.group.planfinish.deplecated.PlanFinishConfirmationCreateActivity_;
 import com.ixmero.android.application.mvp.group.planstart.create.PlanStartCreateActivity_;
 import com.ixmero.android.application.mvp.taskcreate.base.NewTaskCreateActivity_;
 import com.ixmero.android.application.server.json.model.FeedJson;

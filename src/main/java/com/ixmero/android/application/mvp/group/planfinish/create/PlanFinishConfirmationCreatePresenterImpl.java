@@ -47,7 +47,7 @@ import java.util.Map;
 @EBean
 public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConfirmationCreatePresenter {
 
-    @Bean
+    @Bean(PlanFinishConfirmationCreateInteractorImpl.class)
     PlanFinishConfirmationCreateInteractor interactor;
 
     PlanFinishConfirmationCreatePresenter.View view;

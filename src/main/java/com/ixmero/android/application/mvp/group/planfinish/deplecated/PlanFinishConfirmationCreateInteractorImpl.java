@@ -23,18 +23,28 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.UiThread;
+
 import io.realm.Realm;
 
+@EBean
 public class PlanFinishConfirmationCreateInteractorImpl implements PlanFinishConfirmationCreateInteractor{
+    @RootContext
     Context context;
 
+    @Bean
     Fabric fabric;
 
     /**
      * Saves the stamp for the DTO's date, updating the existing one or inserting a new one. It
      * then syncs and looks up the resulting feed; the listener gets the feed id and feedable id.
      */
-    public void confirmPlanFinishConfirmation(final PlanFinishStampDTO planFinishStampViewData,
+    @Background
+    public void confirmPlanFinishConfirmation(final com.ixmero.android.application.server.json.sync.PlanFinishStampDTO planFinishStampViewData,
             PlanFinishConfirmationCreatePresenterImpl.OnResopnsePlanFinishCreateListener
                 onResopnsePlanFinishCreateListener) {
         Realm realm = IxmeroRealm.get().ixmero();
@@ -126,7 +136,8 @@ public class PlanFinishConfirmationCreateInteractorImpl implements PlanFinishCon
 
     }
 
-    public void confirmUpdatePlanFinishConfirmation(PlanFinishStampDTO planFinishStampViewData, long feedId,
+    @Background
+    public void confirmUpdatePlanFinishConfirmation(com.ixmero.android.application.server.json.sync.PlanFinishStampDTO planFinishStampViewData, long feedId,
                                                     PlanFinishConfirmationCreatePresenterImpl.OnResopnsePlanFinishConfirmationListener
                                                                     onResopnsePlanFinishConfirmationListener) {
         Realm realm = IxmeroRealm.get().ixmero();
@@ -170,6 +181,7 @@ public class PlanFinishConfirmationCreateInteractorImpl implements PlanFinishCon
         realm.close();
     }
 
+    @UiThread
     void responseUpdatePlanFinishConfirmation(Exception error, long feedId,
                                               PlanFinishConfirmationCreatePresenterImpl.OnResopnsePlanFinishConfirmationListener
                                                               onResopnsePlanFinishConfirmationListener) {

@@ -1,6 +1,6 @@
 package com.ixmero.android.application.server.json.ixmero.v1;
 
-import com.ixmero.android.application.server.json.group.GroupDTO;
+import com.ixmero.android.application.server.json.model.GroupInfoJson;
 
 /**
  * Holds the response and error shapes for the group info lookup.
@@ -17,7 +17,7 @@ public class GroupInfoCtrl {
             /**
              * Null when the call failed; read Error instead.
              */
-            public GroupDTO group;
+            public GroupInfoJson group;
         }
 
     }

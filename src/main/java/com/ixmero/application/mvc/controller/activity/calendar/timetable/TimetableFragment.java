@@ -19,6 +19,7 @@ import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.widget.adapterview.ManjongRecyclerAdapter;
 import com.ixnovik.framework.widget.scrollobservableview.OnTouchScrollListener;
+import com.ixnovik.framework.widget.timetable.ItemData;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixmero.android.application.entity.realm.model.Day;
@@ -33,6 +34,8 @@ import com.ixmero.application.mvc.view.calendar.timetable.TimetableFragmentLayou
 import com.ixmero.application.mvc.view.calendar.timetable.TimetableFragmentLayoutListener;
 import com.ixmero.application.util.DateUtil;
 
+import org.androidannotations.annotations.EFragment;
+
 import io.realm.RealmQuery;
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -45,6 +48,7 @@ import java.util.List;
 /**
  * Shows one day's timetable and its done-time list, grouped either by task or by category.
  */
+@EFragment
 public class TimetableFragment extends BaseFragment
         implements TimetableFragmentLayoutListener {
 
@@ -206,7 +210,7 @@ public class TimetableFragment extends BaseFragment
         realm.beginTransaction();
         realm.commitTransaction();
 
-        final List<TimetableItemData> timetableItemDataList = new ArrayList<>();
+        final List<ItemData> timetableItemDataList = new ArrayList<>();
         final List<TaskItemData> taskItemDatas = new ArrayList<>();
 
         int startDate = DateUtil.getIntDateFrom(date, -1);
@@ -272,7 +276,7 @@ public class TimetableFragment extends BaseFragment
         realm.beginTransaction();
         realm.commitTransaction();
 
-        final List<TimetableItemData> timetableItemDataList = new ArrayList<>();
+        final List<ItemData> timetableItemDataList = new ArrayList<>();
         final List<TaskItemData> taskItemDatas = new ArrayList<>();
 
         // Totals are keyed by category id. Key -1 holds the placeholder for tasks with no

@@ -1,5 +1,7 @@
 package com.ixmero.application.mvc.controller.activity.image.gallery;
 
+import android.graphics.Bitmap;
+
 import com.ixnovik.framework.widget.adapterview.ItemData;
 
 /**
@@ -9,6 +11,7 @@ public class GalleryItemData extends ItemData {
 
     private String data;
     private boolean checked;
+    private Bitmap imageBitmap;
 
     public String getData() {
         return data;
@@ -24,5 +27,10 @@ public class GalleryItemData extends ItemData {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    /** The edited image, kept with its item after the editor saves it. */
+    public void setImageBitmap(Bitmap imageBitmap) {
+        this.imageBitmap = imageBitmap;
     }
 }

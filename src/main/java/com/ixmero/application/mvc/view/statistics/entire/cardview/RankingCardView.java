@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.draradex.proto.R;
 import com.ixnovik.framework.widget.card.CardView;
 import com.ixnovik.framework.widget.chart.StackedDonutChartView;
-import com.ixmero.android.application.server.json.sync.TaskDTO;
+import com.ixmero.android.application.server.json.model.TaskJson;
 import com.ixmero.application.model.util.statistics.RankingData;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class RankingCardView extends CardView<RankingCardView.Data> {
 
     public static class Data {
         public String title;
-        public List<RankingData<TaskDTO>> rankingDataList;
+        public List<RankingData<TaskJson>> rankingDataList;
         /**
          * Required: every row calls it, including the empty rows, which pass -1.
          */
@@ -98,10 +98,10 @@ public class RankingCardView extends CardView<RankingCardView.Data> {
         // Rows are filled in list order, so the caller must sort the list by rank first.
         int size = data.rankingDataList.size();
         if (size > 0) {
-            final RankingData<TaskDTO> rankingData = data.rankingDataList.get(0);
+            final RankingData<TaskJson> rankingData = data.rankingDataList.get(0);
             // Assumes every entry carries a task with a name; an entry with null data would throw
             // here.
-            textView_name_01.setText(rankingData.getData().getName());
+            textView_name_01.setText(rankingData.getData().name);
             textView_value_01.setText(data.valueFormatter.format(rankingData.getValue()));
         } else {
             textView_name_01.setText("-");
@@ -109,8 +109,8 @@ public class RankingCardView extends CardView<RankingCardView.Data> {
         }
 
         if (1 < size) {
-            final RankingData<TaskDTO> rankingData = data.rankingDataList.get(1);
-            textView_name_02.setText(rankingData.getData().getName());
+            final RankingData<TaskJson> rankingData = data.rankingDataList.get(1);
+            textView_name_02.setText(rankingData.getData().name);
             textView_value_02.setText(data.valueFormatter.format(rankingData.getValue()));
         } else {
             textView_name_02.setText("-");
@@ -118,8 +118,8 @@ public class RankingCardView extends CardView<RankingCardView.Data> {
         }
 
         if (2 < size) {
-            final RankingData<TaskDTO> rankingData = data.rankingDataList.get(2);
-            textView_name_03.setText(rankingData.getData().getName());
+            final RankingData<TaskJson> rankingData = data.rankingDataList.get(2);
+            textView_name_03.setText(rankingData.getData().name);
             textView_value_03.setText(data.valueFormatter.format(rankingData.getValue()));
         } else {
             textView_name_03.setText("-");
@@ -127,8 +127,8 @@ public class RankingCardView extends CardView<RankingCardView.Data> {
         }
 
         if (3 < size) {
-            final RankingData<TaskDTO> rankingData = data.rankingDataList.get(3);
-            textView_name_04.setText(rankingData.getData().getName());
+            final RankingData<TaskJson> rankingData = data.rankingDataList.get(3);
+            textView_name_04.setText(rankingData.getData().name);
             textView_value_04.setText(data.valueFormatter.format(rankingData.getValue()));
         } else {
             textView_name_04.setText("-");
@@ -136,8 +136,8 @@ public class RankingCardView extends CardView<RankingCardView.Data> {
         }
 
         if (4 < size) {
-            final RankingData<TaskDTO> rankingData = data.rankingDataList.get(4);
-            textView_name_05.setText(rankingData.getData().getName());
+            final RankingData<TaskJson> rankingData = data.rankingDataList.get(4);
+            textView_name_05.setText(rankingData.getData().name);
             textView_value_05.setText(data.valueFormatter.format(rankingData.getValue()));
         } else {
             textView_name_05.setText("-");

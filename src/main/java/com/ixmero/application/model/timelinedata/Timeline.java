@@ -1,0 +1,7 @@
+package com.ixmero.application.model.timelinedata;
+
+/**
+ * One entry of the merged timeline (see TimelineDataAccess), the type TimelineDAO serves.
+ */
+public class Timeline {
+}
