@@ -1336,7 +1336,7 @@ public class StandInServer {
                 "yesterday_achievement_rate", rate, "yesterday_done_second", seconds,
                 "last_week_achievement_rate_mean", rateMean, "last_week_done_second_mean", secMean,
                 "result_feedback", rate >= rateMean ? "Better than your last week" : "Below your last week",
-                "goal_title", goal, "report_type", "daily_report", "user_id", num(user, "id"));
+                "goal_title", goal, "report_type", "DailyReport", "user_id", num(user, "id"));
     }
 
     static {
@@ -1525,7 +1525,7 @@ public class StandInServer {
 
     static {
         // No purchase is ever valid here: billing checks answer "not paid".
-        on("GET", "/in_app_purchases/validate_pro", r -> obj("success", false, "expired", true, "expiry_at", null,
+        on("GET", "/in_app_purchases/validate_pro", r -> obj("success", false, "expired", true, "expiry_at", System.currentTimeMillis() / 1000,
                 "timestamp", System.currentTimeMillis() / 1000));
         on("POST", "/verify_receipt", r -> {
             throw new HttpError(422, obj("success", false, "status", "invalid", "message", "receipt could not be verified",
@@ -1550,10 +1550,9 @@ public class StandInServer {
             }
             throw fail(404, 404, "no advertisement");
         });
-        // Storage keys: the stand-in has no cloud storage, so it hands out no secret.
-        open("GET", "/s3_access_keys", r -> {
-            throw fail(403, 403, "no storage keys on this server");
-        });
+        // Storage keys: the storage stand-in keeps objects in local files and checks no key, so a fresh pair serves.
+        open("GET", "/s3_access_keys", r -> obj("access_key", "local-" + UUID.randomUUID(), "secret_key",
+                UUID.randomUUID().toString()));
         // IP_API host: country of this machine's default locale.
         open("GET", "/json", r -> {
             Locale l = Locale.getDefault();

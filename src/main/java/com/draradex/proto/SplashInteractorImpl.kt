@@ -1,7 +1,6 @@
 package com.draradex.proto
 
 import android.content.Context
-import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper
 import com.ixmero.android.application.mvp.intro.helper.SocialLoginDataService
 import com.ixmero.android.application.server.APIManager
@@ -37,16 +36,11 @@ class SplashInteractorImpl(override var context: Context?) : SplashPresenter.Int
     }
 
     /**
-     * The user is stored before the account is added, so the account always names a stored user.
+     * The account is added first: it makes the account's own Realm the default, where the user is then stored.
      */
     private fun saveSignedUser(userDTO: UserDTO) {
-        val realm = IxmeroRealm.get().ixmero()
-        realm.beginTransaction()
-        userDTO.save(realm)
-        realm.commitTransaction()
-        realm.close()
-
         AccountHelper.from(context).addAccount(userDTO)
+        AccountHelper.from(context).updateRealm(userDTO)
     }
 
     override fun registerDevice() {

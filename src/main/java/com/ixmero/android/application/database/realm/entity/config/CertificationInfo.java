@@ -1,11 +1,13 @@
 package com.ixmero.android.application.database.realm.entity.config;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class CertificationInfo extends RealmObject {
   public static final String EMAIL = "email";
   public static final String DEADLINE = "deadline";
 
+  @PrimaryKey
   private String email;
   private long deadline;
 

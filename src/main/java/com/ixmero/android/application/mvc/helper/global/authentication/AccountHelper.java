@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.database.realm.entity.ixmero.User__;
 import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 
 import io.realm.Realm;
@@ -76,6 +77,7 @@ public class AccountHelper {
             syncWithAccountManager(user);
             updateAccount();
             createRealm();
+            APIManager.Companion.login(user.getEmail(), user.getAuthToken());
         }
     }
 

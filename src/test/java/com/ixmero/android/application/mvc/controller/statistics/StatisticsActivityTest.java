@@ -1,0 +1,143 @@
+package com.ixmero.android.application.mvc.controller.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.draradex.proto.AnalyticsTrackers;
+import com.draradex.proto.R;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
+import com.ixmero.android.application.entity.realm.model.Category;
+import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
+import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
+import com.ixmero.android.application.server.json.sync.UserDTO;
+import com.ixmero.android.application.util.FA;
+import com.ixmero.application.util.DateUtil;
+import com.ixmero.server.StandInServer;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 10 (statistics): this week's studied time is ranked by task, then by category. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+        forgetProcessState();
+    }
+
+    @After
+    public void tearDown() {
+        forgetProcessState();
+    }
+
+    /**
+     * Robolectric makes a new application for each test in one process: undo the app's once-only
+     * analytics set-up and the account helper that holds the previous application's accounts.
+     */
+    private static void forgetProcessState() {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+    }
+
+    @Test
+    public void ranksDoneTimeByTaskAndByCategory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "t3-statistics-" + System.nanoTime() + "@example.com");
+        Realm realm = IxmeroRealm.get().ixmero();
+        long math = addCategory(realm, "Math");
+        long english = addCategory(realm, "English");
+        addTimeTask(app, realm, "Algebra", math, 1800);
+        addTimeTask(app, realm, "Geometry", math, 1200);
+        addTimeTask(app, realm, "Reading", english, 2400);
+        realm.close();
+
+        StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        // by task (the first view): Reading 40 min, Algebra 30, Geometry 20
+        awaitRanking(activity, "Reading", "00:40");
+        assertRow(activity, R.id.textView_doneSecondRanking_taskName_second, R.id.textView_doneSecondRanking_doneSecond_second, "Algebra", "00:30");
+        assertRow(activity, R.id.textView_doneSecondRanking_taskName_third, R.id.textView_doneSecondRanking_doneSecond_third, "Geometry", "00:20");
+
+        // the toolbar's criterion item: by category, Math 50 min, English 40
+        StatisticsFragment statistics = (StatisticsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.frameLayout_container);
+        statistics.onToggleDateCriterion(new RoboMenuItem(activity));
+        awaitRanking(activity, "Math", "00:50");
+        assertRow(activity, R.id.textView_doneSecondRanking_taskName_second, R.id.textView_doneSecondRanking_doneSecond_second, "English", "00:40");
+    }
+
+    /** The cards load on background threads and post back to the main thread. */
+    private static void awaitRanking(StatisticsActivity activity, String firstName, String firstTime) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView name = activity.findViewById(R.id.textView_doneSecondRanking_taskName_first);
+            if (name != null && firstName.contentEquals(name.getText())) break;
+            Thread.sleep(25);
+        }
+        assertRow(activity, R.id.textView_doneSecondRanking_taskName_first, R.id.textView_doneSecondRanking_doneSecond_first, firstName, firstTime);
+    }
+
+    private static void assertRow(StatisticsActivity activity, int nameId, int timeId, String name, String time) {
+        assertEquals(name, ((TextView) activity.findViewById(nameId)).getText().toString());
+        assertEquals(time, ((TextView) activity.findViewById(timeId)).getText().toString());
+    }
+
+    /** A one-hour time task for today with the given seconds done, made as the create screen makes it. */
+    private static void addTimeTask(Application app, Realm realm, String name, long categoryId, int doneSecond) {
+        TaskCreateViewData form = new TaskCreateViewData(30).setName(name).setCategoryId(categoryId)
+                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600).setSupplementDayOfWeek(-1);
+        AutoSchedulingService scheduling = new AutoSchedulingService(app);
+        Task task = scheduling.create(TaskCreateHelperUtil.Companion.getTaskFromViewData(form, realm),
+                AccountHelper.from(app).getSignedUser(realm), realm);
+        scheduling.updateBySecond(doneSecond, task.getDay(DateUtil.getIntTodayDate()), realm);
+    }
+
+    private static long addCategory(Realm realm, String name) {
+        User user = AccountHelper.from(RuntimeEnvironment.getApplication()).getSignedUser(realm);
+        realm.beginTransaction();
+        Category category = new Category();
+        category.setName(name);
+        category.setArchived(false);
+        category = (Category) category.add(realm);
+        category.setUser(user);
+        user.getCategories().add(category);
+        realm.commitTransaction();
+        return category.getId();
+    }
+
+    /** A fresh account, so its realm holds only what this test puts there. */
+    private static void signIn(Application app, String email) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "t3-device");
+        UserDTO account = new UserDTO();
+        account.setEmail(email);
+        account.setAuthToken("token");
+        AccountHelper.from(app).addAccount(account);
+        Realm realm = IxmeroRealm.get().ixmero();
+        realm.beginTransaction();
+        User user = new User();
+        user.setEmail(email);
+        realm.copyToRealm(user);
+        realm.commitTransaction();
+        realm.close();
+    }
+}

@@ -1,0 +1,171 @@
+package com.ixmero.android.application.mvp.taskcreate.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.draradex.proto.AnalyticsTrackers;
+import com.draradex.proto.R;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.interfaces.TaskRepeatType;
+import com.ixmero.android.application.entity.realm.model.Category;
+import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.controller.detail.TaskDetailActivity_;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvc.helper.global.exception.AmountError;
+import com.ixmero.android.application.mvc.helper.global.exception.DateError;
+import com.ixmero.android.application.mvc.helper.global.exception.NameError;
+import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
+import com.ixmero.android.application.server.json.sync.UserDTO;
+import com.ixmero.android.application.util.FA;
+import com.ixmero.application.util.DateUtil;
+import com.ixmero.server.StandInServer;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 4 (create a task): the create screen saves a task with its category and repeat setting. */
+@RunWith(RobolectricTestRunner.class)
+public class NewTaskCreateActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+        forgetProcessState();
+    }
+
+    @After
+    public void tearDown() {
+        forgetProcessState();
+    }
+
+    /**
+     * Robolectric makes a new application for each test in one process: undo the app's once-only
+     * analytics set-up and the account helper that holds the previous application's accounts.
+     */
+    private static void forgetProcessState() {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+    }
+
+    @Test
+    public void savedTaskLandsInRealmWithCategoryAndRepeat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "t3-create-" + System.nanoTime() + "@example.com");
+        long categoryId = addCategory("Math");
+
+        NewTaskCreateActivity_ activity = Robolectric.buildActivity(NewTaskCreateActivity_.class,
+                NewTaskCreateActivity_.intent(app).get()).setup().get();
+        // The simple form is attached from a background thread.
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the form was not attached", activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container));
+
+        ((EditText) activity.findViewById(R.id.editText_taskTitle)).setText("Read chapter 3");
+        activity.presenter.onSelectCategory(categoryId);                  // what the category dialog reports
+        activity.getDTO().setRepeatType(TaskRepeatType.day).setRepeatDay(2); // what the repeat dialog hands the form
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.onClickSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Realm realm = IxmeroRealm.get().ixmero();
+        Task task = realm.where(Task.class).equalTo("name", "Read chapter 3").findFirst();
+        assertNotNull("no task saved", task);
+        assertEquals(categoryId, task.getCategory().getId());
+        assertEquals(TaskRepeatType.day, task.getRepeatTypeEnum());
+        assertEquals(2, task.getNotNullRepeatDay());
+        User user = AccountHelper.from(app).getSignedUser(realm);
+        assertTrue(user.getTasks().contains(task));
+        assertTrue(task.getCategory().getTasks().contains(task));
+        realm.close();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the detail screen did not open", next);
+        assertEquals(TaskDetailActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The checks the save button runs first; each rule stops a different kind of bad task. */
+    @Test
+    public void validationRejectsBadTasks() throws Exception {
+        TaskCreateInteractor interactor = TaskCreateInteractorImpl_.getInstance_(RuntimeEnvironment.getApplication());
+
+        expect(NameError.Empty.class, interactor, new TaskCreateViewData(30));
+        expect(AmountError.ZeroDailyAmount.class, interactor,
+                new TaskCreateViewData(30).setName("a").setTypeIndex(TaskCreateViewData.TYPE_REPEAT).setAmount(0));
+        expect(AmountError.InvlidRange.class, interactor,
+                new TaskCreateViewData(30).setName("a").setTypeIndex(TaskCreateViewData.TYPE_RANGE_BY_AMOUNT)
+                        .setStartPoint(10).setEndpoint(5));
+        expect(DateError.IllegalEndDate.class, interactor, new TaskCreateViewData(30).setName("a")
+                .setEndDate(DateUtil.getIntDateFrom(DateUtil.getIntTodayDate(), -1)));
+        // A one-day weekly task whose only day is not among its weekdays has nothing to do.
+        expect(DateError.ShortPeriod.class, interactor,
+                new TaskCreateViewData(30).setName("a").setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600)
+                        .setRepeatType(TaskRepeatType.week).setWeek(new int[7]));
+
+        interactor.isValidTask(new TaskCreateViewData(30).setName("a"));
+    }
+
+    private static void expect(Class<? extends Exception> error, TaskCreateInteractor interactor, TaskCreateViewData form) {
+        try {
+            interactor.isValidTask(form);
+        } catch (Exception e) {
+            assertEquals(error, e.getClass());
+            return;
+        }
+        fail("accepted, expected " + error.getSimpleName());
+    }
+
+    /** A fresh account, so its realm holds only what this test puts there. */
+    private static void signIn(Application app, String email) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "t3-device");
+        UserDTO account = new UserDTO();
+        account.setEmail(email);
+        account.setAuthToken("token");
+        AccountHelper.from(app).addAccount(account);
+        Realm realm = IxmeroRealm.get().ixmero();
+        realm.beginTransaction();
+        User user = new User();
+        user.setEmail(email);
+        realm.copyToRealm(user);
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    private static long addCategory(String name) {
+        Realm realm = IxmeroRealm.get().ixmero();
+        User user = AccountHelper.from(RuntimeEnvironment.getApplication()).getSignedUser(realm);
+        realm.beginTransaction();
+        Category category = new Category();
+        category.setName(name);
+        category.setColor(0xff3366ccL);
+        category.setArchived(false);
+        category = (Category) category.add(realm);
+        category.setUser(user);
+        user.getCategories().add(category);
+        realm.commitTransaction();
+        long id = category.getId();
+        realm.close();
+        return id;
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixmero.android.application.push.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.entity.realm.model.group.DailyStatus;
+import com.ixmero.android.application.push.BasicOneSignalNotificationService;
+import com.ixmero.application.util.DateUtil;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+
+/** Job 27, push notifications: a "scheme v2" push reaches the app's push service and its command runs. */
+@RunWith(RobolectricTestRunner.class)
+public class CommandTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void dailyStatusPushIsSaved() {
+        Context context = RuntimeEnvironment.getApplication();
+        User user = SignedIn.user(context, "Pushed");
+        JsonObject status = new JsonObject();
+        status.addProperty("id", 770001);
+        status.addProperty("user_id", user.getServerId());
+        status.addProperty("date", DateUtil.getIntTodayDate());
+        status.addProperty("achievement_rate", 64);
+        status.addProperty("done_second", 3600);
+        JsonObject data = new JsonObject();
+        data.add("daily_status", status);
+
+        Intent push = new Intent().putExtra("json_payload", payload("v2", null, ixmeroData("UPDATE.DAILY_STATUS", data.toString())));
+        Robolectric.buildIntentService(BasicOneSignalNotificationService.class, push).create().handleIntent();
+
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            DailyStatus saved = realm.where(DailyStatus.class).equalTo("serverId", 770001L).findFirst();
+            assertNotNull("the pushed daily status is not stored", saved);
+            assertEquals(64, saved.getAchievementRate());
+            assertEquals(3600L, saved.getDoneSecond());
+        }
+    }
+
+    private static String ixmeroData(String command, String databaseData) {
+        JsonObject data = new JsonObject();
+        data.addProperty("command", command);
+        if (databaseData != null) data.addProperty("database_data", databaseData);
+        return data.toString();
+    }
+
+    /** The raw OneSignal payload: the additional data sits in "custom" as JSON text. */
+    private static String payload(String scheme, String backgroundSchema, String ixmeroData) {
+        JsonObject a = new JsonObject();
+        a.addProperty("push_type", "background");
+        if (scheme != null) a.addProperty("scheme", scheme);
+        if (backgroundSchema != null) a.addProperty("background_command_schema", backgroundSchema);
+        if (ixmeroData != null) a.addProperty("ixmero_data", ixmeroData);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("i", "push-1");
+        custom.add("a", a);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("title", "Group");
+        payload.addProperty("alert", "A member studied");
+        payload.addProperty("custom", custom.toString());
+        return payload.toString();
+    }
+}
