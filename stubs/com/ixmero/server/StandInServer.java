@@ -852,7 +852,7 @@ public class StandInServer {
             in.remove("memberships");
             in.remove("daily_statuses");
             state.groups.put(id, in);
-            newMembership(r.user, id, "leader");
+            newMembership(r.user, id, "master");
             return obj("group", groupView(in, r.user, null));
         });
         on("GET", "/groups", r -> {

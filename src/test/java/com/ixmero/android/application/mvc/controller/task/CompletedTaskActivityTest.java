@@ -1,0 +1,70 @@
+package com.ixmero.android.application.mvc.controller.task;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
+import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.realm.Realm;
+
+/** Job 6, completed tasks: the screen lists the completed, not archived tasks by name. */
+@RunWith(RobolectricTestRunner.class)
+public class CompletedTaskActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void listsCompletedTasksByName() {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Finisher");
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            // The stand-in hands out no storage keys, so the user starts with keys as after an earlier fetch.
+            realm.beginTransaction();
+            User user = AccountHelper.from(context).getSignedUser(realm);
+            user.setAwsAKey("local-access-key");
+            user.setAwsSKey("local-secret-key");
+            realm.commitTransaction();
+        }
+        for (String name : new String[]{"Zeta drills", "Open essay", "Alpha reading", "Old quiz"}) {
+            TestPlanner.createTask(context, new TaskCreateViewData(1).setName(name));
+        }
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            realm.beginTransaction();
+            for (Task task : realm.where(Task.class).findAll()) {
+                task.setCompleted(!task.getName().equals("Open essay"));
+                task.setArchived(task.getName().equals("Old quiz"));
+            }
+            realm.commitTransaction();
+        }
+
+        CompletedTaskActivity activity = Robolectric.buildActivity(CompletedTaskActivity_.class,
+                CompletedTaskActivity_.intent(context).get()).setup().get();
+
+        List<String> shown = new ArrayList<>();
+        for (CompletedTaskItemData item : activity.recyclerAdapter.getItems()) shown.add(item.getName());
+        assertEquals(Arrays.asList("Alpha reading", "Zeta drills"), shown);
+    }
+}
