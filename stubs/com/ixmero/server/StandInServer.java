@@ -82,7 +82,7 @@ public class StandInServer {
     /**
      * Adds one item (JSON text) to a list the server serves as content: "goals", "study_levels",
      * "study_steps", "faqs", "premium_banners", "in_app_panel_images", "trial_intro_image_filenames",
-     * "advertisements", "counseling_package_holders". These lists start empty.
+     * "advertisements", "counseling_package_holders", "purchase_dialogs", "pro_coupons". These lists start empty.
      */
     public static synchronized void addContent(String list, String json) {
         state.content(list).add(JsonParser.parseString(json));
@@ -666,11 +666,14 @@ public class StandInServer {
                 : kind.equals("wake_up_stamps") ? "WakeUpStamp" : null;
         if (feedType == null) return;
         String dataKey = kind.substring(0, kind.length() - 1);
+        JsonObject data = obj(dataKey, record);
+        // A plan stamp's feed shows the planner's tasks with it.
+        if (!feedType.equals("WakeUpStamp")) data.add("tasks", GSON.toJsonTree(records(user).getOrDefault("tasks", new LinkedHashMap<>()).values()));
         JsonObject feed = findFeed(feedType, num(record, "id"));
         if (feed == null) {
-            addFeed(user, feedType, num(record, "id"), obj(dataKey, record));
+            addFeed(user, feedType, num(record, "id"), data);
         } else {
-            feed.add("data", obj(dataKey, record));
+            feed.add("data", data);
         }
     }
 
@@ -1011,7 +1014,8 @@ public class StandInServer {
             page.add(feedView(f, r.user));
         }
         boolean more = !page.isEmpty() && num(all.get(all.size() - 1), "id") < num(page.get(page.size() - 1), "id");
-        JsonObject u = r.user;
+        // A member's wall (user_id given) describes that member.
+        JsonObject u = blank(r.q("user_id")) || state.userById(Long.valueOf(r.q("user_id"))) == null ? r.user : state.userById(Long.valueOf(r.q("user_id")));
         return new Res(200, obj("feeds", array(page), "next_with", more ? String.valueOf(num(page.get(page.size() - 1), "id")) : null,
                 "user", obj("name", str(u, "name"), "email", str(u, "email"), "profile_image", u.get("profile_image") == null ? JsonNull.INSTANCE : u.get("profile_image"))));
     }
@@ -1469,7 +1473,7 @@ public class StandInServer {
         on("GET", "/goals", r -> obj("goals", state.content("goals")));
         on("GET", "/study_levels", r -> obj("study_levels", state.content("study_levels")));
         on("GET", "/study_steps", r -> obj("study_steps", state.content("study_steps")));
-        on("GET", "/trial_intro_image_filenames", r -> obj("filenames", state.content("trial_intro_image_filenames")));
+        on("GET", "/trial_intro_image_filenames", r -> obj("in_app_demo_intro_image_filenames", state.content("trial_intro_image_filenames")));
         on("GET", "/in_app_panel_images", r -> obj("in_app_panel_images", state.content("in_app_panel_images")));
         on("GET", "/premium_banners", r -> obj("premium_banners", state.content("premium_banners")));
         on("GET", "/goalships", r -> {
@@ -1535,7 +1539,16 @@ public class StandInServer {
             r.user.add("premium_migration", r.body);
             return null;
         });
-        on("GET", "/purchase_dialog", r -> obj("purchase_dialog", JsonNull.INSTANCE, "is_premium", false));
+        // The dialog the server describes: the first "purchase_dialogs" content item (none: no data).
+        on("GET", "/purchase_dialog", r -> obj("version", 1, "data", state.content("purchase_dialogs").size() == 0 ? JsonNull.INSTANCE
+                : state.content("purchase_dialogs").get(0), "is_premium", false));
+        // Coupons are "pro_coupons" content items ({"code": ..., "in_app_product": {...}}); any other number is no coupon.
+        on("GET", "/pro_coupons/verify", r -> {
+            for (JsonElement c : state.content("pro_coupons")) {
+                if (c.getAsJsonObject().get("code").getAsString().equals(r.q("coupon_number"))) return obj("message", "success validate", "pro_coupon", c);
+            }
+            throw new HttpError(404, obj("message", "no pro_coupon"));
+        });
         on("POST", "/ad_campaigns/{id}/click", r -> {
             state.adEvents.merge("click:" + r.p("id"), 1, Integer::sum);
             return null;

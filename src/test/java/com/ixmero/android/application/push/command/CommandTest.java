@@ -4,21 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.entity.realm.model.group.DailyStatus;
-import com.ixmero.android.application.push.BasicOneSignalNotificationService;
+import com.ixmero.android.application.push.Pushes;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +32,7 @@ public class CommandTest {
     }
 
     @Test
-    public void dailyStatusPushIsSaved() {
+    public void dailyStatusPushIsSaved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         User user = SignedIn.user(context, "Pushed");
         JsonObject status = new JsonObject();
@@ -46,8 +44,7 @@ public class CommandTest {
         JsonObject data = new JsonObject();
         data.add("daily_status", status);
 
-        Intent push = new Intent().putExtra("json_payload", payload("v2", null, ixmeroData("UPDATE.DAILY_STATUS", data.toString())));
-        Robolectric.buildIntentService(BasicOneSignalNotificationService.class, push).create().handleIntent();
+        Pushes.deliver(context, Pushes.payload("UPDATE.DAILY_STATUS", data.toString()));
 
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             DailyStatus saved = realm.where(DailyStatus.class).equalTo("serverId", 770001L).findFirst();
@@ -55,29 +52,5 @@ public class CommandTest {
             assertEquals(64, saved.getAchievementRate());
             assertEquals(3600L, saved.getDoneSecond());
         }
-    }
-
-    private static String ixmeroData(String command, String databaseData) {
-        JsonObject data = new JsonObject();
-        data.addProperty("command", command);
-        if (databaseData != null) data.addProperty("database_data", databaseData);
-        return data.toString();
-    }
-
-    /** The raw OneSignal payload: the additional data sits in "custom" as JSON text. */
-    private static String payload(String scheme, String backgroundSchema, String ixmeroData) {
-        JsonObject a = new JsonObject();
-        a.addProperty("push_type", "background");
-        if (scheme != null) a.addProperty("scheme", scheme);
-        if (backgroundSchema != null) a.addProperty("background_command_schema", backgroundSchema);
-        if (ixmeroData != null) a.addProperty("ixmero_data", ixmeroData);
-        JsonObject custom = new JsonObject();
-        custom.addProperty("i", "push-1");
-        custom.add("a", a);
-        JsonObject payload = new JsonObject();
-        payload.addProperty("title", "Group");
-        payload.addProperty("alert", "A member studied");
-        payload.addProperty("custom", custom.toString());
-        return payload.toString();
     }
 }

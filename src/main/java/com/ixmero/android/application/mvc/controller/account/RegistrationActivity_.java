@@ -82,16 +82,46 @@ public final class RegistrationActivity_ extends RegistrationActivity implements
         return ((T) this.findViewById(id));
     }
 
+    // The server calls run off the main thread, as in the other account screens; the views and
+    // dialogs they touch post to the main thread themselves.
     @Subscribe
     @Override
-    public void onValidateAccountEvent(ValidateAccountEvent event) {
-        super.onValidateAccountEvent(event);
+    public void onValidateAccountEvent(final ValidateAccountEvent event) {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    RegistrationActivity_.super.onValidateAccountEvent(event);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    void moveToProfileFragment(final String email, final String password) {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                RegistrationActivity_.super.moveToProfileFragment(email, password);
+            }
+        }, 0L);
     }
 
     @Subscribe
     @Override
-    public void onRegisterEvent(RegisterEvent registerEvent) {
-        super.onRegisterEvent(registerEvent);
+    public void onRegisterEvent(final RegisterEvent registerEvent) {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    RegistrationActivity_.super.onRegisterEvent(registerEvent);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
     }
 
     @Subscribe

@@ -43,10 +43,10 @@ public final class TaskDetailActivity_ extends TaskDetailActivity implements Has
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
         view = TaskDetailActivityView_.getInstance_(this);
         util = TaskDetailActivityUtil_.getInstance_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         initAfterInject();
     }
 

@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-@EFragment
+@EFragment(R.layout.fragment_task_detail_calendar)
 public class TaskDetailCalendarFragment extends Fragment implements TaskDetailCalendarFragmentView.Listener {
 
     Realm realm;
@@ -251,6 +251,7 @@ public class TaskDetailCalendarFragment extends Fragment implements TaskDetailCa
      * Callers run on a background thread. The dialog is dismissed only after both the view refresh
      * and the change broadcast.
      */
+    @UiThread
     void completeEditDay() {
 
         refreshView();
@@ -323,8 +324,8 @@ public class TaskDetailCalendarFragment extends Fragment implements TaskDetailCa
             view.showStartView();
         }
 
-        view.initCalendar(calendarExpand, isRepeatingOrNotTodo);
         view.initBottomDetailViewPager();
+        view.initCalendar(calendarExpand, isRepeatingOrNotTodo);
 
         // initCalendar or the pager setup may have closed the Realm. If so, reopen it and reload
         // the task before binding the info views, so they do not read a detached object.
@@ -623,6 +624,7 @@ public class TaskDetailCalendarFragment extends Fragment implements TaskDetailCa
         }
     }
 
+    @UiThread
     void refreshView() {
         // Opens a fresh Realm on each refresh, so this also works after a background update closed
         // its own instance.
@@ -712,7 +714,7 @@ public class TaskDetailCalendarFragment extends Fragment implements TaskDetailCa
                     detailView.initView();
                     view = detailView;
                 }
-
+                ((TaskDetailView) view).refreshView(task, calendarAdapter.getCalendarCellData(DateUtil.formatToInt(CalendarUtil.getDateFromDayIndex(position))));
             }
             container.addView(view);
             viewHash.put(position, view);

@@ -97,7 +97,6 @@ public class ProfileActivity extends BaseActivity {
             finish();
         }
 
-        // This runs on the calling thread, including the network fetch inside the transaction.
         syncUser();
     }
 
@@ -164,6 +163,7 @@ public class ProfileActivity extends BaseActivity {
         ixmeroRealm.close();
     }
 
+    @Background
     void syncUser() {
         Realm ixmeroRealm = IxmeroRealm.get().ixmero();
         // The server fetch happens inside the open transaction, so any failure there or in the

@@ -36,8 +36,8 @@ class ExpiredTaskAdapter(val listener: BriefAdaptersListener) : RecyclerView.Ada
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 0) EmptyView(parent.inflate(R.layout.view_brief_plan_empty))
-        else ItemView(parent.inflate(R.layout.view_brief_task_list), listener = listener)
+        return if (viewType == 0) EmptyView(parent.inflate(R.layout.view_brief_plan_empty, false))
+        else ItemView(parent.inflate(R.layout.view_brief_task_list, false), listener = listener)
     }
 
     /**

@@ -30,8 +30,8 @@ class TodayPlanAdapter(val listener : BriefAdaptersListener) : RecyclerView.Adap
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
         // The holder type depends on whether the list is empty when the holder is created, not on
         // viewType. Holders made for the empty state are never bound with data.
-        return if(datas.size == 0) EmptyView(parent.inflate(R.layout.view_brief_plan_empty))
-            else ItemView(parent.inflate(R.layout.view_brief_task_list), listener)
+        return if(datas.size == 0) EmptyView(parent.inflate(R.layout.view_brief_plan_empty, false))
+            else ItemView(parent.inflate(R.layout.view_brief_task_list, false), listener)
 
     }
 

@@ -82,7 +82,8 @@ class MainListFragmentPresenterImpl(v: MainListFragmentView) : MainListFragmentP
 
     @SuppressLint("CheckResult")
     override fun sync() {
-        view?.setRefreshing(true)
+        // RefreshHelper also calls in from background threads (MainActivity.completeTaskAll).
+        AndroidSchedulers.mainThread().scheduleDirect { view?.setRefreshing(true) }
         SyncDataService().sync(ConflictParam.None)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -544,7 +544,7 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
             fun bindData(glideRequestManager: RequestManager, userEmail: String, userGoalDetail: String, syncText: String, userImageUrl: String?, isNetworkError: Boolean, isEmptyFeed: Boolean, userPosition: UserPosition) {
                 /** 프로필 이미지 */
                 ImageFetcher.getInstance(itemView.context).fetchImage(userImageUrl, object : ImageFetcher.OnImageFetchedListener<File> {
-                    override fun onImageDownloaded(file: File) {
+                    override fun onImageDownloaded(file: File?) {
                         glideRequestManager.load(file).asBitmap().transform(GlideCropCircleTransformation(itemView.context)).animate(R.anim.fade_in).error(R.drawable.ic_default_profile).into(itemView.findViewById<ImageView>(R.id.imageView_profile))
                     }
                 })

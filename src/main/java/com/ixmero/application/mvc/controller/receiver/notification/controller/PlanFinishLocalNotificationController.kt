@@ -65,9 +65,8 @@ class PlanFinishLocalNotificationController: LocalNotificationController {
         // to use pro.
         val isExcludedPosition = position.isNormal ||
                 (position as? UserPosition.GuestStudyMate).let { it != null && !it.state.isInDemo() && !it.isCanPro }
-        // This checks the wake-up flags, not the plan finish ones, and preference must be non-null
-        // when the earlier parts pass.
-        if (!isExcludedPosition && !signedUser.isTodayWakeUpCompleted && preference!!.wakeUpNotificationMode) {
+        // preference must be non-null when the earlier parts pass.
+        if (!isExcludedPosition && !signedUser.isTodayPlanFinishCompleted && preference!!.planFinishNotificationMode) {
             realm.close()
             return true
         }

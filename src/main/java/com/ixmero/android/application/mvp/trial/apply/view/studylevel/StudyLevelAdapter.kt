@@ -50,7 +50,7 @@ class StudyLevelAdapter(
         holder.itemView.findViewById<CheckBox>(R.id.checkBox_studyLevelCheck)?.isChecked = checkedPosition == position
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int) = parent.inflate(R.layout.view_study_level_item).let {
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int) = parent.inflate(R.layout.view_study_level_item, false).let {
         StudyLevelItemView(it).apply {
             onItemClickListener = { position, isChecked ->
                 when {

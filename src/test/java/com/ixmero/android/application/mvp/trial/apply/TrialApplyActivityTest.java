@@ -1,0 +1,116 @@
+package com.ixmero.android.application.mvp.trial.apply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.trial.apply.view.CreateGoalShipData;
+import com.ixmero.android.application.mvp.trial.intro.view.TrialIntroActivity;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import kotlin.Unit;
+
+/**
+ * Job: the study-mate trial. From the intro, the applicant verifies the phone, goes through the
+ * application's pages and sends it; the answers are stored on the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrialApplyActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void applicationIsSentAndStored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Applicant");
+        StandInServer.addContent("trial_intro_image_filenames", "\"trial_intro_1.png\"");
+        StandInServer.addContent("study_levels", "{\"id\": 31, \"step\": 0, \"title\": \"Beginner\"}");
+        AtomicReference<Object> goal = new AtomicReference<>();
+        // The goal the applicant chose at onboarding.
+        CreateGoalShipData.Companion.createUserGoalShip(context, new CreateGoalShipData(5, 51, -1, -1, "Civil service", "Grade 9", "", ""),
+                false, () -> { goal.set(true); return Unit.INSTANCE; }, e -> { goal.set(e); return Unit.INSTANCE; });
+        assertEquals(true, SignedIn.await(goal));
+
+        TrialIntroActivity intro = Robolectric.buildActivity(TrialIntroActivity.class).setup().get();
+        waitFor(() -> ((ViewPager) intro.findViewById(R.id.viewPager)).getAdapter() != null);
+        intro.findViewById(R.id.button_trial_seven_days).performClick();
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(TrialApplyActivity.class.getName(), next.getComponent().getClassName());
+
+        TrialApplyActivity apply = Robolectric.buildActivity(TrialApplyActivity.class, next).setup().get();
+        ViewPager pages = apply.findViewById(R.id.viewPager);
+        waitFor(() -> apply.findViewById(R.id.editText_phoneNumberAuth) != null);
+        ((EditText) apply.findViewById(R.id.editText_phoneNumberAuth)).setText("010-1234-5678");
+        apply.findViewById(R.id.button_phoneNumberAuth).performClick();
+        waitFor(() -> apply.getString(R.string.label_auth_re_request).equals(((Button) apply.findViewById(R.id.button_phoneNumberAuth)).getText().toString()));
+        // The code the server texts to the phone.
+        String code = APIManager.Companion.getV2Client().getPreviousAuthCode().blockingGet().getAuthCode();
+        ((EditText) apply.findViewById(R.id.editText_inputAuthCode)).setText(code);
+        apply.findViewById(R.id.button_inputAuthCode).performClick();
+        waitFor(() -> pages.getCurrentItem() == 1);
+
+        next(apply, 2);                                                   // the goal from onboarding
+        ((EditText) apply.findViewById(R.id.editText_examName)).setText("Final exam");
+        next(apply, 3);                                                   // the exam's D-day, 90 days ahead
+        next(apply, 4);                                                   // wake-up time
+        next(apply, 5);                                                   // study time a day
+        RecyclerView levels = apply.findViewById(R.id.recyclerView_studyLevelList);
+        waitFor(() -> levels.getChildCount() == 1);
+        levels.getChildAt(0).findViewById(R.id.relativeLayout_studyLevelItem).performClick();
+        next(apply, 6);
+        apply.findViewById(R.id.relativeLayout_noWorkingInfo).performClick();
+        next(apply, 7);
+        apply.findViewById(R.id.button_next).performClick();               // complete: the application is sent
+        waitFor(apply::isFinishing);
+
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            User user = AccountHelper.from(context).getSignedUser(realm);
+            assertEquals(31L, (long) user.getPreference().getStudyLevelId());
+            assertEquals("Final exam", user.getDDays().get(0).getName());
+        }
+    }
+
+    /** Clicks next, as a person can only once the page lets it, and waits for the page after. */
+    private static void next(TrialApplyActivity apply, int page) throws InterruptedException {
+        assertTrue("next is not enabled on page " + (page - 1), apply.findViewById(R.id.button_next).isClickable());
+        apply.findViewById(R.id.button_next).performClick();
+        waitFor(() -> ((ViewPager) apply.findViewById(R.id.viewPager)).getCurrentItem() == page);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
