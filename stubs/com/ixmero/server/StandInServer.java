@@ -88,6 +88,11 @@ public class StandInServer {
         state.content(list).add(JsonParser.parseString(json));
     }
 
+    /** How many times the app reported an ad campaign's "click" or "expose" (POST /ad_campaigns/{id}/click or /expose). */
+    public static synchronized int adEvents(String event, long campaignId) {
+        return state.adEvents.getOrDefault(event + ":" + campaignId, 0);
+    }
+
     // ------------------------------------------------------------------ plumbing
 
     static final Gson GSON = new Gson();
@@ -1561,7 +1566,8 @@ public class StandInServer {
             for (JsonElement a : state.content("advertisements")) {
                 if (r.params.get("uuid").equals(str(a.getAsJsonObject(), "uuid"))) return a;
             }
-            throw fail(404, 404, "no advertisement");
+            // A placement with no advertisement stored runs no campaign.
+            return obj("uuid", r.params.get("uuid"), "ad_campaigns", new JsonArray());
         });
         // Storage keys: the storage stand-in keeps objects in local files and checks no key, so a fresh pair serves.
         open("GET", "/s3_access_keys", r -> obj("access_key", "local-" + UUID.randomUUID(), "secret_key",

@@ -71,14 +71,14 @@ class AlarmListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
-            TYPE_ALARM -> ItemView(parent.inflate(R.layout.view_alarm_item))
+            TYPE_ALARM -> ItemView(parent.inflate(R.layout.view_alarm_item, false))
             TYPE_AD -> {
-                val temp = parent.inflate(R.layout.view_alarm_ad)
+                val temp = parent.inflate(R.layout.view_alarm_ad, false)
                 AlarmItemAdView(temp, fragmentManager)
             }
             TYPE_FOOTER -> FooterView(LayoutInflater.from(parent.context)
                     .inflate(R.layout.viewholder_footer_loading, parent, false))
-            else -> ItemView(parent.inflate(R.layout.view_alarm_item))
+            else -> ItemView(parent.inflate(R.layout.view_alarm_item, false))
         }
     }
 

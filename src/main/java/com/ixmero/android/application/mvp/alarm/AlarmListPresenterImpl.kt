@@ -69,11 +69,13 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
                         intent.putExtra("WebViewActivity.KEY_URL", url)
                         intent.putExtra("WebViewActivity.AUTH_MAP", getAuthHeader())
                         intent.putExtra("WebViewFragment.IS_BOTTOM_BAR_HIDDEN", true)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         applicationContext.startActivity(intent)
                     }
 
                     ActionDTO.ActionType.WEB_EXTERNAL ->{
                         val intent = Intent(Intent.ACTION_VIEW , Uri.parse(url))
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         applicationContext.startActivity(intent)
                     }
 
@@ -178,6 +180,7 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
                             .putExtra("WebViewActivity.KEY_URL", urlStr)
                             .putExtra("WebViewActivity.AUTH_MAP", map)
                             .putExtra("WebViewFragment.IS_BOTTOM_BAR_HIDDEN", true)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         applicationContext.startActivity(intent)
                     }
                 }

@@ -47,6 +47,7 @@ public class DiaryActivityLayout extends SupportActivityLayout<TempBaseActivity,
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
+        getActivity().getMenuInflater().inflate(R.menu.activity_diary, menu);
         return true;
     }
 

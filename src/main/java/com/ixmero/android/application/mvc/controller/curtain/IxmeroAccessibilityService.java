@@ -5,8 +5,9 @@ import android.view.accessibility.AccessibilityEvent;
 
 /**
  * The app's accessibility service, by the name the settings check looks for
- * (SettingsUtil.isEnabledAccessibilityService). The lock screen itself runs in StopwatchService2's
- * CurtainModule2; the older CurtainService rests on the older stopwatch, which stays out of the build.
+ * (SettingsUtil.isEnabledAccessibilityService). The lock screens themselves are the overlays of
+ * CurtainModule (older StopwatchService) and CurtainModule2 (StopwatchService2); nothing starts the
+ * older CurtainService.
  */
 public class IxmeroAccessibilityService extends AccessibilityService {
     @Override

@@ -92,10 +92,6 @@ public class FileQueueService extends Service {
                     break;
                 }
             }
-
-            // Blocks until the realm sees a change before the next pass, so the loop does not spin
-            // on a stale view.
-            realm.waitForChange();
         }
 
         // Closes the realm before completeUpload clears the flag, so a new run never overlaps this

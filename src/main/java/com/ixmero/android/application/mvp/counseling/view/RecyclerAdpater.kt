@@ -669,15 +669,14 @@ class RecyclerAdpater(
                     showCheckIcon(false)
                     setBoldTextMessage(false)
                     showTextLabel(false)
-                    // onClick attaches the click handler. The item goes along with expand so
-                    // the receiver knows which row asked.
+                    // onClick attaches the click handler, which opens the dialog for a new D-day.
                     onClick(addDDaysOnClick(item, this@AddDDaysViewHolder))
                 }
             }
         }
 
-        private fun addDDaysOnClick(item: Item, viewHolder: AddDDaysViewHolder) = { _: View? ->
-            viewHolder.action(Action.expand, item)
+        private fun addDDaysOnClick(item: Item, viewHolder: AddDDaysViewHolder) = { view: View? ->
+            AddDDaysViewHolderAddClick(item, viewHolder)(view!!)
         }
 
 

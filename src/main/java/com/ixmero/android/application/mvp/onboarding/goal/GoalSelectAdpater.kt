@@ -21,12 +21,12 @@ class GoalSelectAdpater(val context: Context?, val listener: GoalSelectAdapterLi
      * Goal header rows use view_user_goal_item; both holder types share the one listener.
      */
     override fun onCreateParentViewHolder(parentViewGroup: ViewGroup, viewType: Int): GoalItemView {
-        val v = parentViewGroup.inflate(R.layout.view_user_goal_item)
+        val v = parentViewGroup.inflate(R.layout.view_user_goal_item, false)
         return GoalItemView(v, listener)
     }
 
     override fun onCreateChildViewHolder(childViewGroup: ViewGroup, viewType: Int): GoalDetailItemView {
-        val v = childViewGroup.inflate(R.layout.view_user_goal_detail_item)
+        val v = childViewGroup.inflate(R.layout.view_user_goal_detail_item, false)
         return GoalDetailItemView(v, listener)
     }
 

@@ -809,7 +809,7 @@ class PlanningTrainingActivity : BaseActivity() {
             onClickPositiveButtonListener = {
                 // The step is recorded as completed locally before the activity closes. The name
                 // marks it as not yet synced.
-                globalPrefs.isWelcomeStep2CompletedButNotSync().put(true)
+                globalPrefs.isWelcomeStep3CompletedButNotSync().put(true)
                 finish()
             }
             show(supportFragmentManager)

@@ -1,0 +1,94 @@
+package com.ixmero.android.application.mvc.controller.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
+import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.mvc.controller.dialog.RangeInputDialog;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvc.view.detail.TaskDetailView;
+import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
+import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
+import com.ixmero.application.util.DateUtil;
+import com.ixmero.server.StandInServer;
+import com.ixnovik.framework.widget.LockableViewPager;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void recordedRangeIsStoredAndShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestPlanner.signIn(app);
+        long taskId;
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            TaskCreateViewData form = new TaskCreateViewData(30).setName("Textbook").setUnit("pages")
+                    .setTypeIndex(TaskCreateViewData.TYPE_RANGE_BY_AMOUNT).setStartPoint(1).setEndpoint(100).setSupplementDayOfWeek(-1);
+            taskId = new AutoSchedulingService(app).create(TaskCreateHelperUtil.Companion.getTaskFromViewData(form, realm),
+                    AccountHelper.from(app).getSignedUser(realm), realm).getId();
+        }
+
+        TaskDetailActivity_ activity = Robolectric.buildActivity(TaskDetailActivity_.class,
+                TaskDetailActivity.intent(app).taskId(taskId).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LockableViewPager pager = activity.findViewById(R.id.bottomDetailViewPager);
+        TaskDetailView today = ((TaskDetailCalendarFragment.BottomDetailViewPageradapter) pager.getAdapter()).getViewAt(pager.getCurrentItem());
+        TextView done = today.findViewById(R.id.textView_doneAmount);
+        assertEquals("0 / 100 pages", done.getText().toString());
+
+        today.findViewById(R.id.textView_editDoneAmount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RangeInputDialog dialog = null;
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof RangeInputDialog) dialog = (RangeInputDialog) shown;
+        }
+        // Pages 1 to 8 read today.
+        ((NumberPicker) dialog.getDialog().findViewById(R.id.numberPicker_endPoint)).setValue(8);
+        dialog.getDialog().findViewById(R.id.button_save).performClick();
+
+        waitFor(() -> "8 / 100 pages".equals(done.getText().toString()));
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            Task task = realm.where(Task.class).equalTo("id", taskId).findFirst();
+            assertEquals(8, task.getDay(DateUtil.getIntTodayDate()).getDoneAmount());
+            assertEquals(92, task.getLeftAmount());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

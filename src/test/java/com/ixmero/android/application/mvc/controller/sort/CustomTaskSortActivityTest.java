@@ -1,0 +1,139 @@
+package com.ixmero.android.application.mvc.controller.sort;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.mvp.main.view.MainListSortFragment;
+import com.ixmero.android.application.mvp.main.view.MainListfragment;
+import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
+import com.ixmero.android.application.server.sync.ConflictParam;
+import com.ixmero.android.application.server.sync.SyncDataService;
+import com.ixmero.application.util.DateUtil;
+import com.ixmero.server.StandInServer;
+import com.mobeta.android.dslv.DragSortListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.realm.Realm;
+
+/** Job 6, custom sort: opened from the sort page, a task dragged to the top and saved leads the main list. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomTaskSortActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void draggedOrderLeadsTheMainList() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Sorter");
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            realm.beginTransaction();
+            User user = AccountHelper.from(context).getSignedUser(realm);
+            user.setAwsAKey("local-access-key");
+            user.setAwsSKey("local-secret-key");
+            realm.commitTransaction();
+        }
+        // The first sync after sign-in sets the hour the planner's day ends, which tasks are dated by.
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
+            TestPlanner.createTask(context, new TaskCreateViewData(7).setName(name)
+                    .setTypeIndex(TaskCreateViewData.TYPE_ALL).setAmount(10).setUnit("pages")
+                    .setEndDate(DateUtil.formatToInt(DateUtil.getDiffDateFromToday(7))));
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tasks = find(main, MainListfragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Alpha", "Bravo", "Charlie"), shown(tasks));
+
+        // The sort page: pick the custom order, then open its editor.
+        View sortPage = find(main, MainListSortFragment.class).getView();
+        sortPage.findViewById(R.id.view_sort_user).performClick();
+        sortPage.findViewById(R.id.view_setting_user).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomTaskSortActivity_.class.getName(), opened.getComponent().getClassName());
+        CustomTaskSortActivity sort = Robolectric.buildActivity(CustomTaskSortActivity_.class, opened).setup().get();
+
+        // Drag "Charlie" by its handle to the top row and save.
+        DragSortListView list = sort.findViewById(R.id.listView_tasks);
+        layOut(list);
+        View row = list.getChildAt(2);
+        View handle = row.findViewById(R.id.imageView_dragHandle);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, row.getTop() + handle.getTop() + handle.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_MOVE, x, list.getChildAt(0).getTop() + 1);
+        touch(list, MotionEvent.ACTION_UP, x, list.getChildAt(0).getTop() + 1);
+        sort.onOptionsItemSelected(new RoboMenuItem(R.id.menuItem_save));
+
+        List<String> expected = Arrays.asList("Charlie", "Alpha", "Bravo");
+        for (int i = 0; i < 500 && !expected.equals(shown(tasks)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected, shown(tasks));
+    }
+
+    private static List<String> shown(RecyclerView tasks) {
+        layOut(tasks);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            names.add(((TextView) tasks.getChildAt(i).findViewById(R.id.textView_titleAndNumOfDay)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The main screen's page of the given class (the task list sits inside the main page). */
+    private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return type.cast(page);
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return type.cast(child);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}

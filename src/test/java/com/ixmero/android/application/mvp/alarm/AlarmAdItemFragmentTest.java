@@ -1,0 +1,65 @@
+package com.ixmero.android.application.mvp.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Advertisements (issue 18): the inbox shows the server's campaign on top, and clicking it opens its page and records the click. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmAdItemFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void clickOnTheInboxAdIsRecorded() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Reader");
+        StandInServer.addContent("advertisements", "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"native\",\"ad_campaigns\":[{\"id\":7001,"
+                + "\"ad_title\":{\"text\":\"Spring exam course\"},\"ad_body\":{\"text\":\"Twelve weeks\"},\"action_button\":{\"text\":\"Look\"},"
+                + "\"action\":{\"action_type\":\"web-internal\",\"action_url\":\"https://ads.example/spring\"}}]}");
+        // The server's welcome notification puts one alarm into the user's inbox.
+        APIManager.Companion.getV2Client().getWelcomeNotification().blockingAwait();
+
+        AlarmListActivity inbox = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        waitFor(() -> inbox.findViewById(R.id.cardView_ad) != null);
+        assertEquals("Spring exam course", ((TextView) inbox.findViewById(R.id.textView_adTitle)).getText().toString());
+
+        inbox.findViewById(R.id.cardView_ad).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://ads.example/spring", page.getStringExtra("WebViewActivity.KEY_URL"));
+        waitFor(() -> StandInServer.adEvents("click", 7001) == 1);
+        assertEquals(1, StandInServer.adEvents("click", 7001));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,101 @@
+package com.ixmero.android.application.mvp.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
+import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
+import com.ixmero.android.application.mvp.group.feed.impl.FeedDetailInteractorImpl_;
+import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
+import com.ixmero.android.application.mvp.post.write.GroupPostData;
+import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.json.group.GroupDTO;
+import com.ixmero.android.application.server.json.model.FeedJson;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+/** Job 23, in-app notification inbox: the inbox lists the like a member gave the user's post, and tapping it opens that post. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmListActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void likeAlarmOpensThePost() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        User friend = SignedIn.user(context, "Friend");
+        User reader = SignedIn.user(context, "Reader");
+        GroupDTO group = new GroupDTO();
+        group.setName("Inbox group");
+        APIManager.Companion.getV2Client().postGroup(group).blockingGet();
+        AtomicReference<Object> posted = new AtomicReference<>();
+        new PostWriteInterfacesImpl.Interactor(context).postGroupPosts(new GroupPostData(-1, -1, "", "[]", "Chapter one done", false, -1),
+                feed -> set(posted, feed), e -> set(posted, e));
+        long feedId = ((FeedJson) SignedIn.await(posted)).id;
+
+        // The friend likes the post; the server puts the alarm into the reader's inbox.
+        APIManager.Companion.login(friend.getEmail(), friend.getAuthToken());
+        AtomicReference<Object> liked = new AtomicReference<>();
+        FeedDetailInteractorImpl_.getInstance_(context).postLike(feedId, new FeedDataService.OnUpdateLikeListener() {
+            @Override public void onSuccess(VotedPeoplesAdapter.VotedUser voter) { liked.set(voter); }
+            @Override public void onFailed(Exception e) { liked.set(e); }
+        });
+        SignedIn.await(liked);
+        APIManager.Companion.login(reader.getEmail(), reader.getAuthToken());
+        // The campaigns shown above the alarms: none.
+        StandInServer.addContent("advertisements", "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"banner\",\"ad_campaigns\":[]}");
+
+        // GroupFragment opens the inbox with a plain intent.
+        AlarmListActivity inbox = Robolectric.buildActivity(AlarmListActivity.class, new Intent(context, AlarmListActivity.class)).setup().get();
+        RecyclerView list = inbox.findViewById(R.id.recyclerView_alarmList);
+        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, list.getChildCount());
+        TextView content = list.getChildAt(0).findViewById(R.id.textView_alarmContent);
+        assertEquals("Friend liked your post", content.getText().toString().trim());
+
+        list.getChildAt(0).performClick();
+        Intent opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(inbox).getNextStartedActivity();
+            if (opened == null) Thread.sleep(25);
+        }
+        assertNotNull("the tap opened nothing", opened);
+        assertEquals(GroupFeedDetailActivity_.class.getName(), opened.getComponent().getClassName());
+        assertEquals(feedId, opened.getLongExtra("feedId", -1));
+        assertEquals(0, ((Number) APIManager.Companion.getV2Client().getAlarmUnReadCount().blockingGet()).intValue());
+    }
+
+    private static Unit set(AtomicReference<Object> ref, Object value) {
+        ref.set(value);
+        return Unit.INSTANCE;
+    }
+}

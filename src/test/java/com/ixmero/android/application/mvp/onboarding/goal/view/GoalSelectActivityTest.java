@@ -1,0 +1,87 @@
+package com.ixmero.android.application.mvp.onboarding.goal.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.GoalShip;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/** Job 2, goal selection: the server's goals show as rows; choosing a goal and its detail stores the user's goal ship. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalSelectActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void chosenGoalIsStored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Chooser");
+        StandInServer.addContent("goals", "{\"id\": 31, \"title\": \"Civil service\", \"goal_details\": "
+                + "[{\"id\": 311, \"goal_id\": 31, \"title\": \"Grade 9\", \"second_goal_details\": []}]}");
+        StandInServer.addContent("goals", "{\"id\": 32, \"title\": \"Language\", \"goal_details\": "
+                + "[{\"id\": 321, \"goal_id\": 32, \"title\": \"TOEIC\", \"second_goal_details\": []}]}");
+
+        // The account settings open the screen with their route.
+        GoalSelectActivity activity = Robolectric.buildActivity(GoalSelectActivity.class, new Intent(context, GoalSelectActivity.class)
+                .putExtra("Route", GoalSelectActivity.Route.SETTING_ACOUNT.name())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Civil service", title(list.getChildAt(0)));
+        assertEquals("Language", title(list.getChildAt(1)));
+
+        list.getChildAt(1).performClick();
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals("TOEIC", ((TextView) list.getChildAt(2).findViewById(R.id.textView_title)).getText().toString());
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.button_complete).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue("the screen did not close", activity.isFinishing());
+
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            GoalShip goalShip = AccountHelper.from(context).getSignedUser(realm).getGoalShip();
+            assertEquals(32L, (long) goalShip.getGoalServerId());
+            assertEquals(321L, (long) goalShip.getGoalDetailServerId());
+            assertEquals("TOEIC", goalShip.getGoalDetailTitle());
+        }
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.textView_goal_title)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

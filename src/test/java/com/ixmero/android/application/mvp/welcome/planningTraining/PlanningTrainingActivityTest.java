@@ -1,0 +1,123 @@
+package com.ixmero.android.application.mvp.welcome.planningTraining;
+
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.approvalSynced;
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.serverFlag;
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.waitFor;
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.welcomeStep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.DDay;
+import com.ixmero.android.application.entity.realm.model.StudymatePromiss;
+import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.mvp.setting.helper.DDayCreateAndEditDialogFragment;
+import com.ixmero.android.application.mvp.welcome.pledge.PledgePagerItemAdapter;
+import com.ixmero.android.application.mvp.welcome.pledge.view.PledgeProgressDialog;
+import com.ixmero.android.application.push.Pushes;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.realm.Realm;
+
+/**
+ * Job 2, the planning training (welcome step 3): after the pledge the welcome push opens it; the study mate adds and
+ * picks the D-day, picks a study step, writes the big and the small goal and finishes; the next push opens it no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanningTrainingActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+        StandInServer.addContent("study_steps", "{\"id\": 41, \"name\": \"Learn the concepts\", \"priority\": 1, \"is_customizable\": false}");
+    }
+
+    @Test
+    public void planIsStoredAndNoStepIsLeft() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Pushes.studyMate(context, "Mate");
+        approvalSynced(context, true, true);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent opened = welcomeStep(context, main, PlanningTrainingActivity.class);
+        assertNotNull("the welcome push did not open the planning training", opened);
+        PlanningTrainingActivity training = Robolectric.buildActivity(PlanningTrainingActivity.class, opened).setup().get();
+        ViewPager pages = training.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getChildCount() == 6);
+
+        next(pages, 0);
+        RecyclerView dDays = page(pages, 1).findViewById(R.id.recyclerView);
+        dDays.getChildAt(0).performClick();                                 // add a D-day
+        waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment") != null);
+        DDayCreateAndEditDialogFragment dialog = (DDayCreateAndEditDialogFragment)
+                training.getSupportFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment");
+        dialog.getTextInputEditText_createDDayName().setText("Mock exam");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> dDays.getChildCount() == 2);
+        dDays.getChildAt(1).performClick();                                 // and pick it
+        next(pages, 1);
+        ((RecyclerView) page(pages, 2).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        next(pages, 2);
+        ((EditText) page(pages, 3).findViewById(R.id.editText_message)).setText("Pass the exam this year");
+        next(pages, 3);
+        ((EditText) page(pages, 4).findViewById(R.id.editText_message)).setText("Two chapters a day");
+        next(pages, 4);
+        page(pages, 5).findViewById(R.id.button_next).performClick();       // the brief: finish
+        waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog") != null);
+        PledgeProgressDialog done = (PledgeProgressDialog) training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog");
+        ((AlertDialog) done.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the planning training stays open", training.isFinishing());
+
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            User user = AccountHelper.from(context).getSignedUser(realm);
+            DDay dDay = user.getDDays().get(0);
+            assertEquals("Mock exam", dDay.getName());
+            assertTrue("the D-day is not the one shown", dDay.isSelected());
+            StudymatePromiss promise = user.getStudymatePromiss();
+            assertEquals("Pass the exam this year", promise.getBigGoalText());
+            assertEquals("Two chapters a day", promise.getSmallGoalText());
+            assertEquals(41L, (long) promise.getStudyStepRelationships().get(0).getStudyStepServerId());
+            assertFalse(promise.getStudyStepRelationships().get(0).getArchived());
+        }
+        assertTrue("the server does not know the planning training is finished", serverFlag(context, "finished_welcome_step3"));
+        // The welcome steps are all done: the next welcome push opens none of them again.
+        assertNull("the planning training opens again", welcomeStep(context, main, PlanningTrainingActivity.class));
+    }
+
+    /** Clicks the page's next button, as a person can only once the page lets it, and waits for the page after. */
+    private static void next(ViewPager pages, int position) throws InterruptedException {
+        View next = page(pages, position).findViewById(R.id.button_next);
+        waitFor(next::isEnabled);
+        next.performClick();
+        waitFor(() -> pages.getCurrentItem() == position + 1);
+    }
+
+    /** The pager's page at that position. */
+    private static View page(ViewPager pages, int position) {
+        return ((PledgePagerItemAdapter) pages.getAdapter()).getViewHash().get(position);
+    }
+}
