@@ -792,6 +792,9 @@ public class StandInServer {
         Long target = num(g, "target_members_count");
         o.addProperty("is_full", target != null && members.size() >= target);
         o.addProperty("is_almost_full", target != null && members.size() >= target - 1);
+        // The group's info is complete once the create screen's fields are all stored.
+        o.addProperty("is_info_completed", !blank(str(g, "name")) && !blank(str(g, "description")) && target != null
+                && num(g, "target_study_hour") != null && !blank(str(g, "target_study_day_type")));
         long notices = state.notices.values().stream().filter(n -> gid.equals(num(n, "group_id"))).count();
         o.addProperty("group_notices_count", notices);
         boolean leader = viewer != null && num(viewer, "id").equals(num(g, "study_leader_user_id"));

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvp.group.base.GroupFragment;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
 import com.ixmero.android.application.mvp.group.feed.impl.FeedDetailInteractorImpl_;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.post.write.GroupPostData;
 import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
 import com.ixmero.android.application.server.APIManager;
@@ -36,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 23, in-app notification inbox: the inbox lists the like a member gave the user's post, and tapping it opens that post. */
+/** Job 23, in-app notification inbox: the group tab's alarm button opens it; it lists the like a member gave the user's post, and tapping it opens that post. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListActivityTest {
 
@@ -70,8 +76,19 @@ public class AlarmListActivityTest {
         // The campaigns shown above the alarms: none.
         StandInServer.addContent("advertisements", "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"banner\",\"ad_campaigns\":[]}");
 
-        // GroupFragment opens the inbox with a plain intent.
-        AlarmListActivity inbox = Robolectric.buildActivity(AlarmListActivity.class, new Intent(context, AlarmListActivity.class)).setup().get();
+        // The group tab's alarm button opens the inbox.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
+        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        Toolbar toolbar = null;
+        for (int i = 0; i < 400 && (toolbar = groupToolbar(tab)) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        toolbar.getMenu().findItem(R.id.menuItem_alarmList).getActionView().performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlarmListActivity.class.getName(), start.getComponent().getClassName());
+        AlarmListActivity inbox = Robolectric.buildActivity(AlarmListActivity.class, start).setup().get();
         RecyclerView list = inbox.findViewById(R.id.recyclerView_alarmList);
         for (int i = 0; i < 400 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +109,14 @@ public class AlarmListActivityTest {
         assertEquals(GroupFeedDetailActivity_.class.getName(), opened.getComponent().getClassName());
         assertEquals(feedId, opened.getLongExtra("feedId", -1));
         assertEquals(0, ((Number) APIManager.Companion.getV2Client().getAlarmUnReadCount().blockingGet()).intValue());
+    }
+
+    private static Toolbar groupToolbar(GroupFragment tab) {
+        ViewGroup root = (ViewGroup) tab.getView();
+        for (int i = 0; root != null && i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.toolbar) return (Toolbar) root.getChildAt(i);
+        }
+        return null;
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {

@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.draradex.proto.R
 import com.google.android.material.tabs.TabLayout
+import com.ixnovik.framework.otto.OttoUtil
 import com.ixmero.android.application.common.BaseFragment
+import com.ixmero.android.application.event.OnClickGroupFragmemtEvent
 import com.ixmero.android.application.mvp.group.base.GroupFragment
 import kotlinx.android.synthetic.main.fragment_main.*
 
@@ -40,6 +42,8 @@ class MainFragment : BaseFragment() {
         tabLayout_main.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewPager_main.currentItem = tab.position
+                // The group tab loads its group the first time it is chosen.
+                if (tab.position == 3) OttoUtil.getInstance().post(OnClickGroupFragmemtEvent())
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -1,0 +1,141 @@
+package com.ixmero.android.application.mvc.controller.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.draradex.proto.R;
+import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.group.base.GroupFragment;
+import com.ixmero.android.application.mvp.group.create.GroupCreateActivity;
+import com.ixmero.android.application.mvp.group.create.GroupCreateInterfaces;
+import com.ixmero.android.application.mvp.group.create.GroupCreateInterfacesImpl;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.json.sync.PreferenceDTO;
+import com.ixmero.android.application.server.json.sync.UserDTO;
+import com.ixmero.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+/** Job 14, group settings: the master opens them from the group tab's menu and edits the group's name. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @Test
+    public void masterEditsTheGroup() throws Exception {
+        long groupId = groupWithMember();
+        GroupSettingActivity settings = openSettings();
+        assertEquals("Morning readers", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
+
+        menuText(settings.findViewById(R.id.view), R.id.menuItem_groupJoin).performClick();
+        Intent edit = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupCreateActivity.class.getName(), edit.getComponent().getClassName());
+        GroupCreateActivity editor = Robolectric.buildActivity(GroupCreateActivity.class, edit).setup().get();
+        EditText name = editor.findViewById(R.id.editText_name);
+        waitFor(() -> name.getText().length() > 0);
+        name.setText("Evening readers");
+        menuText(editor.findViewById(R.id.toolbar), R.id.menuItem_group_create).performClick();
+        waitFor(editor::isFinishing);
+
+        assertEquals("Evening readers", APIManager.Companion.getV2Client().getGroups(groupId).blockingGet().getGroup().getName());
+        waitFor(() -> "Evening readers".equals(((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString()));
+        assertEquals("Evening readers", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
+    }
+
+    /** A group made by the signed-in "Leader" through the create screen's interactor, joined by "Mate"; gives its id. */
+    static long groupWithMember() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
+        UserDTO mate = APIManager.Companion.getV1Client()
+                .register("mate" + System.nanoTime() + "@example.com", "secret123", "Mate", null, "", new PreferenceDTO()).blockingGet();
+        SignedIn.user(context, "Leader");
+        GroupCreateInterfacesImpl.Interactor interactor = new GroupCreateInterfacesImpl.Interactor(context);
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        interactor.loadData(-1L, data -> set(loaded, data), e -> set(loaded, e));
+        GroupCreateInterfaces.ViewModel viewModel = new GroupCreateInterfaces.ViewModel();
+        viewModel.setViewModel((GroupCreateInterfaces.ResponseLoadData) SignedIn.await(loaded));
+        viewModel.setName("Morning readers");
+        viewModel.setDescription("Read before nine");
+        viewModel.clickMemberCountItem(0, null);
+        viewModel.clickStudyDayTypeItem(2);
+        viewModel.clickStudyHourItem(1);
+        AtomicReference<Object> posted = new AtomicReference<>();
+        interactor.postGroup(viewModel.createGroupDTO(), (code, id) -> set(posted, id), e -> set(posted, e));
+        long groupId = (Long) SignedIn.await(posted);
+
+        AccountHelper leader = AccountHelper.from(context);
+        APIManager.Companion.login(mate.getEmail(), mate.getAuthToken());
+        APIManager.Companion.getV2Client().joinGroup(groupId).blockingAwait();
+        APIManager.Companion.login(leader.getEmail(), leader.getAuthenticationToken());
+        return groupId;
+    }
+
+    /** Main screen, group tab, the tab's settings menu: the settings screen it starts, with its rows filled. */
+    static GroupSettingActivity openSettings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
+        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        waitFor(() -> !tab.getView().findViewById(R.id.groupNotJoinedView).isShown());
+        ViewGroup root = (ViewGroup) tab.getView();
+        Toolbar toolbar = null;
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.toolbar) toolbar = (Toolbar) root.getChildAt(i);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own first-run screens
+        }
+        toolbar.getMenu().performIdentifierAction(R.id.menuItem_group_setting, 0);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the settings menu started nothing", settings);
+        assertEquals(GroupSettingActivity_.class.getName(), settings.getComponent().getClassName());
+        GroupSettingActivity activity = Robolectric.buildActivity(GroupSettingActivity_.class, settings).setup().get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.textView_groupName)) != null
+                && ((TextView) activity.findViewById(R.id.textView_groupName)).getText().length() > 0);
+        return activity;
+    }
+
+    /** The text of a menu item's action view, which takes the item's clicks. */
+    private static TextView menuText(Toolbar toolbar, int itemId) {
+        return toolbar.getMenu().findItem(itemId).getActionView().findViewById(R.id.textView_text);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (!done.getAsBoolean()) Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Unit set(AtomicReference<Object> ref, Object value) {
+        ref.set(value);
+        return Unit.INSTANCE;
+    }
+}
