@@ -44,6 +44,17 @@ public final class SignedIn {
         }
     }
 
+    /** The stand-in hands out no storage keys, so the signed-in user gets keys as after an earlier fetch. */
+    public static void storageKeys(Context context) {
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            realm.beginTransaction();
+            User user = AccountHelper.from(context).getSignedUser(realm);
+            user.setAwsAKey("local-access-key");
+            user.setAwsSKey("local-secret-key");
+            realm.commitTransaction();
+        }
+    }
+
     /** Runs the main looper until the callback has set the value (10 s at most). */
     public static <T> T await(AtomicReference<T> value) throws InterruptedException {
         for (int i = 0; i < 500 && value.get() == null; i++) {

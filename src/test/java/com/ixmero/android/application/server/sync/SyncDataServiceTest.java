@@ -41,14 +41,7 @@ public class SyncDataServiceTest {
     public void taskGoesUpAndComesBack() {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Syncer");
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            // The stand-in hands out no storage keys (403), so the user starts with keys as after an earlier fetch.
-            realm.beginTransaction();
-            User user = AccountHelper.from(context).getSignedUser(realm);
-            user.setAwsAKey("local-access-key");
-            user.setAwsSKey("local-secret-key");
-            realm.commitTransaction();
-        }
+        SignedIn.storageKeys(context);
         AtomicReference<Object> created = new AtomicReference<>();
         TaskCreateInteractorImpl_.getInstance_(context).syncTaskToServer(new TaskCreateViewData(1).setName("Read chapter 3"),
                 new TaskCreatePresenterImpl.SyncTaskListener() {

@@ -21,8 +21,6 @@ import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
 import com.ixmero.android.application.entity.realm.model.Task;
-import com.ixmero.android.application.entity.realm.model.User;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.sync.ConflictParam;
@@ -55,13 +53,7 @@ public class SummaryFragmentTest {
     public void summaryListsTheDaysTaskAndResult() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Reviewer");
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            realm.beginTransaction();
-            User user = AccountHelper.from(context).getSignedUser(realm);
-            user.setAwsAKey("local-access-key");
-            user.setAwsSKey("local-secret-key");
-            realm.commitTransaction();
-        }
+        SignedIn.storageKeys(context);
         // The first sync after sign-in sets the hour the planner's day ends, which tasks are dated by.
         new SyncDataService().sync(ConflictParam.None).blockingAwait();
         int yesterday = DateUtil.formatToInt(DateUtil.getDiffDateFromToday(-1));

@@ -17,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draradex.proto.R;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
-import com.ixmero.android.application.database.realm.IxmeroRealm;
-import com.ixmero.android.application.entity.realm.model.User;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.main.view.MainListSortFragment;
 import com.ixmero.android.application.mvp.main.view.MainListfragment;
@@ -42,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.realm.Realm;
 
 /** Job 6, custom sort: opened from the sort page, a task dragged to the top and saved leads the main list. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +53,7 @@ public class CustomTaskSortActivityTest {
     public void draggedOrderLeadsTheMainList() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Sorter");
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            realm.beginTransaction();
-            User user = AccountHelper.from(context).getSignedUser(realm);
-            user.setAwsAKey("local-access-key");
-            user.setAwsSKey("local-secret-key");
-            realm.commitTransaction();
-        }
+        SignedIn.storageKeys(context);
         // The first sync after sign-in sets the hour the planner's day ends, which tasks are dated by.
         new SyncDataService().sync(ConflictParam.None).blockingAwait();
         for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {

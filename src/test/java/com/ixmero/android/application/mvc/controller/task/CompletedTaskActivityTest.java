@@ -8,8 +8,6 @@ import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Task;
-import com.ixmero.android.application.entity.realm.model.User;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.server.StandInServer;
@@ -40,14 +38,7 @@ public class CompletedTaskActivityTest {
     public void listsCompletedTasksByName() {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Finisher");
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            // The stand-in hands out no storage keys, so the user starts with keys as after an earlier fetch.
-            realm.beginTransaction();
-            User user = AccountHelper.from(context).getSignedUser(realm);
-            user.setAwsAKey("local-access-key");
-            user.setAwsSKey("local-secret-key");
-            realm.commitTransaction();
-        }
+        SignedIn.storageKeys(context);
         for (String name : new String[]{"Zeta drills", "Open essay", "Alpha reading", "Old quiz"}) {
             TestPlanner.createTask(context, new TaskCreateViewData(1).setName(name));
         }

@@ -38,14 +38,7 @@ public class PlanStartCreateInteractorImplTest {
     public void postedPlanStartBecomesFeed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Starter");
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            // The stand-in hands out no storage keys, so the user starts with keys as after an earlier fetch.
-            realm.beginTransaction();
-            User user = AccountHelper.from(context).getSignedUser(realm);
-            user.setAwsAKey("local-access-key");
-            user.setAwsSKey("local-secret-key");
-            realm.commitTransaction();
-        }
+        SignedIn.storageKeys(context);
 
         AtomicReference<Object> posted = new AtomicReference<>();
         PlanStartCreateInteractorImpl_.getInstance_(context).postPlanStartConfirmation("Math first, then English",
