@@ -679,7 +679,8 @@ public class GroupSettingActivity extends BaseActivity
         });
     }
 
-    @Subscribe public void onRefreshGroupSettingActivity(RefreshGroupSettingEvent event) {
+    // Named in full: AndroidAnnotations runs before kotlinc and copies this Kotlin type into GroupSettingActivity_ as written.
+    @Subscribe public void onRefreshGroupSettingActivity(com.ixmero.android.application.event.RefreshGroupSettingEvent event) {
         refreshGroupSettingMainFragment();
     }
 
