@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it. */
+/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it; the edit and save buttons show their words. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailActivityTest {
 
@@ -66,7 +66,9 @@ public class TaskDetailActivityTest {
         TextView done = today.findViewById(R.id.textView_doneAmount);
         assertEquals("0 / 100 pages", done.getText().toString());
 
-        today.findViewById(R.id.textView_editDoneAmount).performClick();
+        TextView edit = today.findViewById(R.id.textView_editDoneAmount);
+        assertEquals(app.getString(R.string.label_edit), edit.getText().toString());
+        edit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RangeInputDialog dialog = null;
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
@@ -74,7 +76,9 @@ public class TaskDetailActivityTest {
         }
         // Pages 1 to 8 read today.
         ((NumberPicker) dialog.getDialog().findViewById(R.id.numberPicker_endPoint)).setValue(8);
-        dialog.getDialog().findViewById(R.id.button_save).performClick();
+        TextView save = dialog.getDialog().findViewById(R.id.button_save);
+        assertEquals("Save", save.getText().toString());
+        save.performClick();
 
         waitFor(() -> "8 / 100 pages".equals(done.getText().toString()));
         try (Realm realm = IxmeroRealm.get().ixmero()) {
