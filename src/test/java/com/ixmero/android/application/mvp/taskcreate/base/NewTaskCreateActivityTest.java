@@ -7,15 +7,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.interfaces.TaskRepeatType;
+import com.ixmero.android.application.entity.interfaces.TaskType;
 import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.entity.realm.model.User;
@@ -39,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4 (create a task): the create screen saves a task with its category and repeat setting. */
@@ -70,19 +78,21 @@ public class NewTaskCreateActivityTest {
     public void savedTaskLandsInRealmWithCategoryAndRepeat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn(app, "t3-create-" + System.nanoTime() + "@example.com");
+        addCategory("English");
         long categoryId = addCategory("Math");
 
-        NewTaskCreateActivity_ activity = Robolectric.buildActivity(NewTaskCreateActivity_.class,
-                NewTaskCreateActivity_.intent(app).get()).setup().get();
-        // The simple form is attached from a background thread.
-        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("the form was not attached", activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container));
-
+        NewTaskCreateActivity_ activity = startForm(app);
         ((EditText) activity.findViewById(R.id.editText_taskTitle)).setText("Read chapter 3");
-        activity.presenter.onSelectCategory(categoryId);                  // what the category dialog reports
+        // the category dialog lists both stored categories, by name; Math is picked
+        activity.findViewById(R.id.onClickCategoryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = categories.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getChildCount());
+        View math = rows.getChildAt(1);
+        assertEquals("Math", ((TextView) math.findViewById(R.id.textView)).getText().toString());
+        math.performClick();
+        categories.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         activity.getDTO().setRepeatType(TaskRepeatType.day).setRepeatDay(2); // what the repeat dialog hands the form
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.onClickSave).performClick();
@@ -103,6 +113,70 @@ public class NewTaskCreateActivityTest {
         assertNotNull("the detail screen did not open", next);
         assertEquals(TaskDetailActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** "Add detail plan" opens the type dialog: an amount task and a time task are made through it. */
+    @Test
+    public void amountAndTimeTasksMadeThroughTheTypeDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "t3-create-type-" + System.nanoTime() + "@example.com");
+
+        NewTaskCreateActivity_ activity = startForm(app);
+        AlertDialog types = openTypeDialog(activity, "Vocabulary");
+        types.findViewById(R.id.textView_typeAll).performClick();
+        View all = types.findViewById(R.id.view_typeAll);
+        ((EditText) all.findViewById(R.id.editText_amount)).setText("120");
+        ((EditText) all.findViewById(R.id.edittext_unit_typeAll)).setText("words");
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.onClickSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity = startForm(app);
+        types = openTypeDialog(activity, "Listening");
+        types.findViewById(R.id.textView_typeTime).performClick();   // opens the time picker at one hour
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.onClickSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Realm realm = IxmeroRealm.get().ixmero();
+        Task amount = realm.where(Task.class).equalTo("name", "Vocabulary").findFirst();
+        assertNotNull("no amount task saved", amount);
+        assertEquals(TaskType.total_by_amount, amount.getType());
+        assertEquals(120, amount.getNotNullAmount());
+        assertEquals("words", amount.getUnit());
+        Task time = realm.where(Task.class).equalTo("name", "Listening").findFirst();
+        assertNotNull("no time task saved", time);
+        assertEquals(TaskType.time, time.getType());
+        assertEquals(3600, time.getNotNullTimeSecond());
+        realm.close();
+    }
+
+    /** The create screen; its simple form is attached from a background thread. */
+    private static NewTaskCreateActivity_ startForm(Application app) throws InterruptedException {
+        NewTaskCreateActivity_ activity = Robolectric.buildActivity(NewTaskCreateActivity_.class,
+                NewTaskCreateActivity_.intent(app).get()).setup().get();
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the form was not attached", activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container));
+        return activity;
+    }
+
+    /** A new task has no type yet: the detail form opens the type dialog by itself. */
+    private static AlertDialog openTypeDialog(NewTaskCreateActivity_ activity, String name) {
+        ((EditText) activity.findViewById(R.id.editText_taskTitle)).setText(name);
+        activity.findViewById(R.id.view_addDetailPlan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the type dialog did not open", types);
+        assertTrue(types.isShowing());
+        return types;
     }
 
     /** The checks the save button runs first; each rule stops a different kind of bad task. */
