@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
@@ -32,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 10 (statistics): this week's studied time is ranked by task, then by category. */
@@ -79,9 +81,12 @@ public class StatisticsActivityTest {
         assertRow(activity, R.id.textView_doneSecondRanking_taskName_third, R.id.textView_doneSecondRanking_doneSecond_third, "Geometry", "00:20");
 
         // the toolbar's criterion item: by category, Math 50 min, English 40
-        StatisticsFragment statistics = (StatisticsFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.frameLayout_container);
-        statistics.onToggleDateCriterion(new RoboMenuItem(activity));
+        Toolbar toolbar = activity.findViewById(R.id.toobar);
+        assertEquals("the toolbar's menu items", 1, toolbar.getMenu().size());
+        MenuItem criterion = toolbar.getMenu().getItem(0);
+        assertEquals(activity.getString(R.string.label_view_as_task), criterion.getTitle().toString());
+        toolbar.findViewById(criterion.getItemId()).performClick();
+        assertEquals(activity.getString(R.string.label_view_as_category), criterion.getTitle().toString());
         awaitRanking(activity, "Math", "00:50");
         assertRow(activity, R.id.textView_doneSecondRanking_taskName_second, R.id.textView_doneSecondRanking_doneSecond_second, "English", "00:40");
     }
