@@ -49,7 +49,7 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentLayout = new TrendFragmentLayout(this, this, inflater, container);
 
-        User user = AccountHelper.from(getActivity()).getSignedUser(realm);
+        User user = realm.where(User.class).equalTo(User.EMAIL, AccountHelper.from(getActivity()).getEmail()).findFirst();
         // Only non-archived tasks feed the charts; the query result is kept for all three modes.
         tasks = user.getTasks().where().equalTo("archived", false).findAll();
 

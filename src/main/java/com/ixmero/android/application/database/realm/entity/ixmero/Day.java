@@ -1,6 +1,7 @@
 package com.ixmero.android.application.database.realm.entity.ixmero;
 
 import com.ixmero.android.application.database.realm.entity.logic.day.DayLogic;
+import com.ixmero.application.util.DateUtil;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -95,6 +96,13 @@ public class Day extends RealmObject {
 
     public float getAchievementRate() {
         return DayLogic.getAchievementRate(this);
+    }
+
+    /**
+     * The day's weekday as an index from Sunday 0 to Saturday 6.
+     */
+    public int getDayOfWeekIndex() {
+        return DateUtil.judgeDayOfWeek(date) - 1;
     }
 
     /**
