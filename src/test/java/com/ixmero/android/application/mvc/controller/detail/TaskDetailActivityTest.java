@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.TestPlanner;
@@ -20,6 +21,7 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.mvc.view.detail.TaskDetailView;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
+import com.ixmero.android.application.mvp.taskcreate.dialog.summary.TaskSummaryDailogFragment;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.widget.LockableViewPager;
@@ -37,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it. */
+/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it; its edit button shows the task's summary with the daily plan. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailActivityTest {
 
@@ -82,6 +84,17 @@ public class TaskDetailActivityTest {
             assertEquals(8, task.getDay(DateUtil.getIntTodayDate()).getDoneAmount());
             assertEquals(92, task.getLeftAmount());
         }
+
+        // The task info's edit button opens the summary, which lists the daily plan.
+        activity.findViewById(R.id.textView_editTask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskSummaryDailogFragment summary = null;
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof TaskSummaryDailogFragment) summary = (TaskSummaryDailogFragment) shown;
+        }
+        RecyclerView plan = summary.getDialog().findViewById(R.id.recyclerView_investTime);
+        assertEquals(1, plan.getChildCount());
+        assertEquals("100 pages", ((TextView) plan.getChildAt(0).findViewById(R.id.textView_amount)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.taskcreate.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,9 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.interfaces.TaskRepeatType;
 import com.ixmero.android.application.entity.realm.model.Category;
@@ -41,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4 (create a task): the create screen saves a task with its category and repeat setting. */
+/** Job 4 (create a task): the create screen saves a task with its category and repeat setting; editing a task lists its daily plan. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskCreateActivityTest {
 
@@ -103,6 +110,35 @@ public class NewTaskCreateActivityTest {
         assertNotNull("the detail screen did not open", next);
         assertEquals(TaskDetailActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The edit form, opened as the task detail opens it, lists the task's daily plan in its amount and time dialogs. */
+    @Test
+    public void editFormListsTheDailyPlan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestPlanner.signIn(app);
+        long pages = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Textbook").setUnit("pages")
+                .setTypeIndex(TaskCreateViewData.TYPE_RANGE_BY_AMOUNT).setStartPoint(1).setEndpoint(100));
+        long hours = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Lectures").setUnit("lectures")
+                .setTypeIndex(TaskCreateViewData.TYPE_ALL).setAmount(20).setTimeSecond(3600));
+
+        for (long taskId : new long[]{pages, hours}) {
+            NewTaskCreateActivity_ activity = Robolectric.buildActivity(NewTaskCreateActivity_.class,
+                    NewTaskCreateActivity_.intent(app).taskId((int) taskId).get()).setup().get();
+            for (int i = 0; i < 200 && activity.findViewById(R.id.view_investTimeSelect) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            activity.findViewById(R.id.view_investTimeSelect).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = null;
+            for (Fragment form : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment shown : form.getChildFragmentManager().getFragments()) dialog = (DialogFragment) shown;
+            }
+            RecyclerView plan = dialog.getDialog().findViewById(R.id.recyclerView);
+            assertTrue("no row drawn", plan.getChildCount() > 0);
+            assertFalse(((TextView) plan.getChildAt(0).findViewById(R.id.textView_time)).getText().toString().isEmpty());
+        }
     }
 
     /** The checks the save button runs first; each rule stops a different kind of bad task. */
