@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -42,7 +43,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 23, in-app notification inbox: the group tab's alarm button opens it; it lists the like a member gave the user's post, and tapping it opens that post. */
+/**
+ * Job 23, in-app notification inbox: the group tab's alarm button opens it; it lists the like a member gave the user's post,
+ * and tapping it opens that post; "all read" in its menu marks the rest read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListActivityTest {
 
@@ -56,6 +60,7 @@ public class AlarmListActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         User friend = SignedIn.user(context, "Friend");
         User reader = SignedIn.user(context, "Reader");
+        APIManager.Companion.getV2Client().getWelcomeNotification().blockingAwait(); // an older alarm, left unread
         GroupDTO group = new GroupDTO();
         group.setName("Inbox group");
         APIManager.Companion.getV2Client().postGroup(group).blockingGet();
@@ -94,7 +99,7 @@ public class AlarmListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertEquals(1, list.getChildCount());
+        assertEquals(2, list.getChildCount());
         TextView content = list.getChildAt(0).findViewById(R.id.textView_alarmContent);
         assertEquals("Friend liked your post", content.getText().toString().trim());
 
@@ -108,7 +113,22 @@ public class AlarmListActivityTest {
         assertNotNull("the tap opened nothing", opened);
         assertEquals(GroupFeedDetailActivity_.class.getName(), opened.getComponent().getClassName());
         assertEquals(feedId, opened.getLongExtra("feedId", -1));
-        assertEquals(0, ((Number) APIManager.Companion.getV2Client().getAlarmUnReadCount().blockingGet()).intValue());
+        assertEquals(1, unread());
+
+        // "All read" is the button in the menu item's action view.
+        Toolbar bar = inbox.findViewById(R.id.toolbar);
+        View allRead = bar.getMenu().findItem(R.id.menuItem_allAlarmRead).getActionView();
+        assertNotNull("the all-read menu item has no action view", allRead);
+        allRead.findViewById(R.id.button_allAlarmRead).performClick();
+        for (int i = 0; i < 400 && unread() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(0, unread());
+    }
+
+    private static int unread() {
+        return ((Number) APIManager.Companion.getV2Client().getAlarmUnReadCount().blockingGet()).intValue();
     }
 
     private static Toolbar groupToolbar(GroupFragment tab) {

@@ -17,6 +17,8 @@ import com.draradex.proto.R;
 import com.ixnovik.framework.util.ImageFileUtil;
 import com.ixmero.application.mvc.controller.activity.image.gallery.GalleryActivity;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -43,6 +45,8 @@ public class ImagePickerDialogFragment extends DialogFragment {
     private float aspectX;
     private float aspectY;
     private boolean cropTwoWay;
+    /** True while the album or the camera is open: the picker stays to receive their answer. */
+    private boolean waitingForResult;
 
     public static ImagePickerDialogFragment newInstance() {
         return new ImagePickerDialogFragment();
@@ -92,6 +96,7 @@ public class ImagePickerDialogFragment extends DialogFragment {
                 .setItems(items.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        waitingForResult = which < 2;
                         if (which == 0) {
                             ImagePickerDialogFragmentPermissionsDispatcher.pickImageFromAlbumWithCheck(ImagePickerDialogFragment.this);
                         } else if (which == 1) {
@@ -105,6 +110,12 @@ public class ImagePickerDialogFragment extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The list closes its dialog on a choice; the picker itself goes only once nothing is awaited.
+        if (!waitingForResult) super.onDismiss(dialog);
     }
 
     void pickImageFromAlbum() {
@@ -121,12 +132,18 @@ public class ImagePickerDialogFragment extends DialogFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ImagePickerDialogFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        // Refused: neither the album nor the camera opens, so the picker goes.
+        if (!PermissionUtils.verifyPermissions(grantResults)) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        waitingForResult = false;
         if (resultCode != Activity.RESULT_OK || data == null) {
+            dismissAllowingStateLoss();
             return;
         }
         if (requestCode == REQUEST_ALBUM) {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.draradex.proto.R;
+
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -25,7 +29,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 6, completed tasks: the screen lists the completed, not archived tasks by name. */
+/** Job 6, completed tasks: the screen, titled with the app's name, lists the completed, not archived tasks by name. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedTaskActivityTest {
 
@@ -53,6 +57,7 @@ public class CompletedTaskActivityTest {
 
         CompletedTaskActivity activity = Robolectric.buildActivity(CompletedTaskActivity_.class,
                 CompletedTaskActivity_.intent(context).get()).setup().get();
+        assertEquals(context.getString(R.string.label_app_name), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
 
         List<String> shown = new ArrayList<>();
         for (CompletedTaskItemData item : activity.recyclerAdapter.getItems()) shown.add(item.getName());
