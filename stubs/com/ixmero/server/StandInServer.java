@@ -1211,7 +1211,8 @@ public class StandInServer {
             for (JsonObject n : state.notices.values()) {
                 if (gid.equals(num(n, "group_id")) && n.get("is_pinned").getAsBoolean()) return obj("group_notice", noticeView(n, r.user));
             }
-            return obj("group_notice", JsonNull.INSTANCE);
+            // No pinned notice: a notice without an id, which the app reads as none.
+            return obj("group_notice", new JsonObject());
         });
         on("GET", "/group_notices/{id}", r -> {
             JsonObject n = notice(r, r.p("id"));
@@ -1221,12 +1222,13 @@ public class StandInServer {
         on("POST", "/group_notices", r -> {
             Long gid = myGroup(r);
             if (blank(str(r.body, "body"))) throw fail(422, 422001, "body can't be blank");
-            boolean leader = num(r.user, "id").equals(num(group(gid), "study_leader_user_id"));
+            // "manager_created" marks a notice by the app's own managers, not by the group's leader.
+            boolean manager = r.user.has("is_manager") && r.user.get("is_manager").getAsBoolean();
             long id = state.id();
             String body = str(r.body, "body");
             JsonObject n = obj("id", id, "group_id", gid, "user", state.publicUser(r.user), "title", body.split("\n", 2)[0],
                     "body", body, "images", str(r.body, "images") == null ? "[]" : str(r.body, "images"),
-                    "published_at", System.currentTimeMillis() / 1000, "data_type", leader ? "manager_created" : "user_created",
+                    "published_at", System.currentTimeMillis() / 1000, "data_type", manager ? "manager_created" : "user_created",
                     "is_pinned", false);
             state.notices.put(id, n);
             for (JsonObject m : state.members(gid)) {

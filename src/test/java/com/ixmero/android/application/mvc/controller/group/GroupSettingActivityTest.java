@@ -72,7 +72,7 @@ public class GroupSettingActivityTest {
     }
 
     /** A group made by the signed-in "Leader" through the create screen's interactor, joined by "Mate"; gives its id. */
-    static long groupWithMember() throws Exception {
+    public static long groupWithMember() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         UserDTO mate = APIManager.Companion.getV1Client()
@@ -100,7 +100,7 @@ public class GroupSettingActivityTest {
     }
 
     /** Main screen, group tab, the tab's settings menu: the settings screen it starts, with its rows filled. */
-    static GroupSettingActivity openSettings() throws Exception {
+    public static GroupSettingActivity openSettings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
         GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
@@ -126,7 +126,7 @@ public class GroupSettingActivityTest {
         return toolbar.getMenu().findItem(itemId).getActionView().findViewById(R.id.textView_text);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (!done.getAsBoolean()) Thread.sleep(25);

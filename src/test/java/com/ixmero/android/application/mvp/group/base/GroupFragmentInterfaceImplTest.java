@@ -1,31 +1,64 @@
 package com.ixmero.android.application.mvp.group.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.group.create.GroupCreateActivity;
 import com.ixmero.android.application.mvp.group.create.GroupCreateInterfaces;
 import com.ixmero.android.application.mvp.group.create.GroupCreateInterfacesImpl;
 import com.ixmero.server.StandInServer;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draradex.proto.R;
+import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.group.view.GroupStateFragment;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
 /** Job 14, group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class GroupFragmentInterfaceImplTest {
 
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Each test has its own application: the sign-in helper made for the one before is dropped. */
+    @Before
+    public void application() throws Exception {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        TestPlanner.application();
     }
 
     @Test
@@ -44,6 +77,47 @@ public class GroupFragmentInterfaceImplTest {
         if (!(result instanceof Object[])) throw new AssertionError("group view expected, got " + result);
         Object[] group = (Object[]) result;
         assertEquals(groupId, ((Long) group[0]).longValue());
+    }
+
+    @Test
+    public void notJoinedViewWordsItsButtons() throws Exception {
+        SignedIn.user(RuntimeEnvironment.getApplication(), "Newcomer");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
+        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        View notJoined = tab.getView().findViewById(R.id.groupNotJoinedView);
+        GroupSettingActivityTest.waitFor(notJoined::isShown);
+        assertTrue(notJoined.isShown());
+        for (int id : new int[] {R.id.button_createGroup, R.id.textView_joinCode, R.id.button_findGroupMember}) {
+            assertTrue(((TextView) notJoined.findViewById(id)).getText().length() > 0);
+        }
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own first-run screens
+        }
+        notJoined.findViewById(R.id.button_createGroup).performClick();
+        assertEquals(GroupCreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void membersStatusRowsOnTheGroupTab() throws Exception {
+        GroupSettingActivityTest.groupWithMember();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
+        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        GroupSettingActivityTest.waitFor(() -> {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof GroupStateFragment && page.getView() != null) list.set(page.getView().findViewById(R.id.recyclerView));
+            }
+            return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rows = list.get();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 480);
+        assertEquals(2, rows.getChildCount());
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 2; i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_friendName)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("Leader", "Mate")), names);
     }
 
     /** Makes a group through the create screen's interactor (as GroupCreateInterfacesImplTest does); gives its id. */

@@ -95,7 +95,7 @@ import com.viewpagerindicator.CirclePageIndicator;
  * FeedDetailPresenter.View, while this activity only forwards clicks and lifecycle events back to
  * it.
  */
-@EActivity public class GroupFeedDetailActivity extends BaseActivity implements FeedDetailPresenter.View {
+@EActivity(R.layout.activity_group_feed_detail) public class GroupFeedDetailActivity extends BaseActivity implements FeedDetailPresenter.View {
     /**
      * Request code shared by the plan-finish update and plan-finish create screens;
      * onActivityResult hands the returned STR_FEED string back to the presenter.
@@ -181,7 +181,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
     @ViewById(R.id.planFinshDetailView) PlanFinishDetailView planFinishDetailView;
 
-    LoadingDialog loadingDialog;
+    @Bean LoadingDialog loadingDialog;
 
     private ReboundSpringListener springListener;
     private final BaseSpringSystem springSystem = SpringSystem.create();
@@ -870,8 +870,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 
     @org.androidannotations.annotations.UiThread
     @Override public void showLoadingDialog(boolean isShow) {
-        // loadingDialog is never assigned in this class, so it must be set elsewhere before this
-        // is called.
         if(isShow)
             loadingDialog.show();
         else

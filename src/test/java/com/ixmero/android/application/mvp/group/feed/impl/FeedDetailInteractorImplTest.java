@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvp.group.feed.helper.CommentDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
@@ -18,11 +20,39 @@ import com.ixmero.android.application.server.json.group.GroupDTO;
 import com.ixmero.android.application.server.json.model.FeedJson;
 import com.ixmero.server.StandInServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.draradex.proto.R;
+import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.group.base.GroupFragment;
+import com.ixmero.android.application.mvp.group.feed.helper.FeedListAdpater;
+import com.ixmero.android.application.mvp.group.feed.view.FeedListFragment;
+import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity;
+import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.mvp.post.write.PostWriteActivity;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,11 +61,19 @@ import kotlin.Unit;
 
 /** Job 16, group feed: a post written in the group shows in its feed detail with the comment and like given to it. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class FeedDetailInteractorImplTest {
 
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Each test has its own application: the sign-in helper made for the one before is dropped. */
+    @Before
+    public void application() throws Exception {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        TestPlanner.application();
     }
 
     @Test
@@ -83,6 +121,62 @@ public class FeedDetailInteractorImplTest {
         assertEquals("Well done", viewModel.commentItems.get(0).getBody());
         assertTrue(viewModel.like);
         assertEquals(1, viewModel.likesCount);
+    }
+
+    @Test
+    public void leaderWritesOpensLikesAndCommentsAPost() throws Exception {
+        GroupSettingActivityTest.groupWithMember();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
+        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        GroupSettingActivityTest.waitFor(() -> tab.getView().findViewById(R.id.viewPager).isShown());
+        ((ViewPager) tab.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        RecyclerView feed = feedList(tab);
+        // The feed loads without a pinned notice: the loading rows give way to the write entry.
+        GroupSettingActivityTest.waitFor(() -> feed.getChildCount() > 0 && feed.getChildViewHolder(feed.getChildAt(0)) instanceof FeedListAdpater.PostHeaderView);
+        assertTrue("the feed did not load", feed.getChildViewHolder(feed.getChildAt(0)) instanceof FeedListAdpater.PostHeaderView);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own first-run screens
+        }
+        feed.getChildAt(0).performClick();
+        Intent write = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostWriteActivity.class.getName(), write.getComponent().getClassName());
+        PostWriteActivity writer = Robolectric.buildActivity(PostWriteActivity.class, write).setup().get();
+        ((EditText) writer.findViewById(R.id.text_editor)).setText("Chapter two read");
+        shadowOf(writer).clickMenuItem(R.id.menuItem_done);
+        GroupSettingActivityTest.waitFor(() -> shadowOf(writer).peekNextStartedActivity() != null);
+        Intent open = shadowOf(writer).getNextStartedActivity();
+        assertEquals(GroupFeedDetailActivity_.class.getName(), open.getComponent().getClassName());
+
+        GroupFeedDetailActivity detail = Robolectric.buildActivity(GroupFeedDetailActivity_.class, open).setup().get();
+        TextView content = detail.findViewById(R.id.textView_content);
+        GroupSettingActivityTest.waitFor(() -> content.getText().length() > 0);
+        assertEquals("Chapter two read", content.getText().toString());
+        View like = detail.findViewById(R.id.imageView_like);
+        like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TextView likes = detail.findViewById(R.id.textView_likesCount);
+        GroupSettingActivityTest.waitFor(() -> likes.getText().length() > 0);
+        assertEquals(detail.getString(R.string.label_like, 1), likes.getText().toString());
+
+        ((EditText) detail.findViewById(R.id.editText).findViewById(R.id.text_editor)).setText("Nice pace");
+        detail.findViewById(R.id.button_comment_reply).performClick();
+        RecyclerView comments = detail.findViewById(R.id.commentsView).findViewById(R.id.recyclerView);
+        GroupSettingActivityTest.waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 320, 480);
+        assertEquals("Nice pace", ((TextView) comments.getChildAt(0).findViewById(R.id.textView_body)).getText().toString());
+    }
+
+    private static RecyclerView feedList(GroupFragment tab) throws Exception {
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        GroupSettingActivityTest.waitFor(() -> {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof FeedListFragment && page.getView() != null) list.set(page.getView().findViewById(R.id.recyclerView));
+            }
+            return list.get() != null;
+        });
+        return list.get();
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {

@@ -1,11 +1,14 @@
 package com.ixmero.android.application.mvp.group.notice.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.post.write.GroupPostData;
 import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
 import com.ixmero.android.application.server.APIManager;
@@ -13,12 +16,48 @@ import com.ixmero.android.application.server.json.group.GroupDTO;
 import com.ixmero.android.application.server.json.notice.NoticeDTO;
 import com.ixmero.server.StandInServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.draradex.proto.R;
+import com.google.gson.Gson;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.post.write.PostWriteActivity;
+import com.ixmero.android.application.widget.ImageCollageView;
+import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
+
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPickerActivity;
+
+import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,11 +65,19 @@ import kotlin.Unit;
 
 /** Job 17, group notices: a notice written in the group opens in its detail with the comment and like given to it. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class NoticeDetailInteractorImplTest {
 
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Each test has its own application: the sign-in helper made for the one before is dropped. */
+    @Before
+    public void application() throws Exception {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        TestPlanner.application();
     }
 
     @Test
@@ -66,6 +113,58 @@ public class NoticeDetailInteractorImplTest {
         assertEquals("Noted", shown.getComments().get(0).getBody());
         assertEquals(Boolean.TRUE, shown.getVoted());
         assertEquals(Integer.valueOf(1), shown.getLikesCount());
+    }
+
+    @Test
+    public void leaderWritesANoticeWithAnImageAndPinsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GroupSettingActivityTest.groupWithMember();
+        SignedIn.storageKeys(context);
+        GroupSettingActivity settings = GroupSettingActivityTest.openSettings();
+        settings.findViewById(R.id.settingItem_createNotice).performClick();
+        Intent write = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PostWriteActivity.class.getName(), write.getComponent().getClassName());
+        PostWriteActivity writer = Robolectric.buildActivity(PostWriteActivity.class, write).setup().get();
+
+        // The image comes from the photo picker the write screen opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        writer.findViewById(R.id.linearLayout_imageEdit).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
+        shadowOf(writer).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File photo = new File(context.getCacheDir(), "board.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(writer).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ImageCollageView collage = writer.findViewById(R.id.imageCollageView_images);
+        GroupSettingActivityTest.waitFor(() -> collage.getImageS3Paths().size() == 1);
+        ((EditText) writer.findViewById(R.id.text_editor)).setText("Exam week\nBring the workbook");
+        shadowOf(writer).clickMenuItem(R.id.menuItem_done);
+        GroupSettingActivityTest.waitFor(() -> shadowOf(writer).peekNextStartedActivity() != null);
+        Intent open = shadowOf(writer).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        ViewPager images = detail.findViewById(R.id.viewPager_images);
+        GroupSettingActivityTest.waitFor(() -> images.getAdapter() != null && images.getAdapter().getCount() == 1);
+        assertEquals(1, images.getAdapter().getCount());
+        // The pager is made square once laid out.
+        assertTrue(images.getWidth() > 0);
+        assertEquals(images.getWidth(), images.getHeight());
+
+        shadowOf(detail).clickMenuItem(R.id.menuItem_pin);
+        shadowOf(Looper.getMainLooper()).idle();
+        TitleAndMessageDialogFragment pin = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof TitleAndMessageDialogFragment) pin = (TitleAndMessageDialogFragment) f;
+        assertNotNull("the leader's pin menu asked nothing", pin);
+        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long noticeId = new Gson().fromJson(open.getStringExtra("noticeDtoString"), NoticeDTO.class).getServerId();
+        GroupSettingActivityTest.waitFor(() -> Long.valueOf(noticeId).equals(APIManager.Companion.getV2Client().getPinnedNotice().blockingGet().getServerId()));
+        NoticeDTO pinned = APIManager.Companion.getV2Client().getPinnedNotice().blockingGet();
+        assertEquals(Long.valueOf(noticeId), pinned.getServerId());
+        assertEquals(1, new JSONArray(pinned.getImages()).length());
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {
