@@ -111,6 +111,8 @@ public class GroupFragmentInterfaceImplTest {
             }
             return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == 2;
         });
+        // The group tab's second page holds the members' status.
+        ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView rows = list.get();
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 480);

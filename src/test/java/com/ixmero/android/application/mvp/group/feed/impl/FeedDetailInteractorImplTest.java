@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.android.material.tabs.TabLayout;
@@ -129,8 +128,6 @@ public class FeedDetailInteractorImplTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
         GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
-        GroupSettingActivityTest.waitFor(() -> tab.getView().findViewById(R.id.viewPager).isShown());
-        ((ViewPager) tab.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         RecyclerView feed = feedList(tab);
         // The feed loads without a pinned notice: the loading rows give way to the write entry.
         GroupSettingActivityTest.waitFor(() -> feed.getChildCount() > 0 && feed.getChildViewHolder(feed.getChildAt(0)) instanceof FeedListAdpater.PostHeaderView);
