@@ -8,23 +8,21 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixmero.android.application.SignedIn;
-import com.ixmero.android.application.TestPlanner;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
-import com.ixmero.android.application.mvp.group.create.GroupCreateActivity;
-import com.ixmero.android.application.mvp.group.create.GroupCreateInterfaces;
-import com.ixmero.android.application.mvp.group.create.GroupCreateInterfacesImpl;
-import com.ixmero.server.StandInServer;
-
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
 import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.group.create.GroupCreateActivity;
+import com.ixmero.android.application.mvp.group.create.GroupCreateInterfaces;
+import com.ixmero.android.application.mvp.group.create.GroupCreateInterfacesImpl;
 import com.ixmero.android.application.mvp.group.view.GroupStateFragment;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
-
-import androidx.fragment.app.Fragment;
+import com.ixmero.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,8 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -44,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 14, group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group. */
+/** Job 14, group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group; the tab draws the members' rows, and shows a user without a group its worded buttons. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GroupFragmentInterfaceImplTest {

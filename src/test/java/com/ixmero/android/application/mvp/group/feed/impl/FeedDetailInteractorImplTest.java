@@ -2,26 +2,9 @@ package com.ixmero.android.application.mvp.group.feed.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
-
-import com.ixmero.android.application.SignedIn;
-import com.ixmero.android.application.TestPlanner;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
-import com.ixmero.android.application.entity.realm.model.User;
-import com.ixmero.android.application.mvp.group.feed.helper.CommentDataService;
-import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
-import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
-import com.ixmero.android.application.mvp.group.feed.widget.CommentsView;
-import com.ixmero.android.application.mvp.post.write.GroupPostData;
-import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
-import com.ixmero.android.application.server.APIManager;
-import com.ixmero.android.application.server.json.group.GroupDTO;
-import com.ixmero.android.application.server.json.model.FeedJson;
-import com.ixmero.server.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,14 +16,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
 import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
+import com.ixmero.android.application.mvp.group.feed.helper.CommentDataService;
+import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedListAdpater;
+import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
 import com.ixmero.android.application.mvp.group.feed.view.FeedListFragment;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
+import com.ixmero.android.application.mvp.group.feed.widget.CommentsView;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.mvp.post.write.GroupPostData;
 import com.ixmero.android.application.mvp.post.write.PostWriteActivity;
+import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.json.group.GroupDTO;
+import com.ixmero.android.application.server.json.model.FeedJson;
+import com.ixmero.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,8 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -58,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 16, group feed: a post written in the group shows in its feed detail with the comment and like given to it. */
+/** Job 16, group feed: a post written in the group shows in its feed detail with the comment and like given to it; the leader writes one from the group tab's feed through the write screen, opens it, likes it and comments on it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class FeedDetailInteractorImplTest {

@@ -3,23 +3,11 @@ package com.ixmero.android.application.mvp.group.notice.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
-
-import com.ixmero.android.application.SignedIn;
-import com.ixmero.android.application.TestPlanner;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
-import com.ixmero.android.application.mvp.post.write.GroupPostData;
-import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
-import com.ixmero.android.application.server.APIManager;
-import com.ixmero.android.application.server.json.group.GroupDTO;
-import com.ixmero.android.application.server.json.notice.NoticeDTO;
-import com.ixmero.server.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,11 +20,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.gson.Gson;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.post.write.GroupPostData;
 import com.ixmero.android.application.mvp.post.write.PostWriteActivity;
+import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.json.group.GroupDTO;
+import com.ixmero.android.application.server.json.notice.NoticeDTO;
 import com.ixmero.android.application.widget.ImageCollageView;
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
+import com.ixmero.server.StandInServer;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -49,10 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +60,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 17, group notices: a notice written in the group opens in its detail with the comment and like given to it. */
+/** Job 17, group notices: a notice written in the group opens in its detail with the comment and like given to it; the leader writes one with an image through the write screen, opens it and pins it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NoticeDetailInteractorImplTest {
@@ -130,7 +127,7 @@ public class NoticeDetailInteractorImplTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         writer.findViewById(R.id.linearLayout_imageEdit).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
-        shadowOf(writer).getNextStartedActivity();
+        shadowOf(writer).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         File photo = new File(context.getCacheDir(), "board.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
