@@ -412,7 +412,11 @@ public class StandInServer {
         u.addProperty("created_at", isoNow());
         JsonObject pref = child(in, "preference_attributes").deepCopy();
         pref.addProperty("id", s.id());
+        pref.addProperty("user_id", id);
         u.add("preference", pref);
+        // The app takes the preference by sync, as one of the user's records.
+        s.records.computeIfAbsent(id, k -> new LinkedHashMap<>()).computeIfAbsent("preferences", k -> new LinkedHashMap<>()).put(num(pref, "id"), pref);
+        s.recordTimes.put(num(pref, "id"), now());
         u.add("devices", new JsonArray());
         s.users.add(u);
         addDevice(u, in);
@@ -666,14 +670,30 @@ public class StandInServer {
         }
     }
 
+    /** The tasks with a day on the date, each with task_dates: [the task date holding it, with days: [that day]]. */
+    static JsonArray dayPlan(JsonObject user, Long date) {
+        Map<String, Map<Long, JsonObject>> mine = records(user);
+        JsonArray tasks = new JsonArray();
+        for (JsonObject day : mine.getOrDefault("days", new LinkedHashMap<>()).values()) {
+            JsonObject taskDate = mine.getOrDefault("task_dates", new LinkedHashMap<>()).get(num(day, "task_date_id"));
+            JsonObject task = taskDate == null ? null : mine.getOrDefault("tasks", new LinkedHashMap<>()).get(num(taskDate, "task_id"));
+            if (task == null || date == null || !date.equals(num(day, "date"))) continue;
+            JsonObject held = taskDate.deepCopy(), planned = task.deepCopy();
+            held.add("days", array(List.of(day)));
+            planned.add("task_dates", array(List.of(held)));
+            tasks.add(planned);
+        }
+        return tasks;
+    }
+
     static void afterStored(JsonObject user, String kind, JsonObject record) {
         String feedType = kind.equals("plan_start_stamps") ? "PlanStartStamp" : kind.equals("plan_finish_stamps") ? "PlanFinishStamp"
                 : kind.equals("wake_up_stamps") ? "WakeUpStamp" : null;
         if (feedType == null) return;
         String dataKey = kind.substring(0, kind.length() - 1);
         JsonObject data = obj(dataKey, record);
-        // A plan stamp's feed shows the planner's tasks with it.
-        if (!feedType.equals("WakeUpStamp")) data.add("tasks", GSON.toJsonTree(records(user).getOrDefault("tasks", new LinkedHashMap<>()).values()));
+        // A plan stamp's feed shows the day's plan with it: each task with a day on the stamp's date, under its task date.
+        if (!feedType.equals("WakeUpStamp")) data.add("tasks", dayPlan(user, num(record, "date")));
         JsonObject feed = findFeed(feedType, num(record, "id"));
         if (feed == null) {
             addFeed(user, feedType, num(record, "id"), data);
@@ -749,7 +769,12 @@ public class StandInServer {
                 out.add(getResponseKey(kind.getKey()), array(changed));
             }
             String device = state.syncDevices.get(num(r.user, "id"));
-            if (device != null) out.add("last_sync_device", obj("uuid", device));
+            // The device that synced last, by the name it registered with.
+            for (JsonElement d : r.user.getAsJsonArray("devices")) {
+                if (device != null && device.equals(str(d.getAsJsonObject(), "uuid"))) {
+                    out.add("last_sync_device", obj("name", str(d.getAsJsonObject(), "device_name")));
+                }
+            }
             // No purchase is ever made here, so none is left untracked.
             out.add("not_tracked_imp_purchase_ids", new JsonArray());
             out.addProperty("sync_at", now());
@@ -1325,18 +1350,22 @@ public class StandInServer {
 
     // ------------------------------------------------------------------ daily reports
 
-    /** Builds the report of a date (yyyyMMdd) from the user's daily status of that date and the week before. */
+    /**
+     * Builds the report published on a date (yyyyMMdd): it tells of the day before, from the user's daily status of that
+     * day and the week before it.
+     */
     static JsonObject buildReport(JsonObject user, String date) {
         JsonObject status = null;
         List<JsonObject> week = new ArrayList<>();
         int d = Integer.parseInt(date.replace("-", ""));
         java.time.LocalDate day = java.time.LocalDate.of(d / 10000, d / 100 % 100, d % 100);
-        int weekStart = Integer.parseInt(day.minusDays(7).toString().replace("-", ""));
+        int studied = Integer.parseInt(day.minusDays(1).toString().replace("-", ""));
+        int weekStart = Integer.parseInt(day.minusDays(8).toString().replace("-", ""));
         for (JsonObject s : state.dailyStatuses.values()) {
             if (!num(user, "id").equals(num(s, "user_id"))) continue;
             long sd = num(s, "date");
-            if (sd == d) status = s;
-            if (sd >= weekStart && sd < d) week.add(s);
+            if (sd == studied) status = s;
+            if (sd >= weekStart && sd < studied) week.add(s);
         }
         int rate = status == null || num(status, "achievement_rate") == null ? 0 : num(status, "achievement_rate").intValue();
         int seconds = status == null || num(status, "done_second") == null ? 0 : num(status, "done_second").intValue();
@@ -1535,6 +1564,14 @@ public class StandInServer {
 
     // ------------------------------------------------------------------ purchases, ads, other hosts
 
+    static JsonElement heldDialog() {
+        try (InputStream in = StandInServer.class.getResourceAsStream("purchase_dialog.json")) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static {
         // No purchase is ever valid here: billing checks answer "not paid".
         on("GET", "/in_app_purchases/validate_pro", r -> obj("success", false, "expired", true, "expiry_at", System.currentTimeMillis() / 1000,
@@ -1547,8 +1584,9 @@ public class StandInServer {
             r.user.add("premium_migration", r.body);
             return null;
         });
-        // The dialog the server describes: the first "purchase_dialogs" content item (none: no data).
-        on("GET", "/purchase_dialog", r -> obj("version", 1, "data", state.content("purchase_dialogs").size() == 0 ? JsonNull.INSTANCE
+        // The dialog the server describes for every context: the first "purchase_dialogs" content item, else the one
+        // the server holds (purchase_dialog.json beside this class).
+        on("GET", "/purchase_dialog", r -> obj("version", 1, "data", state.content("purchase_dialogs").size() == 0 ? heldDialog()
                 : state.content("purchase_dialogs").get(0), "is_premium", false));
         // Coupons are "pro_coupons" content items ({"code": ..., "in_app_product": {...}}); any other number is no coupon.
         on("GET", "/pro_coupons/verify", r -> {

@@ -1,6 +1,7 @@
 package com.draradex.proto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
 
@@ -22,7 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launcher shows the sign-in choices; a Kakao sign-in of a new account goes on to the main screen. */
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The launcher shows the sign-in choices; a Kakao sign-in of a new account goes on to the main screen, whose first start
+ * keeps the purchase dialog the server describes, with no error left uncaught in the background.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -60,5 +70,25 @@ public class SplashActivityTest {
         }
         assertNotNull("nothing started after the sign-in", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The first start migrates; the migration asks the server for the purchase dialog on a background thread.
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (e instanceof OnErrorNotImplementedException) uncaught.add(e); // an Rx error no one handles
+            else e.printStackTrace();
+        });
+        GlobalPrefs_ prefs = new GlobalPrefs_(application);
+        try {
+            Robolectric.buildActivity(MainActivity.class, next).setup();
+            for (int i = 0; i < 100 && uncaught.isEmpty() && prefs.purchaseDialogDTO().get().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("unhandled background errors", List.of(), uncaught);
+        assertFalse("the purchase dialog was not kept", prefs.purchaseDialogDTO().get().isEmpty());
     }
 }

@@ -91,10 +91,12 @@ public final class TestPlanner {
      * The manifest's application, for test classes marked @LazyApplication(ON). Robolectric makes
      * a new application for every test in one JVM, while its onCreate sets up the two analytics
      * loggers once a process, so the previous ones are dropped first; so are JobIntentService's
-     * enqueuers, which keep the JobScheduler of the application they first saw.
+     * enqueuers, which keep the JobScheduler of the application they first saw, and the account
+     * helper, which keeps the account manager of the application it first saw.
      */
     public static Application application() throws ReflectiveOperationException {
         staticField(FA.class, "sInstance").set(null, null);
+        staticField(AccountHelper.class, "instance").set(null, null);
         staticField(AnalyticsTrackers.class, "sInstance").set(null, null);
         ((Map<?, ?>) staticField(JobIntentService.class, "sClassWorkEnqueuer").get(null)).clear();
         return RuntimeEnvironment.getApplication();

@@ -16,11 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
-import com.ixmero.android.application.entity.realm.model.Preference;
 import com.ixmero.android.application.entity.realm.model.User;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.json.sync.StudymateApprovalDTO;
 import com.ixmero.android.application.server.sync.ConflictParam;
+import com.ixmero.android.application.server.sync.SyncDataService;
 
 import org.robolectric.Robolectric;
 
@@ -117,9 +116,10 @@ public final class Pushes {
         return shown;
     }
 
-    /** A signed-in user with the preference row and the running study-mate approval that the sync brings. */
+    /** A signed-in user with the preference row the first sync brings, and the running study-mate approval as the sync stores it. */
     public static User studyMate(Context context, String name) {
         User signed = SignedIn.user(context, name);
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
         JsonObject approval = new JsonObject();
         approval.addProperty("id", signed.getServerId() * 10);
         approval.addProperty("user_id", signed.getServerId());
@@ -128,12 +128,8 @@ public final class Pushes {
         approval.addProperty("expired", false);
         approval.addProperty("is_temp", false);
         try (Realm realm = IxmeroRealm.get().ixmero()) {
-            User user = AccountHelper.from(context).getSignedUser(realm);
             realm.beginTransaction();
             new Gson().fromJson(approval, StudymateApprovalDTO.class).sync(realm, ConflictParam.None);
-            Preference preference = new Preference().add(realm);
-            preference.setUser(user);
-            user.setPreference(preference);
             realm.commitTransaction();
         }
         return signed;

@@ -87,7 +87,8 @@ class BriefActivityInteractorImpl(override var context: Context?) : BriefActivit
                 onSuccess(data, showTodayIsOffDay, null, CaptionType.TODAY_NOT_PLAN_FINISH, addYesterDayResultView)
                 return
             }
-            APIManager.v2Client.getDailyReport(yesterday.toString())
+            // Yesterday's report is published today, under today's date.
+            APIManager.v2Client.getDailyReport(today.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -105,7 +106,7 @@ class BriefActivityInteractorImpl(override var context: Context?) : BriefActivit
 
     override fun postDailyReport(onSuccess: (dailyReportViewData: DailyReportViewData) -> Unit, onError: (Throwable) -> Unit) {
         val yesterday = DateUtil.getIntDiffDateFromToday(-1)
-        APIManager.v2Client.postDailyReport(yesterday.toString())
+        APIManager.v2Client.postDailyReport(DateUtil.getIntTodayDate().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSuccess(buildDailyReportViewData(it, yesterday)) }, { onError(it) })

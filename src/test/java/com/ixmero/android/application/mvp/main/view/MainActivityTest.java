@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Day;
 import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.controller.detail.TaskDetailActivity_;
 import com.ixmero.android.application.mvp.stopwatch.StopwatchActivity2;
 import com.ixmero.android.application.mvp.stopwatch.StopwatchService2;
@@ -32,13 +34,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class MainActivityTest {
 
     @BeforeClass
@@ -49,7 +59,7 @@ public class MainActivityTest {
     /** Job 3: today's task is listed; a tap opens its detail, and its check, once done, is stored and shown on the row. */
     @Test
     public void todaysTaskOpensAndShowsItsCheck() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = TestPlanner.application();
         long taskId = plannerWithTask(app, "Vocabulary");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -79,6 +89,44 @@ public class MainActivityTest {
                 && ((PieChartView) list.getChildAt(0).findViewById(R.id.pieChartView)).getProgress() == 1f);
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             assertTrue(Day.Companion.findById(dayId, realm).getDone());
+        }
+    }
+
+    /**
+     * Job 30 (sync) on the main screen: today's check, done here while the planner's tablet made the day off, asks whose
+     * copy to keep and names the tablet, the device that synced last.
+     */
+    @Test
+    public void conflictingCheckNamesTheOtherDevice() throws Exception {
+        Application app = TestPlanner.application();
+        long taskId = plannerWithTask(app, "Vocabulary");
+        new SyncDataService().sync(ConflictParam.None).blockingAwait(); // the new task goes up
+        long dayId, dayServerId;
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            Day today = Task.Companion.findById(taskId, realm).getToday();
+            dayId = today.getId();
+            dayServerId = today.getServerId();
+        }
+        // The tablet registers under its name and syncs its change, as the app sends them.
+        asOtherDevice(app, "POST", "register_device", "{\"user\": {\"uuid\": \"tablet-0001\", \"device_name\": \"Tablet\", \"platform\": \"android\"}}");
+        asOtherDevice(app, "PATCH", "sync", "{\"device_uuid\": \"tablet-0001\", \"days\": [{\"id\": " + dayServerId + ", \"expect_check\": false}]}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        Robolectric.buildService(StopwatchService2.class).create().get().updateCheckDay(dayId, true, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Tablet", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** A request of the signed-in planner's other device to the backend stand-in. */
+    private static void asOtherDevice(Application app, String method, String path, String json) throws Exception {
+        AccountHelper account = AccountHelper.from(app);
+        Request request = new Request.Builder().url(StandInServer.getUrl() + path)
+                .header("X-User-Email", account.getEmail()).header("X-User-Token", account.getAuthenticationToken())
+                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
         }
     }
 

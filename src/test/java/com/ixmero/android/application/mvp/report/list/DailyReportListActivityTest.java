@@ -3,23 +3,27 @@ package com.ixmero.android.application.mvp.report.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.entity.realm.model.PlanFinishStamp;
+import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.brief.view.BriefingActivity;
 import com.ixmero.android.application.mvp.report.detail.DailyReportDetailActivity;
-import com.ixmero.android.application.mvp.report.detail.DailyReportDetailInteractorImpl_;
-import com.ixmero.android.application.mvp.report.detail.DailyReportDetailPresenterImpl;
 import com.ixmero.android.application.server.APIManager;
-import com.ixmero.android.application.server.json.report.DailyReportDetailJson;
 import com.ixmero.android.application.server.json.sync.PreferenceDTO;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 import com.ixmero.application.util.DateUtil;
@@ -31,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 11 (daily report): a published report is listed, opens its detail screen, and the detail interactor loads it. */
+import io.realm.Realm;
+
+/** Job 11 (daily report): the report today's brief publishes for yesterday is listed and opens in its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportListActivityTest {
 
@@ -45,11 +52,29 @@ public class DailyReportListActivityTest {
     }
 
     @Test
-    public void publishedReportIsListedAndLoaded() throws Exception {
+    public void publishedReportIsListedAndOpened() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         signIn(context);
-        String date = String.valueOf(DateUtil.getIntTodayDate());
-        DailyReportDetailJson published = APIManager.Companion.getV2Client().postDailyReport(date).blockingGet();
+        // Yesterday's plan was finished; today's brief publishes its report.
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            realm.executeTransaction(r -> {
+                User user = AccountHelper.from(context).getSignedUser(r);
+                PlanFinishStamp stamp = new PlanFinishStamp().add(r);
+                stamp.setDate(DateUtil.getIntDiffDateFromToday(-1));
+                stamp.setUser(user);
+                user.getPlanFinishStamps().add(stamp);
+            });
+        }
+        BriefingActivity brief = Robolectric.buildActivity(BriefingActivity.class, new Intent(context, BriefingActivity.class)).setup().get();
+        // The brief holds its next button while it publishes the report (5 s after it loads).
+        View next = brief.findViewById(R.id.textView_right);
+        boolean publishing = false;
+        for (int i = 0; i < 200 && !(publishing && next.isEnabled()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            publishing |= !next.isEnabled();
+            Thread.sleep(20);
+        }
+        assertTrue("the brief did not publish the report", publishing && next.isEnabled());
 
         DailyReportListActivity_ list = Robolectric.buildActivity(DailyReportListActivity_.class).setup().get();
         RecyclerView reports = list.findViewById(R.id.recyclerView_reportList);
@@ -60,31 +85,17 @@ public class DailyReportListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder row = reports.findViewHolderForAdapterPosition(0);
         assertNotNull(row);
-        assertEquals(published.getTitle(), ((TextView) row.itemView.findViewById(R.id.textView_reportTitle)).getText().toString());
+        String title = ((TextView) row.itemView.findViewById(R.id.textView_reportTitle)).getText().toString();
         row.itemView.performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertNotNull("the row opens no report", next);
-        assertEquals(DailyReportDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(date, next.getStringExtra(DailyReportDetailActivity.EXTRA_PUBLISH_DATE));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the row opens no report", open);
+        assertEquals(DailyReportDetailActivity.class.getName(), open.getComponent().getClassName());
 
-        DailyReportDetailPresenterImpl.ViewModel[] loaded = new DailyReportDetailPresenterImpl.ViewModel[1];
-        Exception[] failed = new Exception[1];
-        DailyReportDetailInteractorImpl_.getInstance_(context).loadViewModel(date,
-                new DailyReportDetailPresenterImpl.OnLoadViewModelListener() {
-                    @Override
-                    public void onSuccesed(DailyReportDetailPresenterImpl.ViewModel viewModel) {
-                        loaded[0] = viewModel;
-                    }
-
-                    @Override
-                    public void onFailed(Exception e) {
-                        failed[0] = e;
-                    }
-                });
-        waitFor(() -> loaded[0] != null || failed[0] != null);
-        assertNotNull("the report did not load: " + failed[0], loaded[0]);
-        assertEquals(published.getTitle(), loaded[0].getTitle());
-        assertEquals(published.getYesterdayAchievementRate() + "%", loaded[0].getDailyAchievementRate());
+        DailyReportDetailActivity detail = Robolectric.buildActivity(DailyReportDetailActivity.class, open).setup().get();
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        waitFor(() -> title.contentEquals(String.valueOf(toolbar.getTitle())) || detail.isFinishing());
+        assertFalse("the report closed: " + ShadowToast.getTextOfLatestToast(), detail.isFinishing());
+        assertEquals(title, String.valueOf(toolbar.getTitle()));
     }
 
     /** Signs in as the app's email sign-in does: account first, then the user into the account's Realm. */

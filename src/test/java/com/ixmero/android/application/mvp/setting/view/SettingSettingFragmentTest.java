@@ -12,8 +12,9 @@ import com.draradex.proto.R;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Preference;
-import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.server.sync.ConflictParam;
+import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.android.application.widget.SettingItem;
 import com.ixmero.server.StandInServer;
 
@@ -28,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 13 (settings), app settings page: turning the study reminder off is stored in the user's preference. */
+/** Job 13 (settings), app settings page: after a sign-up, turning the study reminder off is stored in the user's preference. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSettingFragmentTest {
 
@@ -40,15 +41,9 @@ public class SettingSettingFragmentTest {
     @Test
     public void reminderSwitchIsStored() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A plain sign-up: the preference sent with the registration comes back with the first sync.
         SignedIn.user(context, "Sleeper");
-        // The preference row onboarding gives a new user.
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            realm.executeTransaction(r -> {
-                User user = AccountHelper.from(context).getSignedUser(r);
-                user.setPreference(new Preference().add(r));
-                user.getPreference().setUser(user);
-            });
-        }
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
         assertTrue(preference().getNotificationMode());
         NewSettingActivity_ settings = Robolectric.buildActivity(NewSettingActivity_.class,
                 NewSettingActivity_.intent(context).get()).setup().get();
