@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.group.create.GroupCreateActivity;
 import com.ixmero.android.application.mvp.group.create.GroupCreateInterfaces;
 import com.ixmero.android.application.mvp.group.create.GroupCreateInterfacesImpl;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -55,7 +53,6 @@ public class GroupFragmentInterfaceImplTest {
     /** Each test has its own application: the sign-in helper made for the one before is dropped. */
     @Before
     public void application() throws Exception {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
         TestPlanner.application();
     }
 

@@ -20,7 +20,6 @@ import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
 import com.ixmero.android.application.mvp.group.feed.helper.CommentDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
@@ -48,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,7 +66,6 @@ public class FeedDetailInteractorImplTest {
     /** Each test has its own application: the sign-in helper made for the one before is dropped. */
     @Before
     public void application() throws Exception {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
         TestPlanner.application();
     }
 

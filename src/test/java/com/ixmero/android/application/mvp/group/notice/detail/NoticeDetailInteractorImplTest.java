@@ -24,7 +24,6 @@ import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.post.write.GroupPostData;
 import com.ixmero.android.application.mvp.post.write.PostWriteActivity;
 import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
@@ -49,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +71,6 @@ public class NoticeDetailInteractorImplTest {
     /** Each test has its own application: the sign-in helper made for the one before is dropped. */
     @Before
     public void application() throws Exception {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
         TestPlanner.application();
     }
 
