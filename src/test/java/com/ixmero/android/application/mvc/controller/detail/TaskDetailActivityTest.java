@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
@@ -19,6 +21,7 @@ import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.mvc.controller.dialog.RangeInputDialog;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.view.detail.TaskDetailView;
+import com.ixmero.android.application.mvp.stopwatch.StopwatchActivity2;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
 import com.ixmero.android.application.mvp.taskcreate.dialog.summary.TaskSummaryDailogFragment;
@@ -39,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it; the edit and save buttons show their words, and the edit button shows the task's summary with the daily plan. */
+/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it; the edit and save buttons show their words, today's stopwatch entry opens the stopwatch, and the edit button shows the task's summary with the daily plan. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailActivityTest {
 
@@ -88,6 +91,11 @@ public class TaskDetailActivityTest {
             assertEquals(8, task.getDay(DateUtil.getIntTodayDate()).getDoneAmount());
             assertEquals(92, task.getLeftAmount());
         }
+
+        // Today's stopwatch entry, tapped where its words are drawn, opens the stopwatch.
+        Finger.tap(Finger.text(activity.getWindow().getDecorView(), app.getString(R.string.label_start_stopwatch)));
+        Intent stopwatch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StopwatchActivity2.class.getName(), stopwatch.getComponent().getClassName());
 
         // The task info's edit button opens the summary, which lists the daily plan.
         activity.findViewById(R.id.textView_editTask).performClick();

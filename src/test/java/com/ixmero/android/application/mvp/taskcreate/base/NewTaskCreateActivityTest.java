@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.interfaces.TaskRepeatType;
@@ -53,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4 (create a task): the create screen saves a task with its category and repeat setting; editing a task lists its daily plan. */
+/** Job 4 (create a task): the create screen, tapped where its words are drawn, saves a task with its category and repeat setting; editing a task lists its daily plan. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskCreateActivityTest {
 
@@ -88,19 +89,16 @@ public class NewTaskCreateActivityTest {
         NewTaskCreateActivity_ activity = startForm(app);
         ((EditText) activity.findViewById(R.id.editText_taskTitle)).setText("Read chapter 3");
         // the category dialog lists both stored categories, by name; Math is picked
-        activity.findViewById(R.id.onClickCategoryButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(Finger.text(activity.getWindow().getDecorView(), app.getString(R.string.label_category)));
         AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView rows = categories.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getChildCount());
         View math = rows.getChildAt(1);
         assertEquals("Math", ((TextView) math.findViewById(R.id.textView)).getText().toString());
-        math.performClick();
-        categories.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(math);
+        Finger.tap(categories.getButton(DialogInterface.BUTTON_POSITIVE));
         activity.getDTO().setRepeatType(TaskRepeatType.day).setRepeatDay(2); // what the repeat dialog hands the form
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.onClickSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(Finger.text(activity.getWindow().getDecorView(), app.getString(R.string.label_save)));
 
         Realm realm = IxmeroRealm.get().ixmero();
         Task task = realm.where(Task.class).equalTo("name", "Read chapter 3").findFirst();
