@@ -64,7 +64,6 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(this);
         taskIndexPrefs = new TaskIndexPrefs_(this);
         globalPrefs = new GlobalPrefs_(this);
         tempPrefs = new TempPrefs_(this);
@@ -84,6 +83,8 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
         dailyStatusDataService = DailyStatusDataService_.getInstance_(this);
         advancedGroupIdsDataService = AdvancedGroupIdsDataService_.getInstance_(this);
         studyMateEventTraking = StudyMateEventTraking_.getInstance_(this);
+        // Registered after the view bean, so the bean binds its views before the first data load.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         initAfterInject();
     }
 
@@ -112,6 +113,15 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
+        View button_newTask = hasViews.internalFindViewById(R.id.button_newTask);
+        if (button_newTask != null) {
+            button_newTask.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MainActivity_.this.startTaskCreateActivity();
+                }
+            });
+        }
         initAfterViews();
     }
 

@@ -26,6 +26,7 @@ import com.ixmero.android.application.mvc.helper.main.TaskItemRecyclerAdapter;
 import com.ixmero.android.application.mvc.helper.main.ToolbarSpinnerAdapter;
 import com.ixmero.android.application.util.ImageDownloaderFromCdnKt;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
@@ -34,7 +35,7 @@ import java.io.File;
 /**
  * The main screen (R.layout.activity_main): the toolbar's category spinner, the task list that
  * pulls to refresh, and the drawer with the user's header and the menu. The activity passes its
- * lifecycle calls on; onPostCreate binds the views.
+ * lifecycle calls on. The views are bound when the activity sets its layout, before its first data load.
  */
 @EBean
 public class MainActivityView {
@@ -61,7 +62,8 @@ public class MainActivityView {
         this.listener = listener;
     }
 
-    public void onPostCreate() {
+    @AfterViews
+    void bindViews() {
         drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
         navigationView = activity.findViewById(R.id.navigationView);
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
@@ -131,6 +133,10 @@ public class MainActivityView {
         for (int id : navigationIds) {
             activity.findViewById(id).setOnClickListener(navigationClick);
         }
+    }
+
+    public void onPostCreate() {
+        drawerToggle.syncState();
     }
 
     public void onResume() {

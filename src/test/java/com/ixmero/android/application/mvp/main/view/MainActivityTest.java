@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -56,7 +59,10 @@ public class MainActivityTest {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
     }
 
-    /** Job 3: today's task is listed; a tap opens its detail, and its check, once done, is stored and shown on the row. */
+    /**
+     * Job 3: today's task is listed, several rows to a screen; a tap on its row opens its detail, a long press offers
+     * to delete it, a tap on its play icon opens the stopwatch, and its check, once done, is stored and shown on the row.
+     */
     @Test
     public void todaysTaskOpensAndShowsItsCheck() throws Exception {
         Application app = TestPlanner.application();
@@ -67,16 +73,24 @@ public class MainActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) { } // what the first resume opened (onboarding)
 
         View row = list.getChildAt(0);
+        View container = row.findViewById(R.id.linearLayout_container);
         assertEquals("Vocabulary", ((TextView) row.findViewById(R.id.textView_leftAmount)).getText().toString());
         assertEquals(0f, ((PieChartView) row.findViewById(R.id.pieChartView)).getProgress(), 0f);
+        assertEquals(0xFFFFFFFF, backgroundColour(container)); // in progress
+        assertTrue("several rows fit", list.getHeight() >= 5 * row.getHeight());
 
-        row.findViewById(R.id.linearLayout_container).performClick();
+        Finger.tap(row);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TaskDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(taskId, detail.getLongExtra(TaskDetailActivity_.TASK_ID_EXTRA, -1));
 
-        // The row's check opens the stopwatch on the task, whose completion dialog checks the day through the service.
-        row.findViewById(R.id.frameLayout_startStopwatch).performClick();
+        Finger.longPress(row);
+        Dialog delete = ShadowDialog.getLatestDialog();
+        Finger.text(delete.getWindow().getDecorView(), main.getString(R.string.message_delete_task, "Vocabulary"));
+        delete.dismiss();
+
+        // The row's play icon opens the stopwatch on the task, whose completion dialog checks the day through the service.
+        Finger.tap(row.findViewById(R.id.playIconView));
         Intent stopwatch = shadowOf(main).getNextStartedActivity();
         assertEquals(StopwatchActivity2.class.getName(), stopwatch.getComponent().getClassName());
         long dayId;
@@ -87,9 +101,15 @@ public class MainActivityTest {
 
         waitFor(() -> list.getChildCount() == 1
                 && ((PieChartView) list.getChildAt(0).findViewById(R.id.pieChartView)).getProgress() == 1f);
+        assertEquals(0xFF43A047, backgroundColour(list.getChildAt(0).findViewById(R.id.linearLayout_container))); // done
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             assertTrue(Day.Companion.findById(dayId, realm).getDone());
         }
+    }
+
+    /** The colour the row's background shows in its present state. */
+    private static int backgroundColour(View view) {
+        return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /**
