@@ -97,7 +97,14 @@ public class NewTaskCreateActivityTest {
         assertEquals("Math", ((TextView) math.findViewById(R.id.textView)).getText().toString());
         Finger.tap(math);
         Finger.tap(categories.getButton(DialogInterface.BUTTON_POSITIVE));
-        activity.getDTO().setRepeatType(TaskRepeatType.day).setRepeatDay(2); // what the repeat dialog hands the form
+        // the repeat entry opens the repeat dialog: every 2 days
+        Finger.tap(activity.findViewById(R.id.view_investTimeSelect));
+        AlertDialog repeat = (AlertDialog) ShadowDialog.getLatestDialog();
+        Finger.tap(Finger.text(repeat.getWindow().getDecorView(), app.getString(R.string.label_repeat_type_day)));
+        ((EditText) repeat.findViewById(R.id.editText_reaeatDay)).setText("2");
+        Finger.tap(repeat.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(app.getString(R.string.format_every_n_day, 2),
+                ((TextView) activity.findViewById(R.id.textView_expectContent)).getText().toString());
         Finger.tap(Finger.text(activity.getWindow().getDecorView(), app.getString(R.string.label_save)));
 
         Realm realm = IxmeroRealm.get().ixmero();
