@@ -6,6 +6,8 @@ import com.ixmero.android.application.mvp.intro.helper.SocialLoginDataService
 import com.ixmero.android.application.server.APIManager
 import com.ixmero.android.application.server.json.sync.PreferenceDTO
 import com.ixmero.android.application.server.json.sync.UserDTO
+import com.ixmero.android.application.server.sync.ConflictParam
+import com.ixmero.android.application.server.sync.SyncDataService
 import com.ixmero.application.mvc.controller.IxmeroApplication
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +33,8 @@ class SplashInteractorImpl(override var context: Context?) : SplashPresenter.Int
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userDTO ->
                     saveSignedUser(userDTO)
-                    onSuccess()
+                    SyncDataService().sync(ConflictParam.None).onErrorComplete().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe { onSuccess() }
                 }, onFailure)
     }
 
