@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.group.GroupDTO;
 import com.ixmero.server.StandInServer;
@@ -36,7 +37,7 @@ public class GroupSettingManageMemberFragmentTest {
     public void masterExpelsAMember() throws Exception {
         long groupId = groupWithMember();
         GroupSettingActivity settings = openSettings();
-        settings.findViewById(R.id.linearLayout_member).performClick();
+        Finger.tap(settings.findViewById(R.id.linearLayout_member));
         waitFor(() -> settings.findViewById(R.id.recyclerView) != null);
         RecyclerView members = settings.findViewById(R.id.recyclerView);
         members.measure(0, 0);

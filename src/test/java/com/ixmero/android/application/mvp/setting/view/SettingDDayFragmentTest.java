@@ -9,11 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.DDay;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -21,6 +23,9 @@ import com.ixmero.android.application.mvp.setting.helper.DDayCreateAndEditDialog
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.sync.PreferenceDTO;
 import com.ixmero.android.application.server.json.sync.UserDTO;
+import com.ixmero.android.application.server.sync.ConflictParam;
+import com.ixmero.android.application.server.sync.SyncDataService;
+import com.ixmero.android.application.widget.SettingItem;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
@@ -37,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 13 (settings): the D-day page creates, renames and deletes a D-day in the signed user's Realm. */
+/** Job 13 (settings): on the D-day page a tapped switch is stored; the page creates, renames and deletes a D-day in the signed user's Realm. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDDayFragmentTest {
 
@@ -56,10 +61,18 @@ public class SettingDDayFragmentTest {
         SettingDDayFragment page = (SettingDDayFragment) settings.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container);
         String name = "Exam " + System.nanoTime();
 
+        // The page's own switch first: a tap at its drawn centre is stored, and the writes below still go through.
+        View row = Finger.text(settings.getWindow().getDecorView(), settings.getString(R.string.label_setting_d_day_show_in_main_list));
+        while (!(row instanceof SettingItem)) row = (View) row.getParent();
+        boolean shown = showInMain();
+        Finger.tap(row.findViewById(((SettingItem) row).getSwitchId()));
+        waitFor(() -> showInMain() != shown);
+        assertEquals("the switch was not stored", !shown, showInMain());
+
         page.showCreateNewDDayDialog();
         DDayCreateAndEditDialogFragment create = dialogOf(page, null);
         create.getTextInputEditText_createDDayName().setText(name);
-        ((AlertDialog) create.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Finger.tap(((AlertDialog) create.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> find(name) != null);
         DDay made = find(name);
         assertNotNull("the D-day was not stored", made);
@@ -68,14 +81,14 @@ public class SettingDDayFragmentTest {
         page.showEditDDayDialog(made.getId(), name, made.getDate());
         DDayCreateAndEditDialogFragment edit = dialogOf(page, create);
         edit.getTextInputEditText_createDDayName().setText(name + " final");
-        ((AlertDialog) edit.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Finger.tap(((AlertDialog) edit.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> find(name + " final") != null);
         assertEquals(made.getId(), find(name + " final").getId());
 
         page.showEditDDayDialog(made.getId(), name + " final", made.getDate());
         DDayCreateAndEditDialogFragment delete = dialogOf(page, edit);
-        ((AlertDialog) delete.getDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Finger.tap(((AlertDialog) delete.getDialog()).getButton(AlertDialog.BUTTON_NEUTRAL));
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> find(name + " final").getArchived());
         assertTrue("a deleted D-day stays listed", find(name + " final").getArchived());
     }
@@ -92,6 +105,13 @@ public class SettingDDayFragmentTest {
         return (DDayCreateAndEditDialogFragment) page.getChildFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment");
     }
 
+    /** Whether the signed user's preference shows the D-day on the main list. */
+    private static boolean showInMain() {
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            return AccountHelper.from(RuntimeEnvironment.getApplication()).getSignedUser(realm).getPreference().isDDayShowInMain();
+        }
+    }
+
     /** The signed user's D-day of that name, copied out of Realm. */
     private static DDay find(String name) {
         Realm realm = IxmeroRealm.get().ixmero();
@@ -105,7 +125,7 @@ public class SettingDDayFragmentTest {
         }
     }
 
-    /** Signs in as the app's email sign-in does: account first, then the user into the account's Realm. */
+    /** Signs in as the app's email sign-in does: account first, then the user into the account's Realm, then the first sync. */
     static void signIn(Context context) {
         // Every device has an Android id; Robolectric's is unset.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c1a2b9d8e7f60");
@@ -118,6 +138,7 @@ public class SettingDDayFragmentTest {
             account.updateRealm(user);
         }
         APIManager.Companion.login(account.getEmail(), account.getAuthenticationToken());
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,21 +1,30 @@
 package com.ixmero.android.application.mvp.setting.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.Switch;
 
 import com.draradex.proto.R;
-import com.ixmero.android.application.SignedIn;
+import com.draradex.proto.SplashActivity;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Preference;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.json.sync.PreferenceDTO;
 import com.ixmero.android.application.server.sync.ConflictParam;
 import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.android.application.widget.SettingItem;
+import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
 
 import org.junit.BeforeClass;
@@ -29,7 +38,11 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 13 (settings), app settings page: after a sign-up, turning the study reminder off is stored in the user's preference. */
+/**
+ * Job 13 (settings), app settings page: right after a Kakao sign-up from the launcher, the reminder and wise-saying
+ * switches show the server's values; tapped off, they are stored, reach the server on the next sync, and the D-day
+ * page's switch still stores.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSettingFragmentTest {
 
@@ -39,29 +52,64 @@ public class SettingSettingFragmentTest {
     }
 
     @Test
-    public void reminderSwitchIsStored() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // A plain sign-up: the preference sent with the registration comes back with the first sync.
-        SignedIn.user(context, "Sleeper");
-        new SyncDataService().sync(ConflictParam.None).blockingAwait();
-        assertTrue(preference().getNotificationMode());
+    public void switchesAfterKakaoSignUpAreStoredAndSynced() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Finger.tap(splash.findViewById(R.id.button_kakaoStart));
+        TitleAndMessageDialogFragment terms =
+                (TitleAndMessageDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PolicyDialog");
+        Finger.tap(terms.getDialog().findViewById(android.R.id.button1));
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertNotNull("nothing started after the sign-up", shadowOf(splash).getNextStartedActivity());
+        assertNotNull("no preference after the social sign-up", preference());
+        PreferenceDTO server = APIManager.Companion.getV1Client().getUser().blockingGet().getPreference();
+
         NewSettingActivity_ settings = Robolectric.buildActivity(NewSettingActivity_.class,
                 NewSettingActivity_.intent(context).get()).setup().get();
-        settings.findViewById(R.id.settingItem_setting).performClick();
+        View root = settings.getWindow().getDecorView();
+        Finger.tap(Finger.text(root, settings.getString(R.string.text_setting_category)));
         waitFor(() -> settings.findViewById(R.id.settingItem_appAlarm) != null);
-        SettingItem reminder = settings.findViewById(R.id.settingItem_appAlarm);
-        Switch toggle = reminder.findViewById(reminder.getSwitchId());
-        waitFor(toggle::isChecked);
+        Switch reminder = switchOf(Finger.text(root, settings.getString(R.string.setting_item_notification_title)));
+        Switch wiseSaying = switchOf(Finger.text(root, settings.getString(R.string.label_setting_best_word)));
+        waitFor(reminder::isChecked);
+        assertEquals(server.getNotificationMode(), reminder.isChecked());
+        assertEquals(server.getWiseSayingNotificationMode() == null || server.getWiseSayingNotificationMode(), wiseSaying.isChecked());
 
-        toggle.performClick();
-        waitFor(() -> !preference().getNotificationMode());
+        Finger.tap(reminder);
+        Finger.tap(wiseSaying);
+        waitFor(() -> !preference().getNotificationMode() && !preference().getWiseSayingNotificationMode());
         assertFalse("the reminder stays on", preference().getNotificationMode());
+        assertFalse("the wise saying stays on", preference().getWiseSayingNotificationMode());
         assertTrue("the change is not marked for sync", preference().getDirty());
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
+        server = APIManager.Companion.getV1Client().getUser().blockingGet().getPreference();
+        assertEquals(false, server.getNotificationMode());
+        assertEquals(false, server.getWiseSayingNotificationMode());
+
+        settings.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(Finger.text(root, settings.getString(R.string.label_d_day)));
+        waitFor(() -> settings.findViewById(R.id.settingItem_dDayAlarm) != null);
+        Switch dDayAlarm = switchOf(Finger.text(root, settings.getString(R.string.label_setting_d_day_alarm)));
+        boolean before = preference().getDDayNotificationMode();
+        Finger.tap(dDayAlarm);
+        waitFor(() -> preference().getDDayNotificationMode() != before);
+        assertEquals("the D-day alarm was not stored", !before, preference().getDDayNotificationMode());
+    }
+
+    /** The switch of the settings row that shows this title. */
+    private static Switch switchOf(View title) {
+        View row = title;
+        while (!(row instanceof SettingItem)) row = (View) row.getParent();
+        return row.findViewById(((SettingItem) row).getSwitchId());
     }
 
     private static Preference preference() {
         try (Realm realm = IxmeroRealm.get().ixmero()) {
-            return realm.copyFromRealm(AccountHelper.from(RuntimeEnvironment.getApplication()).getSignedUser(realm).getPreference());
+            Preference preference = AccountHelper.from(RuntimeEnvironment.getApplication()).getSignedUser(realm).getPreference();
+            return preference == null ? null : realm.copyFromRealm(preference);
         }
     }
 
