@@ -82,7 +82,8 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
     fun showPolicyDialog(success: () -> Unit) {
         TitleAndMessageDialogFragment().apply {
             title = this@SplashActivity.getString(R.string.label_terms)
-            message = this@SplashActivity.getString(R.string.message_terms_and_privacy)
+            message = this@SplashActivity.getString(R.string.message_terms_and_privacy,
+                    this@SplashActivity.getString(R.string.label_terms), this@SplashActivity.getString(R.string.label_privacy))
             onClickPositiveButton = PolicyAgreeAction(this, this@SplashActivity, success)
         }.show(supportFragmentManager, "PolicyDialog")
     }
