@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
@@ -100,10 +102,13 @@ public class AlarmListActivityTest {
             Thread.sleep(25);
         }
         assertEquals(2, list.getChildCount());
+        // A full inbox says neither "no notifications" nor offers the refresh of a failed load.
+        assertFalse(inbox.findViewById(R.id.textView_noReceiveAlarm).isShown());
+        assertFalse(inbox.findViewById(R.id.button_refresh).isShown());
         TextView content = list.getChildAt(0).findViewById(R.id.textView_alarmContent);
         assertEquals("Friend liked your post", content.getText().toString().trim());
 
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
         Intent opened = null;
         for (int i = 0; i < 400 && opened == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +124,7 @@ public class AlarmListActivityTest {
         Toolbar bar = inbox.findViewById(R.id.toolbar);
         View allRead = bar.getMenu().findItem(R.id.menuItem_allAlarmRead).getActionView();
         assertNotNull("the all-read menu item has no action view", allRead);
-        allRead.findViewById(R.id.button_allAlarmRead).performClick();
+        Finger.tap(allRead.findViewById(R.id.button_allAlarmRead));
         for (int i = 0; i < 400 && unread() != 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -61,7 +62,7 @@ public class PurchaseDialogActivityTest {
         assertFalse("the dialog closed: no dialog from the server", dialog.isFinishing());
         assertEquals("Go premium", ((TextView) list.getChildAt(0).findViewById(R.id.textView_title)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.textView_freeTrial).performClick();
+        Finger.tap(Finger.text(list, "Free week"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isFinishing());
         assertFalse(CertificationPreference.getInstance().isCertificated(context));
@@ -69,7 +70,12 @@ public class PurchaseDialogActivityTest {
             assertFalse(AccountHelper.from(context).getSignedUser(realm).isPresentPayment());
         }
 
-        list.getChildAt(0).findViewById(R.id.imageView_cancel).performClick();
+        while (shadowOf(dialog).getNextStartedActivity() != null) { }
+        // The footer's button asks the team one-on-one in the messenger.
+        Finger.tap(Finger.text(list, context.getString(R.string.label_one_on_one_faq)));
+        assertEquals("com.kakao.talk", shadowOf(dialog).getNextStartedActivity().getPackage());
+
+        Finger.tap(list.getChildAt(0).findViewById(R.id.imageView_cancel));
         assertTrue(dialog.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.welcome;
 
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.serverFlag;
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.settle;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.waitFor;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.welcomeStep;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
@@ -92,12 +94,12 @@ public class WelcomePageActivityTest {
         next(welcome, 5);                                      // wake-up call, stored and synced
 
         ((EditText) welcome.findViewById(R.id.editText_phoneNumberAuth)).setText("010-1234-5678");
-        welcome.findViewById(R.id.button_phoneNumberAuth).performClick();
+        Finger.tap(welcome.findViewById(R.id.button_phoneNumberAuth));
         waitFor(() -> welcome.getString(R.string.label_auth_re_request).equals(((Button) welcome.findViewById(R.id.button_phoneNumberAuth)).getText().toString()));
         // The code the server texts to the phone.
         String code = APIManager.Companion.getV2Client().getPreviousAuthCode().blockingGet().getAuthCode();
         ((EditText) welcome.findViewById(R.id.editText_inputAuthCode)).setText(code);
-        welcome.findViewById(R.id.button_inputAuthCode).performClick();
+        Finger.tap(welcome.findViewById(R.id.button_inputAuthCode));
         waitFor(next::isEnabled);
         next(welcome, 6);                                      // phone verified: the welcome is finished
         next.performClick();
@@ -124,5 +126,6 @@ public class WelcomePageActivityTest {
         assertTrue("next is not enabled on page " + (page - 1), next.isEnabled());
         next.performClick();
         waitFor(() -> ((ViewPager) welcome.findViewById(R.id.viewPager)).getCurrentItem() == page);
+        settle(welcome.findViewById(R.id.viewPager));
     }
 }

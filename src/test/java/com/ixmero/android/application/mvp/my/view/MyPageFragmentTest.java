@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.OnClickMyPageFragmentEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
+import com.ixmero.android.application.mvp.purchase.PurchaseDialogActivity;
+import com.ixmero.android.application.mvp.purchase.PurchaseDialogContext;
+import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.otto.OttoUtil;
 
@@ -26,7 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name. */
+import java.util.Locale;
+
+/**
+ * Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name; for a
+ * user without a plan each of the header's buttons offers the purchase dialog, and the toolbar's item opens the settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageFragmentTest {
 
@@ -41,6 +52,17 @@ public class MyPageFragmentTest {
         User user = SignedIn.user(context, "Mina");
         String email = user.getEmail();
 
+        // The counseling (manager) button shows only in Korean.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            myPage(context, email);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    private static void myPage(Context context, String email) throws Exception {
         // The page lives in the main screen's pager; any of the app's activities gives it the image loader it takes.
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         MyPageFragment page = new MyPageFragment();
@@ -60,5 +82,22 @@ public class MyPageFragmentTest {
         assertFalse(vm.isTodayPlanStartCompleted());
         assertFalse(vm.isTodayPlanFinishCompleted());
         assertEquals("Mina", String.valueOf(((Toolbar) page.getView().findViewById(R.id.toolbar)).getTitle()));
+
+        View root = page.getView();
+        int[] words = {R.string.label_wake_up_confirmation, R.string.label_plan_start, R.string.label_plan_finish_confirmation,
+                R.string.navigation_briefing, R.string.navigation_report, R.string.label_counseling};
+        PurchaseDialogContext[] offers = {PurchaseDialogContext.WAKE_UP_BUTTON_DID_CLICK, PurchaseDialogContext.PLAN_START_BUTTON_DID_CLICK,
+                PurchaseDialogContext.PLAN_FINISH_BUTTON_DID_CLICK, PurchaseDialogContext.BRIEFING_BUTTON_DID_CLICK,
+                PurchaseDialogContext.REPORT_BUTTON_DID_CLICK, PurchaseDialogContext.MANAGER_BUTTON_DID_CLICK};
+        for (int i = 0; i < words.length; i++) {
+            Finger.tap(Finger.text(root, context.getString(words[i])));
+            Intent offer = shadowOf(host).getNextStartedActivity();
+            assertNotNull(context.getString(words[i]) + " opened nothing", offer);
+            assertEquals(PurchaseDialogActivity.class.getName(), offer.getComponent().getClassName());
+            assertEquals(offers[i].name(), offer.getStringExtra(PurchaseDialogActivity.EXTRA_DIALOG_CONTEXT));
+        }
+
+        Finger.tap(Finger.text(root, context.getString(R.string.label_settings)));
+        assertEquals(NewSettingActivity_.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

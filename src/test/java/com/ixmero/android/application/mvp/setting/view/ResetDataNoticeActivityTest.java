@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -60,10 +60,10 @@ public class ResetDataNoticeActivityTest {
 
         ResetDataNoticeActivity reset = Robolectric.buildActivity(ResetDataNoticeActivity.class, open).setup().get();
         for (int box : new int[]{R.id.checkBox1, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5}) {
-            ((CheckBox) reset.findViewById(box)).performClick();
+            Finger.tap(reset.findViewById(box));
         }
         assertTrue("reset stays disabled", reset.findViewById(R.id.button_dataReset).isEnabled());
-        reset.findViewById(R.id.button_dataReset).performClick();
+        Finger.tap(Finger.text(reset.getWindow().getDecorView(), reset.getString(R.string.label_data_reset)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(reset::isFinishing);
 

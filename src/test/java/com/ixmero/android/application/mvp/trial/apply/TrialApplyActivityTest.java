@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
@@ -62,7 +63,7 @@ public class TrialApplyActivityTest {
 
         TrialIntroActivity intro = Robolectric.buildActivity(TrialIntroActivity.class).setup().get();
         waitFor(() -> ((ViewPager) intro.findViewById(R.id.viewPager)).getAdapter() != null);
-        intro.findViewById(R.id.button_trial_seven_days).performClick();
+        Finger.tap(Finger.text(intro.getWindow().getDecorView(), intro.getString(R.string.label_trial_seven_days)));
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(TrialApplyActivity.class.getName(), next.getComponent().getClassName());
 
@@ -70,12 +71,12 @@ public class TrialApplyActivityTest {
         ViewPager pages = apply.findViewById(R.id.viewPager);
         waitFor(() -> apply.findViewById(R.id.editText_phoneNumberAuth) != null);
         ((EditText) apply.findViewById(R.id.editText_phoneNumberAuth)).setText("010-1234-5678");
-        apply.findViewById(R.id.button_phoneNumberAuth).performClick();
+        Finger.tap(apply.findViewById(R.id.button_phoneNumberAuth));
         waitFor(() -> apply.getString(R.string.label_auth_re_request).equals(((Button) apply.findViewById(R.id.button_phoneNumberAuth)).getText().toString()));
         // The code the server texts to the phone.
         String code = APIManager.Companion.getV2Client().getPreviousAuthCode().blockingGet().getAuthCode();
         ((EditText) apply.findViewById(R.id.editText_inputAuthCode)).setText(code);
-        apply.findViewById(R.id.button_inputAuthCode).performClick();
+        Finger.tap(apply.findViewById(R.id.button_inputAuthCode));
         waitFor(() -> pages.getCurrentItem() == 1);
 
         next(apply, 2);                                                   // the goal from onboarding

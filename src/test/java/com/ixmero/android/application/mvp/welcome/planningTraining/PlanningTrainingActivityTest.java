@@ -2,6 +2,7 @@ package com.ixmero.android.application.mvp.welcome.planningTraining;
 
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.approvalSynced;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.serverFlag;
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.settle;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.waitFor;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.welcomeStep;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.DDay;
 import com.ixmero.android.application.entity.realm.model.StudymatePromiss;
@@ -86,7 +88,7 @@ public class PlanningTrainingActivityTest {
         next(pages, 3);
         ((EditText) page(pages, 4).findViewById(R.id.editText_message)).setText("Two chapters a day");
         next(pages, 4);
-        page(pages, 5).findViewById(R.id.button_next).performClick();       // the brief: finish
+        Finger.tap(Finger.text(page(pages, 5), pages.getContext().getString(R.string.label_finish_planning_traning_button))); // the brief: finish
         waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog") != null);
         PledgeProgressDialog done = (PledgeProgressDialog) training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog");
         ((AlertDialog) done.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -108,12 +110,13 @@ public class PlanningTrainingActivityTest {
         assertNull("the planning training opens again", welcomeStep(context, main, PlanningTrainingActivity.class));
     }
 
-    /** Clicks the page's next button, as a person can only once the page lets it, and waits for the page after. */
+    /** Taps the page's next button, as a person can only once the page lets it, and waits for the page after. */
     private static void next(ViewPager pages, int position) throws InterruptedException {
         View next = page(pages, position).findViewById(R.id.button_next);
         waitFor(next::isEnabled);
-        next.performClick();
+        Finger.tap(next);
         waitFor(() -> pages.getCurrentItem() == position + 1);
+        settle(pages);
     }
 
     /** The pager's page at that position. */

@@ -2,6 +2,7 @@ package com.ixmero.android.application.mvp.welcome.pledge;
 
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.approvalSynced;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.serverFlag;
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.settle;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.waitFor;
 import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.welcomeStep;
 import static org.junit.Assert.assertArrayEquals;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -97,8 +99,9 @@ public class PledgeActivityTest {
         ViewPager pages = pledge.findViewById(R.id.viewPager);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() == 3);
 
-        page(pages, 0).findViewById(R.id.button_next).performClick();
+        Finger.tap(page(pages, 0).findViewById(R.id.button_next));
         waitFor(() -> pages.getCurrentItem() == 1);
+        settle(pages);
         // The profile photo: "Album" in the picker opens the gallery, where the photo is chosen.
         page(pages, 1).findViewById(R.id.imageView_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,10 +118,11 @@ public class PledgeActivityTest {
         shadowOf(pledge).receiveResult(request.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         ((EditText) page(pages, 1).findViewById(R.id.editText_name)).setText("Mate Kim");
         waitFor(() -> page(pages, 1).findViewById(R.id.button_next).isEnabled());
-        page(pages, 1).findViewById(R.id.button_next).performClick();
+        Finger.tap(page(pages, 1).findViewById(R.id.button_next));
         waitFor(() -> pages.getCurrentItem() == 2);
+        settle(pages);
         ((EditText) page(pages, 2).findViewById(R.id.editText_message)).setText("Study every morning");
-        page(pages, 2).findViewById(R.id.button_next).performClick();
+        Finger.tap(page(pages, 2).findViewById(R.id.button_next));
         waitFor(() -> pledge.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog") != null);
         PledgeProgressDialog done = (PledgeProgressDialog) pledge.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog");
         ((AlertDialog) done.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
