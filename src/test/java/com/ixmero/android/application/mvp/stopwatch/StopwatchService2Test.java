@@ -7,13 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Day;
-import com.ixmero.android.application.entity.realm.model.StopwatchLog;
 import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.entity.realm.model.TimeHistory;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
@@ -30,9 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.android.controller.ServiceController;
 
 import io.realm.Realm;
-import kotlin.Unit;
 
-/** Job 7: the stopwatch run on a task, then stopped and saved, adds the studied time to the task's day in Realm. */
+/** Job 7: the stopwatch run on a task from its screen, then saved, adds the studied time to the task's day in Realm. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class StopwatchService2Test {
@@ -46,19 +47,22 @@ public class StopwatchService2Test {
     public void studiedTimeLandsInTheTasksDay() throws Exception {
         Application app = TestPlanner.application();
         long[] ids = newTimeTask(app, "Reading");
+        StopwatchService2 service = Robolectric.buildService(StopwatchService2.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StopwatchService2.class), service.onBind(new Intent()));
 
-        StopwatchService2 service = startedService(app, ids).get();
+        // The stopwatch screen opened on the task: its play button starts the run, its save item ends it.
+        Intent open = new StopwatchActivity2.InitialData(new StopwatchActivity2.InitialData.ViewMode.Task(ids[0]), false)
+                .serializeToIntent(new Intent(app, StopwatchActivity2.class));
+        StopwatchActivity2 screen = Robolectric.buildActivity(StopwatchActivity2.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(screen.findViewById(R.id.imageView_playPause));
+        for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) service.onStartCommand(sent, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StopwatchState.RUNNING, service.getStopwatchData().getState());
         assertTrue(StopwatchService2.Companion.isStopwatchRunning(app));
 
         Thread.sleep(1100); // the app's stopwatch reads the wall clock
-        service.stop();
-        long[] logId = {-1};
-        service.save(id -> {
-            logId[0] = id;
-            return Unit.INSTANCE;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(screen.findViewById(R.id.menuItem_save));
 
         Realm realm = IxmeroRealm.get().ixmero();
         Day day = Day.Companion.findById(ids[1], realm);
@@ -66,10 +70,8 @@ public class StopwatchService2Test {
         long studied = day.getTimeHistories().get(0).getDoneMillis();
         assertTrue(studied >= 1100);
         assertEquals(studied / 1000, day.getDoneSecond());
-        StopwatchLog log = null;
-        for (StopwatchLog each : day.getStopwatchLogs()) if (each.getId() == logId[0]) log = each;
-        assertNotNull("save() reported no log of this day", log);
-        assertEquals(studied / 1000, log.getAfterSecond());
+        assertEquals(1, day.getStopwatchLogs().size());
+        assertEquals(studied / 1000, day.getStopwatchLogs().get(0).getAfterSecond());
         realm.close();
         assertEquals(StopwatchState.READY, service.getStopwatchData().getState());
         assertFalse(StopwatchService2.Companion.isStopwatchRunning(app));

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
@@ -86,11 +87,10 @@ public class TrashCanActivityTest {
         return names;
     }
 
-    /** Clicks the row's button and the positive button of the dialog it opens. */
+    /** Taps the row's button and the positive button of the dialog it opens. */
     private static void answerYes(RecyclerView list, int row, int button) {
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(button));
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

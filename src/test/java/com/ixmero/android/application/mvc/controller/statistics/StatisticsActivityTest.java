@@ -7,18 +7,21 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
 import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvc.helper.statistics.StatisticsDateRange;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
 import com.ixmero.android.application.server.json.sync.UserDTO;
@@ -27,6 +30,8 @@ import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
 import io.realm.Realm;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10 (statistics): this week's studied time is ranked by task, then by category. */
+/** Job 10 (statistics): this week's studied time is ranked by task, then by category, then over the month. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
 
@@ -85,10 +90,19 @@ public class StatisticsActivityTest {
         assertEquals("the toolbar's menu items", 1, toolbar.getMenu().size());
         MenuItem criterion = toolbar.getMenu().getItem(0);
         assertEquals(activity.getString(R.string.label_view_as_task), criterion.getTitle().toString());
-        toolbar.findViewById(criterion.getItemId()).performClick();
+        Finger.tap(toolbar.findViewById(criterion.getItemId()));
         assertEquals(activity.getString(R.string.label_view_as_category), criterion.getTitle().toString());
         awaitRanking(activity, "Math", "00:50");
         assertRow(activity, R.id.textView_doneSecondRanking_taskName_second, R.id.textView_doneSecondRanking_doneSecond_second, "English", "00:40");
+
+        // the period picker heading the screen: this month
+        Finger.tap(activity.findViewById(R.id.spinner_toolbar));
+        View dropDown = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(Finger.text(dropDown, activity.getString(R.string.label_monthly_period)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list row answers after its pressed look
+        TextView period = activity.findViewById(R.id.textView_currentPeriod);
+        assertEquals(StatisticsDateRange.getDefaultMonthInstance().formatDateRangeToString(), period.getText().toString());
+        awaitRanking(activity, "Math", "00:50");
     }
 
     /** The cards load on background threads and post back to the main thread. */

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Day;
@@ -126,7 +127,7 @@ public class StopwatchActivityTest {
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 
         Thread.sleep(1100); // the app's stopwatch reads the wall clock
-        curtain.findViewById(R.id.view_curtain_actionbar_save).performClick();
+        Finger.tap(curtain.findViewById(R.id.view_curtain_actionbar_save));
         assertEquals(StopwatchState.STOPPED, service.getState());
         assertNull("the curtain stayed up", curtainOver(service));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());

@@ -1,8 +1,10 @@
 package com.ixmero.android.application.mvc.controller.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -62,5 +64,13 @@ public class CompletedTaskActivityTest {
         List<String> shown = new ArrayList<>();
         for (CompletedTaskItemData item : activity.recyclerAdapter.getItems()) shown.add(item.getName());
         assertEquals(Arrays.asList("Alpha reading", "Zeta drills"), shown);
+        // the list takes the room under the toolbar
+        View list = activity.findViewById(R.id.recyclerview);
+        View toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(list.isShown() && list.getHeight() >= activity.getWindow().getDecorView().getHeight() / 2);
+        int[] listAt = new int[2], toolbarAt = new int[2];
+        list.getLocationInWindow(listAt);
+        toolbar.getLocationInWindow(toolbarAt);
+        assertTrue("the toolbar is not above the list", toolbarAt[1] + toolbar.getHeight() <= listAt[1]);
     }
 }

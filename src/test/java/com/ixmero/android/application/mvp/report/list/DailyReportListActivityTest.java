@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.PlanFinishStamp;
 import com.ixmero.android.application.entity.realm.model.User;
@@ -86,7 +87,7 @@ public class DailyReportListActivityTest {
         RecyclerView.ViewHolder row = reports.findViewHolderForAdapterPosition(0);
         assertNotNull(row);
         String title = ((TextView) row.itemView.findViewById(R.id.textView_reportTitle)).getText().toString();
-        row.itemView.performClick();
+        Finger.tap(row.itemView);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertNotNull("the row opens no report", open);
         assertEquals(DailyReportDetailActivity.class.getName(), open.getComponent().getClassName());
