@@ -2,18 +2,23 @@ package com.ixmero.android.application.mvc.controller.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.R;
 
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.mvc.controller.detail.TaskDetailActivity_;
 import com.ixmero.android.application.mvp.main.view.CompletedTaskItemData;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.server.StandInServer;
@@ -31,7 +36,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 6, completed tasks: the screen, titled with the app's name, lists the completed, not archived tasks by name. */
+/** Job 6, completed tasks: the screen, titled with the app's name, lists the completed, not archived tasks by name; a row opens its task. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedTaskActivityTest {
 
@@ -72,5 +77,9 @@ public class CompletedTaskActivityTest {
         list.getLocationInWindow(listAt);
         toolbar.getLocationInWindow(toolbarAt);
         assertTrue("the toolbar is not above the list", toolbarAt[1] + toolbar.getHeight() <= listAt[1]);
+        // a tap on the drawn row opens that task's detail
+        Finger.tap(((ViewGroup) list).getChildAt(0).findViewById(R.id.linearLayout_container));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskDetailActivity_.class.getName(), detail.getComponent().getClassName());
     }
 }
