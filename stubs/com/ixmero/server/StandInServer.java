@@ -1514,7 +1514,11 @@ public class StandInServer {
         on("GET", "/study_steps", r -> obj("study_steps", state.content("study_steps")));
         on("GET", "/trial_intro_image_filenames", r -> obj("in_app_demo_intro_image_filenames", state.content("trial_intro_image_filenames")));
         on("GET", "/in_app_panel_images", r -> obj("in_app_panel_images", state.content("in_app_panel_images")));
-        on("GET", "/premium_banners", r -> obj("premium_banners", state.content("premium_banners")));
+        // The app draws the first banner it gets, so a server without banners answers none.
+        on("GET", "/premium_banners", r -> {
+            if (state.content("premium_banners").size() == 0) throw new HttpError(404, obj("code", 404, "message", "no premium_banner"));
+            return obj("version", 1, "data", obj("items", state.content("premium_banners")));
+        });
         on("GET", "/goalships", r -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject g : state.goalships.values()) if (num(r.user, "id").equals(num(g, "user_id"))) mine.add(g);

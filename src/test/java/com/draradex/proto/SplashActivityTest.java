@@ -10,9 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
+import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
+import com.ixmero.android.application.mvp.my.view.MyPageFragment;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
@@ -24,21 +31,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.exceptions.OnErrorNotImplementedException;
-
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The launcher shows the sign-in choices; a Kakao sign-in of a new account goes on to the main screen, whose first start
- * keeps the purchase dialog the server describes, with no error left uncaught in the background.
+ * keeps the purchase dialog the server describes, and to my page with the server's premium banner, with no exception
+ * left uncaught on any thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private static final String BANNER_TITLE = "Go premium";
+
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+        StandInServer.addContent("premium_banners", "{\"background_gradient_colors\": [\"3F51B5\", \"2196F3\"], \"link_type\": \"in-app\","
+                + " \"in_app_link\": \"purchase_dialog\", \"titles\": [{\"text\": \"" + BANNER_TITLE + "\", \"size\": \"large\", \"text_color\": \"FFFFFF\"},"
+                + " {\"text\": \"Plans without limits\", \"size\": \"small\", \"text_color\": \"FFFFFF\"}]}");
     }
 
     @Test
@@ -48,6 +61,18 @@ public class SplashActivityTest {
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        // A phone ends the app on an uncaught exception on any thread: every one is recorded from here on.
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            signUpAndOpenMyPage(application, launcher, uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    private void signUpAndOpenMyPage(Application application, Intent launcher, List<Throwable> uncaught) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 
         for (int id : new int[] {R.id.button_naverStart, R.id.button_kakaoStart, R.id.button_facebookStart, R.id.button_emailStart}) {
@@ -72,23 +97,53 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         // The first start migrates; the migration asks the server for the purchase dialog on a background thread.
-        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (e instanceof OnErrorNotImplementedException) uncaught.add(e); // an Rx error no one handles
-            else e.printStackTrace();
-        });
         GlobalPrefs_ prefs = new GlobalPrefs_(application);
-        try {
-            Robolectric.buildActivity(MainActivity.class, next).setup();
-            for (int i = 0; i < 100 && uncaught.isEmpty() && prefs.purchaseDialogDTO().get().isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && uncaught.isEmpty() && (prefs.purchaseDialogDTO().get().isEmpty() || main.getMainFragment() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
-        assertEquals("unhandled background errors", List.of(), uncaught);
+        assertEquals("uncaught exceptions", List.of(), uncaught);
         assertFalse("the purchase dialog was not kept", prefs.purchaseDialogDTO().get().isEmpty());
+
+        // My page, from the main list's menu: it loads the new user's page and the premium banners the server holds.
+        Toolbar toolbar = main.getMainFragment().getCurrentFragment().getView().findViewById(R.id.toolbar);
+        chooseMenuItem(toolbar, R.id.menuItem_myPage);
+        MyPageFragment myPage = (MyPageFragment) main.getAdapter().getMap().get(2);
+        MyPageViewModel page = null;
+        for (int i = 0; i < 100 && uncaught.isEmpty() && (page = myPage.getPresenter().getViewModel()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        Thread.sleep(500); // the page's image fetches run on the fetcher's threads
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("uncaught exceptions", List.of(), uncaught);
+        assertNotNull("my page did not load", page);
+        assertNotNull("the premium banners did not load", page.getPremiumBannerJson());
+        Finger.text(myPage.getView(), BANNER_TITLE);
+    }
+
+    /** Opens the toolbar's overflow menu and taps the item, as a finger does. */
+    public static void chooseMenuItem(Toolbar toolbar, int itemId) throws Exception {
+        ActionMenuView menu = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ActionMenuView) menu = (ActionMenuView) toolbar.getChildAt(i);
+        }
+        View overflow = menu.getChildAt(menu.getChildCount() - 1);
+        Finger.tap(overflow);
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        CharSequence title = toolbar.getMenu().findItem(itemId).getTitle();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the popup is the newest window showing the title
+            try {
+                Finger.tap(Finger.text((View) roots.get(i), title));
+                break;
+            } catch (AssertionError notHere) {
+                if (i == 0) throw notHere;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list item's click waits out its pressed state
     }
 }

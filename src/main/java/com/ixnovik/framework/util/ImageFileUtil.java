@@ -3,6 +3,7 @@ package com.ixnovik.framework.util;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.UUID;
 
 /**
@@ -20,12 +21,14 @@ public class ImageFileUtil {
         return new ImageFileUtil(context);
     }
 
-    public File getFile(String imageName) {
+    /** A null name is no image: the fetcher takes it as a failed fetch. */
+    public File getFile(String imageName) throws FileNotFoundException {
+        if (imageName == null) throw new FileNotFoundException("no image name");
         return new File(directory, imageName);
     }
 
     public String getFilePath(String imageName) {
-        return getFile(imageName).getAbsolutePath();
+        return new File(directory, imageName).getAbsolutePath();
     }
 
     /** A new unique image file name. */

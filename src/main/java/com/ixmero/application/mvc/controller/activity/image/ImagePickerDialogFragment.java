@@ -160,7 +160,7 @@ public class ImagePickerDialogFragment extends DialogFragment {
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
             if (bitmap == null) return;
             ImageFileUtil imageFileUtil = ImageFileUtil.from(getActivity());
-            File file = SaveImageUtil.storeEditedImage(bitmap, imageFileUtil.getFile("").getAbsolutePath(), imageFileUtil.generateFileName());
+            File file = SaveImageUtil.storeEditedImage(bitmap, imageFileUtil.getFilePath(""), imageFileUtil.generateFileName());
             ArrayList<String> imageNames = new ArrayList<>();
             imageNames.add(file.getName());
             deliver(imageNames);

@@ -36,7 +36,7 @@ public class WakeUpConfirmationCreateInteractorImpl implements WakeUpConfirmatio
 
     @Override
     public File getCustomStampImageFile(String backgroundImage) {
-        return ImageFileUtil.from(context).getFile(backgroundImage);
+        return new File(ImageFileUtil.from(context).getFilePath(backgroundImage));
     }
 
     @Override
