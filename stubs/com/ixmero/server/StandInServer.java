@@ -852,15 +852,7 @@ public class StandInServer {
     }
 
     static String joinCode(long id) {
-        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder sb = new StringBuilder();
-        long x = id * 7919 + 104729;
-        for (int i = 0; i < 6; i++) {
-            sb.append(chars.charAt((int) (x % chars.length())));
-            x /= chars.length();
-            x += id * (i + 3);
-        }
-        return sb.toString();
+        return String.format("%06d", (id * 7919 + 104729) % 1000000);
     }
 
     static Long myGroup(Req r) {

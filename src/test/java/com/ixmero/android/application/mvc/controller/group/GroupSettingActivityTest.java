@@ -8,11 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.android.material.tabs.TabLayout;
@@ -104,10 +104,9 @@ public class GroupSettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
         GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
-        waitFor(() -> !tab.getView().findViewById(R.id.groupNotJoinedView).isShown());
-        ViewGroup root = (ViewGroup) tab.getView();
-        Toolbar toolbar = null;
-        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.toolbar) toolbar = (Toolbar) root.getChildAt(i);
+        ViewPager pages = tab.getView().findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        Toolbar toolbar = tab.getView().findViewById(R.id.appBarLayout).findViewById(R.id.toolbar);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the main screen's own first-run screens
         }

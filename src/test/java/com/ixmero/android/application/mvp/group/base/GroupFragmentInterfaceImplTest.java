@@ -1,11 +1,15 @@
 package com.ixmero.android.application.mvp.group.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
 import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -40,7 +46,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 14, group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group; the tab draws the members' rows, and shows a user without a group its worded buttons. */
+/** Job 14, group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group; the tab draws the members' rows under its toolbar and tabs, and shows a user without a group the groups to join and the create entry. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GroupFragmentInterfaceImplTest {
@@ -75,21 +82,24 @@ public class GroupFragmentInterfaceImplTest {
     }
 
     @Test
-    public void notJoinedViewWordsItsButtons() throws Exception {
-        SignedIn.user(RuntimeEnvironment.getApplication(), "Newcomer");
+    public void recommendationViewOffersGroupsAndCreate() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Leader");
+        createGroup(context);
+        SignedIn.user(context, "Newcomer");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
-        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
-        View notJoined = tab.getView().findViewById(R.id.groupNotJoinedView);
-        GroupSettingActivityTest.waitFor(notJoined::isShown);
-        assertTrue(notJoined.isShown());
-        for (int id : new int[] {R.id.button_createGroup, R.id.textView_joinCode, R.id.button_findGroupMember}) {
-            assertTrue(((TextView) notJoined.findViewById(id)).getText().length() > 0);
-        }
+        GroupFragment tab = openGroupTab(main);
+        View recommended = tab.getView().findViewById(R.id.groupRecommandationView);
+        GroupSettingActivityTest.waitFor(recommended::isShown);
+        assertTrue(recommended.isShown());
+        assertFalse(tab.getView().findViewById(R.id.appBarLayout).isShown());
+        RecyclerView groups = recommended.findViewById(R.id.groupRecommandationListView);
+        GroupSettingActivityTest.waitFor(() -> groups.getChildCount() > 0);
+        assertOnScreen(groups.getChildAt(0));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the main screen's own first-run screens
         }
-        notJoined.findViewById(R.id.button_createGroup).performClick();
+        Finger.tap(recommended.findViewById(R.id.imageView_createGroup));
         assertEquals(GroupCreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -97,8 +107,7 @@ public class GroupFragmentInterfaceImplTest {
     public void membersStatusRowsOnTheGroupTab() throws Exception {
         GroupSettingActivityTest.groupWithMember();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
-        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        GroupFragment tab = openGroupTab(main);
         AtomicReference<RecyclerView> list = new AtomicReference<>();
         GroupSettingActivityTest.waitFor(() -> {
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
@@ -106,15 +115,60 @@ public class GroupFragmentInterfaceImplTest {
             }
             return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == 2;
         });
+        // The toolbar heads the tab with its tabs under it; the pages fill the room below.
+        View toolbar = tab.getView().findViewById(R.id.toolbar);
+        TabLayout tabs = tab.getView().findViewById(R.id.tabLayout);
+        View pager = tab.getView().findViewById(R.id.viewPager);
+        assertTrue(toolbar.isShown() && tabs.isShown() && pager.isShown());
+        assertTrue(top(toolbar) < top(tabs) && top(tabs) < top(pager));
         // The group tab's second page holds the members' status.
-        ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        tabs.getTabAt(1).select();
+        GroupSettingActivityTest.waitFor(() -> {
+            list.set(null);
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof GroupStateFragment && page.getView() != null) list.set(page.getView().findViewById(R.id.recyclerView));
+            }
+            return list.get() != null && list.get().getChildCount() == 2;
+        });
         RecyclerView rows = list.get();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 320, 480);
         assertEquals(2, rows.getChildCount());
         Set<String> names = new HashSet<>();
         for (int i = 0; i < 2; i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_friendName)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("Leader", "Mate")), names);
+    }
+
+    /** Taps the main screen's group tab; gives the tab's fragment once its page is on screen. */
+    public static GroupFragment openGroupTab(MainActivity main) throws InterruptedException {
+        Finger.tap(((ViewGroup) ((TabLayout) main.findViewById(R.id.tabLayout_main)).getChildAt(0)).getChildAt(3));
+        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        // The pager's page scroll moves on as the phone draws its frames.
+        View window = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        GroupSettingActivityTest.waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return onScreen(tab.getView());
+        });
+        return tab;
+    }
+
+    /** The view is drawn in full inside the window (waiting for a page scroll to settle). */
+    public static void assertOnScreen(View view) throws InterruptedException {
+        GroupSettingActivityTest.waitFor(() -> onScreen(view));
+        assertTrue(view + " is not on screen", onScreen(view));
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Makes a group through the create screen's interactor (as GroupCreateInterfacesImplTest does); gives its id. */

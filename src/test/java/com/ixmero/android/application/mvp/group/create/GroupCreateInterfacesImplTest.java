@@ -1,28 +1,56 @@
 package com.ixmero.android.application.mvp.group.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
-import com.ixmero.android.application.mvp.group.info.GroupInfoInterface;
-import com.ixmero.android.application.mvp.group.info.GroupInfoInterfaceImpl;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
+import com.ixmero.android.application.mvp.group.info.GroupInfoActivity;
+import com.ixmero.android.application.mvp.group.invite.GroupInviteActivity;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.group.GroupDTO;
+import com.ixmero.android.application.widget.dialog.InputDialogFragment;
+import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Unit;
-
-/** Job 15, create / join a group: the create screen's interactor makes a group, another user joins it by its code. */
+/** Job 15, create / join a group: a user creates a group on the create screen and invites by each option, another user joins it by typing its code. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateInterfacesImplTest {
 
@@ -31,56 +59,142 @@ public class GroupCreateInterfacesImplTest {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
     }
 
+    /**
+     * A new user creates a group from the group tab's create button on the create screen, is led to
+     * the invite screen and picks each invite option; a second user finds the group in the
+     * recommendation view and joins it by typing its code into the join field.
+     */
     @Test
     public void createThenJoinByCode() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Leader");
-        Object[] created = create(context, "Morning readers");
-        String joinCode = (String) created[0];
-        long groupId = (Long) created[1];
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
+        View notJoined = GroupFragmentInterfaceImplTest.openGroupTab(main).getView().findViewById(R.id.groupNotJoinedView);
+        GroupSettingActivityTest.waitFor(notJoined::isShown);
+        drainStarts(main);
+        Finger.tap(Finger.text(notJoined, main.getString(R.string.label_create_group)));
+        ActivityController<GroupCreateActivity> create = Robolectric.buildActivity(GroupCreateActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        GroupCreateActivity editor = create.get();
+        RecyclerView members = editor.findViewById(R.id.recyclerview_targetMembersCount);
+        RecyclerView days = editor.findViewById(R.id.recyclerview_targetStudyDayType);
+        RecyclerView hours = editor.findViewById(R.id.recyclerview_targetStudyHour);
+        GroupSettingActivityTest.waitFor(() -> members.getChildCount() > 0 && days.getChildCount() > 2 && hours.getChildCount() > 1);
+        ((EditText) editor.findViewById(R.id.editText_name)).setText("Morning readers");
+        ((EditText) editor.findViewById(R.id.editText_description)).setText("Read before nine");
+        Finger.tap(members.getChildAt(0));
+        Finger.tap(days.getChildAt(2));
+        Finger.tap(hours.getChildAt(1));
+        Toolbar bar = editor.findViewById(R.id.toolbar);
+        Finger.tap(bar.getMenu().findItem(R.id.menuItem_group_create).getActionView().findViewById(R.id.textView_text));
+        GroupSettingActivityTest.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent invite = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GroupInviteActivity.class.getName(), invite.getComponent().getClassName());
+        String joinCode = invite.getStringExtra("joinCode");
+        long groupId = invite.getLongExtra("groupId", -1L);
+        assertTrue(joinCode, joinCode.matches("[0-9]{6}"));
+        pickEachInviteOption(invite);
+        // The leader's screens close before the phone changes hands.
+        create.pause().stop().destroy();
+        first.pause().stop().destroy();
 
         SignedIn.user(context, "Member");
-        GroupInfoInterfaceImpl.Interactor info = new GroupInfoInterfaceImpl.Interactor(context);
-        AtomicReference<Object> found = new AtomicReference<>();
-        info.loadData(joinCode, data -> set(found, data), e -> set(found, e));
-        GroupInfoInterface.ResponseLoadData data = (GroupInfoInterface.ResponseLoadData) SignedIn.await(found);
-        assertEquals("Morning readers", data.getGroupDTO().getName());
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View recommended = GroupFragmentInterfaceImplTest.openGroupTab(second).getView().findViewById(R.id.groupRecommandationView);
+        GroupSettingActivityTest.waitFor(recommended::isShown);
+        drainStarts(second);
+        Finger.tap(recommended.findViewById(R.id.imageView_joinCode));
+        InputDialogFragment ask = null;
+        for (Fragment f : second.getSupportFragmentManager().getFragments()) if (f instanceof InputDialogFragment) ask = (InputDialogFragment) f;
+        assertNotNull("the join entry asked for no code", ask);
+        EditText field = ask.getDialog().findViewById(R.id.textInputEditText_inputText);
+        Finger.tap(field);
+        type(field, joinCode);
+        assertEquals(joinCode, field.getText().toString());
+        Finger.tap(((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        GroupSettingActivityTest.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        Intent found = shadowOf(second).getNextStartedActivity();
+        assertEquals(GroupInfoActivity.class.getName(), found.getComponent().getClassName());
 
-        AtomicReference<Object> joined = new AtomicReference<>();
-        info.joinGroup(data.getGroupDTO().getServerId(), data.getUserPosition(), () -> set(joined, "joined"), e -> set(joined, e));
-        assertEquals("joined", SignedIn.await(joined));
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, found).setup().get();
+        TextView join = info.findViewById(R.id.textView_menu);
+        GroupSettingActivityTest.waitFor(() -> join.getText().length() > 0);
+        assertEquals("Morning readers", ((TextView) info.findViewById(R.id.textView_groupName)).getText().toString());
+        Finger.tap(join);
+        AtomicReference<TitleAndMessageDialogFragment> confirm = new AtomicReference<>();
+        GroupSettingActivityTest.waitFor(() -> {
+            for (Fragment f : info.getSupportFragmentManager().getFragments()) if (f instanceof TitleAndMessageDialogFragment) confirm.set((TitleAndMessageDialogFragment) f);
+            return confirm.get() != null;
+        });
+        Finger.tap(((AlertDialog) confirm.get().getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        GroupSettingActivityTest.waitFor(info::isFinishing);
 
         GroupDTO group = APIManager.Companion.getV2Client().getGroups(groupId).blockingGet().getGroup();
         assertEquals(Integer.valueOf(2), group.getMemberCount());
     }
 
-    /** Fills the create screen's view model the way its list clicks do (2 members) and posts it; gives {joinCode, groupId}. */
-    private static Object[] create(Context context, String name) throws Exception {
-        Object result = postGroup(context, name);
-        assertTrue(String.valueOf(result), result instanceof Object[]);
-        return (Object[]) result;
+    /** The invite screen, as a Korean phone shows it (KakaoTalk and Band are offered only there): each option tapped reaches its share. */
+    private static void pickEachInviteOption(Intent invite) throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            ActivityController<GroupInviteActivity> screenController = Robolectric.buildActivity(GroupInviteActivity.class, invite).setup();
+            GroupInviteActivity inviter = screenController.get();
+            View screen = inviter.getWindow().getDecorView();
+            String message = inviter.getString(R.string.message_send_group_join, "Morning readers");
+
+            Finger.tap(Finger.text(screen, inviter.getString(R.string.label_copy_group_join_link)));
+            ClipboardManager clipboard = (ClipboardManager) inviter.getSystemService(Context.CLIPBOARD_SERVICE);
+            GroupSettingActivityTest.waitFor(clipboard::hasPrimaryClip);
+            assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(message));
+
+            Finger.tap(Finger.text(screen, inviter.getString(R.string.label_invite_sms)));
+            Intent sms = nextStart(inviter);
+            assertEquals(Intent.ACTION_SEND, sms.getAction());
+            assertEquals("text/plain", sms.getType());
+            assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT).startsWith(message));
+
+            Finger.tap(Finger.text(screen, inviter.getString(R.string.label_invite_email)));
+            Intent email = nextStart(inviter);
+            assertEquals("message/rfc822", email.getType());
+            assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith(message));
+
+            Finger.tap(Finger.text(screen, inviter.getString(R.string.label_invite_band)));
+            assertEquals("bandapp", nextStart(inviter).getData().getScheme());
+
+            Finger.tap(Finger.text(screen, inviter.getString(R.string.label_invite_kakao)));
+            GroupSettingActivityTest.waitFor(() -> !ShadowLog.getLogsForTag("KakaoLinkService").isEmpty());
+            assertFalse(ShadowLog.getLogsForTag("KakaoLinkService").isEmpty());
+
+            Finger.tap(Finger.text(screen, inviter.getString(R.string.label_invite_facebook)));
+            GroupSettingActivityTest.waitFor(() -> !ShadowLog.getLogsForTag("ShareDialog").isEmpty());
+            assertFalse(ShadowLog.getLogsForTag("ShareDialog").isEmpty());
+            screenController.pause().stop().destroy();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
-    private static Object postGroup(Context context, String name) throws Exception {
-        GroupCreateInterfacesImpl.Interactor interactor = new GroupCreateInterfacesImpl.Interactor(context);
-        AtomicReference<Object> loaded = new AtomicReference<>();
-        interactor.loadData(-1L, data -> set(loaded, data), e -> set(loaded, e));
-        GroupCreateInterfaces.ViewModel viewModel = new GroupCreateInterfaces.ViewModel();
-        viewModel.setViewModel((GroupCreateInterfaces.ResponseLoadData) SignedIn.await(loaded));
-        viewModel.setName(name);
-        viewModel.setDescription("Read before nine");
-        viewModel.clickMemberCountItem(0, null);
-        viewModel.clickStudyDayTypeItem(2);
-        viewModel.clickStudyHourItem(1);
-        assertTrue(viewModel.getCompletedCreateInfo());
-
-        AtomicReference<Object> posted = new AtomicReference<>();
-        interactor.postGroup(viewModel.createGroupDTO(), (code, id) -> set(posted, new Object[] {code, id}), e -> set(posted, e));
-        return SignedIn.await(posted);
+    private static Intent nextStart(Activity activity) throws Exception {
+        GroupSettingActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing was started", started);
+        return started;
     }
 
-    private static Unit set(AtomicReference<Object> ref, Object value) {
-        ref.set(value);
-        return Unit.INSTANCE;
+    /** Key by key, as a keyboard sends them: the field's input type and length filter apply. */
+    private static void type(EditText field, String keys) {
+        for (char key : keys.toCharArray()) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void drainStarts(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the main screen's own first-run screens
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.gson.Gson;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
@@ -122,7 +123,7 @@ public class NoticeDetailInteractorImplTest {
 
         // The image comes from the photo picker the write screen opens.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        writer.findViewById(R.id.linearLayout_imageEdit).performClick();
+        Finger.tap(Finger.text(writer.getWindow().getDecorView(), writer.getString(R.string.label_image_upload)));
         ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
         shadowOf(writer).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
