@@ -1,11 +1,15 @@
 package com.ixmero.android.application.mvp.group.feed.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,14 +17,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
-import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
+import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
 import com.ixmero.android.application.mvp.group.feed.helper.CommentDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedListAdpater;
@@ -36,7 +42,11 @@ import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.group.GroupDTO;
 import com.ixmero.android.application.server.json.model.FeedJson;
+import com.ixmero.android.application.widget.ImageCollageView;
 import com.ixmero.server.StandInServer;
+
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -118,21 +133,38 @@ public class FeedDetailInteractorImplTest {
 
     @Test
     public void leaderWritesOpensLikesAndCommentsAPost() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         GroupSettingActivityTest.groupWithMember();
+        SignedIn.storageKeys(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
-        GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
+        GroupFragment tab = GroupFragmentInterfaceImplTest.openGroupTab(main);
         RecyclerView feed = feedList(tab);
         // The feed loads without a pinned notice: the loading rows give way to the write entry.
         GroupSettingActivityTest.waitFor(() -> feed.getChildCount() > 0 && feed.getChildViewHolder(feed.getChildAt(0)) instanceof FeedListAdpater.PostHeaderView);
         assertTrue("the feed did not load", feed.getChildViewHolder(feed.getChildAt(0)) instanceof FeedListAdpater.PostHeaderView);
+        GroupFragmentInterfaceImplTest.assertOnScreen(feed.getChildAt(0));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the main screen's own first-run screens
         }
-        feed.getChildAt(0).performClick();
+        Finger.tap(Finger.text(feed.getChildAt(0), main.getString(R.string.label_post_write_hint_text)));
         Intent write = shadowOf(main).getNextStartedActivity();
         assertEquals(PostWriteActivity.class.getName(), write.getComponent().getClassName());
         PostWriteActivity writer = Robolectric.buildActivity(PostWriteActivity.class, write).setup().get();
+
+        // The picture comes from the photo picker that the write screen's image entry opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Finger.tap(Finger.text(writer.getWindow().getDecorView(), writer.getString(R.string.label_image_upload)));
+        ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
+        shadowOf(writer).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File photo = new File(context.getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(writer).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ImageCollageView collage = writer.findViewById(R.id.imageCollageView_images);
+        GroupSettingActivityTest.waitFor(() -> collage.getImageS3Paths().size() == 1);
         ((EditText) writer.findViewById(R.id.text_editor)).setText("Chapter two read");
         shadowOf(writer).clickMenuItem(R.id.menuItem_done);
         GroupSettingActivityTest.waitFor(() -> shadowOf(writer).peekNextStartedActivity() != null);
@@ -140,9 +172,15 @@ public class FeedDetailInteractorImplTest {
         assertEquals(GroupFeedDetailActivity_.class.getName(), open.getComponent().getClassName());
 
         GroupFeedDetailActivity detail = Robolectric.buildActivity(GroupFeedDetailActivity_.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
         TextView content = detail.findViewById(R.id.textView_content);
-        GroupSettingActivityTest.waitFor(() -> content.getText().length() > 0);
-        assertEquals("Chapter two read", content.getText().toString());
+        ViewPager images = detail.findViewById(R.id.viewPager_images);
+        GroupSettingActivityTest.waitFor(() -> content.getText().length() > 0 && images.getAdapter() != null);
+        assertEquals("Chapter two read", Finger.text(screen, "Chapter two read").getText().toString());
+        assertEquals(1, images.getAdapter().getCount());
+        assertTrue(images.isShown() && images.getHeight() > 0);
+        // A plain post shows none of the plan-finish words.
+        assertFalse(shows(screen, detail.getString(R.string.label_edit)));
         View like = detail.findViewById(R.id.imageView_like);
         like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -151,12 +189,20 @@ public class FeedDetailInteractorImplTest {
         assertEquals(detail.getString(R.string.label_like, 1), likes.getText().toString());
 
         ((EditText) detail.findViewById(R.id.editText).findViewById(R.id.text_editor)).setText("Nice pace");
-        detail.findViewById(R.id.button_comment_reply).performClick();
+        Finger.tap(Finger.text(screen, detail.getString(R.string.label_send)));
         RecyclerView comments = detail.findViewById(R.id.commentsView).findViewById(R.id.recyclerView);
-        GroupSettingActivityTest.waitFor(() -> comments.getAdapter().getItemCount() == 1);
-        comments.measure(0, 0);
-        comments.layout(0, 0, 320, 480);
+        GroupSettingActivityTest.waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.getChildCount() == 1);
         assertEquals("Nice pace", ((TextView) comments.getChildAt(0).findViewById(R.id.textView_body)).getText().toString());
+        assertTrue(comments.getChildAt(0).isShown());
+    }
+
+    private static boolean shows(View root, String words) {
+        try {
+            Finger.text(root, words);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
     }
 
     private static RecyclerView feedList(GroupFragment tab) throws Exception {
