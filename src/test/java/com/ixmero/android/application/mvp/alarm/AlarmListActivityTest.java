@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -137,11 +136,7 @@ public class AlarmListActivityTest {
     }
 
     private static Toolbar groupToolbar(GroupFragment tab) {
-        ViewGroup root = (ViewGroup) tab.getView();
-        for (int i = 0; root != null && i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == R.id.toolbar) return (Toolbar) root.getChildAt(i);
-        }
-        return null;
+        return tab.getView() == null ? null : tab.getView().findViewById(R.id.appBarLayout).findViewById(R.id.toolbar);
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {

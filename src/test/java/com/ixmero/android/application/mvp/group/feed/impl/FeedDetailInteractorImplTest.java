@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -151,22 +153,7 @@ public class FeedDetailInteractorImplTest {
         assertEquals(PostWriteActivity.class.getName(), write.getComponent().getClassName());
         PostWriteActivity writer = Robolectric.buildActivity(PostWriteActivity.class, write).setup().get();
 
-        // The picture comes from the photo picker that the write screen's image entry opens.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Finger.tap(Finger.text(writer.getWindow().getDecorView(), writer.getString(R.string.label_image_upload)));
-        ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
-        shadowOf(writer).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
-        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File photo = new File(context.getCacheDir(), "page.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(writer).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        ImageCollageView collage = writer.findViewById(R.id.imageCollageView_images);
-        GroupSettingActivityTest.waitFor(() -> collage.getImageS3Paths().size() == 1);
-        ((EditText) writer.findViewById(R.id.text_editor)).setText("Chapter two read");
-        shadowOf(writer).clickMenuItem(R.id.menuItem_done);
+        writeWithPicture(writer, "page.png", "Chapter two read");
         GroupSettingActivityTest.waitFor(() -> shadowOf(writer).peekNextStartedActivity() != null);
         Intent open = shadowOf(writer).getNextStartedActivity();
         assertEquals(GroupFeedDetailActivity_.class.getName(), open.getComponent().getClassName());
@@ -203,6 +190,26 @@ public class FeedDetailInteractorImplTest {
         } catch (AssertionError none) {
             return false;
         }
+    }
+
+    /** On the write screen: a picture picked through the photo picker that the image entry opens, the text typed, then Done. */
+    public static void writeWithPicture(PostWriteActivity writer, String picture, String text) throws IOException, InterruptedException {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Finger.tap(Finger.text(writer.getWindow().getDecorView(), writer.getString(R.string.label_image_upload)));
+        ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
+        shadowOf(writer).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File photo = new File(context.getCacheDir(), picture);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(writer).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ImageCollageView collage = writer.findViewById(R.id.imageCollageView_images);
+        GroupSettingActivityTest.waitFor(() -> collage.getImageS3Paths().size() == 1);
+        ((EditText) writer.findViewById(R.id.text_editor)).setText(text);
+        shadowOf(writer).clickMenuItem(R.id.menuItem_done);
     }
 
     private static RecyclerView feedList(GroupFragment tab) throws Exception {

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -20,23 +16,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.gson.Gson;
-import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.group.feed.impl.FeedDetailInteractorImplTest;
 import com.ixmero.android.application.mvp.post.write.GroupPostData;
 import com.ixmero.android.application.mvp.post.write.PostWriteActivity;
 import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.group.GroupDTO;
 import com.ixmero.android.application.server.json.notice.NoticeDTO;
-import com.ixmero.android.application.widget.ImageCollageView;
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
-
-import me.iwf.photopicker.PhotoPicker;
-import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -48,12 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -121,22 +108,7 @@ public class NoticeDetailInteractorImplTest {
         assertEquals(PostWriteActivity.class.getName(), write.getComponent().getClassName());
         PostWriteActivity writer = Robolectric.buildActivity(PostWriteActivity.class, write).setup().get();
 
-        // The image comes from the photo picker the write screen opens.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Finger.tap(Finger.text(writer.getWindow().getDecorView(), writer.getString(R.string.label_image_upload)));
-        ShadowActivity.IntentForResult picker = shadowOf(writer).getNextStartedActivityForResult();
-        shadowOf(writer).getNextStartedActivity(); // the same start, as the plain list of started screens holds it
-        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File photo = new File(context.getCacheDir(), "board.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(writer).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        ImageCollageView collage = writer.findViewById(R.id.imageCollageView_images);
-        GroupSettingActivityTest.waitFor(() -> collage.getImageS3Paths().size() == 1);
-        ((EditText) writer.findViewById(R.id.text_editor)).setText("Exam week\nBring the workbook");
-        shadowOf(writer).clickMenuItem(R.id.menuItem_done);
+        FeedDetailInteractorImplTest.writeWithPicture(writer, "board.png", "Exam week\nBring the workbook");
         GroupSettingActivityTest.waitFor(() -> shadowOf(writer).peekNextStartedActivity() != null);
         Intent open = shadowOf(writer).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
