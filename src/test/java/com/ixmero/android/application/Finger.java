@@ -38,6 +38,11 @@ public final class Finger {
         return found;
     }
 
+    /** Whether a shown TextView below root reads exactly these words. */
+    public static boolean shows(View root, CharSequence words) {
+        return find(root, words.toString()) != null;
+    }
+
     private static TextView find(View view, String words) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && words.equals(((TextView) view).getText().toString())) return (TextView) view;

@@ -83,7 +83,7 @@ public class MainActivityTest {
         drawWhileSliding(root);
         Finger.tap(Finger.text(root, main.getString(R.string.navigation_sync)));
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        waitFor(() -> shows(list, "Vocabulary"));
+        waitFor(() -> Finger.shows(list, "Vocabulary"));
     }
 
     /** The phone draws the screen while the drawer slides open (a slide moves on as it is drawn). */
@@ -92,15 +92,6 @@ public class MainActivityTest {
         for (int i = 0; i < 50; i++) {
             root.draw(new Canvas(frame));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    private static boolean shows(View root, String words) {
-        try {
-            Finger.text(root, words);
-            return true;
-        } catch (AssertionError notYet) {
-            return false;
         }
     }
 

@@ -167,7 +167,7 @@ public class FeedDetailInteractorImplTest {
         assertEquals(1, images.getAdapter().getCount());
         assertTrue(images.isShown() && images.getHeight() > 0);
         // A plain post shows none of the plan-finish words.
-        assertFalse(shows(screen, detail.getString(R.string.label_edit)));
+        assertFalse(Finger.shows(screen, detail.getString(R.string.label_edit)));
         View like = detail.findViewById(R.id.imageView_like);
         like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -181,15 +181,6 @@ public class FeedDetailInteractorImplTest {
         GroupSettingActivityTest.waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.getChildCount() == 1);
         assertEquals("Nice pace", ((TextView) comments.getChildAt(0).findViewById(R.id.textView_body)).getText().toString());
         assertTrue(comments.getChildAt(0).isShown());
-    }
-
-    private static boolean shows(View root, String words) {
-        try {
-            Finger.text(root, words);
-            return true;
-        } catch (AssertionError none) {
-            return false;
-        }
     }
 
     /** On the write screen: a picture picked through the photo picker that the image entry opens, the text typed, then Done. */
