@@ -32,6 +32,7 @@ import com.ixmero.android.application.mvp.group.feed.helper.CommentDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedListAdpater;
 import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
+import com.ixmero.android.application.mvp.group.feed.helper.feeditemview.PostItemView;
 import com.ixmero.android.application.mvp.group.feed.view.FeedListFragment;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
@@ -181,6 +182,19 @@ public class FeedDetailInteractorImplTest {
         GroupSettingActivityTest.waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.getChildCount() == 1);
         assertEquals("Nice pace", ((TextView) comments.getChildAt(0).findViewById(R.id.textView_body)).getText().toString());
         assertTrue(comments.getChildAt(0).isShown());
+
+        // Back on the group tab, the post's row shows its author, words, picture and counts, all on screen.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = feedList(GroupFragmentInterfaceImplTest.openGroupTab(again));
+        GroupSettingActivityTest.waitFor(() -> rows.getChildCount() > 1 && rows.getChildViewHolder(rows.getChildAt(1)) instanceof PostItemView);
+        View row = rows.getChildAt(1);
+        GroupFragmentInterfaceImplTest.assertOnScreen(row);
+        Finger.text(row, "Leader");
+        Finger.text(row, "Chapter two read");
+        assertTrue(row.findViewById(R.id.frameLayout_postImage).isShown());
+        assertEquals("1", ((TextView) row.findViewById(R.id.textView_likesCount)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.textView_commentsCount)).getText().toString());
+        assertTrue(Finger.shows(row, again.getString(R.string.label_feed_likes)) && Finger.shows(row, again.getString(R.string.label_feed_comments)));
     }
 
     /** On the write screen: a picture picked through the photo picker that the image entry opens, the text typed, then Done. */
