@@ -2,12 +2,14 @@ package com.ixmero.android.application.mvc.controller.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.android.material.tabs.TabLayout;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
 import com.ixmero.android.application.mvp.group.create.GroupCreateActivity;
@@ -55,15 +59,21 @@ public class GroupSettingActivityTest {
         long groupId = groupWithMember();
         GroupSettingActivity settings = openSettings();
         assertEquals("Morning readers", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
+        // The bar heads the screen with its title from the start; its edit entry is drawn in full.
+        Toolbar bar = settings.findViewById(R.id.view);
+        assertTrue(Finger.shows(bar, settings.getString(R.string.label_setting_of_group)));
+        assertTrue(top(bar) < top(settings.findViewById(R.id.frameLayout_fragmentContainer)));
+        TextView editEntry = Finger.text(bar, settings.getString(R.string.label_group_info_edit));
+        GroupFragmentInterfaceImplTest.assertOnScreen(editEntry);
 
-        menuText(settings.findViewById(R.id.view), R.id.menuItem_groupJoin).performClick();
+        Finger.tap(editEntry);
         Intent edit = shadowOf(settings).getNextStartedActivity();
         assertEquals(GroupCreateActivity.class.getName(), edit.getComponent().getClassName());
         GroupCreateActivity editor = Robolectric.buildActivity(GroupCreateActivity.class, edit).setup().get();
         EditText name = editor.findViewById(R.id.editText_name);
         waitFor(() -> name.getText().length() > 0);
         name.setText("Evening readers");
-        menuText(editor.findViewById(R.id.toolbar), R.id.menuItem_group_create).performClick();
+        Finger.tap(menuText(editor.findViewById(R.id.toolbar), R.id.menuItem_group_create));
         waitFor(editor::isFinishing);
 
         assertEquals("Evening readers", APIManager.Companion.getV2Client().getGroups(groupId).blockingGet().getGroup().getName());
@@ -71,11 +81,15 @@ public class GroupSettingActivityTest {
         assertEquals("Evening readers", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
     }
 
+    /** The accounts of the last group made by groupWithMember. */
+    static UserDTO mate;
+    static String leaderEmail, leaderToken;
+
     /** A group made by the signed-in "Leader" through the create screen's interactor, joined by "Mate"; gives its id. */
     public static long groupWithMember() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
-        UserDTO mate = APIManager.Companion.getV1Client()
+        mate = APIManager.Companion.getV1Client()
                 .register("mate" + System.nanoTime() + "@example.com", "secret123", "Mate", null, "", new PreferenceDTO()).blockingGet();
         SignedIn.user(context, "Leader");
         GroupCreateInterfacesImpl.Interactor interactor = new GroupCreateInterfacesImpl.Interactor(context);
@@ -96,6 +110,8 @@ public class GroupSettingActivityTest {
         APIManager.Companion.login(mate.getEmail(), mate.getAuthToken());
         APIManager.Companion.getV2Client().joinGroup(groupId).blockingAwait();
         APIManager.Companion.login(leader.getEmail(), leader.getAuthenticationToken());
+        leaderEmail = leader.getEmail();
+        leaderToken = leader.getAuthenticationToken();
         return groupId;
     }
 
@@ -131,6 +147,12 @@ public class GroupSettingActivityTest {
             if (!done.getAsBoolean()) Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {
