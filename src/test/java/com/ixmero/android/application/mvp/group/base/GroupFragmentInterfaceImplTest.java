@@ -2,16 +2,19 @@ package com.ixmero.android.application.mvp.group.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,7 +102,9 @@ public class GroupFragmentInterfaceImplTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the main screen's own first-run screens
         }
-        Finger.tap(recommended.findViewById(R.id.imageView_createGroup));
+        // The join and create entries say what they do.
+        assertTrue(Finger.shows(recommended, main.getString(R.string.label_join_code)));
+        Finger.tap(Finger.text(recommended, main.getString(R.string.label_create_group)));
         assertEquals(GroupCreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -121,6 +126,10 @@ public class GroupFragmentInterfaceImplTest {
         View pager = tab.getView().findViewById(R.id.viewPager);
         assertTrue(toolbar.isShown() && tabs.isShown() && pager.isShown());
         assertTrue(top(toolbar) < top(tabs) && top(tabs) < top(pager));
+        // The overflow holds only the rows its code handles, each with its words.
+        Menu menu = ((Toolbar) toolbar).getMenu();
+        assertNull(menu.findItem(R.id.menu_group_state_title));
+        assertEquals(main.getString(R.string.label_setting_of_group), menu.findItem(R.id.menuItem_group_setting).getTitle().toString());
         // The group tab's second page holds the members' status.
         tabs.getTabAt(1).select();
         GroupSettingActivityTest.waitFor(() -> {
