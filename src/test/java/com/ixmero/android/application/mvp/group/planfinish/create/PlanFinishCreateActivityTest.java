@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -80,9 +82,13 @@ public class PlanFinishCreateActivityTest {
     private static long finishDay(Context context, String body) throws InterruptedException {
         PlanFinishCreateActivity screen = Robolectric.buildActivity(PlanFinishCreateActivity.class,
                 new Intent(context, PlanFinishCreateActivity.class)).setup().get();
+        // The bar heads the screen and both buttons say what they do.
+        View decor = screen.getWindow().getDecorView();
+        assertTrue(top(screen.findViewById(R.id.toolbar)) < top(screen.findViewById(R.id.viewPager)));
+        assertTrue(Finger.shows(decor, screen.getString(R.string.label_previous)));
         for (int page = 0; page < 6; page++) {
             if (page == 4) ((EditText) screen.findViewById(R.id.editText_contentText)).setText(body);
-            screen.findViewById(R.id.button_next).performClick();
+            Finger.tap(screen.findViewById(R.id.button_next));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent next = null;
@@ -93,5 +99,11 @@ public class PlanFinishCreateActivityTest {
         assertNotNull("the screen opened no feed", next);
         assertEquals(GroupFeedDetailActivity_.class.getName(), next.getComponent().getClassName());
         return next.getLongExtra("feedId", -1);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
