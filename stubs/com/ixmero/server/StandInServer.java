@@ -1346,7 +1346,7 @@ public class StandInServer {
 
     /**
      * Builds the report published on a date (yyyyMMdd): it tells of the day before, from the user's daily status of that
-     * day and the week before it.
+     * day and the week before it, and from the plan finish the user wrote that day.
      */
     static JsonObject buildReport(JsonObject user, String date) {
         JsonObject status = null;
@@ -1367,10 +1367,29 @@ public class StandInServer {
         int secMean = (int) week.stream().mapToLong(s -> num(s, "done_second") == null ? 0 : num(s, "done_second")).average().orElse(0);
         Long gid = state.groupOf(user);
         String goal = gid == null ? null : str(state.groups.get(gid), "goal_title");
+        // The day's plan finish (synced by the app) is told back in the result page's feedback.
+        JsonObject finish = null;
+        for (JsonObject f : records(user).getOrDefault("plan_finish_stamps", new LinkedHashMap<>()).values()) {
+            if (num(f, "date") != null && num(f, "date") == studied) finish = f;
+        }
+        List<String> told = new ArrayList<>();
+        if (finish != null) {
+            if (finish.has("concentration_rate") && !finish.get("concentration_rate").isJsonNull() && finish.get("concentration_rate").getAsFloat() > 0)
+                told.add("Concentration: " + finish.get("concentration_rate").getAsInt() + " of 5");
+            if (!blank(str(finish, "health_state"))) told.add("Health: " + str(finish, "health_state"));
+            if (!blank(str(finish, "emotion_state"))) told.add("Mood: " + str(finish, "emotion_state"));
+            for (String[] k : new String[][]{{"body", ""}, {"good_thing_text", "Went well: "}, {"bad_thing_text", "Went badly: "},
+                    {"improvement_thing_text", "To improve: "}}) {
+                if (!blank(str(finish, k[0]))) told.add(k[1] + str(finish, k[0]));
+            }
+        }
+        String compared = rate >= rateMean ? "Better than your last week" : "Below your last week";
         return obj("id", state.id(), "version", 2, "title", "Daily report " + day, "is_read", false, "date", d,
+                "opening_ment", "Your day on " + day.minusDays(1),
                 "yesterday_achievement_rate", rate, "yesterday_done_second", seconds,
                 "last_week_achievement_rate_mean", rateMean, "last_week_done_second_mean", secMean,
-                "result_feedback", rate >= rateMean ? "Better than your last week" : "Below your last week",
+                "result_feedback", compared, "static_feedback_text", compared,
+                "dynamic_feedback_text", String.join("\n", told),
                 "goal_title", goal, "report_type", "DailyReport", "user_id", num(user, "id"));
     }
 

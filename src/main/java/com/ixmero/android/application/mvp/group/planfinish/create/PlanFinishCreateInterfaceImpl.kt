@@ -53,6 +53,9 @@ class PlanFinishCreateInterfaceImpl {
                             planFinishStamp.concentrationRate = planFinishStampDTO.concentrationRate ?: planFinishStamp.concentrationRate
                             planFinishStamp.healthState = planFinishStampDTO.healthState
                             planFinishStamp.emotionState = planFinishStampDTO.emotionState
+                            planFinishStamp.goodThingText = planFinishStampDTO.goodThingText
+                            planFinishStamp.badThingText = planFinishStampDTO.badThingText
+                            planFinishStamp.improvementThingText = planFinishStampDTO.improvementThingText
                             planFinishStamp.dirty = true
                         } else {
                             val insertPlanFinishStamp = planFinishStampDTO.realmObject.add(realm)
