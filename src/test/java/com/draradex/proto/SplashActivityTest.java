@@ -120,7 +120,14 @@ public class SplashActivityTest {
         assertEquals("uncaught exceptions", List.of(), uncaught);
         assertNotNull("my page did not load", page);
         assertNotNull("the premium banners did not load", page.getPremiumBannerJson());
-        Finger.text(myPage.getView(), BANNER_TITLE);
+        // The white title stands on the banner's gradient, not on the page.
+        TextView title = Finger.text(myPage.getView(), BANNER_TITLE);
+        View gradient = myPage.getView().findViewById(R.id.frameLayout_buttonBackground);
+        int[] t = new int[2], g = new int[2];
+        title.getLocationInWindow(t);
+        gradient.getLocationInWindow(g);
+        assertTrue("the title is off its gradient", gradient.getBackground() != null && g[1] <= t[1]
+                && t[1] + title.getHeight() <= g[1] + gradient.getHeight());
     }
 
     /** Opens the toolbar's overflow menu and taps the item, as a finger does. */
