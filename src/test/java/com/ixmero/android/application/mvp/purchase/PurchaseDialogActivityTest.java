@@ -72,7 +72,8 @@ public class PurchaseDialogActivityTest {
 
         while (shadowOf(dialog).getNextStartedActivity() != null) { }
         // The footer's button asks the team one-on-one in the messenger.
-        Finger.tap(Finger.text(list, context.getString(R.string.label_one_on_one_faq)));
+        assertFalse("the button reads the address", Finger.shows(list, context.getString(R.string.label_one_on_one_faq)));
+        Finger.tap(Finger.text(list, context.getString(R.string.label_inquiry)));
         assertEquals("com.kakao.talk", shadowOf(dialog).getNextStartedActivity().getPackage());
 
         Finger.tap(list.getChildAt(0).findViewById(R.id.imageView_cancel));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.viper.pro.view.ProPurchaseActivity2;
@@ -45,8 +46,7 @@ public class CouponCodeInputDialogTest {
         SignedIn.user(context, "Holder");
         StandInServer.addContent("pro_coupons", "{\"code\": \"FREE-WEEK\", \"available\": true, \"in_app_product\": {\"name\": \"Pro\"}}");
         ProPurchaseActivity2_ screen = Robolectric.buildActivity(ProPurchaseActivity2_.class, ProPurchaseActivity2.intent(context).get()).setup().get();
-        screen.findViewById(R.id.button_coupon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(Finger.text(screen.getWindow().getDecorView(), context.getString(R.string.label_coupon_input_title)));
         Dialog input = ShadowDialog.getLatestDialog();
 
         enter(input, "NOT-A-COUPON");
@@ -61,7 +61,7 @@ public class CouponCodeInputDialogTest {
 
     private static void enter(Dialog input, String code) {
         ((EditText) input.findViewById(R.id.editText_inputCode)).setText(code);
-        ((androidx.appcompat.app.AlertDialog) input).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(((androidx.appcompat.app.AlertDialog) input).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
