@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.brief.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvp.brief.interfaces.BriefActivityPresenter;
@@ -60,6 +63,13 @@ public class BriefingActivityTest {
         // greeting, yesterday's result, expired tasks, today's plan, todos, summary
         assertEquals(6, pages.getCount());
 
+        // The greeting page: no plan was finished yesterday, so it says so; no report view shows out of its state.
+        View greeting = pages.getViewAt(0);
+        assertTrue(Finger.shows(greeting, app.getString(R.string.message_today_not_plan_finish)));
+        assertFalse(greeting.findViewById(R.id.dailyReportTimeTableView).isShown());
+        assertFalse(greeting.findViewById(R.id.dailyReportResultView).isShown());
+        assertFalse(greeting.findViewById(R.id.editText_makeTodo).isShown());
+
         next(brief, 2);
         View expired = pages.getViewAt(pager.getCurrentItem());
         assertEquals(app.getString(R.string.message_how_to_not_complete_plan), text(expired, R.id.textView_title));
@@ -79,8 +89,8 @@ public class BriefingActivityTest {
 
     private static void next(BriefingActivity brief, int times) {
         for (int i = 0; i < times; i++) {
-            brief.findViewById(R.id.textView_right).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(Finger.text(brief.getWindow().getDecorView(), brief.getString(R.string.label_next)));
+            WelcomeSteps.settle(brief.findViewById(R.id.viewPager)); // the page slides in
         }
     }
 
