@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
@@ -70,13 +72,18 @@ public class TrialApplyActivityTest {
         TrialApplyActivity apply = Robolectric.buildActivity(TrialApplyActivity.class, next).setup().get();
         ViewPager pages = apply.findViewById(R.id.viewPager);
         waitFor(() -> apply.findViewById(R.id.editText_phoneNumberAuth) != null);
+        View root = apply.getWindow().getDecorView();
+        // The fields say what goes in them; back and next have their words.
+        assertEquals(apply.getString(R.string.hint_phone_number), ((EditText) apply.findViewById(R.id.editText_phoneNumberAuth)).getHint().toString());
+        assertEquals(apply.getString(R.string.hint_auth_code), ((EditText) apply.findViewById(R.id.editText_inputAuthCode)).getHint().toString());
+        Finger.text(root, apply.getString(R.string.label_previous));
         ((EditText) apply.findViewById(R.id.editText_phoneNumberAuth)).setText("010-1234-5678");
-        Finger.tap(apply.findViewById(R.id.button_phoneNumberAuth));
+        Finger.tap(Finger.text(root, apply.getString(R.string.label_auth_request)));
         waitFor(() -> apply.getString(R.string.label_auth_re_request).equals(((Button) apply.findViewById(R.id.button_phoneNumberAuth)).getText().toString()));
         // The code the server texts to the phone.
         String code = APIManager.Companion.getV2Client().getPreviousAuthCode().blockingGet().getAuthCode();
         ((EditText) apply.findViewById(R.id.editText_inputAuthCode)).setText(code);
-        Finger.tap(apply.findViewById(R.id.button_inputAuthCode));
+        Finger.tap(Finger.text(root, apply.getString(R.string.label_confirm)));
         waitFor(() -> pages.getCurrentItem() == 1);
 
         next(apply, 2);                                                   // the goal from onboarding
@@ -86,11 +93,13 @@ public class TrialApplyActivityTest {
         next(apply, 5);                                                   // study time a day
         RecyclerView levels = apply.findViewById(R.id.recyclerView_studyLevelList);
         waitFor(() -> levels.getChildCount() == 1);
-        levels.getChildAt(0).findViewById(R.id.relativeLayout_studyLevelItem).performClick();
+        assertTrue(Finger.text(root, apply.getString(R.string.message_study_level_title)).getHeight() > 0);
+        Finger.tap(levels.getChildAt(0).findViewById(R.id.relativeLayout_studyLevelItem));
         next(apply, 6);
-        apply.findViewById(R.id.relativeLayout_noWorkingInfo).performClick();
+        Finger.tap(apply.findViewById(R.id.relativeLayout_noWorkingInfo));
         next(apply, 7);
-        apply.findViewById(R.id.button_next).performClick();               // complete: the application is sent
+        assertTrue(Finger.text(root, apply.getString(R.string.message_trial_apply_complete_title)).getHeight() > 0);
+        Finger.tap(Finger.text(root, apply.getString(R.string.label_complete)));   // complete: the application is sent
         waitFor(apply::isFinishing);
 
         try (Realm realm = IxmeroRealm.get().ixmero()) {
@@ -100,11 +109,14 @@ public class TrialApplyActivityTest {
         }
     }
 
-    /** Clicks next, as a person can only once the page lets it, and waits for the page after. */
+    /** Taps next where drawn, as a person can only once the page lets it, and waits for the page after. */
     private static void next(TrialApplyActivity apply, int page) throws InterruptedException {
         assertTrue("next is not enabled on page " + (page - 1), apply.findViewById(R.id.button_next).isClickable());
-        apply.findViewById(R.id.button_next).performClick();
+        Button next = apply.findViewById(R.id.button_next);
+        assertTrue("next has no words", next.getText().length() > 0);
+        Finger.tap(next);
         waitFor(() -> ((ViewPager) apply.findViewById(R.id.viewPager)).getCurrentItem() == page);
+        WelcomeSteps.settle(apply.findViewById(R.id.viewPager)); // the page slides in
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

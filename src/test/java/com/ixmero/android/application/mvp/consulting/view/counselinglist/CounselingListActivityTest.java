@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.counseling.view.CounselingActivity;
 import com.ixmero.android.application.mvp.counseling.view.ViewPagerAdapter;
@@ -74,9 +76,17 @@ public class CounselingListActivityTest {
         assertEquals("What worries you?", ((TextView) first.findViewById(R.id.textView_title)).getText().toString());
         assertTrue(first.findViewById(R.id.button_next).isEnabled());
 
-        first.findViewById(R.id.button_next).performClick();
+        // The bar is on top; each page's next button sits under its answers and is tapped where drawn.
+        int[] bar = new int[2], answers = new int[2], next = new int[2];
+        counseling.findViewById(R.id.toolbar).getLocationInWindow(bar);
+        first.findViewById(R.id.recyclerView).getLocationInWindow(answers);
+        first.findViewById(R.id.button_next).getLocationInWindow(next);
+        assertTrue("the bar is not on top", bar[1] < answers[1]);
+        assertTrue("next sits above the answers", answers[1] < next[1]);
+        Finger.tap(Finger.text(first, ((TextView) first.findViewById(R.id.button_next)).getText()));
         assertEquals(1, pager.getCurrentItem());
-        pages.getViewHash().get(1).findViewById(R.id.button_next).performClick();
+        WelcomeSteps.settle(pager); // the page slides in
+        Finger.tap(pages.getViewHash().get(1).findViewById(R.id.button_next));
         waitFor(counseling::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counseling).getResultCode());
         Intent result = shadowOf(counseling).getResultIntent();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.google.gson.Gson;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.mvp.consulting.view.counselingdetail.CounselingDetailActivity;
@@ -71,13 +72,12 @@ public class TextInputEditActivityTest {
         waitFor(() -> pager.getAdapter() != null && ((ViewPagerAdapter) pager.getAdapter()).getViewHash().get(0) != null);
         View page = ((ViewPagerAdapter) pager.getAdapter()).getViewHash().get(0);
         RecyclerView items = page.findViewById(R.id.recyclerView);
-        items.measure(0, 0);
-        items.layout(0, 0, 320, 480);
+        waitFor(() -> items.getChildCount() > 0);
         TextInputView input = (TextInputView) items.getChildAt(0);
         assertFalse(page.findViewById(R.id.button_next).isEnabled());
 
         // "Write it yourself": the text editor; its text comes back to the card, which is then chosen.
-        input.findViewById(R.id.textView_edit).performClick();
+        Finger.tap(Finger.text(input, counseling.getString(R.string.direct_input)));
         Intent write = shadowOf(counseling).getNextStartedActivity();
         assertEquals(TextInputEditActivity.class.getName(), write.getComponent().getClassName());
         TextInputEditActivity editor = Robolectric.buildActivity(TextInputEditActivity.class, write).setup().get();
@@ -88,7 +88,7 @@ public class TextInputEditActivityTest {
         assertEquals("Exams in May", ((TextView) input.findViewById(R.id.textView_message)).getText().toString());
         assertTrue(page.findViewById(R.id.button_next).isEnabled());
 
-        page.findViewById(R.id.button_next).performClick();
+        Finger.tap(Finger.text(page, "Save"));
         waitFor(counseling::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(counseling).getResultCode());
         Item saved = APIManager.Companion.getV2Client().getCounselingDetail(id, true).blockingGet().getPackage().getViews().get(0).getListItems().get(0);
