@@ -1,7 +1,9 @@
 package com.ixmero.android.application.mvp.setting.view;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.R;
 
@@ -30,46 +32,64 @@ public class NewSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.frameLayout_container);
-        setContentView(container);
+        setContentView(R.layout.v2_activity_setting);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // The bar's title follows the page on top: each stacked page's title is its back-stack entry's name.
+        getSupportFragmentManager().addOnBackStackChangedListener(this::showPageTitle);
+        showPageTitle();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frameLayout_container, SettingMainFragment_.builder().build())
+                    .replace(R.id.fragmentContainer, SettingMainFragment_.builder().build())
                     .commitNow();
             if (isShowDDaySettingFragment) addSettingDDayFragment();
             if (isShowSettingSettingFragment) addSettingSettingFragment();
         }
     }
 
-    private void addFragment(Fragment fragment) {
+    private void showPageTitle() {
+        int count = getSupportFragmentManager().getBackStackEntryCount();
+        setTitle(count == 0 ? getString(R.string.label_settings)
+                : getSupportFragmentManager().getBackStackEntryAt(count - 1).getName());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void addFragment(Fragment fragment, int titleId) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frameLayout_container, fragment)
-                .addToBackStack(null)
+                .replace(R.id.fragmentContainer, fragment)
+                .addToBackStack(getString(titleId))
                 .commit();
     }
 
     public void addSettingAccountFragment() {
-        addFragment(SettingAccountFragment_.builder().build());
+        addFragment(SettingAccountFragment_.builder().build(), R.string.text_setting_category_account);
     }
 
     public void addSettingSettingFragment() {
-        addFragment(SettingSettingFragment_.builder().build());
+        addFragment(SettingSettingFragment_.builder().build(), R.string.text_setting_category);
     }
 
     public void addSettingDDayFragment() {
-        addFragment(new SettingDDayFragment());
+        addFragment(new SettingDDayFragment(), R.string.label_d_day);
     }
 
     public void addSettingRecommendFragment() {
-        addFragment(new SettingRecommendFragment());
+        addFragment(new SettingRecommendFragment(), R.string.text_invitate_friends);
     }
 
     public void addSettingAboutFragment() {
-        addFragment(new IxmeroInfoSettingFragment());
+        addFragment(new IxmeroInfoSettingFragment(), R.string.text_ixmero_info);
     }
 
     public void addStudyMatePauseInfoFragment() {
-        addFragment(new StudyMatePauseInfoFragment());
+        addFragment(new StudyMatePauseInfoFragment(), R.string.label_study_mate_pause_info);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,13 +53,18 @@ public class ResetDataNoticeActivityTest {
 
         NewSettingActivity_ settings = Robolectric.buildActivity(NewSettingActivity_.class,
                 NewSettingActivity_.intent(context).get()).setup().get();
-        settings.findViewById(R.id.settingItem_account).performClick();
+        View page = settings.findViewById(R.id.fragmentContainer);
+        Finger.tap(Finger.text(page, settings.getString(R.string.text_setting_category_account)));
         waitFor(() -> settings.findViewById(R.id.settingItem_reset) != null);
-        settings.findViewById(R.id.settingItem_reset).performClick();
+        Finger.text(settings.findViewById(R.id.toolbar), settings.getString(R.string.text_setting_category_account));
+        Finger.tap(Finger.text(page, settings.getString(R.string.text_initialize_data)));
         Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(ResetDataNoticeActivity.class.getName(), open.getComponent().getClassName());
 
         ResetDataNoticeActivity reset = Robolectric.buildActivity(ResetDataNoticeActivity.class, open).setup().get();
+        // What a reset deletes, then (on its own line) that it can't be undone.
+        Finger.text(reset.getWindow().getDecorView(), reset.getString(R.string.message_data_init_description2)
+                + reset.getString(R.string.message_data_init_description2_caption));
         for (int box : new int[]{R.id.checkBox1, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5}) {
             Finger.tap(reset.findViewById(box));
         }

@@ -64,7 +64,7 @@ public class SettingAccountFragmentTest {
                 NewSettingActivity_.intent(context).get()).setup().get();
         settings.findViewById(R.id.settingItem_account).performClick();
         waitFor(() -> settings.findViewById(R.id.settingItem_signOut) != null);
-        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container) instanceof SettingAccountFragment);
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof SettingAccountFragment);
 
         settings.findViewById(R.id.settingItem_signOut).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -57,9 +57,10 @@ public class SettingDDayFragmentTest {
         signIn(context);
         Intent open = NewSettingActivity_.intent(context).isShowDDaySettingFragment(true).get();
         NewSettingActivity_ settings = Robolectric.buildActivity(NewSettingActivity_.class, open).setup().get();
-        waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container) instanceof SettingDDayFragment);
-        SettingDDayFragment page = (SettingDDayFragment) settings.getSupportFragmentManager().findFragmentById(R.id.frameLayout_container);
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof SettingDDayFragment);
+        SettingDDayFragment page = (SettingDDayFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         String name = "Exam " + System.nanoTime();
+        Finger.text(settings.findViewById(R.id.toolbar), settings.getString(R.string.label_d_day));
 
         // The page's own switch first: a tap at its drawn centre is stored, and the writes below still go through.
         View row = Finger.text(settings.getWindow().getDecorView(), settings.getString(R.string.label_setting_d_day_show_in_main_list));
@@ -71,6 +72,7 @@ public class SettingDDayFragmentTest {
 
         page.showCreateNewDDayDialog();
         DDayCreateAndEditDialogFragment create = dialogOf(page, null);
+        assertEquals(settings.getString(R.string.hint_d_day_name), create.getTextInputEditText_createDDayName().getHint().toString());
         create.getTextInputEditText_createDDayName().setText(name);
         Finger.tap(((AlertDialog) create.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> find(name) != null);
@@ -91,6 +93,11 @@ public class SettingDDayFragmentTest {
         Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> find(name + " final").getArchived());
         assertTrue("a deleted D-day stays listed", find(name + " final").getArchived());
+
+        // The bar's way back leads to the settings menu.
+        Finger.tap(SettingSettingFragmentTest.upOf(settings.findViewById(R.id.toolbar)));
+        waitFor(() -> settings.findViewById(R.id.settingItem_dDay) != null);
+        Finger.text(settings.findViewById(R.id.toolbar), settings.getString(R.string.label_settings));
     }
 
     /** The D-day dialog the page shows, once it is on screen (not the one shown before it). */

@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.Switch;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.R;
 import com.draradex.proto.SplashActivity;
@@ -69,7 +72,9 @@ public class SettingSettingFragmentTest {
         NewSettingActivity_ settings = Robolectric.buildActivity(NewSettingActivity_.class,
                 NewSettingActivity_.intent(context).get()).setup().get();
         View root = settings.getWindow().getDecorView();
-        Finger.tap(Finger.text(root, settings.getString(R.string.text_setting_category)));
+        View toolbar = settings.findViewById(R.id.toolbar);
+        Finger.text(toolbar, settings.getString(R.string.label_settings));
+        Finger.tap(Finger.text(settings.findViewById(R.id.fragmentContainer), settings.getString(R.string.text_setting_category)));
         waitFor(() -> settings.findViewById(R.id.settingItem_appAlarm) != null);
         Switch reminder = switchOf(Finger.text(root, settings.getString(R.string.setting_item_notification_title)));
         Switch wiseSaying = switchOf(Finger.text(root, settings.getString(R.string.label_setting_best_word)));
@@ -88,15 +93,24 @@ public class SettingSettingFragmentTest {
         assertEquals(false, server.getNotificationMode());
         assertEquals(false, server.getWiseSayingNotificationMode());
 
-        settings.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        Finger.tap(Finger.text(root, settings.getString(R.string.label_d_day)));
+        Finger.tap(upOf((Toolbar) toolbar));
+        waitFor(() -> settings.findViewById(R.id.settingItem_dDay) != null);
+        Finger.tap(Finger.text(settings.findViewById(R.id.fragmentContainer), settings.getString(R.string.label_d_day)));
         waitFor(() -> settings.findViewById(R.id.settingItem_dDayAlarm) != null);
+        Finger.text(toolbar, settings.getString(R.string.label_d_day));
         Switch dDayAlarm = switchOf(Finger.text(root, settings.getString(R.string.label_setting_d_day_alarm)));
         boolean before = preference().getDDayNotificationMode();
         Finger.tap(dDayAlarm);
         waitFor(() -> preference().getDDayNotificationMode() != before);
         assertEquals("the D-day alarm was not stored", !before, preference().getDDayNotificationMode());
+    }
+
+    /** The bar's way back, as drawn. */
+    static View upOf(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        throw new AssertionError("the bar has no way back");
     }
 
     /** The switch of the settings row that shows this title. */
