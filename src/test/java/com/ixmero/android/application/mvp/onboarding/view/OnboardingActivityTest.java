@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.View;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,9 +52,18 @@ public class OnboardingActivityTest {
         waitFor(() -> onboarding.findViewById(R.id.viewPager) != null
                 && ((androidx.viewpager.widget.ViewPager) onboarding.findViewById(R.id.viewPager)).getAdapter() != null);
 
-        onboarding.onClickStartButton();
-        shadowOf(Looper.getMainLooper()).idle();
-        onboarding.findViewById(R.id.button_next).performClick();
+        // The start page: its first button, once faded in, shows what the app does; its second starts.
+        View root = onboarding.getWindow().getDecorView();
+        frames(root, 3000);
+        Finger.tap(Finger.text(root, onboarding.getString(R.string.label_onboarding_first_button)));
+        frames(root, 3000);
+        Finger.text(root, onboarding.getString(R.string.message_onboarding_discription1));
+        Finger.tap(Finger.text(root, onboarding.getString(R.string.label_onboarding_second_button)));
+        frames(root, 1000);
+        // The finish-time page.
+        Finger.text(root, onboarding.getString(R.string.message_onboarding_main_title6));
+        Finger.text(root, onboarding.getString(R.string.message_onboarding_sub_title6));
+        Finger.tap(Finger.text(root, onboarding.getString(R.string.label_next)));
         waitFor(onboarding::isFinishing);
         assertTrue("onboarding did not finish", onboarding.isFinishing());
 
@@ -60,6 +75,19 @@ public class OnboardingActivityTest {
             assertNotNull(user.getPreference().getFinishTime());
         } finally {
             realm.close();
+        }
+    }
+
+    /**
+     * Draws the screen's frames for that long, as the phone does: a fade moves on as it is drawn, by the frame's
+     * drawing time (which the phone's view root sets each frame, and Robolectric leaves at 0).
+     */
+    private static void frames(View root, int millis) {
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < millis / 16; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(new Canvas(frame));
         }
     }
 
