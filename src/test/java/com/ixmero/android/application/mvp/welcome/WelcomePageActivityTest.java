@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +76,7 @@ public class WelcomePageActivityTest {
         Button next = welcome.findViewById(R.id.button_next);
 
         next(welcome, 1);                                      // intro
+        Finger.text(welcome.getWindow().getDecorView(), welcome.getString(R.string.label_previous));
         next(welcome, 2);                                      // the goal from onboarding
         RecyclerView dDays = welcome.findViewById(R.id.recyclerView_examDDayList);
         waitFor(() -> dDays.getChildCount() == 1);
@@ -90,7 +90,7 @@ public class WelcomePageActivityTest {
         next(welcome, 3);                                      // D-day
         next(welcome, 4);                                      // study time: six hours, as offered
         SettingItem sunday = welcome.findViewById(R.id.settingItem_sun);
-        ((Switch) sunday.findViewById(sunday.getSwitchId())).performClick();
+        Finger.tap(sunday.findViewById(sunday.getSwitchId()));
         next(welcome, 5);                                      // wake-up call, stored and synced
 
         ((EditText) welcome.findViewById(R.id.editText_phoneNumberAuth)).setText("010-1234-5678");
@@ -124,7 +124,7 @@ public class WelcomePageActivityTest {
     private static void next(WelcomePageActivity welcome, int page) throws InterruptedException {
         Button next = welcome.findViewById(R.id.button_next);
         assertTrue("next is not enabled on page " + (page - 1), next.isEnabled());
-        next.performClick();
+        Finger.tap(next);
         waitFor(() -> ((ViewPager) welcome.findViewById(R.id.viewPager)).getCurrentItem() == page);
         settle(welcome.findViewById(R.id.viewPager));
     }

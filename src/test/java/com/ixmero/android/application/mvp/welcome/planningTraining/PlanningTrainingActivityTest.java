@@ -71,6 +71,9 @@ public class PlanningTrainingActivityTest {
         ViewPager pages = training.findViewById(R.id.viewPager);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() == 6);
 
+        // The first page: its title and what the training is.
+        Finger.text(training.getWindow().getDecorView(), training.getString(R.string.message_planning_training_title));
+        Finger.text(page(pages, 0), training.getString(R.string.message_planning_training_intro));
         next(pages, 0);
         RecyclerView dDays = page(pages, 1).findViewById(R.id.recyclerView);
         dDays.getChildAt(0).performClick();                                 // add a D-day
@@ -88,6 +91,9 @@ public class PlanningTrainingActivityTest {
         next(pages, 3);
         ((EditText) page(pages, 4).findViewById(R.id.editText_message)).setText("Two chapters a day");
         next(pages, 4);
+        // The brief: each value under the link that edits it.
+        Finger.text(page(pages, 5), training.getString(R.string.message_planning_trainning_action_bar_title5));
+        Finger.text(page(pages, 5), "Two chapters a day");
         Finger.tap(Finger.text(page(pages, 5), pages.getContext().getString(R.string.label_finish_planning_traning_button))); // the brief: finish
         waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog") != null);
         PledgeProgressDialog done = (PledgeProgressDialog) training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog");

@@ -99,7 +99,10 @@ public class PledgeActivityTest {
         ViewPager pages = pledge.findViewById(R.id.viewPager);
         waitFor(() -> pages.getAdapter() != null && pages.getChildCount() == 3);
 
-        Finger.tap(page(pages, 0).findViewById(R.id.button_next));
+        // The first page: its title and what the pledge is.
+        Finger.text(pledge.getWindow().getDecorView(), pledge.getString(R.string.message_pledge_title));
+        Finger.text(page(pages, 0), pledge.getString(R.string.message_pledge_intro));
+        Finger.tap(Finger.text(page(pages, 0), pledge.getString(R.string.label_next)));
         waitFor(() -> pages.getCurrentItem() == 1);
         settle(pages);
         // The profile photo: "Album" in the picker opens the gallery, where the photo is chosen.
