@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -46,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 17, group notices: a notice written in the group opens in its detail with the comment and like given to it; the leader writes one with an image through the write screen, opens it and pins it. */
+/** Job 17, group notices: a notice written in the group opens in its detail with the comment and like given to it; the leader writes one with an image through the write screen, opens it with its picture drawn and pins it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NoticeDetailInteractorImplTest {
@@ -97,7 +99,9 @@ public class NoticeDetailInteractorImplTest {
         assertEquals(Integer.valueOf(1), shown.getLikesCount());
     }
 
+    /** Drawn for real (native graphics): the notice's picture comes from the image CDN's stand-in and is shown. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void leaderWritesANoticeWithAnImageAndPinsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         GroupSettingActivityTest.groupWithMember();
@@ -120,6 +124,9 @@ public class NoticeDetailInteractorImplTest {
         // The pager is made square once laid out.
         assertTrue(images.getWidth() > 0);
         assertEquals(images.getWidth(), images.getHeight());
+        ImageView picture = images.findViewById(R.id.photoView_imageItem);
+        GroupSettingActivityTest.waitFor(() -> picture.getDrawable() != null && picture.getHeight() > 0);
+        assertTrue("the notice's picture is not drawn", picture.getDrawable().getIntrinsicWidth() > 0 && picture.isShown());
 
         shadowOf(detail).clickMenuItem(R.id.menuItem_pin);
         shadowOf(Looper.getMainLooper()).idle();
