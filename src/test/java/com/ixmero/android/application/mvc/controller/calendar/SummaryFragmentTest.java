@@ -2,9 +2,12 @@ package com.ixmero.android.application.mvc.controller.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -38,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import io.realm.Realm;
 
-/** Job 9, daily summary: in the calendar tab's daily summary, a picked day lists its task with that day's result. */
+/** Job 9, daily summary: in the calendar tab's daily summary, a tapped day shows its total and lists its task with that day's result. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryFragmentTest {
 
@@ -67,15 +73,20 @@ public class SummaryFragmentTest {
             new AutoSchedulingService(context).updateBySecond(2700, task.getDay(yesterday), realm);
         }
 
-        // The calendar tab: switch the day pages to the daily summary, then pick yesterday.
+        // The calendar tab, tapped by its words: its bar heads the tab; switch the day pages to the daily summary, then
+        // tap yesterday's cell.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getWindow().getDecorView();
+        Finger.tap(Finger.text(root, context.getString(R.string.label_main_tab_calendar)));
+        drawWhileSliding(root);
         CalendarFragment calendar = find(main.getSupportFragmentManager(), CalendarFragment.class);
         Toolbar toolbar = calendar.getView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.menuItem_viewMode, 0);
         CalendarView month = calendar.getView().findViewById(R.id.calendarView);
+        assertTrue("the bar is not above the month", top(toolbar) + toolbar.getHeight() <= top(month));
+        toolbar.getMenu().performIdentifierAction(R.id.menuItem_viewMode, 0);
         if (cellOf(month, yesterday) == null) month.previousMonth();
-        cellOf(month, yesterday).performClick();
+        Finger.tap(cellOf(month, yesterday));
 
         SummaryFragment summary = null;
         for (int i = 0; i < 250 && (summary == null || summary.getAdapter().getItemCount() < 3); i++) {
@@ -84,14 +95,31 @@ public class SummaryFragmentTest {
             summary = summaryOf(calendar, yesterday);
         }
         assertNotNull("no daily summary for yesterday", summary);
+        drawWhileSliding(root);
+        // The day's total and its task row are drawn on the page, under the month.
         RecyclerView list = summary.getView().findViewById(R.id.recyclerView_taskSummary);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TextView total = Finger.text(list, context.getString(R.string.format_total_hour_minute_text, 0, 45));
+        assertTrue("the total is not below the month", top(total) >= top(month) + month.getHeight());
         View row = list.getChildAt(1); // below the day's header
+        assertTrue("the task row is not drawn", row.isShown() && top(row) < top(list) + list.getHeight());
         assertEquals("Listening", text(row, R.id.textView_title));
         assertEquals("75%", text(row, R.id.textView_doneTimePercent));
         assertEquals(context.getString(R.string.format_hour_minute_text_2, 0, 45), text(row, R.id.textView_doneTime));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The phone draws the screen while a pager slides to its page (a slide moves on as it is drawn). */
+    private static void drawWhileSliding(View root) {
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     private static String text(View row, int id) {

@@ -97,9 +97,10 @@ public class TaskDetailActivityTest {
         Intent stopwatch = shadowOf(activity).getNextStartedActivity();
         assertEquals(StopwatchActivity2.class.getName(), stopwatch.getComponent().getClassName());
 
-        // The task info's edit button opens the summary, which lists the daily plan.
-        activity.findViewById(R.id.textView_editTask).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The task info names its period, and its edit entry, tapped where its words are drawn, opens the summary,
+        // which lists the daily plan.
+        Finger.text(activity.findViewById(R.id.taskInfoView), app.getString(R.string.label_period));
+        Finger.tap(Finger.text(activity.findViewById(R.id.taskInfoView), app.getString(R.string.label_edit_task)));
         TaskSummaryDailogFragment summary = null;
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof TaskSummaryDailogFragment) summary = (TaskSummaryDailogFragment) shown;

@@ -1,28 +1,41 @@
 package com.ixmero.android.application.mvc.controller.sort;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.main.view.MainListSortFragment;
 import com.ixmero.android.application.mvp.main.view.MainListfragment;
+import com.ixmero.android.application.mvp.main.view.TaskKeepingActivity;
+import com.ixmero.android.application.mvp.trash.TrashCanActivity;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.sync.ConflictParam;
 import com.ixmero.android.application.server.sync.SyncDataService;
+import com.ixmero.application.mvc.controller.activity.category.TaskCategoryActivity;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 import com.mobeta.android.dslv.DragSortListView;
@@ -33,14 +46,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 
-/** Job 6, custom sort: opened from the sort page, a task dragged to the top and saved leads the main list. */
+/**
+ * Job 6, custom sort: the sort page, reached by the list's navigation icon, names its entries and marks the chosen
+ * order; it opens completed tasks, trash and categories; its custom order editor, a task dragged to the top and saved
+ * with the bar's Save item, leads the main list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTaskSortActivityTest {
 
@@ -67,13 +84,31 @@ public class CustomTaskSortActivityTest {
         RecyclerView tasks = find(main, MainListfragment.class).getView().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Alpha", "Bravo", "Charlie"), shown(tasks));
 
-        // The sort page: pick the custom order, then open its editor.
+        // The sort page, opened by the list's navigation icon: each entry shows its words, and the chosen order its mark.
+        View root = main.getWindow().getDecorView();
+        Finger.tap(navigationButton(find(main, MainListfragment.class).getView().findViewById(R.id.toolbar)));
+        drawWhileSliding(root);
         View sortPage = find(main, MainListSortFragment.class).getView();
-        sortPage.findViewById(R.id.view_sort_user).performClick();
-        sortPage.findViewById(R.id.view_setting_user).performClick();
+        Finger.text(sortPage, context.getString(R.string.label_show_today_only));
+        Finger.tap(Finger.text(sortPage, context.getString(R.string.label_sort_user)));
+        assertNotNull(((ImageView) sortPage.findViewById(R.id.imageView_sort_user)).getDrawable());
+        assertNull(((ImageView) sortPage.findViewById(R.id.imageView_sort_default)).getDrawable());
+        // Completed tasks, trash and categories are entries of the page too.
+        Intent completed = opens(main, sortPage, R.string.label_completed_tasks);
+        assertEquals(TaskKeepingActivity.class.getName(), completed.getComponent().getClassName());
+        assertEquals(TrashCanActivity.class.getName(), opens(main, sortPage, R.string.label_trash_can).getComponent().getClassName());
+        Intent categories = opens(main, sortPage, R.string.label_categories);
+        assertEquals(TaskCategoryActivity.class.getName(), categories.getComponent().getClassName());
+        // Those two screens are titled with their names.
+        assertEquals(context.getString(R.string.label_completed_tasks),
+                Robolectric.buildActivity(TaskKeepingActivity.class, completed).setup().get().getSupportActionBar().getTitle().toString());
+        assertEquals(context.getString(R.string.label_categories),
+                Robolectric.buildActivity(TaskCategoryActivity.class, categories).setup().get().getSupportActionBar().getTitle().toString());
+        Finger.tap(Finger.text(sortPage, context.getString(R.string.label_custom_sort_edit)));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomTaskSortActivity_.class.getName(), opened.getComponent().getClassName());
         CustomTaskSortActivity sort = Robolectric.buildActivity(CustomTaskSortActivity_.class, opened).setup().get();
+        assertEquals(context.getString(R.string.label_sort_user), sort.getSupportActionBar().getTitle().toString());
 
         // Drag "Charlie" by its handle to the top row and save.
         DragSortListView list = sort.findViewById(R.id.listView_tasks);
@@ -84,7 +119,8 @@ public class CustomTaskSortActivityTest {
         touch(list, MotionEvent.ACTION_DOWN, x, row.getTop() + handle.getTop() + handle.getHeight() / 2f);
         touch(list, MotionEvent.ACTION_MOVE, x, list.getChildAt(0).getTop() + 1);
         touch(list, MotionEvent.ACTION_UP, x, list.getChildAt(0).getTop() + 1);
-        sort.onOptionsItemSelected(new RoboMenuItem(R.id.menuItem_save));
+        Finger.tap(Finger.text(sort.getWindow().getDecorView(), context.getString(R.string.label_save)));
+        assertTrue(sort.isFinishing());
 
         List<String> expected = Arrays.asList("Charlie", "Alpha", "Bravo");
         for (int i = 0; i < 500 && !expected.equals(shown(tasks)); i++) {
@@ -92,6 +128,28 @@ public class CustomTaskSortActivityTest {
             Thread.sleep(20);
         }
         assertEquals(expected, shown(tasks));
+    }
+
+    /** Taps the sort page's entry of these words and returns the screen it starts. */
+    private static Intent opens(MainActivity main, View sortPage, int words) {
+        Finger.tap(Finger.text(sortPage, main.getString(words)));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View navigationButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    /** The phone draws the screen while the pager slides to the page (a slide moves on as it is drawn). */
+    private static void drawWhileSliding(View root) {
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     private static List<String> shown(RecyclerView tasks) {

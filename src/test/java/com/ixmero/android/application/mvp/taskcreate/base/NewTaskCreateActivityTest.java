@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -138,8 +139,22 @@ public class NewTaskCreateActivityTest {
         ((EditText) all.findViewById(R.id.edittext_unit_typeAll)).setText("words");
         types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.onClickSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The detail form names each value it shows.
+        View form = activity.getWindow().getDecorView();
+        for (int words : new int[]{R.string.label_task_type, R.string.label_amount, R.string.label_period,
+                R.string.label_start_date, R.string.label_end_date, R.string.label_daily_plan}) {
+            Finger.text(form, app.getString(words));
+        }
+        Finger.text(form, "120 words");
+        // Its daily plan entry opens the amount dialog: a row of weekdays with the day's amount, and a row to add days.
+        Finger.tap(activity.findViewById(R.id.view_investTimeSelect));
+        Dialog amounts = ShadowDialog.getLatestDialog();
+        View plan = amounts.getWindow().getDecorView();
+        Finger.text(plan, app.getString(R.string.label_mon));
+        Finger.text(plan, app.getString(R.string.label_add_days));
+        assertTrue(((RecyclerView) amounts.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.textView_time).isShown());
+        amounts.dismiss();
+        Finger.tap(activity.findViewById(R.id.onClickSave));
 
         activity = startForm(app);
         types = openTypeDialog(activity, "Listening");
