@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
 import com.ixmero.android.application.entity.realm.model.Task;
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9 (calendar): today's cell of the calendar tab shows the achievement of today's task. */
+/** Job 9 (calendar): today's cell of the calendar tab shows the achievement of today's task; tapped, today's page names the task. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
@@ -87,21 +89,39 @@ public class CalendarFragmentTest {
                 .add(android.R.id.content, CalendarFragment_.builder().build()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        CalendarItemData today = findToday(host.get().getWindow().getDecorView());
-        assertNotNull("no cell for today", today);
+        View root = host.get().getWindow().getDecorView();
+        CalendarCellView<?> cell = findToday(root);
+        assertNotNull("no cell for today", cell);
+        CalendarItemData today = (CalendarItemData) cell.getData();
         assertTrue(today.isShow());
         assertEquals(50, today.getAchievementRate());
+
+        // A tap on today's cell shows today's page under the month, naming today's task.
+        Finger.tap(cell);
+        View month = root.findViewById(R.id.calendarView);
+        View page = root.findViewById(R.id.viewPager);
+        TextView named = Finger.text(page, "Vocabulary");
+        assertTrue("today's task is not drawn on the page", top(named) >= top(month) + month.getHeight()
+                && top(named) + named.getHeight() <= top(page) + page.getHeight());
     }
 
-    private static CalendarItemData findToday(View view) {
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static CalendarCellView<?> findToday(View view) {
         if (view instanceof CalendarCellView) {
             Object data = ((CalendarCellView<?>) view).getData();
-            if (data instanceof CalendarItemData && ((CalendarItemData) data).isToday()) return (CalendarItemData) data;
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (data instanceof CalendarItemData && ((CalendarItemData) data).isToday() && at[0] >= 0) return (CalendarCellView<?>) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                CalendarItemData found = findToday(group.getChildAt(i));
+                CalendarCellView<?> found = findToday(group.getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -14,11 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +83,10 @@ public class CustomTaskSortActivityTest {
 
         // The sort page, opened by the list's navigation icon: each entry shows its words, and the chosen order its mark.
         View root = main.getWindow().getDecorView();
-        Finger.tap(navigationButton(find(main, MainListfragment.class).getView().findViewById(R.id.toolbar)));
+        ArrayList<View> sortIcon = new ArrayList<>();
+        find(main, MainListfragment.class).getView().findViewById(R.id.toolbar)
+                .findViewsWithText(sortIcon, context.getString(R.string.label_main_sort), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Finger.tap(sortIcon.get(0));
         drawWhileSliding(root);
         View sortPage = find(main, MainListSortFragment.class).getView();
         Finger.text(sortPage, context.getString(R.string.label_show_today_only));
@@ -134,13 +134,6 @@ public class CustomTaskSortActivityTest {
     private static Intent opens(MainActivity main, View sortPage, int words) {
         Finger.tap(Finger.text(sortPage, main.getString(words)));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static View navigationButton(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
-        }
-        throw new AssertionError("no navigation button");
     }
 
     /** The phone draws the screen while the pager slides to the page (a slide moves on as it is drawn). */
