@@ -4,11 +4,13 @@ import android.content.Context
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper
 import com.ixmero.android.application.mvp.intro.helper.SocialLoginDataService
 import com.ixmero.android.application.server.APIManager
+import com.ixmero.android.application.server.ctrls.v1.UsersCtrl
 import com.ixmero.android.application.server.json.sync.PreferenceDTO
 import com.ixmero.android.application.server.json.sync.UserDTO
 import com.ixmero.android.application.server.sync.ConflictParam
 import com.ixmero.android.application.server.sync.SyncDataService
 import com.ixmero.application.mvc.controller.IxmeroApplication
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -21,6 +23,11 @@ class SplashInteractorImpl(override var context: Context?) : SplashPresenter.Int
                                 onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         val client = APIManager.v2Client
         client.canTrySocialRegister(provider.name, token)
+                // The server answers 422402 for a known account: one of this provider signs in.
+                .onErrorResumeNext { e: Throwable ->
+                    if (e is UsersCtrl.SocialLogin.Error.AlreadyRegisterError && e.provider == provider.name) Single.just(false)
+                    else Single.error(e)
+                }
                 .flatMap<UserDTO> { canRegister ->
                     if (canRegister == true) {
                         client.registerBySocial(provider.name, token, email ?: "", name ?: "", name ?: "",

@@ -13,13 +13,17 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
 import com.ixmero.android.application.mvp.my.view.MyPageFragment;
+import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
 import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,7 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The launcher shows the sign-in choices; a Kakao sign-in of a new account goes on to the main screen, whose first start
  * keeps the purchase dialog the server describes, and to my page with the server's premium banner, with no exception
- * left uncaught on any thread.
+ * left uncaught on any thread. The user then leads a group, signs out and signs in again with the same Kakao account:
+ * the main screen follows, and the group settings show the leader's rows and open the member list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -67,33 +73,37 @@ public class SplashActivityTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
             signUpAndOpenMyPage(application, launcher, uncaught);
+            // The user leads a group, signs out in the settings, and signs in again with the same Kakao account.
+            GroupSettingActivityTest.groupOfSignedUser();
+            NewSettingActivity_ account = Robolectric.buildActivity(NewSettingActivity_.class).setup().get();
+            Finger.tap(account.findViewById(R.id.settingItem_account));
+            GroupSettingActivityTest.waitFor(() -> account.findViewById(R.id.settingItem_signOut) != null);
+            Finger.tap(account.findViewById(R.id.settingItem_signOut));
+            Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            GroupSettingActivityTest.waitFor(account::isFinishing);
+            Intent start = null;
+            for (Intent started; (started = shadowOf(account).getNextStartedActivity()) != null; ) {
+                if (SplashActivity.class.getName().equals(started.getComponent().getClassName())) start = started;
+            }
+            assertNotNull("the sign-out does not open the start", start);
+            assertEquals(MainActivity.class.getName(), kakaoSignIn(start).getComponent().getClassName());
+            assertEquals("uncaught exceptions", List.of(), uncaught);
+
+            // The leader's group settings: the leader's rows, and the member entry opens the members.
+            GroupSettingActivity settings = GroupSettingActivityTest.openSettings();
+            assertTrue("no drop row", settings.findViewById(R.id.settingItem_dropGroup).isShown());
+            assertTrue("no new notice row", settings.findViewById(R.id.settingItem_createNotice).isShown());
+            Finger.tap(settings.findViewById(R.id.linearLayout_member));
+            GroupSettingActivityTest.waitFor(() -> settings.findViewById(R.id.recyclerView) != null);
+            assertTrue("the members are not shown", Finger.shows(settings.findViewById(R.id.recyclerView), "Mate"));
+            assertEquals("uncaught exceptions", List.of(), uncaught);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 
     private void signUpAndOpenMyPage(Application application, Intent launcher, List<Throwable> uncaught) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-
-        for (int id : new int[] {R.id.button_naverStart, R.id.button_kakaoStart, R.id.button_facebookStart, R.id.button_emailStart}) {
-            TextView button = splash.findViewById(id);
-            assertTrue(button.getText().length() > 0);
-        }
-
-        splash.findViewById(R.id.button_kakaoStart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TitleAndMessageDialogFragment terms =
-                (TitleAndMessageDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PolicyDialog");
-        assertNotNull("the terms come first", terms);
-        terms.getOnClickPositiveButton().invoke();
-
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            if (next == null) Thread.sleep(100);
-        }
-        assertNotNull("nothing started after the sign-in", next);
+        Intent next = kakaoSignIn(launcher);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         // The first start migrates; the migration asks the server for the purchase dialog on a background thread.
@@ -121,6 +131,32 @@ public class SplashActivityTest {
         assertNotNull("my page did not load", page);
         assertNotNull("the premium banners did not load", page.getPremiumBannerJson());
         Finger.text(myPage.getView(), BANNER_TITLE);
+    }
+
+    /** Starts the launcher, taps the Kakao button, agrees to the terms, and gives the screen the sign-in starts. */
+    private static Intent kakaoSignIn(Intent launcher) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+
+        for (int id : new int[] {R.id.button_naverStart, R.id.button_kakaoStart, R.id.button_facebookStart, R.id.button_emailStart}) {
+            TextView button = splash.findViewById(id);
+            assertTrue(button.getText().length() > 0);
+        }
+
+        splash.findViewById(R.id.button_kakaoStart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TitleAndMessageDialogFragment terms =
+                (TitleAndMessageDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PolicyDialog");
+        assertNotNull("the terms come first", terms);
+        terms.getOnClickPositiveButton().invoke();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        assertNotNull("nothing started after the sign-in", next);
+        return next;
     }
 
     /** Opens the toolbar's overflow menu and taps the item, as a finger does. */

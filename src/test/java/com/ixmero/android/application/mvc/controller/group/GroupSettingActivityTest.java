@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,11 +72,15 @@ public class GroupSettingActivityTest {
 
     /** A group made by the signed-in "Leader" through the create screen's interactor, joined by "Mate"; gives its id. */
     public static long groupWithMember() throws Exception {
+        SignedIn.user(RuntimeEnvironment.getApplication(), "Leader");
+        return groupOfSignedUser();
+    }
+
+    /** A group made by the signed-in user through the create screen's interactor, joined by "Mate"; gives its id. */
+    public static long groupOfSignedUser() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         UserDTO mate = APIManager.Companion.getV1Client()
                 .register("mate" + System.nanoTime() + "@example.com", "secret123", "Mate", null, "", new PreferenceDTO()).blockingGet();
-        SignedIn.user(context, "Leader");
         GroupCreateInterfacesImpl.Interactor interactor = new GroupCreateInterfacesImpl.Interactor(context);
         AtomicReference<Object> loaded = new AtomicReference<>();
         interactor.loadData(-1L, data -> set(loaded, data), e -> set(loaded, e));
