@@ -1104,7 +1104,10 @@ public class StandInServer {
         on("GET", "/user_feeds", r -> {
             Long uid = blank(r.q("user_id")) ? num(r.user, "id") : Long.valueOf(r.q("user_id"));
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject f : state.feeds.values()) if (uid.equals(num(child(f, "user"), "id"))) all.add(f);
+            // A user's wall holds the user's study records; group posts belong to the group's feed only.
+            for (JsonObject f : state.feeds.values()) {
+                if (uid.equals(num(child(f, "user"), "id")) && !"GroupPost".equals(str(f, "feedable_type"))) all.add(f);
+            }
             return feedPage(r, all);
         });
         on("GET", "/feeds/find", r -> {

@@ -3,6 +3,7 @@ package com.ixmero.android.application.mvp.my.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,9 +20,14 @@ import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.OnClickMyPageFragmentEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
+import com.ixmero.android.application.mvp.post.write.GroupPostData;
+import com.ixmero.android.application.mvp.post.write.PostWriteInterfacesImpl;
 import com.ixmero.android.application.mvp.purchase.PurchaseDialogActivity;
 import com.ixmero.android.application.mvp.purchase.PurchaseDialogContext;
 import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
+import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.json.group.GroupDTO;
+import com.ixmero.android.application.server.json.model.FeedJson;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.otto.OttoUtil;
 
@@ -33,9 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 /**
- * Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name; for a
+ * Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name (the
+ * group post the user wrote stays in the group's feed); for a
  * user without a plan each of the header's buttons offers the purchase dialog, and the toolbar's item opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +61,14 @@ public class MyPageFragmentTest {
         Context context = RuntimeEnvironment.getApplication();
         User user = SignedIn.user(context, "Mina");
         String email = user.getEmail();
+        // Mina leads a group and has written a post there: it belongs to the group's feed, not to her page.
+        GroupDTO group = new GroupDTO();
+        group.setName("Morning readers");
+        APIManager.Companion.getV2Client().postGroup(group).blockingGet();
+        AtomicReference<Object> posted = new AtomicReference<>();
+        new PostWriteInterfacesImpl.Interactor(context).postGroupPosts(new GroupPostData(-1, -1, "", "[]", "First page done", false, -1),
+                feed -> { posted.set(feed); return Unit.INSTANCE; }, e -> { posted.set(e); return Unit.INSTANCE; });
+        assertTrue(String.valueOf(posted.get()), SignedIn.await(posted) instanceof FeedJson);
 
         // The counseling (manager) button shows only in Korean.
         Locale before = Locale.getDefault();
@@ -79,6 +97,7 @@ public class MyPageFragmentTest {
         assertEquals("Mina", vm.getUserName());
         assertEquals(email, vm.getUserEmailAndDday());
         assertFalse("the feed request failed", vm.isNetworkError());
+        assertFalse("the group post shows on my page", Finger.shows(page.getView(), "First page done"));
         assertFalse(vm.isTodayPlanStartCompleted());
         assertFalse(vm.isTodayPlanFinishCompleted());
         assertEquals("Mina", String.valueOf(((Toolbar) page.getView().findViewById(R.id.toolbar)).getTitle()));
