@@ -82,7 +82,8 @@ public class StandInServer {
     /**
      * Adds one item (JSON text) to a list the server serves as content: "goals", "study_levels",
      * "study_steps", "faqs", "premium_banners", "in_app_panel_images", "trial_intro_image_filenames",
-     * "advertisements", "counseling_package_holders", "purchase_dialogs", "pro_coupons". These lists start empty.
+     * "advertisements", "counseling_package_holders", "purchase_dialogs", "pro_coupons". These lists start empty, but
+     * for the goals and study steps the server holds before any user comes (held_content.json beside this class).
      */
     public static synchronized void addContent(String list, String json) {
         state.content(list).add(JsonParser.parseString(json));
@@ -344,8 +345,9 @@ public class StandInServer {
             return nextId++;
         }
 
+        /** A content list; "goals" and "study_steps" start with what the server holds (held_content.json beside this class). */
         JsonArray content(String name) {
-            return content.computeIfAbsent(name, k -> new JsonArray());
+            return content.computeIfAbsent(name, k -> HELD_CONTENT.has(k) ? HELD_CONTENT.getAsJsonArray(k).deepCopy() : new JsonArray());
         }
 
         JsonObject userByHeaders(String email, String token) {
@@ -1565,8 +1567,14 @@ public class StandInServer {
 
     // ------------------------------------------------------------------ purchases, ads, other hosts
 
+    static final JsonObject HELD_CONTENT = held("held_content.json").getAsJsonObject();
+
     static JsonElement heldDialog() {
-        try (InputStream in = StandInServer.class.getResourceAsStream("purchase_dialog.json")) {
+        return held("purchase_dialog.json");
+    }
+
+    static JsonElement held(String file) {
+        try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);

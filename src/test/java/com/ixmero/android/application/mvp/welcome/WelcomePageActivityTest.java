@@ -7,9 +7,12 @@ import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.welcomeSte
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
@@ -48,8 +52,8 @@ import kotlin.Unit;
 
 /**
  * Job 2, the study-mate welcome steps: the welcome push opens the welcome pages on the main screen; the
- * study mate adds a D-day, keeps six hours of study, turns the Sunday wake-up call on and verifies the
- * phone, and the next welcome push opens the pledge.
+ * goal page lists the finer goals the server holds, the study mate adds a D-day, keeps six hours of study,
+ * turns the Sunday wake-up call on and verifies the phone, and the next welcome push opens the pledge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePageActivityTest {
@@ -77,7 +81,13 @@ public class WelcomePageActivityTest {
         Button next = welcome.findViewById(R.id.button_next);
 
         next(welcome, 1);                                      // intro
-        next(welcome, 2);                                      // the goal from onboarding
+        // The goal from onboarding, with the finer goals the server holds under it further down the list.
+        View pages = welcome.findViewById(R.id.viewPager);
+        android.support.v7.widget.RecyclerView goals = ((View) welcome.findViewById(R.id.textView_goalSelectTitle).getParent()).findViewById(R.id.recyclerView);
+        goals.scrollToPosition(goals.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue("the finer goals are not listed", Finger.shows(pages, "General administration") && Finger.shows(pages, "Tax"));
+        next(welcome, 2);
         RecyclerView dDays = welcome.findViewById(R.id.recyclerView_examDDayList);
         waitFor(() -> dDays.getChildCount() == 1);
         dDays.getChildAt(0).performClick();                    // the add row

@@ -1,5 +1,6 @@
 package com.ixmero.android.application.mvp.trial.apply;
 
+import static com.ixmero.android.application.mvp.welcome.WelcomeSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -19,7 +21,6 @@ import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
-import com.ixmero.android.application.mvp.trial.apply.view.CreateGoalShipData;
 import com.ixmero.android.application.mvp.trial.intro.view.TrialIntroActivity;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.server.StandInServer;
@@ -31,11 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
-import kotlin.Unit;
 
 /**
  * Job: the study-mate trial. From the intro, the applicant verifies the phone, goes through the
@@ -55,11 +54,6 @@ public class TrialApplyActivityTest {
         SignedIn.user(context, "Applicant");
         StandInServer.addContent("trial_intro_image_filenames", "\"trial_intro_1.png\"");
         StandInServer.addContent("study_levels", "{\"id\": 31, \"step\": 0, \"title\": \"Beginner\"}");
-        AtomicReference<Object> goal = new AtomicReference<>();
-        // The goal the applicant chose at onboarding.
-        CreateGoalShipData.Companion.createUserGoalShip(context, new CreateGoalShipData(5, 51, -1, -1, "Civil service", "Grade 9", "", ""),
-                false, () -> { goal.set(true); return Unit.INSTANCE; }, e -> { goal.set(e); return Unit.INSTANCE; });
-        assertEquals(true, SignedIn.await(goal));
 
         TrialIntroActivity intro = Robolectric.buildActivity(TrialIntroActivity.class).setup().get();
         waitFor(() -> ((ViewPager) intro.findViewById(R.id.viewPager)).getAdapter() != null);
@@ -79,7 +73,14 @@ public class TrialApplyActivityTest {
         Finger.tap(apply.findViewById(R.id.button_inputAuthCode));
         waitFor(() -> pages.getCurrentItem() == 1);
 
-        next(apply, 2);                                                   // the goal from onboarding
+        // The goals the server holds: the applicant opens one and picks its detail, and next leads on.
+        settle(pages);
+        View root = apply.getWindow().getDecorView();
+        waitFor(() -> Finger.shows(root, "Civil service"));
+        Finger.tap(Finger.text(root, "Civil service"));
+        waitFor(() -> Finger.shows(root, "Grade 9"));
+        Finger.tap(Finger.text(root, "Grade 9"));
+        next(apply, 2);
         ((EditText) apply.findViewById(R.id.editText_examName)).setText("Final exam");
         next(apply, 3);                                                   // the exam's D-day, 90 days ahead
         next(apply, 4);                                                   // wake-up time
@@ -97,6 +98,7 @@ public class TrialApplyActivityTest {
             User user = AccountHelper.from(context).getSignedUser(realm);
             assertEquals(31L, (long) user.getPreference().getStudyLevelId());
             assertEquals("Final exam", user.getDDays().get(0).getName());
+            assertEquals(51L, (long) user.getGoalShip().getGoalDetailServerId());
         }
     }
 

@@ -55,7 +55,6 @@ public class PlanningTrainingActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-        StandInServer.addContent("study_steps", "{\"id\": 41, \"name\": \"Learn the concepts\", \"priority\": 1, \"is_customizable\": false}");
     }
 
     @Test
@@ -82,7 +81,8 @@ public class PlanningTrainingActivityTest {
         waitFor(() -> dDays.getChildCount() == 2);
         dDays.getChildAt(1).performClick();                                 // and pick it
         next(pages, 1);
-        ((RecyclerView) page(pages, 2).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        // The study steps the server holds, the first one picked.
+        Finger.tap(Finger.text(page(pages, 2), "Learn the concepts"));
         next(pages, 2);
         ((EditText) page(pages, 3).findViewById(R.id.editText_message)).setText("Pass the exam this year");
         next(pages, 3);
@@ -102,7 +102,7 @@ public class PlanningTrainingActivityTest {
             StudymatePromiss promise = user.getStudymatePromiss();
             assertEquals("Pass the exam this year", promise.getBigGoalText());
             assertEquals("Two chapters a day", promise.getSmallGoalText());
-            assertEquals(41L, (long) promise.getStudyStepRelationships().get(0).getStudyStepServerId());
+            assertEquals(1L, (long) promise.getStudyStepRelationships().get(0).getStudyStepServerId());
             assertFalse(promise.getStudyStepRelationships().get(0).getArchived());
         }
         assertTrue("the server does not know the planning training is finished", serverFlag(context, "finished_welcome_step3"));

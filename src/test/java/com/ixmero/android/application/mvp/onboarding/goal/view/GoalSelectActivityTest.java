@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 2, goal selection: the server's goals show as rows; choosing a goal and its detail stores the user's goal ship. */
+/** Job 2, goal selection: the goals the server holds show as rows; choosing a goal and its detail stores the user's goal ship. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSelectActivityTest {
 
@@ -43,23 +43,18 @@ public class GoalSelectActivityTest {
     public void chosenGoalIsStored() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Chooser");
-        StandInServer.addContent("goals", "{\"id\": 31, \"title\": \"Civil service\", \"goal_details\": "
-                + "[{\"id\": 311, \"goal_id\": 31, \"title\": \"Grade 9\", \"second_goal_details\": []}]}");
-        StandInServer.addContent("goals", "{\"id\": 32, \"title\": \"Language\", \"goal_details\": "
-                + "[{\"id\": 321, \"goal_id\": 32, \"title\": \"TOEIC\", \"second_goal_details\": []}]}");
-
         // The account settings open the screen with their route.
         GoalSelectActivity activity = Robolectric.buildActivity(GoalSelectActivity.class, new Intent(context, GoalSelectActivity.class)
                 .putExtra("Route", GoalSelectActivity.Route.SETTING_ACOUNT.name())).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 4);
         assertEquals("Civil service", title(list.getChildAt(0)));
-        assertEquals("Language", title(list.getChildAt(1)));
+        assertEquals("Language", title(list.getChildAt(3)));
 
-        list.getChildAt(1).performClick();
-        waitFor(() -> list.getChildCount() == 3);
-        assertEquals("TOEIC", ((TextView) list.getChildAt(2).findViewById(R.id.textView_title)).getText().toString());
-        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
+        waitFor(() -> list.getChildCount() == 7);
+        assertEquals("TOEIC", ((TextView) list.getChildAt(4).findViewById(R.id.textView_title)).getText().toString());
+        list.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.button_complete).performClick();
         waitFor(activity::isFinishing);
@@ -67,8 +62,8 @@ public class GoalSelectActivityTest {
 
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             GoalShip goalShip = AccountHelper.from(context).getSignedUser(realm).getGoalShip();
-            assertEquals(32L, (long) goalShip.getGoalServerId());
-            assertEquals(321L, (long) goalShip.getGoalDetailServerId());
+            assertEquals(9L, (long) goalShip.getGoalServerId());
+            assertEquals(91L, (long) goalShip.getGoalDetailServerId());
             assertEquals("TOEIC", goalShip.getGoalDetailTitle());
         }
     }
