@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.proto.R;
@@ -85,7 +86,9 @@ public class MainActivityTest {
         assertEquals(taskId, detail.getLongExtra(TaskDetailActivity_.TASK_ID_EXTRA, -1));
 
         Finger.longPress(row);
-        Dialog delete = ShadowDialog.getLatestDialog();
+        // the list's own delete dialog (a dialog the first start opens may come later)
+        Dialog delete = ((DialogFragment) main.getMainFragment().getCurrentFragment().getChildFragmentManager()
+                .findFragmentByTag("DeleteItemDialog")).getDialog();
         Finger.text(delete.getWindow().getDecorView(), main.getString(R.string.message_delete_task, "Vocabulary"));
         delete.dismiss();
 
