@@ -81,7 +81,6 @@ public class TrialApplyActivityTest {
 
         // The goals the server holds: the applicant opens one and picks its detail, and next leads on.
         settle(pages);
-        View root = apply.getWindow().getDecorView();
         waitFor(() -> Finger.shows(root, "Civil service"));
         Finger.tap(Finger.text(root, "Civil service"));
         waitFor(() -> Finger.shows(root, "Grade 9"));
