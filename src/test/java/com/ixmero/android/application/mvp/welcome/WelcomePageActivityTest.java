@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.google.gson.JsonObject;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -51,7 +52,7 @@ import kotlin.Unit;
 
 /**
  * Job 2, the study-mate welcome steps: the welcome push opens the welcome pages on the main screen; the
- * goal page lists the finer goals the server holds, the study mate adds a D-day, keeps six hours of study,
+ * goal page lists the finer goals the server holds and the one the study mate taps is stored, the study mate adds a D-day, keeps six hours of study,
  * turns the Sunday wake-up call on and verifies the phone, and the next welcome push opens the pledge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,10 @@ public class WelcomePageActivityTest {
         goals.scrollToPosition(goals.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue("the finer goals are not listed", Finger.shows(pages, "General administration") && Finger.shows(pages, "Tax"));
+        Finger.tap(Finger.text(pages, "General administration"));   // opens its finer goals
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Finger.tap(Finger.text(pages, "National"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         next(welcome, 2);
         RecyclerView dDays = welcome.findViewById(R.id.recyclerView_examDDayList);
         waitFor(() -> dDays.getChildCount() == 1);
@@ -120,11 +125,14 @@ public class WelcomePageActivityTest {
             assertEquals("Final exam", user.getDDays().get(0).getName());
             assertNotNull(user.getWakeUpCall());
             assertTrue("the Sunday wake-up call is off", user.getWakeUpCall().isSunOn());
+            assertEquals("the chosen goal is not stored", 5111L, user.getGoalShip().getThirdGoalDetailServerId());
         }
         assertTrue("the server does not know the welcome is finished", serverFlag(context, "finished_welcome"));
         // Posting no change answers the status the server keeps.
         assertEquals(6, APIManager.Companion.getV2Client().postUserStatus(null, null, true).blockingGet().getMinStudyHour().intValue());
-        assertEquals(true, WelcomeSteps.server(context, "/sync").getAsJsonArray("wake_up_calls").get(0).getAsJsonObject().get("is_sun_on").getAsBoolean());
+        JsonObject synced = WelcomeSteps.server(context, "/sync");
+        assertEquals(true, synced.getAsJsonArray("wake_up_calls").get(0).getAsJsonObject().get("is_sun_on").getAsBoolean());
+        assertEquals(5111L, synced.getAsJsonArray("goalships").get(0).getAsJsonObject().get("third_goal_detail_id").getAsLong());
 
         // The next welcome push goes on with the pledge.
         assertNotNull("the pledge does not follow", welcomeStep(context, main, PledgeActivity.class));
