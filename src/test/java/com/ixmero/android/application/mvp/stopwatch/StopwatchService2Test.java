@@ -2,6 +2,7 @@ package com.ixmero.android.application.mvp.stopwatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
@@ -55,9 +58,13 @@ public class StopwatchService2Test {
                 .serializeToIntent(new Intent(app, StopwatchActivity2.class));
         StopwatchActivity2 screen = Robolectric.buildActivity(StopwatchActivity2.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Finger.tap(screen.findViewById(R.id.imageView_playPause));
+        ImageView playPause = screen.findViewById(R.id.imageView_playPause);
+        Drawable.ConstantState play = playPause.getDrawable().getCurrent().getConstantState();
+        Finger.tap(playPause);
         for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) service.onStartCommand(sent, 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // The control now shows the other (pause) picture.
+        assertNotEquals(play, playPause.getDrawable().getCurrent().getConstantState());
         assertEquals(StopwatchState.RUNNING, service.getStopwatchData().getState());
         assertTrue(StopwatchService2.Companion.isStopwatchRunning(app));
 
