@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,8 +56,8 @@ import java.util.List;
 
 /**
  * Job 6, custom sort: the sort page, reached by the list's navigation icon, names its entries and marks the chosen
- * order; it opens completed tasks, trash and categories; its custom order editor, a task dragged to the top and saved
- * with the bar's Save item, leads the main list.
+ * order; it opens completed tasks, trash and categories; its Share offers the day's picture to the chooser; its
+ * custom order editor, a task dragged to the top and saved with the bar's Save item, leads the main list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTaskSortActivityTest {
@@ -104,6 +108,21 @@ public class CustomTaskSortActivityTest {
                 Robolectric.buildActivity(TaskKeepingActivity.class, completed).setup().get().getSupportActionBar().getTitle().toString());
         assertEquals(context.getString(R.string.label_categories),
                 Robolectric.buildActivity(TaskCategoryActivity.class, categories).setup().get().getSupportActionBar().getTitle().toString());
+        // Share, with the storage permission granted as a user would have: the day's picture goes to the chooser by a
+        // content:// address. The host keeps the public picture folder apart from the external storage: set as a phone's.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Finger.tap(Finger.text(sortPage, context.getString(R.string.label_share)));
+        Intent chooser = null;
+        for (int i = 0; i < 500 && chooser == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (chooser == null) Thread.sleep(20);
+        }
+        assertEquals(String.valueOf(chooser), Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picture = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
         Finger.tap(Finger.text(sortPage, context.getString(R.string.label_custom_sort_edit)));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomTaskSortActivity_.class.getName(), opened.getComponent().getClassName());
