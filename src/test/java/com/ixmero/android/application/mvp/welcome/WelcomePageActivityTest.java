@@ -88,7 +88,8 @@ public class WelcomePageActivityTest {
         goals.scrollToPosition(goals.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue("the finer goals are not listed", Finger.shows(pages, "General administration") && Finger.shows(pages, "Tax"));
-        Finger.tap(Finger.text(pages, "General administration"));   // opens its finer goals
+        // Its row, under the detail header (a header row may keep, covered, the words its recycled row showed).
+        Finger.tap(Finger.text(goals.getChildAt(goals.getChildCount() - 2), "General administration"));   // opens its finer goals
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Finger.tap(Finger.text(pages, "National"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -85,6 +85,9 @@ public class TrialApplyActivityTest {
         Finger.tap(Finger.text(root, "Civil service"));
         waitFor(() -> Finger.shows(root, "Grade 9"));
         Finger.tap(Finger.text(root, "Grade 9"));
+        // Grade 9's details: the detail header's row shows the header alone, not a goal ("Language") its recycled row kept.
+        View header = (View) Finger.text(root, apply.getString(R.string.message_select_goal_detail) + "(" + apply.getString(R.string.label_optional_input) + ")").getParent();
+        assertEquals("a goal is read among Grade 9's details", ((View) header.getParent()).getHeight(), header.getHeight());
         next(apply, 2);
         ((EditText) apply.findViewById(R.id.editText_examName)).setText("Final exam");
         next(apply, 3);                                                   // the exam's D-day, 90 days ahead
