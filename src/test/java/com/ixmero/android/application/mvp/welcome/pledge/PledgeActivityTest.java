@@ -105,6 +105,7 @@ public class PledgeActivityTest {
         Finger.tap(Finger.text(page(pages, 0), pledge.getString(R.string.label_next)));
         waitFor(() -> pages.getCurrentItem() == 1);
         settle(pages);
+        Finger.text(pledge.getWindow().getDecorView(), "Your profile");   // the name-and-photo page's title
         // The profile photo: "Album" in the picker opens the gallery, where the photo is chosen.
         page(pages, 1).findViewById(R.id.imageView_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
