@@ -69,6 +69,11 @@ public class BriefingActivityTest {
         assertFalse(greeting.findViewById(R.id.dailyReportTimeTableView).isShown());
         assertFalse(greeting.findViewById(R.id.dailyReportResultView).isShown());
         assertFalse(greeting.findViewById(R.id.editText_makeTodo).isShown());
+        // Today's day off is offered on the right, clear of the screen's edges.
+        int[] offDay = new int[2], content = new int[2];
+        Finger.text(brief.getWindow().getDecorView(), app.getString(R.string.message_today_is_off_day)).getLocationInWindow(offDay);
+        brief.findViewById(android.R.id.content).getLocationInWindow(content);
+        assertTrue("the day-off label sits at the edge", offDay[0] > pager.getWidth() / 2 && offDay[1] > content[1]);
 
         next(brief, 2);
         View expired = pages.getViewAt(pager.getCurrentItem());
