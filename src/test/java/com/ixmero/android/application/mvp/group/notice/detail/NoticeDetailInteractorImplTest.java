@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.google.gson.Gson;
+import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
@@ -139,6 +142,11 @@ public class NoticeDetailInteractorImplTest {
         NoticeDTO pinned = APIManager.Companion.getV2Client().getPinnedNotice().blockingGet();
         assertEquals(Long.valueOf(noticeId), pinned.getServerId());
         assertEquals(1, new JSONArray(pinned.getImages()).length());
+        // The notice's own menu reads plain words.
+        Finger.tap(detail.findViewById(R.id.imageView_vert));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        Finger.text(windows.get(windows.size() - 1), "Delete");
+        Finger.text(windows.get(windows.size() - 1), "Edit");
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {
