@@ -3,6 +3,7 @@ package com.ixmero.android.application.mvp.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -101,6 +102,10 @@ public class AlarmListActivityTest {
             Thread.sleep(25);
         }
         assertEquals(2, list.getChildCount());
+        // A row is coloured whole by its read state; the sender's picture sits small at its start.
+        View row = list.getChildAt(0);
+        assertEquals(row.getHeight(), row.findViewById(R.id.relativeLayout_alarmItem).getHeight());
+        assertTrue(row.findViewById(R.id.imageView_profile).getRight() < row.getWidth() / 4);
         // A full inbox says neither "no notifications" nor offers the refresh of a failed load.
         assertFalse(inbox.findViewById(R.id.textView_noReceiveAlarm).isShown());
         assertFalse(inbox.findViewById(R.id.button_refresh).isShown());

@@ -75,6 +75,7 @@ public class CounselingListActivityTest {
         View first = pages.getViewHash().get(0);
         assertEquals("What worries you?", ((TextView) first.findViewById(R.id.textView_title)).getText().toString());
         assertTrue(first.findViewById(R.id.button_next).isEnabled());
+        Finger.text(counseling.findViewById(R.id.toolbar), counseling.getString(R.string.label_counseling));   // the bar's title
 
         // The bar is on top; each page's next button sits under its answers and is tapped where drawn.
         int[] bar = new int[2], answers = new int[2], next = new int[2];
