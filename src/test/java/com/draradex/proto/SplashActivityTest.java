@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
 import com.ixmero.android.application.mvp.my.view.MyPageFragment;
@@ -77,8 +79,12 @@ public class SplashActivityTest {
             GroupSettingActivityTest.groupOfSignedUser();
             NewSettingActivity_ account = Robolectric.buildActivity(NewSettingActivity_.class).setup().get();
             Finger.tap(account.findViewById(R.id.settingItem_account));
-            GroupSettingActivityTest.waitFor(() -> account.findViewById(R.id.settingItem_signOut) != null);
-            Finger.tap(account.findViewById(R.id.settingItem_signOut));
+            // Once the page's picture has come in above them, Delete account is on screen and Sign out is tapped where drawn.
+            View page = account.getWindow().getDecorView();
+            GroupSettingActivityTest.waitFor(() -> page.findViewById(R.id.imageView_profile) instanceof ImageView
+                    && ((ImageView) page.findViewById(R.id.imageView_profile)).getDrawable() != null);
+            GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(page, account.getString(R.string.label_setting_unregister)));
+            Finger.tap(Finger.text(page, account.getString(R.string.text_log_out)));
             Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             GroupSettingActivityTest.waitFor(account::isFinishing);
             Intent start = null;
@@ -95,7 +101,11 @@ public class SplashActivityTest {
             assertTrue("no new notice row", settings.findViewById(R.id.settingItem_createNotice).isShown());
             Finger.tap(settings.findViewById(R.id.linearLayout_member));
             GroupSettingActivityTest.waitFor(() -> settings.findViewById(R.id.recyclerView) != null);
-            assertTrue("the members are not shown", Finger.shows(settings.findViewById(R.id.recyclerView), "Mate"));
+            // Under the invite row's picture, the member's row is on the screen too.
+            View members = settings.findViewById(R.id.recyclerView);
+            GroupSettingActivityTest.waitFor(() -> members.findViewById(R.id.imageView) instanceof ImageView
+                    && ((ImageView) members.findViewById(R.id.imageView)).getDrawable() != null);
+            GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(members, "Mate"));
             assertEquals("uncaught exceptions", List.of(), uncaught);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);

@@ -123,6 +123,7 @@ public class GroupSettingActivityTest {
     /** Main screen, group tab, the tab's settings menu: the settings screen it starts, with its rows filled. */
     public static GroupSettingActivity openSettings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.tabLayout_main) != null); // after a new sign-in, once the migration is done
         ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
         GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
         ViewPager pages = tab.getView().findViewById(R.id.viewPager);

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -144,6 +145,14 @@ public class GroupFragmentInterfaceImplTest {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < 2; i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_friendName)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("Leader", "Mate")), names);
+        // With their avatars drawn, both members' rows are on one screen.
+        GroupSettingActivityTest.waitFor(() -> avatar(rows, 0).getDrawable() != null && avatar(rows, 1).getDrawable() != null);
+        assertOnScreen(rows.getChildAt(0));
+        assertOnScreen(rows.getChildAt(1));
+    }
+
+    private static ImageView avatar(RecyclerView rows, int row) {
+        return rows.getChildAt(row).findViewById(R.id.imageView_profile);
     }
 
     /** Taps the main screen's group tab; gives the tab's fragment once its page is on screen. */
@@ -160,9 +169,14 @@ public class GroupFragmentInterfaceImplTest {
         return tab;
     }
 
-    /** The view is drawn in full inside the window (waiting for a page scroll to settle). */
+    /** The view is drawn in full inside the window (waiting for a page scroll to settle as frames are drawn). */
     public static void assertOnScreen(View view) throws InterruptedException {
-        GroupSettingActivityTest.waitFor(() -> onScreen(view));
+        View window = view.getRootView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        GroupSettingActivityTest.waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return onScreen(view);
+        });
         assertTrue(view + " is not on screen", onScreen(view));
     }
 
