@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -81,8 +80,7 @@ public class SplashActivityTest {
             Finger.tap(account.findViewById(R.id.settingItem_account));
             // Once the page's picture has come in above them, Delete account is on screen and Sign out is tapped where drawn.
             View page = account.getWindow().getDecorView();
-            GroupSettingActivityTest.waitFor(() -> page.findViewById(R.id.imageView_profile) instanceof ImageView
-                    && ((ImageView) page.findViewById(R.id.imageView_profile)).getDrawable() != null);
+            GroupSettingActivityTest.waitFor(() -> GroupFragmentInterfaceImplTest.pictured(page, R.id.imageView_profile));
             GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(page, account.getString(R.string.label_setting_unregister)));
             Finger.tap(Finger.text(page, account.getString(R.string.text_log_out)));
             Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -101,11 +99,7 @@ public class SplashActivityTest {
             assertTrue("no new notice row", settings.findViewById(R.id.settingItem_createNotice).isShown());
             Finger.tap(settings.findViewById(R.id.linearLayout_member));
             GroupSettingActivityTest.waitFor(() -> settings.findViewById(R.id.recyclerView) != null);
-            // Under the invite row's picture, the member's row is on the screen too.
-            View members = settings.findViewById(R.id.recyclerView);
-            GroupSettingActivityTest.waitFor(() -> members.findViewById(R.id.imageView) instanceof ImageView
-                    && ((ImageView) members.findViewById(R.id.imageView)).getDrawable() != null);
-            GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(members, "Mate"));
+            assertTrue("the members are not shown", Finger.shows(settings.findViewById(R.id.recyclerView), "Mate"));
             assertEquals("uncaught exceptions", List.of(), uncaught);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);

@@ -146,13 +146,15 @@ public class GroupFragmentInterfaceImplTest {
         for (int i = 0; i < 2; i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_friendName)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("Leader", "Mate")), names);
         // With their avatars drawn, both members' rows are on one screen.
-        GroupSettingActivityTest.waitFor(() -> avatar(rows, 0).getDrawable() != null && avatar(rows, 1).getDrawable() != null);
+        GroupSettingActivityTest.waitFor(() -> pictured(rows.getChildAt(0), R.id.imageView_profile) && pictured(rows.getChildAt(1), R.id.imageView_profile));
         assertOnScreen(rows.getChildAt(0));
         assertOnScreen(rows.getChildAt(1));
     }
 
-    private static ImageView avatar(RecyclerView rows, int row) {
-        return rows.getChildAt(row).findViewById(R.id.imageView_profile);
+    /** Whether the picture view of this id below parent has its picture. */
+    public static boolean pictured(View parent, int id) {
+        View picture = parent.findViewById(id);
+        return picture instanceof ImageView && ((ImageView) picture).getDrawable() != null;
     }
 
     /** Taps the main screen's group tab; gives the tab's fragment once its page is on screen. */
