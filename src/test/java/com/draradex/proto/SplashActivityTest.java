@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
+import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
 import com.ixmero.android.application.mvp.my.view.MyPageFragment;
@@ -77,8 +78,11 @@ public class SplashActivityTest {
             GroupSettingActivityTest.groupOfSignedUser();
             NewSettingActivity_ account = Robolectric.buildActivity(NewSettingActivity_.class).setup().get();
             Finger.tap(account.findViewById(R.id.settingItem_account));
-            GroupSettingActivityTest.waitFor(() -> account.findViewById(R.id.settingItem_signOut) != null);
-            Finger.tap(account.findViewById(R.id.settingItem_signOut));
+            // Once the page's picture has come in above them, Delete account is on screen and Sign out is tapped where drawn.
+            View page = account.getWindow().getDecorView();
+            GroupSettingActivityTest.waitFor(() -> GroupFragmentInterfaceImplTest.pictured(page, R.id.imageView_profile));
+            GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(page, account.getString(R.string.label_setting_unregister)));
+            Finger.tap(Finger.text(page, account.getString(R.string.text_log_out)));
             Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             GroupSettingActivityTest.waitFor(account::isFinishing);
             Intent start = null;

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -144,6 +145,16 @@ public class GroupFragmentInterfaceImplTest {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < 2; i++) names.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_friendName)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("Leader", "Mate")), names);
+        // With their avatars drawn, both members' rows are on one screen.
+        GroupSettingActivityTest.waitFor(() -> pictured(rows.getChildAt(0), R.id.imageView_profile) && pictured(rows.getChildAt(1), R.id.imageView_profile));
+        assertOnScreen(rows.getChildAt(0));
+        assertOnScreen(rows.getChildAt(1));
+    }
+
+    /** Whether the picture view of this id below parent has its picture. */
+    public static boolean pictured(View parent, int id) {
+        View picture = parent.findViewById(id);
+        return picture instanceof ImageView && ((ImageView) picture).getDrawable() != null;
     }
 
     /** Taps the main screen's group tab; gives the tab's fragment once its page is on screen. */
@@ -160,9 +171,14 @@ public class GroupFragmentInterfaceImplTest {
         return tab;
     }
 
-    /** The view is drawn in full inside the window (waiting for a page scroll to settle). */
+    /** The view is drawn in full inside the window (waiting for a page scroll to settle as frames are drawn). */
     public static void assertOnScreen(View view) throws InterruptedException {
-        GroupSettingActivityTest.waitFor(() -> onScreen(view));
+        View window = view.getRootView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        GroupSettingActivityTest.waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return onScreen(view);
+        });
         assertTrue(view + " is not on screen", onScreen(view));
     }
 
