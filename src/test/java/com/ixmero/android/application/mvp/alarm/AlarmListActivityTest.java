@@ -21,6 +21,7 @@ import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
@@ -85,6 +86,7 @@ public class AlarmListActivityTest {
 
         // The group tab's alarm button opens the inbox.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GroupSettingActivityTest.waitFor(() -> main.findViewById(R.id.tabLayout_main) != null); // once the first migration is done
         ((TabLayout) main.findViewById(R.id.tabLayout_main)).getTabAt(3).select();
         GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
         Toolbar toolbar = null;

@@ -159,6 +159,7 @@ public class GroupFragmentInterfaceImplTest {
 
     /** Taps the main screen's group tab; gives the tab's fragment once its page is on screen. */
     public static GroupFragment openGroupTab(MainActivity main) throws InterruptedException {
+        GroupSettingActivityTest.waitFor(() -> main.findViewById(R.id.tabLayout_main) != null); // once the first migration is done
         Finger.tap(((ViewGroup) ((TabLayout) main.findViewById(R.id.tabLayout_main)).getChildAt(0)).getChildAt(3));
         GroupFragment tab = (GroupFragment) main.getMainFragment().getCurrentFragment();
         // The pager's page scroll moves on as the phone draws its frames.
