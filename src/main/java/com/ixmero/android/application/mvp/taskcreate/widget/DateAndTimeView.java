@@ -685,7 +685,7 @@ public class DateAndTimeView extends RelativeLayout {
             textView_time.setText(getContext().getResources().getString(R.string.format_hour_minute_text, Integer.parseInt(value_hour), Integer.parseInt(value_minute)));
         }
         else if(TYPE_AMOUNT == currentType) {
-            textView_time.setText(value_amount + unit);
+            textView_time.setText(value_amount + " " + unit);
         }
         else if(TYPE_AMOUNTRANGE == currentType) {
             // Counts the items in the range inclusively, e.g. start 3, end 7 gives 5; an end point

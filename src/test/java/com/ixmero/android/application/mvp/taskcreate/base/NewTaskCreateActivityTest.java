@@ -151,7 +151,9 @@ public class NewTaskCreateActivityTest {
         Dialog amounts = ShadowDialog.getLatestDialog();
         View plan = amounts.getWindow().getDecorView();
         Finger.text(plan, app.getString(R.string.label_mon));
-        Finger.text(plan, app.getString(R.string.label_add_days));
+        // "Add days" opens the picker of the new days' amount, titled with the amount and the unit.
+        Finger.tap(Finger.text(plan, app.getString(R.string.label_add_days)));
+        Finger.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 words");
         assertTrue(((RecyclerView) amounts.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.textView_time).isShown());
         amounts.dismiss();
         Finger.tap(activity.findViewById(R.id.onClickSave));
