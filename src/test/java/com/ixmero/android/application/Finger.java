@@ -26,9 +26,9 @@ public final class Finger {
         touch(view, 0);
     }
 
-    /** Holds the finger at the view's drawn centre past the long-press time, then lifts it. */
+    /** Holds the finger at the view's drawn centre past the long-press time (a list waits the tap time first), then lifts it. */
     public static void longPress(View view) {
-        touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+        touch(view, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
     }
 
     /** The shown TextView (a button too) below root that reads exactly these words. */

@@ -1,12 +1,14 @@
 package com.ixmero.android.application.mvc.controller.sort;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,9 +16,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,8 +106,16 @@ public class CustomTaskSortActivityTest {
         // Those two screens are titled with their names.
         assertEquals(context.getString(R.string.label_completed_tasks),
                 Robolectric.buildActivity(TaskKeepingActivity.class, completed).setup().get().getSupportActionBar().getTitle().toString());
-        assertEquals(context.getString(R.string.label_categories),
-                Robolectric.buildActivity(TaskCategoryActivity.class, categories).setup().get().getSupportActionBar().getTitle().toString());
+        TaskCategoryActivity categoryScreen = Robolectric.buildActivity(TaskCategoryActivity.class, categories).setup().get();
+        assertEquals(context.getString(R.string.label_categories), categoryScreen.getSupportActionBar().getTitle().toString());
+        // With no category yet the screen opens the new-category dialog: "Math" is made there, and renamed through the
+        // dialog that a long press on its row opens.
+        View categoryRoot = categoryScreen.getWindow().getDecorView();
+        nameCategory(categoryScreen, "Math");
+        Finger.longPress(waitFor(categoryRoot, "Math"));
+        nameCategory(categoryScreen, "Algebra");
+        waitFor(categoryRoot, "Algebra");
+        assertFalse(Finger.shows(categoryRoot, "Math"));
         Finger.tap(Finger.text(sortPage, context.getString(R.string.label_custom_sort_edit)));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomTaskSortActivity_.class.getName(), opened.getComponent().getClassName());
@@ -128,6 +140,26 @@ public class CustomTaskSortActivityTest {
             Thread.sleep(20);
         }
         assertEquals(expected, shown(tasks));
+    }
+
+    /** Types the name into the category dialog (found by its tag) and taps its Save. */
+    private static void nameCategory(TaskCategoryActivity screen, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CategoryDialogFragment");
+        assertNotNull("no category dialog", dialog);
+        android.app.AlertDialog shown = (android.app.AlertDialog) dialog.getDialog();
+        ((EditText) shown.findViewById(R.id.editText_categoryName)).setText(name);
+        Finger.tap(shown.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The shown text of these words, once the screen has reloaded (5 s at most) and laid out. */
+    private static TextView waitFor(View root, String words) throws InterruptedException {
+        for (int i = 0; i < 250 && !Finger.shows(root, words); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list lays out its new rows
+        return Finger.text(root, words);
     }
 
     /** Taps the sort page's entry of these words and returns the screen it starts. */
