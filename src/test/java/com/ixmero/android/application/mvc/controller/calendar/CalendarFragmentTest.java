@@ -5,104 +5,102 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
 import com.ixmero.android.application.entity.realm.model.Task;
-import com.ixmero.android.application.entity.realm.model.User;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.event.RefreshViewEvent;
+import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
-import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
-import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
+import com.ixmero.android.application.server.sync.ConflictParam;
+import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.application.mvc.controller.activity.calendar.CalendarItemData;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
+import com.ixnovik.framework.otto.OttoUtil;
+import com.ixnovik.framework.widget.calendar.CalendarView;
+import com.ixnovik.framework.widget.calendar.model.CalendarCellData;
 import com.ixnovik.framework.widget.calendar.view.CalendarCellView;
 
 import io.realm.Realm;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9 (calendar): today's cell of the calendar tab shows the achievement of today's task; tapped, today's page names the task. */
+import java.time.Duration;
+
+/** Job 9 (calendar): in the main screen's calendar tab, today's cell shows the achievement of today's task; a tapped day's page fills the room under the month. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-        forgetProcessState();
-    }
-
-    @After
-    public void tearDown() {
-        forgetProcessState();
-    }
-
-    /**
-     * Robolectric makes a new application for each test in one process: undo the app's once-only
-     * analytics set-up and the account helper that holds the previous application's accounts.
-     */
-    private static void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
     }
 
     @Test
-    public void todayShowsItsAchievement() {
-        Application app = RuntimeEnvironment.getApplication();
-        signIn(app, "t3-calendar-" + System.nanoTime() + "@example.com");
-        // A one-hour time task for today, half done: the day's total is 50%.
-        Realm realm = IxmeroRealm.get().ixmero();
-        TaskCreateViewData form = new TaskCreateViewData(30).setName("Vocabulary")
-                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600).setSupplementDayOfWeek(-1);
-        AutoSchedulingService scheduling = new AutoSchedulingService(app);
-        Task task = scheduling.create(TaskCreateHelperUtil.Companion.getTaskFromViewData(form, realm),
-                AccountHelper.from(app).getSignedUser(realm), realm);
-        scheduling.updateBySecond(1800, task.getDay(DateUtil.getIntTodayDate()), realm);
-        realm.close();
-
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, CalendarFragment_.builder().build()).commitNow();
+    public void tappedDayShowsItsTaskInTheTab() {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Calendar");
+        SignedIn.storageKeys(context);
+        // The first sync after sign-in sets the hour the planner's day ends, which tasks are dated by.
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
+        // The main screen is up (its tabs are made) before the first task is made.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getWindow().getDecorView();
+        // A one-hour time task for today, half done as the stopwatch records it: the day's total is 50%.
+        long id = TestPlanner.createTask(context, new TaskCreateViewData(7).setName("Vocabulary")
+                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600).setSupplementDayOfWeek(-1)
+                .setEndDate(DateUtil.formatToInt(DateUtil.getDiffDateFromToday(7))));
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            Task task = Task.Companion.findById(id, realm);
+            new AutoSchedulingService(context).updateBySecond(1800, task.getDay(DateUtil.getIntTodayDate()), realm);
+        }
+        OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(null));
 
-        View root = host.get().getWindow().getDecorView();
-        CalendarCellView<?> cell = findToday(root);
+        // The calendar tab, tapped by its words in the tab bar.
+        Finger.tap(Finger.text(root.findViewById(R.id.tabLayout_main), context.getString(R.string.label_main_tab_calendar)));
+        drawWhileSliding(root);
+        CalendarView month = root.findViewById(R.id.calendarView);
+        CalendarCellView<?> cell = cellOf(month, DateUtil.getIntTodayDate());
         assertNotNull("no cell for today", cell);
         CalendarItemData today = (CalendarItemData) cell.getData();
         assertTrue(today.isShow());
         assertEquals(50, today.getAchievementRate());
 
-        // A tap on today's cell shows today's page under the month, naming today's task.
-        Finger.tap(cell);
-        View month = root.findViewById(R.id.calendarView);
-        View page = root.findViewById(R.id.viewPager);
-        TextView named = Finger.text(page, "Vocabulary");
-        assertTrue("today's task is not drawn on the page", top(named) >= top(month) + month.getHeight()
-                && top(named) + named.getHeight() <= top(page) + page.getHeight());
+        // A tap on tomorrow's cell (its page was made with the tab, before the task) shows tomorrow's daily summary in the
+        // room under the month.
+        int tomorrow = DateUtil.formatToInt(DateUtil.getDiffDateFromToday(1));
+        if (cellOf(month, tomorrow) == null) month.nextMonth();
+        Finger.tap(cellOf(month, tomorrow));
+        drawWhileSliding(root);
+        View page = ((View) month.getParent()).findViewById(R.id.viewPager);
+        View summary = null;
+        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+            View frame = ((ViewGroup) page).getChildAt(i).findViewById(R.id.frameLayout_dailySummary);
+            int[] at = new int[2];
+            frame.getLocationInWindow(at);
+            if (at[0] == 0) summary = frame;
+        }
+        assertNotNull("no page of tomorrow on the screen", summary);
+        assertTrue("tomorrow's summary is not shown", summary.isShown() && ((ViewGroup) summary).getChildCount() == 1);
+        assertTrue("tomorrow's summary does not fill the room under the month", top(summary) >= top(month) + month.getHeight()
+                && summary.getHeight() == page.getHeight());
     }
 
     private static int top(View view) {
@@ -111,36 +109,32 @@ public class CalendarFragmentTest {
         return at[1];
     }
 
-    private static CalendarCellView<?> findToday(View view) {
+    /** The phone draws the screen for a second while a pager slides to its page (a slide moves on as it is drawn). */
+    private static void drawWhileSliding(View root) {
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The cell of the given date that is drawn on the screen (the month pager also holds the months beside it). */
+    private static CalendarCellView<?> cellOf(View view, int date) {
         if (view instanceof CalendarCellView) {
-            Object data = ((CalendarCellView<?>) view).getData();
+            CalendarCellData data = ((CalendarCellView<?>) view).getData();
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            if (data instanceof CalendarItemData && ((CalendarItemData) data).isToday() && at[0] >= 0) return (CalendarCellView<?>) view;
+            if (data != null && DateUtil.formatToInt(data.getDate()) == date && at[0] >= 0 && at[0] < view.getRootView().getWidth()) {
+                return (CalendarCellView<?>) view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                CalendarCellView<?> found = findToday(group.getChildAt(i));
+                CalendarCellView<?> found = cellOf(group.getChildAt(i), date);
                 if (found != null) return found;
             }
         }
         return null;
-    }
-
-    /** A fresh account, so its realm holds only what this test puts there. */
-    private static void signIn(Application app, String email) {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "t3-device");
-        UserDTO account = new UserDTO();
-        account.setEmail(email);
-        account.setAuthToken("token");
-        AccountHelper.from(app).addAccount(account);
-        Realm realm = IxmeroRealm.get().ixmero();
-        realm.beginTransaction();
-        User user = new User();
-        user.setEmail(email);
-        realm.copyToRealm(user);
-        realm.commitTransaction();
-        realm.close();
     }
 }

@@ -287,6 +287,6 @@ public class DateFragment extends BaseFragment implements DateFragmentLayoutList
     }
 
     public Boolean isExistDay(){
-        return isExistDay;
+        return isExistDay = getDayCounts();
     }
 }
