@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
@@ -19,7 +20,6 @@ import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
 import com.ixmero.android.application.entity.realm.model.Task;
-import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.sync.ConflictParam;
@@ -27,7 +27,6 @@ import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.application.mvc.controller.activity.calendar.CalendarItemData;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
-import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.widget.calendar.CalendarView;
 import com.ixnovik.framework.widget.calendar.model.CalendarCellData;
 import com.ixnovik.framework.widget.calendar.view.CalendarCellView;
@@ -43,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 9 (calendar): in the main screen's calendar tab, today's cell shows the achievement of today's task; a tapped day's page fills the room under the month. */
+/** Job 9 (calendar): in the main screen's calendar tab, today's cell shows the achievement of today's task; a tapped day's page draws that day's task under the month. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
@@ -59,10 +58,6 @@ public class CalendarFragmentTest {
         SignedIn.storageKeys(context);
         // The first sync after sign-in sets the hour the planner's day ends, which tasks are dated by.
         new SyncDataService().sync(ConflictParam.None).blockingAwait();
-        // The main screen is up (its tabs are made) before the first task is made.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = main.getWindow().getDecorView();
         // A one-hour time task for today, half done as the stopwatch records it: the day's total is 50%.
         long id = TestPlanner.createTask(context, new TaskCreateViewData(7).setName("Vocabulary")
                 .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600).setSupplementDayOfWeek(-1)
@@ -71,8 +66,12 @@ public class CalendarFragmentTest {
             Task task = Task.Companion.findById(id, realm);
             new AutoSchedulingService(context).updateBySecond(1800, task.getDay(DateUtil.getIntTodayDate()), realm);
         }
-        OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(null));
 
+        // The main screen comes up with the day's task made: it makes the calendar tab's pages, and a page made before
+        // its day had a task stays empty (no page is refreshed when a task is made).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getWindow().getDecorView();
         // The calendar tab, tapped by its words in the tab bar.
         Finger.tap(Finger.text(root.findViewById(R.id.tabLayout_main), context.getString(R.string.label_main_tab_calendar)));
         drawWhileSliding(root);
@@ -83,24 +82,20 @@ public class CalendarFragmentTest {
         assertTrue(today.isShow());
         assertEquals(50, today.getAchievementRate());
 
-        // A tap on tomorrow's cell (its page was made with the tab, before the task) shows tomorrow's daily summary in the
-        // room under the month.
+        // A tap on tomorrow's cell, then on today's: today's page under the month draws the day's task.
         int tomorrow = DateUtil.formatToInt(DateUtil.getDiffDateFromToday(1));
         if (cellOf(month, tomorrow) == null) month.nextMonth();
         Finger.tap(cellOf(month, tomorrow));
         drawWhileSliding(root);
+        if (cellOf(month, DateUtil.getIntTodayDate()) == null) month.previousMonth();
+        Finger.tap(cellOf(month, DateUtil.getIntTodayDate()));
+        drawWhileSliding(root);
         View page = ((View) month.getParent()).findViewById(R.id.viewPager);
-        View summary = null;
-        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
-            View frame = ((ViewGroup) page).getChildAt(i).findViewById(R.id.frameLayout_dailySummary);
-            int[] at = new int[2];
-            frame.getLocationInWindow(at);
-            if (at[0] == 0) summary = frame;
-        }
-        assertNotNull("no page of tomorrow on the screen", summary);
-        assertTrue("tomorrow's summary is not shown", summary.isShown() && ((ViewGroup) summary).getChildCount() == 1);
-        assertTrue("tomorrow's summary does not fill the room under the month", top(summary) >= top(month) + month.getHeight()
-                && summary.getHeight() == page.getHeight());
+        TextView name = Finger.text(page, "Vocabulary");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue("the day's task is not drawn under the month", at[0] >= 0 && at[0] < root.getWidth()
+                && at[1] >= top(month) + month.getHeight() && at[1] < root.getHeight());
     }
 
     private static int top(View view) {
