@@ -82,8 +82,8 @@ public class GroupSettingActivityTest {
     }
 
     /** The accounts of the last group made by groupWithMember. */
-    static UserDTO mate;
-    static String leaderEmail, leaderToken;
+    public static UserDTO mate;
+    public static String leaderEmail, leaderToken;
 
     /** A group made by the signed-in "Leader" through the create screen's interactor, joined by "Mate"; gives its id. */
     public static long groupWithMember() throws Exception {

@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 16, group feed: a post written in the group shows in its feed detail with the comment and like given to it; the leader writes one from the group tab's feed through the write screen, opens it, likes it and comments on it. */
+/** Job 16, group feed: a post written in the group shows in its feed detail with the comment and like given to it; the leader writes one from the group tab's feed through the write screen, opens it, likes it after the mate and comments on it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class FeedDetailInteractorImplTest {
@@ -158,6 +158,15 @@ public class FeedDetailInteractorImplTest {
         GroupSettingActivityTest.waitFor(() -> shadowOf(writer).peekNextStartedActivity() != null);
         Intent open = shadowOf(writer).getNextStartedActivity();
         assertEquals(GroupFeedDetailActivity_.class.getName(), open.getComponent().getClassName());
+        // The mate likes the post first, through the server.
+        APIManager.Companion.login(GroupSettingActivityTest.mate.getEmail(), GroupSettingActivityTest.mate.getAuthToken());
+        AtomicReference<Object> mateLiked = new AtomicReference<>();
+        FeedDetailInteractorImpl_.getInstance_(context).postLike(open.getLongExtra(GroupFeedDetailActivity.FEED_ID, -1), new FeedDataService.OnUpdateLikeListener() {
+            @Override public void onSuccess(VotedPeoplesAdapter.VotedUser voter) { mateLiked.set(voter); }
+            @Override public void onFailed(Exception e) { mateLiked.set(e); }
+        });
+        assertTrue(String.valueOf(mateLiked.get()), SignedIn.await(mateLiked) instanceof VotedPeoplesAdapter.VotedUser);
+        APIManager.Companion.login(GroupSettingActivityTest.leaderEmail, GroupSettingActivityTest.leaderToken);
 
         GroupFeedDetailActivity detail = Robolectric.buildActivity(GroupFeedDetailActivity_.class, open).setup().get();
         View screen = detail.getWindow().getDecorView();
@@ -173,8 +182,16 @@ public class FeedDetailInteractorImplTest {
         like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         like.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         TextView likes = detail.findViewById(R.id.textView_likesCount);
-        GroupSettingActivityTest.waitFor(() -> likes.getText().length() > 0);
-        assertEquals(detail.getString(R.string.label_like, 1), likes.getText().toString());
+        GroupSettingActivityTest.waitFor(() -> likes.getText().toString().equals(detail.getString(R.string.label_like, 2)));
+        assertEquals(detail.getString(R.string.label_like, 2), likes.getText().toString());
+        // Both likers' avatars side by side on the screen.
+        RecyclerView likers = detail.findViewById(R.id.recyclerView_likesPeople);
+        GroupSettingActivityTest.waitFor(() -> likers.getChildCount() == 2);
+        assertEquals(2, likers.getChildCount());
+        int[] first = at(likers.getChildAt(0).findViewById(R.id.imageView)), second = at(likers.getChildAt(1).findViewById(R.id.imageView));
+        int width = screen.getWidth();
+        assertTrue(first[0] >= 0 && first[0] + first[2] <= width && second[0] >= first[0] + first[2] && second[0] + second[2] <= width);
+        assertEquals(first[1], second[1]);
 
         ((EditText) detail.findViewById(R.id.editText).findViewById(R.id.text_editor)).setText("Nice pace");
         Finger.tap(Finger.text(screen, detail.getString(R.string.label_send)));
@@ -182,6 +199,11 @@ public class FeedDetailInteractorImplTest {
         GroupSettingActivityTest.waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.getChildCount() == 1);
         assertEquals("Nice pace", ((TextView) comments.getChildAt(0).findViewById(R.id.textView_body)).getText().toString());
         assertTrue(comments.getChildAt(0).isShown());
+        // The commenter's avatar at the start of its own comment, beside the name and words.
+        int[] avatar = at(comments.getChildAt(0).findViewById(R.id.imageView_profile));
+        int[] name = at(comments.getChildAt(0).findViewById(R.id.textView_name)), body = at(comments.getChildAt(0).findViewById(R.id.textView_body));
+        assertTrue(avatar[0] + avatar[2] <= name[0]);
+        assertTrue(avatar[1] < body[1] + body[3] && avatar[1] + avatar[3] > name[1]);
 
         // Back on the group tab, the post's row shows its author, words, picture and counts, all on screen.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -192,7 +214,7 @@ public class FeedDetailInteractorImplTest {
         Finger.text(row, "Leader");
         Finger.text(row, "Chapter two read");
         assertTrue(row.findViewById(R.id.frameLayout_postImage).isShown());
-        assertEquals("1", ((TextView) row.findViewById(R.id.textView_likesCount)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.textView_likesCount)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.textView_commentsCount)).getText().toString());
         assertTrue(Finger.shows(row, again.getString(R.string.label_feed_likes)) && Finger.shows(row, again.getString(R.string.label_feed_comments)));
     }
@@ -226,6 +248,13 @@ public class FeedDetailInteractorImplTest {
             return list.get() != null;
         });
         return list.get();
+    }
+
+    /** A view's left and top in its window, width and height. */
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0], at[1], view.getWidth(), view.getHeight()};
     }
 
     private static Unit set(AtomicReference<Object> ref, Object value) {
