@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
@@ -50,8 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +65,10 @@ import java.util.List;
  * Job 6, custom sort: the sort page, reached by the list's navigation icon, names its entries and marks the chosen
  * order; it opens completed tasks, trash and categories; its Share offers the day's picture to the chooser; its
  * custom order editor, a task dragged to the top and saved with the bar's Save item, leads the main list.
+ * Native graphics, so that the shared picture holds the card's drawn pixels.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomTaskSortActivityTest {
 
     @BeforeClass
@@ -72,7 +77,7 @@ public class CustomTaskSortActivityTest {
     }
 
     @Test
-    public void draggedOrderLeadsTheMainList() throws InterruptedException {
+    public void draggedOrderLeadsTheMainList() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Sorter");
         SignedIn.storageKeys(context);
@@ -135,6 +140,12 @@ public class CustomTaskSortActivityTest {
         assertEquals(String.valueOf(chooser), Intent.ACTION_CHOOSER, chooser.getAction());
         Uri picture = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", picture.getScheme());
+        // The picture, read back through that address, shows the card: not a single colour.
+        Bitmap card;
+        try (InputStream in = context.getContentResolver().openInputStream(picture)) {
+            card = BitmapFactory.decodeStream(in);
+        }
+        assertTrue("the shared picture is one colour", colours(card) > 1);
         Finger.tap(Finger.text(sortPage, context.getString(R.string.label_custom_sort_edit)));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomTaskSortActivity_.class.getName(), opened.getComponent().getClassName());
@@ -194,6 +205,12 @@ public class CustomTaskSortActivityTest {
             root.draw(new Canvas(frame));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    private static int colours(Bitmap picture) {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return (int) Arrays.stream(pixels).distinct().count();
     }
 
     private static List<String> shown(RecyclerView tasks) {
