@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -46,7 +47,8 @@ import kotlin.Unit;
 /**
  * Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name (the
  * group post the user wrote stays in the group's feed); for a
- * user without a plan each of the header's buttons offers the purchase dialog, and the toolbar's item opens the settings.
+ * user without a plan each of the header's buttons offers the purchase dialog, and the toolbar's item opens the settings,
+ * whose About page shows the build's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageFragmentTest {
@@ -117,6 +119,16 @@ public class MyPageFragmentTest {
         }
 
         Finger.tap(Finger.text(root, context.getString(R.string.label_settings)));
-        assertEquals(NewSettingActivity_.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewSettingActivity_.class.getName(), open.getComponent().getClassName());
+
+        // The settings' About page shows the build's version in its current version row.
+        NewSettingActivity_ settings = Robolectric.buildActivity(NewSettingActivity_.class, open).setup().get();
+        View pages = settings.findViewById(R.id.fragmentContainer);
+        Finger.tap(Finger.text(pages, context.getString(R.string.text_ixmero_info)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View version = (View) Finger.text(pages, context.getString(R.string.label_current_version)).getParent();
+        assertEquals("1.0", String.valueOf(((TextView) version.findViewById(R.id.textView_detailSubTitle)).getText()));
+        assertTrue("the version is not shown", Finger.shows(version, "1.0"));
     }
 }
