@@ -8,6 +8,7 @@ import com.ixnovik.framework.otto.OttoUtil
 import com.ixmero.android.application.event.LogInAndSignInFinishedEvent
 import com.ixmero.android.application.mvc.controller.BaseActivity
 import com.ixmero.android.application.mvc.controller.account.RegistrationActivity
+import com.ixmero.android.application.mvc.controller.account.SignInActivity
 import com.ixmero.android.application.mvc.controller.profile.EditProfileDialog
 import com.ixmero.android.application.mvp.main.view.MainActivity
 import com.ixmero.android.application.util.Facebook
@@ -22,7 +23,7 @@ import permissions.dispatcher.RuntimePermissions
 
 /**
  * The launcher: offers the Naver, Kakao, Facebook and email start buttons, each behind the terms
- * dialog, and goes on to the main screen once signed in.
+ * dialog, and the returning email user's sign-in screen; it goes on to the main screen once signed in.
  */
 @RuntimePermissions
 class SplashActivity : BaseActivity(), SplashPresenter.View {
@@ -64,6 +65,8 @@ class SplashActivity : BaseActivity(), SplashPresenter.View {
         findViewById<TextView>(R.id.button_kakaoStart).setOnClickListener(KakaoLoginClickHandler(this))
         findViewById<TextView>(R.id.button_facebookStart).setOnClickListener(FacebookLoginClickHandler(this))
         findViewById<TextView>(R.id.button_emailStart).setOnClickListener(EmailStartClickHandler(this))
+        findViewById<TextView>(R.id.textView_signIn).text = getString(R.string.message_already_member, getString(R.string.label_sign_in))
+        findViewById<TextView>(R.id.textView_signIn).setOnClickListener { SignInActivity.intent(this).start() }
     }
 
     /**

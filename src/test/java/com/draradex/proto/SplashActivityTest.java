@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.mvc.controller.account.SignInActivity_;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivity;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
 import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
@@ -25,7 +30,10 @@ import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.mvp.my.interfaces.MyPageViewModel;
 import com.ixmero.android.application.mvp.my.view.MyPageFragment;
 import com.ixmero.android.application.mvp.setting.view.NewSettingActivity_;
+import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.preference.GlobalPrefs_;
+import com.ixmero.android.application.server.sync.ConflictParam;
+import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.android.application.widget.dialog.TitleAndMessageDialogFragment;
 import com.ixmero.server.StandInServer;
 
@@ -34,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -46,9 +56,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The launcher shows the sign-in choices; a Kakao sign-in of a new account goes on to the main screen, whose first start
  * keeps the purchase dialog the server describes, and to my page with the server's premium banner, with no exception
  * left uncaught on any thread. The user then leads a group, signs out and signs in again with the same Kakao account:
- * the main screen follows, and the group settings show the leader's rows and open the member list.
+ * the main screen follows, and the group settings show the leader's rows and open the member list. A returning email
+ * user signs in through the launcher's sign-in line.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class SplashActivityTest {
 
     private static final String BANNER_TITLE = "Go premium";
@@ -63,7 +75,7 @@ public class SplashActivityTest {
 
     @Test
     public void kakaoSignInReachesMainScreen() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
+        Application application = TestPlanner.application();
         // the device's id, which every device has and Robolectric leaves unset
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -76,21 +88,7 @@ public class SplashActivityTest {
             signUpAndOpenMyPage(application, launcher, uncaught);
             // The user leads a group, signs out in the settings, and signs in again with the same Kakao account.
             GroupSettingActivityTest.groupOfSignedUser();
-            NewSettingActivity_ account = Robolectric.buildActivity(NewSettingActivity_.class).setup().get();
-            Finger.tap(account.findViewById(R.id.settingItem_account));
-            // Once the page's picture has come in above them, Delete account is on screen and Sign out is tapped where drawn.
-            View page = account.getWindow().getDecorView();
-            GroupSettingActivityTest.waitFor(() -> GroupFragmentInterfaceImplTest.pictured(page, R.id.imageView_profile));
-            GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(page, account.getString(R.string.label_setting_unregister)));
-            Finger.tap(Finger.text(page, account.getString(R.string.text_log_out)));
-            Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-            GroupSettingActivityTest.waitFor(account::isFinishing);
-            Intent start = null;
-            for (Intent started; (started = shadowOf(account).getNextStartedActivity()) != null; ) {
-                if (SplashActivity.class.getName().equals(started.getComponent().getClassName())) start = started;
-            }
-            assertNotNull("the sign-out does not open the start", start);
-            assertEquals(MainActivity.class.getName(), kakaoSignIn(start).getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), kakaoSignIn(signOut()).getComponent().getClassName());
             assertEquals("uncaught exceptions", List.of(), uncaught);
 
             // The leader's group settings: the leader's rows, and the member entry opens the members.
@@ -104,6 +102,65 @@ public class SplashActivityTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /**
+     * A returning email user: after signing out, the launcher's sign-in line opens the email sign-in screen, which
+     * refuses a wrong password with its message; the right one opens the main screen with the account's task.
+     */
+    @Test
+    public void emailSignInFromTheLauncher() throws Exception {
+        Application application = TestPlanner.application();
+        String email = SignedIn.user(application, "Minji").getEmail(); // signed up with secret123
+        new SyncDataService().sync(ConflictParam.None).blockingAwait();
+        TestPlanner.createTask(application, new TaskCreateViewData(1).setName("Vocabulary"));
+        new SyncDataService().sync(ConflictParam.None).blockingAwait(); // the task goes up
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class, signOut()).setup();
+        SplashActivity splash = start.get();
+
+        Finger.tap(Finger.text(splash.getWindow().getDecorView(), "Already a member? Sign in"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SignInActivity_.class.getName(), next.getComponent().getClassName());
+        SignInActivity_ signIn = Robolectric.buildActivity(SignInActivity_.class, next).setup().get();
+        View screen = signIn.getWindow().getDecorView();
+        ((EditText) signIn.findViewById(R.id.editText_email)).setText(email);
+        ((EditText) signIn.findViewById(R.id.editText_password)).setText("secret124");
+        Finger.tap(signIn.findViewById(R.id.button_signIn));
+        GroupSettingActivityTest.waitFor(() -> Finger.shows(screen, signIn.getString(R.string.message_invalid_email_or_password)));
+        assertTrue("the wrong password is not refused", Finger.shows(screen, signIn.getString(R.string.message_invalid_email_or_password)));
+        assertFalse("the wrong password signs in", signIn.isFinishing());
+        ((EditText) signIn.findViewById(R.id.editText_password)).setText("secret123");
+        Finger.tap(signIn.findViewById(R.id.button_signIn));
+        GroupSettingActivityTest.waitFor(() -> signIn.isFinishing());
+        next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        start.pause().stop().destroy(); // the finished launcher goes, as on a phone (with its Kakao session callback)
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        GroupSettingActivityTest.waitFor(() -> main.findViewById(R.id.tabLayout_main) != null);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        GroupSettingActivityTest.waitFor(() -> list.getChildCount() == 1);
+        assertTrue("the account's task is not shown", Finger.shows(list, "Vocabulary"));
+    }
+
+    /** Signs out in the settings' account page, by taps; gives the start the sign-out opens. */
+    private static Intent signOut() throws Exception {
+        NewSettingActivity_ account = Robolectric.buildActivity(NewSettingActivity_.class).setup().get();
+        Finger.tap(account.findViewById(R.id.settingItem_account));
+        // Once the page's picture has come in above them, Delete account is on screen and Sign out is tapped where drawn.
+        View page = account.getWindow().getDecorView();
+        GroupSettingActivityTest.waitFor(() -> GroupFragmentInterfaceImplTest.pictured(page, R.id.imageView_profile));
+        GroupFragmentInterfaceImplTest.assertOnScreen(Finger.text(page, account.getString(R.string.label_setting_unregister)));
+        Finger.tap(Finger.text(page, account.getString(R.string.text_log_out)));
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        GroupSettingActivityTest.waitFor(account::isFinishing);
+        Intent start = null;
+        for (Intent started; (started = shadowOf(account).getNextStartedActivity()) != null; ) {
+            if (SplashActivity.class.getName().equals(started.getComponent().getClassName())) start = started;
+        }
+        assertNotNull("the sign-out does not open the start", start);
+        return start;
     }
 
     private void signUpAndOpenMyPage(Application application, Intent launcher, List<Throwable> uncaught) throws Exception {
