@@ -69,6 +69,7 @@ public class MainActivityTest {
         Application app = TestPlanner.application();
         long taskId = plannerWithTask(app, "Vocabulary");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null); // the tabs are built after the first migration
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
         while (shadowOf(main).getNextStartedActivity() != null) { } // what the first resume opened (onboarding)
@@ -135,6 +136,7 @@ public class MainActivityTest {
         asOtherDevice(app, "PATCH", "sync", "{\"device_uuid\": \"tablet-0001\", \"days\": [{\"id\": " + dayServerId + ", \"expect_check\": false}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null); // the tabs are built after the first migration
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
         Robolectric.buildService(StopwatchService2.class).create().get().updateCheckDay(dayId, true, null);
