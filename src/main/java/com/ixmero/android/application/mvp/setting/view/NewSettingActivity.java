@@ -49,8 +49,10 @@ public class NewSettingActivity extends BaseActivity {
 
     private void showPageTitle() {
         int count = getSupportFragmentManager().getBackStackEntryCount();
-        setTitle(count == 0 ? getString(R.string.label_settings)
-                : getSupportFragmentManager().getBackStackEntryAt(count - 1).getName());
+        String name = count == 0 ? getString(R.string.label_settings)
+                : getSupportFragmentManager().getBackStackEntryAt(count - 1).getName();
+        // About stacks the licence list under the fragment's class name.
+        setTitle("OpenSourceLicenseFragment".equals(name) ? getString(R.string.label_open_source_license) : name);
     }
 
     @Override

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,7 +49,7 @@ import kotlin.Unit;
  * Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name (the
  * group post the user wrote stays in the group's feed); for a
  * user without a plan each of the header's buttons offers the purchase dialog, and the toolbar's item opens the settings,
- * whose About page shows the build's version.
+ * whose About page shows the build's version and lays the open source licence list over itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageFragmentTest {
@@ -130,5 +131,16 @@ public class MyPageFragmentTest {
         View version = (View) Finger.text(pages, context.getString(R.string.label_current_version)).getParent();
         assertEquals("1.0", String.valueOf(((TextView) version.findViewById(R.id.textView_detailSubTitle)).getText()));
         assertTrue("the version is not shown", Finger.shows(version, "1.0"));
+
+        // About's licence row lays the licence list over About; the back key takes it away again.
+        Finger.tap(Finger.text(pages, context.getString(R.string.label_open_source_license)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String first = context.getResources().getStringArray(R.array.license_title)[0];
+        assertTrue("no licence shown", Finger.shows(settings.findViewById(R.id.listView_openSourceLicense), first));
+        assertEquals(context.getString(R.string.label_open_source_license), String.valueOf(settings.getTitle()));
+        settings.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("back did not return to About", Finger.shows(pages, context.getString(R.string.label_current_version)));
+        assertFalse(Finger.shows(pages, first));
     }
 }
