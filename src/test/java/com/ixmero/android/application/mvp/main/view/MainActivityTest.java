@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
@@ -33,11 +34,13 @@ import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.widget.chart.PieChartView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,9 +58,24 @@ import okhttp3.Response;
 @LazyApplication(LazyLoad.ON)
 public class MainActivityTest {
 
+    /** The main screen the test opened. */
+    private ActivityController<MainActivity> screen;
+
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /**
+     * As a user does, waits for the main list's sync to end, then leaves the main screen. Its list takes the refreshes
+     * that the process sends to every list: left open, it would sync again with the next test's list, in turns.
+     */
+    @After
+    public void leaveMainScreen() throws InterruptedException {
+        if (screen == null) return;
+        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.swipeRefreshLayout);
+        if (refresh != null) waitFor(() -> !refresh.isRefreshing());
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -68,7 +86,8 @@ public class MainActivityTest {
     public void todaysTaskOpensAndShowsItsCheck() throws Exception {
         Application app = TestPlanner.application();
         long taskId = plannerWithTask(app, "Vocabulary");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         waitFor(() -> main.findViewById(R.id.recyclerView) != null); // the tabs are built after the first migration
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
@@ -135,7 +154,8 @@ public class MainActivityTest {
         asOtherDevice(app, "POST", "register_device", "{\"user\": {\"uuid\": \"tablet-0001\", \"device_name\": \"Tablet\", \"platform\": \"android\"}}");
         asOtherDevice(app, "PATCH", "sync", "{\"device_uuid\": \"tablet-0001\", \"days\": [{\"id\": " + dayServerId + ", \"expect_check\": false}]}");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         waitFor(() -> main.findViewById(R.id.recyclerView) != null); // the tabs are built after the first migration
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
