@@ -25,6 +25,11 @@ class DateProgressionIterator(
             hasNext = false
         } else {
             next = next.toInt()?.plus(step)?.toDate() ?: throw Exception()
+            val following = next.toInt()
+            val end = finalElement.toInt()
+            if (following != null && end != null && (if (step > 0) following > end else following < end)) {
+                hasNext = false
+            }
         }
         return value
     }
