@@ -1,16 +1,20 @@
 // Stand-in for the AWS Android SDK's Credentials (session-token service: temporary keys).
 package com.amazonaws.services.securitytoken.model;
 
+import java.util.Date;
+
 public class Credentials {
 
     private final String accessKeyId;
     private final String secretAccessKey;
     private final String sessionToken;
+    private final Date expiration;
 
-    public Credentials(String accessKeyId, String secretAccessKey, String sessionToken) {
+    public Credentials(String accessKeyId, String secretAccessKey, String sessionToken, Date expiration) {
         this.accessKeyId = accessKeyId;
         this.secretAccessKey = secretAccessKey;
         this.sessionToken = sessionToken;
+        this.expiration = expiration;
     }
 
     public String getAccessKeyId() {
@@ -23,5 +27,9 @@ public class Credentials {
 
     public String getSessionToken() {
         return sessionToken;
+    }
+
+    public Date getExpiration() {
+        return expiration;
     }
 }

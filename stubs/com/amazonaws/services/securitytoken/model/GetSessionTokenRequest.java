@@ -8,4 +8,8 @@ public class GetSessionTokenRequest {
     public void setDurationSeconds(Integer durationSeconds) {
         this.durationSeconds = durationSeconds;
     }
+
+    public Integer getDurationSeconds() {
+        return durationSeconds;
+    }
 }

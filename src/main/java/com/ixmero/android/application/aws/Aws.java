@@ -15,14 +15,18 @@ import com.amazonaws.services.securitytoken.model.GetSessionTokenResult;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.application.util.NetworkUtil;
 
+import java.util.Date;
+
 @SuppressWarnings("unused")
 public class Aws {
     private static Aws instance;
 
     private Context context;
     private BasicSessionCredentials basicSessionCredentials;
+    private Date sessionExpiration;
 
     private AmazonS3Client s3Client;
+    private BasicSessionCredentials s3ClientCredentials;
 
     public Aws(Context context) {
         this.context = context;
@@ -36,14 +40,13 @@ public class Aws {
     }
 
     /**
-     * The first result is cached for the life of this object, so later calls ignore their key
-     * arguments and the session is never refreshed after its 7200 seconds.
+     * The result is cached until its 7200-second session expires, so until then later calls
+     * ignore their key arguments.
      */
     public BasicSessionCredentials getCredentials(String accessKey, String secretKey) throws AmazonClientException {
 
-        if (basicSessionCredentials == null) {
-            // When offline, all-null session credentials are cached instead, and they stay cached
-            // even after the device comes back online.
+        if (basicSessionCredentials == null || sessionExpiration == null || !new Date().before(sessionExpiration)) {
+            // When offline, all-null session credentials are returned without being cached.
             if (NetworkUtil.isOnline(context)) {
                 BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(accessKey, secretKey);
                 AWSSecurityTokenServiceClient awsSecurityTokenServiceClient = new AWSSecurityTokenServiceClient(basicAWSCredentials);
@@ -58,8 +61,9 @@ public class Aws {
                         sessionCredentials.getSecretAccessKey(),
                         sessionCredentials.getSessionToken()
                 );
+                sessionExpiration = sessionCredentials.getExpiration();
             } else {
-                basicSessionCredentials = new BasicSessionCredentials(null, null, null);
+                return new BasicSessionCredentials(null, null, null);
             }
         }
         return basicSessionCredentials;
@@ -71,13 +75,15 @@ public class Aws {
     }
 
     /**
-     * The client is built once from the first credentials; later calls only reset the region to
+     * The client is rebuilt whenever the credentials change; every call resets the region to
      * AP_NORTHEAST_1.
      */
     public AmazonS3Client getS3Client(String accessKey, String secretKey) {
         try {
-            if (s3Client == null) {
-                s3Client = new AmazonS3Client(getCredentials(accessKey, secretKey));
+            BasicSessionCredentials credentials = getCredentials(accessKey, secretKey);
+            if (s3Client == null || credentials != s3ClientCredentials) {
+                s3Client = new AmazonS3Client(credentials);
+                s3ClientCredentials = credentials;
             }
             s3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_1));
         } catch (AmazonClientException e) {
