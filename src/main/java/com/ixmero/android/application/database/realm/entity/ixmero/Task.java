@@ -10,6 +10,7 @@ import com.ixmero.application.util.DateUtil;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.TaskRealmProxyInterface;
 
@@ -157,11 +158,11 @@ public class Task extends RealmObject implements TaskRealmProxyInterface {
      * Current period: the non-archived TaskDate with the latest startDate.
      */
     public TaskDate getCurrentTaskDate() {
-        TaskDate taskDate = getTaskDates()
+        RealmResults<TaskDate> results = getTaskDates()
                 .where()
                 .equalTo("archived", false)
-                .findAllSorted("startDate", Sort.DESCENDING)
-                .first();
+                .findAllSorted("startDate", Sort.DESCENDING);
+        TaskDate taskDate = results.isEmpty() ? null : results.first();
         return taskDate;
 
     }
