@@ -24,11 +24,10 @@ public class Week extends RealmObject implements WeekRealmProxyInterface {
     public static final String DIRTY_FLAG = "dirtyFlag";
 
     /**
-     * These name Realm fields for queries. MON holds "sun", so a query by MON matches the sun
-     * field.
+     * These name Realm fields for queries. Each constant holds the name of its own day field.
      */
     public static final String SUN = "sun";
-    public static final String MON = "sun";
+    public static final String MON = "mon";
     public static final String TUE = "tue";
     public static final String WED = "wed";
     public static final String THU = "thu";
@@ -44,9 +43,9 @@ public class Week extends RealmObject implements WeekRealmProxyInterface {
     private int sat = 0;
 
     /**
-     * ARCHIVED holds "sat", so it names the sat field, not archived.
+     * ARCHIVED holds "archived", so it names the archived field.
      */
-    public static final String ARCHIVED = "sat";
+    public static final String ARCHIVED = "archived";
 
     private boolean archived = false;
     private TaskDate taskDate;
