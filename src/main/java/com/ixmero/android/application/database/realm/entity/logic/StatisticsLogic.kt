@@ -44,12 +44,13 @@ class StatisticsLogic {
     fun calculateAchievement(days: Map<Int, List<Day>>): Double {
         val achievementByDate = LinkedHashMap<Int, Double>()
         days.forEach { date, dayList ->
+            if (dayList.isEmpty()) return@forEach
             val achievementAtDate = dayList.toList().map { minOf(it.achievementRate, 1.0f) }.average()
             achievementByDate[date] = achievementAtDate
         }
 
-        // This averages the per-date means, so every date counts equally however many days it
-        // holds. For example, dates with [1.0] and [0.0, 0.0] give 0.5, not 0.33.
+        // This averages the per-date means, so every date with days counts equally however many
+        // days it holds. For example, dates with [1.0] and [0.0, 0.0] give 0.5, not 0.33.
         val achievement = minOf(achievementByDate.values.average(), 1.0)
         return achievement
     }
@@ -166,11 +167,12 @@ class StatisticsLogic {
     fun calculateScore(dayList: Map<Int, List<Day>>): Double {
         val scoreMap = LinkedHashMap<Int, Double>()
         dayList.forEach { date, dayList ->
+            if (dayList.isEmpty()) return@forEach
             val score = dayList.map { it.score }.average()
             scoreMap[date] = score
         }
 
-        // As with achievement, each date weighs equally, and an empty date yields NaN.
+        // As with achievement, each date weighs equally, and an empty date is skipped.
         return scoreMap.values.average()
     }
 }
