@@ -129,8 +129,8 @@ public class IxmeroMigration implements RealmMigration{
         Log.d("###", oldVersion + "/" + newVersion);
         RealmSchema schema = realm.getSchema();
 
-        // Fixed start: only the last two steps run, and both check the schema before changing it.
-        switch ((int) 28L) {
+        // Starts at the stored version and runs every later step in order.
+        switch ((int) oldVersion) {
             // The cases have no break on purpose: entering at case N runs every later step in
             // ascending order. A new step must go at the end, after case 29, or it will be skipped
             // or run out of order.
@@ -935,8 +935,8 @@ public class IxmeroMigration implements RealmMigration{
     private void migrate29To30(RealmSchema schema) {
 
         // Every change in this method is guarded by an isRequired or hasField check, so running it
-        // on a schema already in the target shape changes nothing. This matters because migrate
-        // always enters the chain at case 28 and reaches this step.
+        // on a schema already in the target shape changes nothing. This matters because a stored
+        // schema may already have some of these changes when it reaches this step.
         if (schema.get("AmountLog").isRequired("syncUuid") == false)
             schema.get("AmountLog")
                     .setRequired("syncUuid", true);
@@ -1075,9 +1075,8 @@ public class IxmeroMigration implements RealmMigration{
         if (schema.get("Preference").isRequired("dDayNotificationTime") == false)
             schema.get("Preference")
                     .setRequired("dDayNotificationTime", true);
-        // Both Preference flags are added here only if missing, because migrate27To28 never runs
-        // from the fixed switch start, and setRequired below would otherwise be called on a field
-        // that does not exist.
+        // Both Preference flags are added here only if missing, because a stored schema may lack
+        // them, and setRequired below would otherwise be called on a field that does not exist.
         if (schema.get("Preference").hasField("wiseSayingNotificationMode") == false)
             schema.get("Preference")
                     .addField("wiseSayingNotificationMode", boolean.class, FieldAttribute.REQUIRED)
