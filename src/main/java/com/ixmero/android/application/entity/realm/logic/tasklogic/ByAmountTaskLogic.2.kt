@@ -175,19 +175,21 @@ internal fun futureExpectAmountsWithoutEndDate(logic: ByAmountTaskLogic, todayDa
     var delayedAmountOfThisWeek = delayedAmountOfThisWeek(todayDate, taskDate, daysOfWeekForLogic)
 
     val nextSupplementDate = nextSupplementDate(todayDate, daysOfWeekForLogic)
+    var delayReserved = false
     if(daysOfWeekForLogic != null && todayDate.getWeekDayIndex() != daysOfWeekForLogic && delayedAmountOfThisWeek > 0) {
         val nextSupplementDay = nextSupplementDate?.toInt()
         if(nextSupplementDay != null && taskDate.activatedCustomDay(nextSupplementDay) == null) {
             if(leftAmount < delayedAmountOfThisWeek) delayedAmountOfThisWeek = leftAmount
             leftAmount = Math.max(leftAmount - delayedAmountOfThisWeek, 0)
+            delayReserved = delayedAmountOfThisWeek > 0
         }
     }
 
     val list = mutableListOf<Pair<Int, Int>>()
     var pointer = startDate
-    // Days are generated forward from startDate until the whole remaining amount is assigned. The
-    // list length therefore depends on the amount, not on a fixed end.
-    while(leftAmount > 0) {
+    // Days are generated forward from startDate until the whole remaining amount, including any
+    // reserved delay, is assigned. The list length therefore depends on the amount, not on a fixed end.
+    while(leftAmount > 0 || (delayReserved && nextSupplementDate != null && pointer <= nextSupplementDate)) {
         val pointerInt = pointer.toInt()!!
         val customDay = taskDate.activatedCustomDay(pointerInt)
 
