@@ -242,8 +242,8 @@ interface CheckTaskLogic : ITask {
 
     // region getCheckTaskExpectChecksRepeatNone
     fun getCheckTaskExpectChecksRepeatNone(date: Date, startDate: Date, endDate: Date?, customDays: HashMap<Int, ICustomDay>): Boolean? {
-        // A non-null result requires the date to be before startDate and not after endDate.
-        return if (startDate > date && !(endDate != null && date > endDate)) {
+        // A non-null result requires the date to be on or after startDate and not after endDate.
+        return if (date >= startDate && !(endDate != null && date > endDate)) {
             val day = customDays[date.toInt()!!]
             // The custom value is used only when the custom day is activated and has a non-null
             // expectCheck; otherwise the result is true.
