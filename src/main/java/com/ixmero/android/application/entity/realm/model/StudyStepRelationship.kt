@@ -21,7 +21,7 @@ open class StudyStepRelationship(
         @Required
         var syncUuid: String = UUID.randomUUID().toString()
         , @Required
-        var customizedText: String? = null
+        var customizedText: String? = ""
         , var studyStepServerId: Long = -1
         , var archived: Boolean = false
         , var studymatePromiss: StudymatePromiss? = null
