@@ -98,13 +98,12 @@ open class TaskDate(
     // exclude 가 true 이고 excludedDate 가 있으면 그 날짜는 제외
     override fun activatedCustomDays(beginDate: Int, endDate: Int, exclude: Boolean, excludedDate: Int?): List<ICustomDay> =
             if (exclude && excludedDate != null) {
-                // Here both bounds always apply, so beginDate > endDate gives an empty result
-                // rather than an open end.
+                // As in the other branch, beginDate > endDate leaves the end open.
                 customDays.where()
                         .equalTo(CustomDay._isActivated, true)
                         .notEqualTo(CustomDay._date, excludedDate)
                         .greaterThanOrEqualTo(CustomDay._date, beginDate)
-                        .lessThanOrEqualTo(CustomDay._date, endDate)
+                        .lessThanOrEqualTo(CustomDay._date, if (beginDate <= endDate) endDate else Int.MAX_VALUE)
                         .findAll()
             } else {
                 if (beginDate <= endDate) {
