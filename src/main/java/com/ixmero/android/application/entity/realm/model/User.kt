@@ -333,10 +333,9 @@ open class User(
 
     fun achievementRate(date: Int): Float {
         val days = getDays(date)
-        // The empty check covers only the case with no days at all. If every day is filtered out,
-        // average() still returns NaN.
-        return if (days.isEmpty()) 0f else days
             .filterNot { it.state == DayState.OffDay && it.doneAmount <= 0 }
+        // The empty check runs after filtering, so a date with no counted days gives 0.
+        return if (days.isEmpty()) 0f else days
             .map { min(it.achievementRate, 1f) }
             .average()
             .toFloat()
@@ -441,8 +440,8 @@ open class User(
      * traverse. This must run inside a Realm write transaction.
      */
     fun removeAllGroups() {
-        groups.forEach { group ->
-            group.memberships.forEach {
+        groups.toList().forEach { group ->
+            group.memberships.toList().forEach {
                 it.deleteFromRealm()
             }
             group.deleteFromRealm()
