@@ -56,7 +56,7 @@ class MembershipForComment: Mentionable {
 
     override fun describeContents(): Int {
 
-        return 3
+        return 0
     }
 
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
@@ -69,6 +69,8 @@ class MembershipForComment: Mentionable {
     /**
      * Builds instances from a Parcel through the Parcel constructor.
      */
+    companion object {
+    @JvmField
     val CREATOR: Parcelable.Creator<MembershipForComment> = object : Parcelable.Creator<MembershipForComment> {
         override fun createFromParcel(`in`: Parcel): MembershipForComment {
 
@@ -79,6 +81,7 @@ class MembershipForComment: Mentionable {
 
             return arrayOf()
         }
+    }
     }
 
 }
