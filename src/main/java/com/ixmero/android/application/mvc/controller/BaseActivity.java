@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     private boolean destroyed;
     /**
-     * True between onSaveInstanceState and the next onPostCreate, so callers can avoid fragment
+     * True between onSaveInstanceState and the next onPostCreate or onResume, so callers can avoid fragment
      * transactions that would lose state.
      */
     private boolean afterSaveInstance;
@@ -130,6 +130,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        afterSaveInstance = false;
     }
 
     @Override
