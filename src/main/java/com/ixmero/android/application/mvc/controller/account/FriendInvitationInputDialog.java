@@ -22,6 +22,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -45,6 +46,7 @@ public class FriendInvitationInputDialog extends BaseDialogFragment {
     SoftKeyController softKeyController;
     private EditText editText_invitationCode;
     private OnInvitationCodeListener listener;
+    private Disposable validationDisposable;
 
     private View bindViews() {
         View view = LayoutInflater
@@ -97,10 +99,12 @@ public class FriendInvitationInputDialog extends BaseDialogFragment {
      * @param valid          초대코드 인증 성공 여부.
      */
     void completeValidation(final int invitationCode, final boolean valid) {
-        // The listener is set only through listener(); a dialog shown without calling it would
-        // fail here on a valid code.
+        // The listener is set only through listener(); a dialog shown without calling it just
+        // closes on a valid code.
         if (valid) {
-            listener.onInvitationCodeVerified(invitationCode);
+            if (listener != null) {
+                listener.onInvitationCodeVerified(invitationCode);
+            }
             onCancel();
         } else {
             toaster.show(R.string.message_invalid_invite_code);
@@ -123,6 +127,14 @@ public class FriendInvitationInputDialog extends BaseDialogFragment {
         builder.setNegativeButton(R.string.label_cancel, null);
 
         return builder.create();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (validationDisposable != null) {
+            validationDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -155,7 +167,7 @@ public class FriendInvitationInputDialog extends BaseDialogFragment {
 
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // since completeValidation and the toasts touch the UI.
-        APIManager.Companion.getV1Client()
+        validationDisposable = APIManager.Companion.getV1Client()
                 .validateInvitation(String.valueOf(invitationCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
