@@ -219,10 +219,10 @@ public class SqliteBackupService extends Service {
                 }
             }
 
-            // Takes the preference id from the last result. With only categories and no daily
-            // totals, the last result is the category one.
+            // Takes the preference id from the last result, which is the daily total one when
+            // daily totals were sent.
             int last = result.results.size();
-            if (0 < last) {
+            if (dailyTotalResultList.size() > 0 && 0 < last) {
                 BatchResponseJson.Result preferenceId = result.results.get(last - 1);
                 if (HttpStatus.SC_CREATED == preferenceId.status) {
                     PreferenceIdJson preferenceIdJson = preferenceId.getBodyAs(PreferenceIdJson.class);
