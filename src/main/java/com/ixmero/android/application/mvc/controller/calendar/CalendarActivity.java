@@ -98,6 +98,7 @@ public class CalendarActivity extends
                                         .post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (realm.isClosed()) return;
                                                 loadData();
                                                 loadingdiaog.dismiss();
                                             }
@@ -111,6 +112,7 @@ public class CalendarActivity extends
                                         .post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (realm.isClosed()) return;
                                                 loadData();
                                                 loadingdiaog.dismiss();
                                             }
