@@ -186,10 +186,18 @@ public class SummaryFragment extends Fragment implements SummaryFragmentView.Lis
         final int todayIntDate = DateProvider.getInstance().getTodayIntDate();
         Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> summary = dataService.calculateTaskData(realm, date);
 
-        // On a null summary the method returns early. It does this without posting finishProgress
-        // and without closing the Realm.
-        if (summary == null)
+        // On a null summary the method returns early. It posts finishProgress and closes the
+        // Realm first.
+        if (summary == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    view.finishProgress();
+                }
+            });
+            realm.close();
             return;
+        }
 
         if (date <= todayIntDate) {
             final Triple<StackedPieChartView.ProgressDatas, StackedPieChartView.ProgressDatas, List<TaskSummaryData>> finalSummary = summary;
