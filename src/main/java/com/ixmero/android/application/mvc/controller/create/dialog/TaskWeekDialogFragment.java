@@ -320,11 +320,12 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
             boolean[] changedMark = weekRowItemData.getMark();
             for (int index = 0; index < changedMark.length; index++) {
                 if (changedMark[index]) {
-                    // Unlike the other edits, a delete does not call refreshDatas or
+                    // A delete calls refreshDatas after this loop, but not
                     // notifyDataSetChanged here.
                     week[index] = 0;
                 }
             }
+            refreshDatas();
 
             GA.event(AnalyticsTrackers.Target.APP)
                     .category("ux")
