@@ -99,8 +99,25 @@ public class TimeTaskCreateFragment extends Fragment {
 			// Runs only when there is no saved state, so a recreated fragment keeps the id it
 			// already held instead of overwriting it with the field value.
 			taskData.setCategoryId(categoryId);
+		} else {
+			categoryId = savedInstanceState.getLong("categoryId", categoryId);
+			taskData.setCategoryId(categoryId);
+			taskData.setName(savedInstanceState.getString("name"));
+			taskData.setNotiMode(savedInstanceState.getBoolean("notiMode"));
+			taskData.setNotiHourOfDay(savedInstanceState.getInt("notiHourOfDay"));
+			taskData.setNotiMinute(savedInstanceState.getInt("notiMinute"));
 		}
 		return null;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("categoryId", taskData.getCategoryId());
+		outState.putString("name", taskData.getName());
+		outState.putBoolean("notiMode", taskData.isNotiMode());
+		outState.putInt("notiHourOfDay", taskData.getNotiHourOfDay());
+		outState.putInt("notiMinute", taskData.getNotiMinute());
 	}
 
 	@OptionsItem(TimeTaskCreateFragmentView.MENU_ITEM_SAVE)
