@@ -97,6 +97,27 @@ public final class TodoCreateDialog_
         return new TodoCreateDialog_.FragmentBuilder_();
     }
 
+    public static class FragmentBuilder_ {
+
+        private final Bundle args_ = new Bundle();
+
+        public TodoCreateDialog build() {
+            TodoCreateDialog_ fragment_ = new TodoCreateDialog_();
+            fragment_.setArguments(args_);
+            return fragment_;
+        }
+
+        public TodoCreateDialog_.FragmentBuilder_ taskId(long taskId) {
+            args_.putLong(TASK_ID_ARG, taskId);
+            return this;
+        }
+
+        public TodoCreateDialog_.FragmentBuilder_ editMode(boolean editMode) {
+            args_.putBoolean(EDIT_MODE_ARG, editMode);
+            return this;
+        }
+    }
+
     private void injectFragmentArguments_() {
         Bundle args_ = getArguments();
         if (args_!= null) {
