@@ -190,13 +190,16 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     if(getCurtainView() != null) {
       refreshCurtainByState(getCurtainView(), StopwatchState.STOPPED);
     }
-    jobScheduler.stop();
+    if(jobScheduler != null) jobScheduler.stop();
   }
 
   @Override
   public void onStopwatchReadied() {
     if(isCurtainAdded) {
       unlock();
+    } else if(isLocked) {
+      unsubscribeWindowChangeMonitoring();
+      isLocked = false;
     }
   }
 
@@ -321,7 +324,7 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     addCurtainViewOnTop();
     initView();
     enterToSilentMode();
-    subscribeWindowChangeMonitoring();
+    if(!isLocked) subscribeWindowChangeMonitoring();
 
     isLocked = true;
   }
@@ -424,13 +427,16 @@ public class CurtainModule implements StopwatchServiceHelper.OnBindingStateChang
     // Leaving for an allowed package lifts the curtain. Returning to any other package puts it
     // back up.
     if(dataService.isAcceptablePackage(pkg)) {
-      if(isLocked) {
-        unlock();
+      if(isCurtainAdded) {
+        returnFromSilentMode();
+        removeCurtainViewOnTop();
       }
       Log.d("CurtainModule", pkg + " is acceptable");
     } else {
-      if(!isLocked) {
-        lock();
+      if(!isCurtainAdded) {
+        addCurtainViewOnTop();
+        initView();
+        enterToSilentMode();
       }
       Log.d("CurtainModule", pkg + " is not acceptable");
     }
