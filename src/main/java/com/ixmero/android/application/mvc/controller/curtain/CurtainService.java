@@ -116,7 +116,7 @@ public class CurtainService
 						return START_NOT_STICKY;
 					case LOCK_OFF:
 						unlock();
-						// falls through to unlockAndSave()
+						break;
 					case LOCK_OFF_SAVE:
 						unlockAndSave();
 						break;
