@@ -628,7 +628,11 @@ public class TaskDetailCalendarFragment extends Fragment implements TaskDetailCa
     void refreshView() {
         // Opens a fresh Realm on each refresh, so this also works after a background update closed
         // its own instance.
+        Realm previousRealm = realm;
         realm = IxmeroRealm.get().ixmero();
+        if (previousRealm != null && !previousRealm.isClosed()) {
+            previousRealm.close();
+        }
         task = loadTask(realm, taskId);
         view.setTaskInfoView(task);
         view.setCompleteButton(task);
