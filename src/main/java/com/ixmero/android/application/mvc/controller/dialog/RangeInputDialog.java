@@ -134,7 +134,7 @@ public class RangeInputDialog extends BaseDialogFragment implements View.OnClick
         int endMin = Math.max(previousEnd, 0);
         int startMin = Math.max(previousEnd, startPoint);
         int endMax = doneAmountOfDate + endMin + leftAmount;
-        int startMax = Math.min(start + 1, endMax);
+        int startMax = Math.max(start, Math.min(start + 1, endMax));
 
         int end = endMin + initialAmount;
 
