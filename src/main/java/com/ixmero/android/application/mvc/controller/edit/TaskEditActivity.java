@@ -93,6 +93,6 @@ public class TaskEditActivity extends BaseActivity {
     }
 
     public static TaskEditActivity_.IntentBuilder_ intent(Fragment fragment) {
-        return TaskEditActivity_.intent(fragment);
+        return TaskEditActivity_.intent(fragment.requireContext());
     }
 }
