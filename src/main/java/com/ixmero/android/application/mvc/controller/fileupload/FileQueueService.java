@@ -115,8 +115,8 @@ public class FileQueueService extends Service {
     }
 
     /**
-     * Writes the element in one transaction and starts the service only after commit. On failure
-     * the write is rolled back and no upload is triggered.
+     * Writes the element in one transaction and starts the service only after commit. If the write
+     * fails it is rolled back and no upload is triggered.
      */
     public static void enqueue(Context context, Element element) {
         Realm fileQueueRealm = IxmeroRealm.get().fileQueue();
@@ -129,7 +129,9 @@ public class FileQueueService extends Service {
         }
         catch (Exception e) {
             e.printStackTrace();
-            fileQueueRealm.cancelTransaction();
+            if (fileQueueRealm.isInTransaction()) {
+                fileQueueRealm.cancelTransaction();
+            }
         }
         finally {
             fileQueueRealm.close();
@@ -152,7 +154,9 @@ public class FileQueueService extends Service {
             FileQueueService_.intent(context).extra(KEY_COMMAND, COMMAND_START_UPLOAD).start();
         }
         catch (Exception e) {
-            fileQueueRealm.cancelTransaction();
+            if (fileQueueRealm.isInTransaction()) {
+                fileQueueRealm.cancelTransaction();
+            }
         }
         finally {
             fileQueueRealm.close();
