@@ -46,6 +46,10 @@ public class GroupMatchingApplyFragment extends Fragment {
                 .load(Integer.valueOf(R.drawable.img_group_matching_apply))
                 .thumbnail(0.1f)
                 .into(imageView);
+
+        if (goal != null && detail != null) {
+            textView_goal.setText(makeGoalText(goal.getTitle(), detail.getTitle()));
+        }
     }
 
     public void setGoalDetail(Goal goal, Goal.Detail detail) {
