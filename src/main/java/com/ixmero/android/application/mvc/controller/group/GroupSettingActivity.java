@@ -338,7 +338,7 @@ public class GroupSettingActivity extends BaseActivity
                                 });
                                 realm.close();
                             }
-                        };
+                        }.subscribe();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
