@@ -138,7 +138,8 @@ public class GroupSettingManageMemberFragment extends Fragment {
         membershipList = new ArrayList<>();
         // Rebuilds the list from the stored Group that matches the event's serverId. The copy is
         // detached, so the memberships stay readable after realm.close() below.
-        Group group = realm.copyFromRealm(ixmero.where(Group.class).equalTo("serverId", event.groupId).findFirst());
+        Group found = ixmero.where(Group.class).equalTo("serverId", event.groupId).findFirst();
+        Group group = found != null ? realm.copyFromRealm(found) : null;
         // If no group matches, membershipList is left as a new empty list, but the adapter keeps
         // its previous data and is not notified.
         if (group != null) {
@@ -158,7 +159,8 @@ public class GroupSettingManageMemberFragment extends Fragment {
         membershipList = new ArrayList<>();
         // Same rebuild as the membership-change handler, triggered by a group state refresh
         // instead.
-        Group group = realm.copyFromRealm(ixmero.where(Group.class).equalTo("serverId", event.groupId).findFirst());
+        Group found = ixmero.where(Group.class).equalTo("serverId", event.groupId).findFirst();
+        Group group = found != null ? realm.copyFromRealm(found) : null;
         if(group != null) {
             membershipList.addAll(group.getMemberships());
             sortByRole(membershipList);
@@ -258,6 +260,7 @@ public class GroupSettingManageMemberFragment extends Fragment {
         ImageView imageView;
         TextView name;
         TextView role;
+        String boundImage;
 
         public ItemView(View itemView) {
             super(itemView);
@@ -267,11 +270,18 @@ public class GroupSettingManageMemberFragment extends Fragment {
         }
 
         public void bind(final Membership data, final boolean managing) {
+            boundImage = data.isValid() ? data.getProfileImage() : null;
+            Glide.clear(imageView);
+            imageView.setImageResource(R.drawable.ic_default_profile);
             // A download is requested only for a live membership with a non-empty image path.
             if (data.isValid() && !TextUtils.isEmpty(data.getProfileImage())) {
-                ImageFetcher.getInstance(imageView.getContext()).fetchImage(data.getProfileImage(), new ImageFetcher.OnImageFetchedListener<File>() {
+                final String image = data.getProfileImage();
+                ImageFetcher.getInstance(imageView.getContext()).fetchImage(image, new ImageFetcher.OnImageFetchedListener<File>() {
                     @Override
                     public void onImageDownloaded(File data) {
+                        if (!image.equals(boundImage)) {
+                            return;
+                        }
                         // Glide failures are swallowed, and the image view keeps whatever it last
                         // showed.
                         try {
