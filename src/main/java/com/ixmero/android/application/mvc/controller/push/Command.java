@@ -25,6 +25,9 @@ public abstract class Command {
             if (scheme != null && scheme.equals(V2)) {
                 try {
                     IxmeroData parsed = parseFromJson(ixmeroData, IxmeroData.class);
+                    if (parsed == null) {
+                        return result;
+                    }
                     switch(parsed.command) {
                         case DailyStatusUpdateCommand.COMMAND:
                             DailyStatusUpdateData data = parseFromJson(parsed.databaseData, DailyStatusUpdateData.class);
