@@ -29,6 +29,7 @@ import kotlin.Pair;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,12 +73,24 @@ public class StatisticsAsCategoryFragment extends Fragment {
         achievementRateByDaily = user.achievementRateByDaily(startDate, endDate) * 100f;
         doneSecond = user.doneSecond(startDate, endDate);
         achievementRateAndDoneSecond = user.getAchievementRateAndDoneSecond(startDate, endDate);
-        top5AcievmentRate = user.getTop5AcievmentRateByCategory(startDate, endDate, new Category());
-        top5DoneSecondRate = user.getTop5DoneSecondRateByCategory(startDate, endDate, new Category());
+        top5AcievmentRate = copyCategories(realm, user.getTop5AcievmentRateByCategory(startDate, endDate, new Category()));
+        top5DoneSecondRate = copyCategories(realm, user.getTop5DoneSecondRateByCategory(startDate, endDate, new Category()));
         scoreAverage = user.scroreAverage(startDate, endDate);
         refreshView(user.isExperienceStudymate(), user.getPosition());
         realm.close();
         loadingDialog.dismiss();
+    }
+
+    private static <T> List<Pair<Category, T>> copyCategories(Realm realm, List<Pair<Category, T>> list) {
+        List<Pair<Category, T>> copied = new ArrayList<>();
+        for (Pair<Category, T> pair : list) {
+            Category category = pair.getFirst();
+            if (category != null && category.isManaged()) {
+                category = realm.copyFromRealm(category);
+            }
+            copied.add(new Pair<>(category, pair.getSecond()));
+        }
+        return copied;
     }
 
     void refreshView(boolean isExperienceStudymate, UserPosition position) {
