@@ -73,10 +73,16 @@ public class StatisticsFragment extends BaseFragment implements StatisticsMainFr
         if (monthRange == null)
             monthRange = StatisticsDateRange.getDefaultMonthInstance();
 
-        // The bar always starts on the week range, even when periodType was restored as MONTH.
-        view.setNavigationBarRange(weekRange);
-        view.setPreviousNavigationEnabled(!weekRange.isMinimumWeek());
-        view.setNextNavigationEnabled(!weekRange.isMaximumWeek());
+        // The bar starts on the range of the current period type, which may have been restored.
+        StatisticsDateRange currentRange = periodType == PeriodType.MONTH ? monthRange : weekRange;
+        view.setNavigationBarRange(currentRange);
+        if (periodType == PeriodType.MONTH) {
+            view.setPreviousNavigationEnabled(!monthRange.isMinimumMonth());
+            view.setNextNavigationEnabled(!monthRange.isMaximumMonth());
+        } else {
+            view.setPreviousNavigationEnabled(!weekRange.isMinimumWeek());
+            view.setNextNavigationEnabled(!weekRange.isMaximumWeek());
+        }
 
         // Replace rather than add, so a recreated fragment does not stack a second child in the
         // container.
@@ -86,8 +92,8 @@ public class StatisticsFragment extends BaseFragment implements StatisticsMainFr
                         StatisticsAsTaskFragment
                                 .builder()
                                 .periodType(periodType)
-                                .startDate(weekRange.getStartDate())
-                                .endDate(weekRange.getEndDate())
+                                .startDate(currentRange.getStartDate())
+                                .endDate(currentRange.getEndDate())
                                 .build())
                 .commit();
     }
