@@ -441,7 +441,7 @@ public class StopwatchActivity extends BaseActivity {
                 }
             }
 
-            updateDayAndCurrentInitToView(day);
+            updateDayAndCurrentInitToView(realm.copyFromRealm(day));
             completeEditDay();
         } catch (Exception e) {
             e.printStackTrace();
@@ -536,13 +536,14 @@ public class StopwatchActivity extends BaseActivity {
                 }
             }
 
-            updateDayAndCurrentInitToView(day);
+            Day unmanagedDay = realm.copyFromRealm(day);
+            updateDayAndCurrentInitToView(unmanagedDay);
             completeEditDay();
 
             // The task is read again from the day inside this instance, because the activity's
             // task field belongs to the UI-thread instance.
             Task task = day.getTaskDate().getTask();
-            loadCheckAndAmountInputDialog(day, task.getName(), task.getType(), task.getNotNullStartPoint(), taskStartTimestamp, stopwatchId, day.getDone());
+            loadCheckAndAmountInputDialog(unmanagedDay, task.getName(), task.getType(), task.getNotNullStartPoint(), taskStartTimestamp, stopwatchId, day.getDone());
         } catch (Exception e) {
             fabric.logException(e);
             e.printStackTrace();
@@ -651,7 +652,7 @@ public class StopwatchActivity extends BaseActivity {
                 }
             }
 
-            updateDayAndCurrentInitToView(day);
+            updateDayAndCurrentInitToView(realm.copyFromRealm(day));
             completeEditDay();
             if (isClickBackButton)
                 backpress();
@@ -765,7 +766,7 @@ public class StopwatchActivity extends BaseActivity {
                 }
             }
 
-            updateDayAndCurrentInitToView(day);
+            updateDayAndCurrentInitToView(realm.copyFromRealm(day));
             completeEditDay();
 
             if (isClickBackButton)
@@ -1157,7 +1158,7 @@ public class StopwatchActivity extends BaseActivity {
         switch (requestCode) {
             // returned from the overlay permission settings
             case 4369:
-                if (SettingsUtil.INSTANCE.canDrawOverlays(this)) {
+                if (!SettingsUtil.INSTANCE.canDrawOverlays(this)) {
                     lockPrefs.useLockScreen().put(0);
                 } else if (SettingsUtil.INSTANCE.isEnabledAccessibilityService(this)) {
                     lockPrefs.useLockScreen().put(1);
@@ -1177,7 +1178,7 @@ public class StopwatchActivity extends BaseActivity {
 
     }
 
-    @Background
+    @UiThread
     void backpress() {
         try {
             // Called from background callbacks, so a screen that is already destroyed is skipped
