@@ -141,9 +141,9 @@ public class StopwatchService extends Service {
 			if (!curtainModule.isInitialized()) {
 				curtainModule.initialize();
 			}
-			// Adds the curtain module only while exactly one listener is registered, which keeps
+			// Adds the curtain module only while it is not yet registered, which keeps
 			// repeated commands from adding it again.
-			if (1 == stopwatchStateListeners.size()) {
+			if (!stopwatchStateListeners.contains(curtainModule)) {
 				addStopwatchStateListener(curtainModule);
 			}
 		} else {
