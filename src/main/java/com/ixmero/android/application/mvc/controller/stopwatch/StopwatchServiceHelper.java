@@ -119,12 +119,13 @@ public class StopwatchServiceHelper implements ServiceConnection, Commandable {
 				// Both calls sit in one try, so if removing the listener throws, the unbind is
 				// skipped as well.
 				stopwatchService.removeStopwatchStateListener(stopwatchStateListener);
-				// stopwatchService is not cleared here; onServiceDisconnected sets it to null only
-				// if the connection is lost.
+				// stopwatchService is cleared below, after the try, so later calls fall back to
+				// intent commands.
 				context.unbindService(this);
 			} catch (Exception exception) {
 				// ignored
 			}
+			stopwatchService = null;
 		}
 	}
 
