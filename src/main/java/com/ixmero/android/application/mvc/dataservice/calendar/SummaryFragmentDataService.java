@@ -134,9 +134,9 @@ public class SummaryFragmentDataService {
             achievementProgressDatas.addProgress(day.getIntAchievementRate(), color);
 
             if (day.getExpectSecond() != 0) {
-                // Here raw done seconds are added, not a capped percentage, while the max is still
+                // Time progress is added as a percentage capped at 100, against a max of
                 // 100 per task with a time goal.
-                secondProgressDatas.addProgress((int) day.getDoneSecond(), color);
+                secondProgressDatas.addProgress((int) (Math.min(100.0f, (((float) day.getDoneSecond() / (float) day.getExpectSecond()) * 100.0f))), color);
                 secondDenominator += 1;
             }
 
