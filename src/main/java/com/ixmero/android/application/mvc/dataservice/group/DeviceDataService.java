@@ -32,12 +32,14 @@ public class DeviceDataService {
         // The realm is closed at the end of this method, so the user object must not be used after
         // it returns.
         Realm realm = IxmeroRealm.get().ixmero();
-        User user = AccountHelper.from(context).getSignedUser(realm);
-        DeviceCtrl.Register.Body body = DeviceCtrl.Register.Body.build(deviceId, user, oneSignalPlayerId);
-        // If this throws, the close below is skipped and the realm stays open.
-        requestRegisterDevice(user.getEmail(), user.getAuthToken(), body);
-
-        realm.close();
+        try {
+            User user = AccountHelper.from(context).getSignedUser(realm);
+            DeviceCtrl.Register.Body body = DeviceCtrl.Register.Body.build(deviceId, user, oneSignalPlayerId);
+            // If this throws, the realm is still closed below.
+            requestRegisterDevice(user.getEmail(), user.getAuthToken(), body);
+        } finally {
+            realm.close();
+        }
     }
 
     private String requestRegisterDevice(String email, String authenticationToken, DeviceCtrl.Register.Body body)
