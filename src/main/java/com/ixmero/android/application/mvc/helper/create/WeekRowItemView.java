@@ -165,6 +165,11 @@ public class WeekRowItemView extends ItemView<WeekRowItemData> implements View.O
                     onWeekRowListener.onDelete(weekRowItemData);
                 }
                 return;
+            case R.id.textView_time:
+                if (onWeekRowListener != null) {
+                    onWeekRowListener.onSetTime(weekRowItemData);
+                }
+                return;
         }
 
         // Runs after any day toggle so the buttons match the changed data before listeners are
@@ -176,6 +181,7 @@ public class WeekRowItemView extends ItemView<WeekRowItemData> implements View.O
     @Override
     protected void onInflated() {
         this.textView_time = (TextView) findViewById(R.id.textView_time);
+        this.textView_time.setOnClickListener(this);
         imageView_delete = (ImageView) findViewById(R.id.imageView_delete);
         imageView_delete.setOnClickListener(this);
 
