@@ -98,12 +98,11 @@ public class GroupLogic {
         Collections.sort(members, new Comparator<Group.Membership>() {
             @Override
             public int compare(Group.Membership l, Group.Membership r) {
-                // Defaults to 1, so a member without today's status sorts after the other, even
-                // when both lack one; this is not symmetric.
-                int result = 1;
-
                 DailyStatus ld = l.getTodayDailyStatus();
                 DailyStatus rd = r.getTodayDailyStatus();
+                // A member without today's status sorts after the other; two such members are
+                // equal.
+                int result = rd == null ? 0 : 1;
 
                 if (ld != null) {
                     if (rd == null) {
@@ -119,9 +118,9 @@ public class GroupLogic {
 
                             Date lDate = ld.updateAt;
                             Date rDate = rd.updateAt;
-                            // A null update time sorts first, whatever the other side holds.
+                            // A null update time sorts first; two null update times are equal.
                             if (lDate == null) {
-                                result = -1;
+                                result = rDate == null ? 0 : -1;
                             } else {
                                 if (rDate != null) {
                                     // Arguments reversed for descending order, newest update
