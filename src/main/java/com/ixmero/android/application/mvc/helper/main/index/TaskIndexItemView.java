@@ -98,6 +98,7 @@ public class TaskIndexItemView extends RecyclerItemView<TaskIndexItemData> imple
         // When no Day exists, only the uncolored name is shown. Background, pie chart and icon
         // keep whatever the reused row had.
         if(day != null){
+            frameLayout_startStopwatch.setEnabled(true);
             playIconView.setVisibility(View.VISIBLE);
             if(day.getDone()) {
                 pieChartView.setProgress(1.0F);
