@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,12 +59,23 @@ public class TaskIndexRecyclerViewAdapter extends HeaderFooterRecyclerViewAdapte
 
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
-        // Reuses the one header view as the holder, so only one header row can be shown at a time.
-        return new Header(headerView);
+        // Wraps the one header view in a container that is filled at bind time, so only one header
+        // row can be shown at a time.
+        FrameLayout container = new FrameLayout(parent.getContext());
+        container.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Header(container);
     }
 
     @Override
     protected void onBindHeaderItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewGroup container = (ViewGroup) viewHolder.itemView;
+        if (headerView.getParent() != container) {
+            container.removeAllViews();
+            if (headerView.getParent() instanceof ViewGroup)
+                ((ViewGroup) headerView.getParent()).removeView(headerView);
+            container.addView(headerView);
+        }
     }
 
     @Override
