@@ -17,8 +17,8 @@ import org.androidannotations.annotations.ViewById;
 @EBean
 public class DateFragmentView2 {
 
-    public static final int TIMETABLE_LAYOUT_ID = R.id.frameLayout_dailySummary;
-    public static final int SUMMARY_LAYOUT_ID = R.id.frameLayout_timetable;
+    public static final int TIMETABLE_LAYOUT_ID = R.id.frameLayout_timetable;
+    public static final int SUMMARY_LAYOUT_ID = R.id.frameLayout_dailySummary;
     public static final int LAYOUT_ID = R.layout.fragment_date2;
 
 
