@@ -66,9 +66,10 @@ class AlarmListInteractorImpl constructor(override var context: Context?) : Alar
                     // This case reports ResponseIsNull through fail.
                     if (it.first.isEmpty() && it.second.isEmpty()) {
                         fail(ResponseIsNull())
+                    } else {
+                        success(it.first.toMutableList(),
+                                it.second.asSequence().map { AlarmListAdapter.AlarmViewHolderItem(it) }.toMutableList())
                     }
-                    success(it.first.toMutableList(),
-                            it.second.asSequence().map { AlarmListAdapter.AlarmViewHolderItem(it) }.toMutableList())
                 }, {
                     fabric.logException(it)
                     fail(it as? Exception ?: UnexpectedError())
