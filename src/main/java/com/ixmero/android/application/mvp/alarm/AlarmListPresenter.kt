@@ -74,7 +74,7 @@ interface AlarmListPresenter : BasePresenter<AlarmListPresenter.View, AlarmListP
             alarmItems.addAll(alarmDatas)
             // The last element is the oldest alarm loaded. Its id becomes the cursor passed as
             // beforeId on the next page request.
-            beforeId = alarmDatas.last().itemId
+            beforeId = alarmDatas.lastOrNull()?.itemId ?: -1L
         }
 
         override fun setErrorTextRes(e: Exception): Int {
