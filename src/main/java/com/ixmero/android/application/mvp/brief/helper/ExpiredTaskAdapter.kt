@@ -51,9 +51,16 @@ class ExpiredTaskAdapter(val listener: BriefAdaptersListener) : RecyclerView.Ada
     class ItemView(view: View, val listener: BriefAdaptersListener) : RecyclerView.ViewHolder(view) {
 
         fun bindView(item: BriefViewHolderItem) {
-            // Returns before touching any view, so a recycled holder keeps whatever the previous
-            // row bound.
-            if (!item.task.isManaged || !item.isValid()) return
+            // Clears the texts and click listeners a recycled holder may still carry from the
+            // previous row, then returns.
+            if (!item.task.isManaged || !item.isValid()) {
+                itemView.findViewById<Button>(R.id.button_first).setOnClickListener(null)
+                itemView.findViewById<Button>(R.id.button_second).setOnClickListener(null)
+                itemView.findViewById<TextView>(R.id.textView_taskTitle).text = ""
+                itemView.findViewById<TextView>(R.id.textView_taskSubTitle).text = ""
+                itemView.findViewById<PieChartView>(R.id.pieChartView_todayProgress).setText("")
+                return
+            }
             itemView.findViewById<View>(R.id.view_categoryColor).apply {
                 // Tasks without a category colour fall back to white.
                 setBackgroundColor(item.task.category?.viewColor?.toInt() ?: Color.WHITE)
