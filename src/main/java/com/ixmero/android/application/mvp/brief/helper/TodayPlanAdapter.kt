@@ -23,14 +23,16 @@ class TodayPlanAdapter(val listener : BriefAdaptersListener) : RecyclerView.Adap
     // An empty list still shows one placeholder row
     override fun getItemCount(): Int = datas.size + (if(datas.size == 0) 1 else 0)
 
+    override fun getItemViewType(position: Int): Int = if(datas.size == 0) 1 else 0
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ItemView)?.let { it.bindView(datas[position]) }
     }
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
-        // The holder type depends on whether the list is empty when the holder is created, not on
-        // viewType. Holders made for the empty state are never bound with data.
-        return if(datas.size == 0) EmptyView(parent.inflate(R.layout.view_brief_plan_empty, false))
+        // The holder type follows viewType, which marks the placeholder row of an empty list.
+        // Holders made for the empty state are never bound with data.
+        return if(viewType == 1) EmptyView(parent.inflate(R.layout.view_brief_plan_empty, false))
             else ItemView(parent.inflate(R.layout.view_brief_task_list, false), listener)
 
     }
