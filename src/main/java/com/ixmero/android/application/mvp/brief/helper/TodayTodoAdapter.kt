@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.brief.helper
 
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -90,17 +91,20 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
                     itemView.findViewById<TextView>(com.draradex.proto.R.id.textView_taskTitle).setTextColor(ContextCompat.getColor(itemView.context, com.draradex.proto.R.color.color4a4a4a))
                 }
 
-                // The touch handler returns false, so the touch still reaches normal view handling
-                // after the inline editor has been shown.
+                // The touch handler keeps only the down event, so the row receives the up event
+                // that opens the inline editor; other events still reach normal view handling.
                 itemView.setOnTouchListener { view, event ->
-                    if (item.day?.state != DayState.OffDay && !item.task.archived) {
+                    if (event.action == MotionEvent.ACTION_UP && !itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).hasFocus() && item.day?.state != DayState.OffDay && !item.task.archived) {
                         itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).visibility = View.VISIBLE
                         itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).visibility = View.VISIBLE
                         itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).text = itemView.context.getString(com.draradex.proto.R.string.label_cancel)
                         // Cancel only clears focus; the focus listener below then empties and
                         // hides the editor and restores the buttons.
                         itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).onClick {
-                            itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).clearFocus()
+                            if (itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).hasFocus())
+                                itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).clearFocus()
+                            else
+                                listener.onClickRemoveTask(item)
                         }
                         itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).setText(item.task.name)
                         // The listener returns true for every editor action, so actions other than
@@ -138,7 +142,7 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
                         // already in place when focus changes.
                         itemView.findViewById<EditText>(com.draradex.proto.R.id.editText_input).requestFocus()
                     }
-                    false
+                    event.action == MotionEvent.ACTION_DOWN
                 }
                 // The first button is hidden for off-day and archived rows, so this off-day action
                 // can only be reached from a normal row.
