@@ -28,10 +28,12 @@ class CounselingDetailItemView(itemView: View) : RecyclerView.ViewHolder(itemVie
                 // The title is hidden here, but the left text stays on a single line so it sits in
                 // one row next to the right text.
                 itemView.findViewById<TextView>(R.id.textView_itemLeftContent).let {
+                    it.show(true)
                     it.text = data.itemLeftContent
                     it.setSingleLine(true)
                 }
                 itemView.findViewById<TextView>(R.id.textView_itemRightContent).let {
+                    it.show(true)
                     it.text = data.itemRightContent
                 }
             }
@@ -42,6 +44,7 @@ class CounselingDetailItemView(itemView: View) : RecyclerView.ViewHolder(itemVie
                 // The left text may wrap because the right text is hidden and it has the full
                 // width.
                 itemView.findViewById<TextView>(R.id.textView_itemLeftContent).let {
+                    it.show(true)
                     it.text = data.itemLeftContent
                     it.setSingleLine(false)
                 }
@@ -59,6 +62,7 @@ class CounselingDetailItemView(itemView: View) : RecyclerView.ViewHolder(itemVie
                 }
 
                 itemView.findViewById<TextView>(R.id.textView_itemLeftContent).let {
+                    it.show(true)
                     it.text = data.itemLeftContent
                     it.setSingleLine(false)
                 }
@@ -73,6 +77,7 @@ class CounselingDetailItemView(itemView: View) : RecyclerView.ViewHolder(itemVie
                 }
 
                 itemView.findViewById<TextView>(R.id.textView_itemLeftContent).let {
+                    it.show(true)
                     it.text = data.itemLeftContent
                     it.setSingleLine(true)
                 }
