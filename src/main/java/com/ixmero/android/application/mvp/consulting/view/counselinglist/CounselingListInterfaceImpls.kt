@@ -176,11 +176,12 @@ class CounselingListInterfaceImpls {
                     // The footer flag is cleared before reading itemCount, so this is the position
                     // right after the existing rows, where the loaded items land.
                     val insertedItemPositionStart = adapter.itemCount // 맨 마지막에 어댑터 아이템이 추가되므로 삭제 후 위치를 구한다.
+                    adapter.notifyItemRemoved(insertedItemPositionStart)
                     viewModel.counselingListItems.addAll(loadedItems)
-                    adapter.notifyItemRangeChanged(insertedItemPositionStart, adapter.itemCount - 1)
+                    adapter.notifyItemRangeInserted(insertedItemPositionStart, loadedItems.size)
                     // The next page request starts before the id of the last loaded item; an empty
-                    // page would make last() throw here.
-                    viewModel.beforeId = loadedItems.last().itemId
+                    // page keeps the previous id.
+                    loadedItems.lastOrNull()?.let { viewModel.beforeId = it.itemId }
                     // A page shorter than MAX_LOAD_COUNT means the server has no older items, so
                     // further scrolling stops loading.
                     viewModel.isLoadMoreAble = loadedItems.size >= viewModel.MAX_LOAD_COUNT
@@ -190,7 +191,7 @@ class CounselingListInterfaceImpls {
                     // 로딩에 실패했다.
                     adapter.isUseFooter = false
                     // Removes the footer row that was inserted before the request started.
-                    adapter.notifyItemRemoved(adapter.itemCount - 1)
+                    adapter.notifyItemRemoved(adapter.itemCount)
                     viewModel.isLoading = false
                     when (e) {
                         is RetrofitException.NetworkException -> {
