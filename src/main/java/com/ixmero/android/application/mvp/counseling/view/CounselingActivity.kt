@@ -70,7 +70,10 @@ class CounselingActivity : BaseActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             viewPagerInit(it.id, it.packge)
-                        }, Throwable::printStackTrace)
+                        }, {
+                            it.printStackTrace()
+                            toaster.show(R.string.message_unexpected_error_has_occurred)
+                        })
             }
             else -> APIManager.v2Client.getCounselingDetail(id, false)
                 .subscribeOn(Schedulers.io())
@@ -79,7 +82,10 @@ class CounselingActivity : BaseActivity() {
                     // A saved counseling is opened in update mode, so finishing it patches instead
                     // of posting. Both id and package must be present in the response.
                     viewPagerInit(it.id!!, it.`package`!!, false, true)
-                }, Throwable::printStackTrace)
+                }, {
+                    it.printStackTrace()
+                    toaster.show(R.string.message_unexpected_error_has_occurred)
+                })
         }
     }
 
