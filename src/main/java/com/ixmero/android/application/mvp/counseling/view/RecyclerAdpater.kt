@@ -880,8 +880,10 @@ class RecyclerAdpater(
                         // The listener is attached before the prefill below. Whatever the view
                         // reports for that prefill reaches textValue through it.
                         onChangeContent = errorForamtInfoOnChangeContent(list_item_data, this@ErrorForamtInfoViewHolder)
-                        // Prefills the report form with the device model and the current time.
-                        value = "- 사용 기기 : ${Build.MODEL}\n- 발생 일시 : ${DateUtil.formatTimeStampToStringDate(getNowInSecond() * 1000)}\n- 문의 내용 : "
+                        // Prefills an empty report form with the device model and the current time.
+                        if (list_item_data.textValue.isNullOrEmpty()) {
+                            value = "- 사용 기기 : ${Build.MODEL}\n- 발생 일시 : ${DateUtil.formatTimeStampToStringDate(getNowInSecond() * 1000)}\n- 문의 내용 : "
+                        }
                     }
                 }
             }
