@@ -53,7 +53,7 @@ class CheckWithBoldSublistAdpater : RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // previousClickPosition starts at -1, so there is no earlier row
                                 // to clear on the first tap.
                                 if(previousClickPosition != -1) {
-                                    datas[previousClickPosition].isSelected = false
+                                    datas.getOrNull(previousClickPosition)?.isSelected = false
                                 }
                                 datas[position].isSelected = true
                             }
@@ -84,13 +84,13 @@ class CheckWithBoldSublistAdpater : RecyclerView.Adapter<RecyclerView.ViewHolder
                             datas.getOrNull(previousClickPosition)?.isSelected = false
                         }
                         datas[position].isSelected = true
-                        // previousClickPosition is updated before the check below, so that check
-                        // always fails and the earlier row is not refreshed here.
-                        previousClickPosition = position
+                        // The earlier row is refreshed before previousClickPosition moves to this
+                        // row.
                         notifyItemChanged(position)
                         if (position != previousClickPosition && datas.size > previousClickPosition) {
                             notifyItemChanged(previousClickPosition)
                         }
+                        previousClickPosition = position
                         onChangeSelectItem.invoke()
                     }
                 }
