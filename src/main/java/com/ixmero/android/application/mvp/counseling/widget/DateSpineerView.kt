@@ -62,6 +62,7 @@ class DateSpineerView @JvmOverloads constructor(context: Context?, attrs: Attrib
             field = value
             findViewById<NumberPicker>(R.id.monthPicker).value = field
             // the picker shows months 1..12, Calendar.MONTH is zero-based
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, value - 1)
 
             // Same day limit as in the year setter, checked against the year picker's value.
@@ -70,6 +71,7 @@ class DateSpineerView @JvmOverloads constructor(context: Context?, attrs: Attrib
             } else if (findViewById<NumberPicker>(R.id.dayPicker).maxValue != calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 findViewById<NumberPicker>(R.id.dayPicker).maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             }
+            calendar.set(Calendar.DAY_OF_MONTH, findViewById<NumberPicker>(R.id.dayPicker).value)
 
         }
 
@@ -97,16 +99,19 @@ class DateSpineerView @JvmOverloads constructor(context: Context?, attrs: Attrib
         findViewById<NumberPicker>(R.id.dayPicker).minValue = 1
         findViewById<NumberPicker>(R.id.dayPicker).value=0
         findViewById<NumberPicker>(R.id.yearPicker).setOnValueChangedListener { picker, oldVal, newVal ->
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, newVal)
             if(newVal==findViewById<NumberPicker>(R.id.yearPicker).maxValue)
                 findViewById<NumberPicker>(R.id.monthPicker).maxValue =monthOfToday
             else
                 findViewById<NumberPicker>(R.id.monthPicker).maxValue =12
+            calendar.set(Calendar.MONTH, findViewById<NumberPicker>(R.id.monthPicker).value - 1)
 
             if(findViewById<NumberPicker>(R.id.monthPicker).value == monthOfToday && yearOfToday == findViewById<NumberPicker>(R.id.yearPicker).value)
                 findViewById<NumberPicker>(R.id.dayPicker).maxValue =dayOfToday
             else if(findViewById<NumberPicker>(R.id.dayPicker).maxValue != calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
                 findViewById<NumberPicker>(R.id.dayPicker).maxValue =calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, findViewById<NumberPicker>(R.id.dayPicker).value)
 
             // Reports after the limits change, so the value sent comes from the calendar as
             // updated.
@@ -116,6 +121,7 @@ class DateSpineerView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
         findViewById<NumberPicker>(R.id.monthPicker).setOnValueChangedListener { picker, oldVal, newVal ->
             // the picker shows months 1..12, Calendar.MONTH is zero-based
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, newVal - 1)
 
 
@@ -123,6 +129,7 @@ class DateSpineerView @JvmOverloads constructor(context: Context?, attrs: Attrib
                 findViewById<NumberPicker>(R.id.dayPicker).maxValue =dayOfToday
             else if(findViewById<NumberPicker>(R.id.dayPicker).maxValue != calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
                 findViewById<NumberPicker>(R.id.dayPicker).maxValue =calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, findViewById<NumberPicker>(R.id.dayPicker).value)
 
             onChangeContent(calendar.timeInMillis)
 
