@@ -323,7 +323,7 @@ class StepView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
                     // Hit zone is 32dp wide and the full view height. It reuses rect, which onDraw
                     // sets again on every draw.
-                    rect.set(stepWidth * i + selectedCircleRadius - toDp(16), 0f, stepWidth * i + selectedCircleRadius + toDp(16), height.toFloat())
+                    rect.set(stepWidth * i + selectedCircleRadius + toDp(10) - toDp(16), 0f, stepWidth * i + selectedCircleRadius + toDp(10) + toDp(16), height.toFloat())
 
 
                     // The loop does not stop on a hit, so where zones overlap the later index
