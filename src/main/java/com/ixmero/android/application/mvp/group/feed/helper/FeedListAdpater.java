@@ -1261,6 +1261,8 @@ public class FeedListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         View loadingView;
 
+        private List<String> boundDiaryImages;
+
         public StudyDiaryItemView(View itemView, RequestManager glideRequestManager, FeedListFragment.Listener listener) {
             super(itemView);
 
@@ -1335,6 +1337,7 @@ public class FeedListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void setDiaryImage(List<String> diaryImages) {
             // A null or empty list hides the picture count and the loading view. A list with
             // images shows the loading view until the first file is fetched.
+            boundDiaryImages = diaryImages;
             if(diaryImages != null && diaryImages.size() != 0) {
                 view_diaryImage.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
@@ -1342,6 +1345,9 @@ public class FeedListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only the first image is downloaded, and the rest are counted. The callback may
                 // run after the holder is rebound to another item.
                 ImageFetcher.getInstance(context).fetchImage(diaryImages.get(0), file -> {
+                    if(boundDiaryImages != diaryImages) {
+                        return;
+                    }
                     if(file != null) {
                         imageView_firstPicture.setVisibility(View.VISIBLE);
                         glideRequestManager.load(file)
@@ -1499,13 +1505,17 @@ public class FeedListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // listener animates the icon's scale.
                     scaleSpring.setEndValue(1.0f);
                     break;
-                case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    scaleSpring.setEndValue(0.0f);
+                    break;
+                case MotionEvent.ACTION_UP:
                     scaleSpring.setEndValue(0.0f);
                     // Sends the toggled state from the item as bound. isLike is not changed here,
                     // so a repeated tap before the data is rebound sends the same value again. A
-                    // cancelled gesture also sends the like.
-                    listener.onClickLikes(feedListItem.feedAbleType, feedListItem.id, !feedListItem.isLike, position);
+                    // release outside the icon sends nothing.
+                    if(event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                        listener.onClickLikes(feedListItem.feedAbleType, feedListItem.id, !feedListItem.isLike, position);
+                    }
 
                     break;
                 default:
