@@ -22,10 +22,10 @@ class TodayPlanBriefItemData {
           var date = TodayPlanBriefItemData()
           date.taskName = it.name
           // Only the first task date's first day supplies the expected value.
-          val dayDTO = it.taskDates?.first()?.days?.first()
+          val dayDTO = it.taskDates?.firstOrNull()?.days?.firstOrNull()
           if(it.type == TaskType.time){
             // Time tasks must have expectSecond set; the !! throws if it is missing.
-            date.taskContent = DateUtil.getDoneTimeText(dayDTO?.expectSecond!!)
+            if(dayDTO != null) date.taskContent = DateUtil.getDoneTimeText(dayDTO.expectSecond!!)
           }else if(it.type == TaskType.check){
             date.taskContent = ""
           }else{
