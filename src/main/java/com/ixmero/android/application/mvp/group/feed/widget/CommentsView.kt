@@ -229,7 +229,7 @@ class CommentsView @JvmOverloads constructor(context: Context?, attrs: Attribute
             addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     // If the animated value is not an Int, the background falls back to white.
-                    recyclerView.getChildAt(commentPosition).setBackgroundColor(animation.animatedValue as? Int ?: ContextCompat.getColor(context, com.ixnovik.framework.R.color.white))
+                    recyclerView.getChildAt(commentPosition)?.setBackgroundColor(animation.animatedValue as? Int ?: ContextCompat.getColor(context, com.ixnovik.framework.R.color.white))
                 }
             })
             start()
@@ -323,11 +323,19 @@ class CommentsView @JvmOverloads constructor(context: Context?, attrs: Attribute
 
         private class CommentItemViewHolder(itemView: View, var listener: CommentAdapterListener?) : RecyclerView.ViewHolder(itemView), ImageFetcher.OnImageFetchedListener<File> {
 
+            private var profileImageUrl: String? = null
+
             fun bindView(data: CommentItem) {
+                profileImageUrl = data.userProfileImage
                 // A null or empty image URL falls back to the bundled default avatar instead of
                 // starting a fetch.
                 if (data.userProfileImage != null && !TextUtils.isEmpty(data.userProfileImage)) {
-                    ImageFetcher.getInstance(itemView.context).fetchImage(data.userProfileImage, this)
+                    val url = data.userProfileImage
+                    ImageFetcher.getInstance(itemView.context).fetchImage(url, object : ImageFetcher.OnImageFetchedListener<File> {
+                        override fun onImageDownloaded(bmp: File?) {
+                            if (url == profileImageUrl) this@CommentItemViewHolder.onImageDownloaded(bmp)
+                        }
+                    })
                 } else {
                     setDefualtProfile()
                 }
