@@ -79,7 +79,7 @@ class GroupRecommandListAdapter(var onClickItem: (IGroupRecommendItem) -> Unit =
                     // adapterPosition is read at click time rather than captured at creation, so
                     // clicks follow the holder as it is recycled.
                     onClick {
-                        (datas[adapterPosition] as? GroupRecommendAd)?.let {
+                        (datas.getOrNull(adapterPosition) as? GroupRecommendAd)?.let {
                             onClickItem(it)
                         }
                     }
@@ -91,7 +91,7 @@ class GroupRecommandListAdapter(var onClickItem: (IGroupRecommendItem) -> Unit =
             else -> {
                 GroupRecommandItemView(parent).apply {
                     itemView.onClick {
-                        (datas[adapterPosition] as? GroupRecommandItem)?.let { item ->
+                        (datas.getOrNull(adapterPosition) as? GroupRecommandItem)?.let { item ->
                             onClickItem(item)
                         }
                     }
