@@ -165,11 +165,12 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
 
                 adapter.useFooter = false
                 val startPosition = adapter.itemCount
+                adapter.notifyItemRemoved(startPosition)
 
                 adapter.datas.addAll(groupListDTO.groups.map {
                     GroupRecommandItem(it)
                 })
-                adapter.notifyItemRangeChanged(startPosition, adapter.itemCount - 1)
+                adapter.notifyItemRangeInserted(startPosition, adapter.itemCount - startPosition)
 
                 isLoading = false
             },{
