@@ -97,8 +97,7 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
                 @Override
                 public void onFailed(Exception e) {
-                    // On failure viewModel stays null, so a later post click would dereference
-                    // null.
+                    // On failure viewModel stays null, so a later post click is ignored.
                     e.printStackTrace();
                     view.dismissLoadingDialog();
                 }
@@ -160,6 +159,7 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
     public void onClickPostButton(String body) {
         // Create mode asks for confirmation through a dialog, which later calls
         // onClickConfirmPostDialog; edit mode sends the update right away.
+        if(viewModel == null) return;
         if(viewModel.feedId == -1){
             view.showPostDialog(body);
         } else {
@@ -444,7 +444,7 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
         // 단위 String들
         public String getCompletePlanString() {
-            return doneTaskCount + "/" + taskCount;
+            return feedJson != null ? doneTask + "/" + totalTask : doneTaskCount + "/" + taskCount;
         }
 
         public String getTotalStudyTimeString() {
