@@ -18,9 +18,9 @@ import java.util.HashMap
 class PlanFinishCreateFragmentPagerAdapter(val context: Context?, var fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     val map = HashMap<Int, Fragment>()
     /**
-     * Fixed at 8 pages; positions 5 to 7 all fall through to the detail page in getItem.
+     * Fixed at 6 pages; position 5 falls through to the detail page in getItem.
      */
-    override fun getCount(): Int = 8
+    override fun getCount(): Int = 6
     override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> return BrifeTodayFragment()
@@ -113,7 +113,7 @@ class PlanFinishCreateFragmentPagerAdapter(val context: Context?, var fragmentMa
     }
 
     /**
-     * Position 6 also holds a PlanFinishDetailFragment per getItem, so this returns null.
+     * Position 6 is beyond getCount, so no page is attached there and this returns null.
      */
     fun getImprovementWriteFragment(): ContentWriteFragment? {
         val fragment = map[6]
