@@ -116,9 +116,15 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
                 @Override
                 public void onFailed(Exception e) {
-                    // On failure the fields stay empty and viewModel keeps its previous value.
+                    // On failure the user is told and the screen closes, since there is no model to work on.
                     e.printStackTrace();
                     view.dismissLoadingDialog();
+                    if (e instanceof RetrofitException.NetworkException) {
+                        view.showToast(R.string.message_connect_network);
+                    } else {
+                        view.showToast(R.string.message_unexpected_error_has_occurred);
+                    }
+                    view.finish();
                 }
             });
 
@@ -362,6 +368,8 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
             // A missing rate becomes 0, which counts as unrated.
             concentrationRate = planFinishStampDTO.getConcentrationRate() != null ? planFinishStampDTO.getConcentrationRate() : 0;
             taskItemDatas = PlanFinishConfirmationTaskAdapter.TaskItemData.buildTaskItemDatas(context, feedJson.feedDatasJson.getCategoryDTOs(), feedJson.feedDatasJson.getTaskDTOs());
+            taskCount = taskItemDatas.size();
+            doneTaskCount = doneTask;
             userName = feedJson.userDTO.getName();
             feedId = feedJson.id;
             this.feedJson = feedJson;
