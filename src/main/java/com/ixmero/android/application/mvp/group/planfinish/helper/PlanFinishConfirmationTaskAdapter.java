@@ -76,6 +76,8 @@ public class PlanFinishConfirmationTaskAdapter extends RecyclerView.Adapter<Recy
         PieChartView pieChartView_todayProgress;
         TextView textView_taskTitle, textView_taskSubTitle, textView_taskSmallSubTitle;
         Context context;
+        ViewGroup.LayoutParams subTitleDefaultParams;
+        int subTitleDefaultGravity;
 
         public TaskItemView(View itemView) {
             super(itemView);
@@ -85,6 +87,8 @@ public class PlanFinishConfirmationTaskAdapter extends RecyclerView.Adapter<Recy
             textView_taskSubTitle = (TextView) itemView.findViewById(R.id.textView_taskSubTitle);
             textView_taskSmallSubTitle = (TextView) itemView.findViewById(R.id.textView_taskSmallSubTitle);
             context = itemView.getContext();
+            subTitleDefaultParams = textView_taskSubTitle.getLayoutParams();
+            subTitleDefaultGravity = textView_taskSubTitle.getGravity();
         }
 
         public void bindView(TaskItemData data) {
@@ -108,8 +112,8 @@ public class PlanFinishConfirmationTaskAdapter extends RecyclerView.Adapter<Recy
             pieChartView_todayProgress.setEnabled(true);
 
             // Check tasks have no title line, so the subtitle fills the row height and is centred
-            // vertically. Holders are recycled, and these layout params are never reset on the
-            // other branch, so a reused holder keeps the check layout.
+            // vertically. Holders are recycled, so the other branch restores the inflated layout
+            // params and gravity.
             if (data.taskType.equals(TaskType.check)) {
                 textView_taskTitle.setVisibility(View.GONE);
                 textView_taskSubTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -120,6 +124,8 @@ public class PlanFinishConfirmationTaskAdapter extends RecyclerView.Adapter<Recy
             } else {
                 textView_taskTitle.setVisibility(View.VISIBLE);
                 textView_taskTitle.setText(data.taskTitle);
+                textView_taskSubTitle.setLayoutParams(subTitleDefaultParams);
+                textView_taskSubTitle.setGravity(subTitleDefaultGravity);
             }
 
             textView_taskTitle.setSelected(true);
@@ -217,9 +223,8 @@ public class PlanFinishConfirmationTaskAdapter extends RecyclerView.Adapter<Recy
             }
             List<TaskDTO> taskDTOList = TaskDTO.Companion.sort(tasks);
             for (TaskDTO task : taskDTOList) {
-                // This checks only for null lists. An empty taskDates or days list makes get(0)
-                // throw.
-                if (task.getTaskDates() != null && task.getTaskDates().get(0).getDays() != null) {
+                // Tasks with a null or empty taskDates or days list are skipped.
+                if (task.getTaskDates() != null && !task.getTaskDates().isEmpty() && task.getTaskDates().get(0).getDays() != null && !task.getTaskDates().get(0).getDays().isEmpty()) {
                     DayDTO today = task.getTaskDates().get(0).getDays().get(0);
                     TaskItemData data = new TaskItemData();
 
