@@ -64,7 +64,7 @@ class PlanFinishDetailUpdateActivity : BaseActivity() {
     private var isEnabledDone = true
 
     private val fragment: Fragment by lazy {
-        when (updateContent) {
+        supportFragmentManager.findFragmentById(R.id.frameLayout_container) ?: when (updateContent) {
             UpdateContent.EMOTION_STATE -> SelectEmotionStateFragment().apply {
                 arguments = SelectEmotionStateFragment.buildArgment(intent.getStringExtra(PlanFinishDetailFragment.EMOTION_STATE))
             }
@@ -101,7 +101,9 @@ class PlanFinishDetailUpdateActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.title = intent.getStringExtra(PlanFinishDetailFragment.ACTION_BAR_TITLE)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportFragmentManager.beginTransaction().replace(R.id.frameLayout_container, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout_container) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.frameLayout_container, fragment).commit()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
