@@ -129,7 +129,7 @@ class SelectConcentrationRateFragment : BaseFragment() {
                 interpolator = AnimationUtils.loadInterpolator(context, android.R.anim.overshoot_interpolator)
                 addUpdateListener {
                     (it.animatedValue as? Float)?.let {
-                        view!!.findViewById<CircleProgress>(R.id.circleProgress_concentrationBackground)
+                        view?.findViewById<CircleProgress>(R.id.circleProgress_concentrationBackground)
                                 ?.setProgress(percent = it.getIntPercent(MAX_CONCENTRATION_RATE))
                     }
                 }
@@ -141,7 +141,7 @@ class SelectConcentrationRateFragment : BaseFragment() {
                 addUpdateListener {
                     (it.animatedValue as? Float)?.let {
                         val context = context?: IxmeroApplication.get().applicationContext
-                        view!!.findViewById<TextView>(R.id.textView_concentrationScore)?.text =
+                        view?.findViewById<TextView>(R.id.textView_concentrationScore)?.text =
                                 context.getString(R.string.format_first_decimal_place).format(it)
                     }
                 }
