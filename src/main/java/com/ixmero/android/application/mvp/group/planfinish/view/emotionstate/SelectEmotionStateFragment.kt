@@ -104,9 +104,9 @@ class SelectEmotionStateFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.let {
-            // The bundle from buildArgment only holds the key when a value was given, so any
-            // arguments bundle must carry a valid EmotionState name here.
-            presentEmotionState = EmotionState.valueOf(it.getString(PRESENT_EMOTION_STATE)!!)
+            // The bundle from buildArgment only holds the key when a value was given, so an
+            // absent key keeps the compliment default.
+            it.getString(PRESENT_EMOTION_STATE)?.let { name -> presentEmotionState = EmotionState.valueOf(name) }
         }
 
         moveImagesFollowingHealthState(presentEmotionState)
