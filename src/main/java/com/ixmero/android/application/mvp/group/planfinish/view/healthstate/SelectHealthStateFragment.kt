@@ -120,8 +120,8 @@ class SelectHealthStateFragment : BaseFragment(){
 
         // A state passed in arguments replaces the default great. valueOf requires the stored
         // string to be exactly one of the HealthState constant names.
-        arguments?.let {
-            presentHealthState = HealthState.valueOf(it.getString(PRESENT_HEALTH_STATE)!!)
+        arguments?.getString(PRESENT_HEALTH_STATE)?.let {
+            presentHealthState = HealthState.valueOf(it)
         }
 
         // Icons are positioned, and the label and dot styled, for the starting state before any
