@@ -181,9 +181,13 @@ public class PlanStartCreateInteractorImpl implements PlanStartCreateInteractor{
         }catch (Exception e){
             e.printStackTrace();
             fabric.logException(e);
-            // After a failure the method still continues; the re-query below decides whether to go
-            // on.
+            // After a failure the method reports it once and stops before any network call.
             responsePostPlanStartConfirmation(onResponsePlanStartCreateListener, -1, e);
+            if(realm.isInTransaction()){
+                realm.cancelTransaction();
+            }
+            realm.close();
+            return;
         }
 
         PlanStartStamp planStartStamp = user.getPlanStartStamps().where().equalTo(PlanStartStamp.Companion.get_date(), todayDate).findFirst();
