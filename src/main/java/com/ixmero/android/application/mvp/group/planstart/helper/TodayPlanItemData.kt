@@ -90,7 +90,7 @@ class TodayPlanItemData{
             taskDTOs?.let {
                 taskDTOs->
                 return taskDTOs.map { taskDTO->
-                    val today = taskDTO.taskDates?.first()?.days?.first()
+                    val today = taskDTO.taskDates?.firstOrNull()?.days?.firstOrNull()
                     TodayPlanItemData().also { todayPlanItemData ->
                         todayPlanItemData.taskType = taskDTO.type
                         // The lookup map is rebuilt for every task. A missing category leaves the
@@ -119,12 +119,12 @@ class TodayPlanItemData{
                             }
 
                             TaskType.time -> {
-                                // A time task with no today entry throws, whereas the other types
-                                // fall back to "null" text.
-                                val expectSecond = today?.expectSecond ?: throw NullPointerException()
+                                // A time task with no today entry has no content; one whose
+                                // today entry lacks expectSecond throws.
+                                val expectSecond = if (today == null) null else today.expectSecond ?: throw NullPointerException()
 
                                 todayPlanItemData.taskName = taskDTO.name
-                                todayPlanItemData.taskContent = DateUtil.getDoneTimeText(expectSecond)
+                                todayPlanItemData.taskContent = expectSecond?.let { DateUtil.getDoneTimeText(it) }
                             }
 
                             TaskType.check -> {
