@@ -167,9 +167,10 @@ class GroupRecommandationActivity : BaseActivity() {
                     this@GroupRecommandationActivity.adapter.useFooter = false
                     val size = this@GroupRecommandationActivity.adapter.itemCount
                     this@GroupRecommandationActivity.adapter.datas.addAll(response.groups.map { GroupRecommandItem(it) })
-                    // For example, with 10 existing rows and 5 new ones, size is 10 and the second
-                    // argument is 14.
-                    this@GroupRecommandationActivity.adapter.notifyItemRangeChanged(size, this@GroupRecommandationActivity.adapter.itemCount - 1)
+                    // For example, with 10 existing rows and 5 new ones, size is 10, the footer at 10
+                    // is removed and 5 rows are inserted from 10.
+                    this@GroupRecommandationActivity.adapter.notifyItemRemoved(size)
+                    this@GroupRecommandationActivity.adapter.notifyItemRangeInserted(size, this@GroupRecommandationActivity.adapter.itemCount - size)
                     // Cleared only after the new rows are added, so a scroll event in between
                     // cannot start an overlapping load.
                     this@GroupRecommandationActivity.isLoading = false
@@ -177,7 +178,7 @@ class GroupRecommandationActivity : BaseActivity() {
                     this@GroupRecommandationActivity.adapter.useFooter = false
                     // itemCount is read after the footer flag is cleared, so this position is one
                     // past the remaining rows.
-                    this@GroupRecommandationActivity.adapter.notifyItemRemoved(adapter.itemCount - 1)
+                    this@GroupRecommandationActivity.adapter.notifyItemRemoved(adapter.itemCount)
                     this@GroupRecommandationActivity.isLoading = false
                 })
     }
