@@ -91,12 +91,13 @@ internal class GroupRecommendationActivity : BaseActivity() {
                     // the footer was.
                     adapter.useFooter = false
                     val index = adapter.getItemCount()
+                    adapter.notifyItemRemoved(index)
 
                     val datas = adapter.datas
                     val collection = it.groups.map { GroupRecommandItem(it) }
                     datas.addAll(collection)
                     // The second argument is taken as an item count, not an end position.
-                    adapter.notifyItemRangeChanged(index, adapter.getItemCount() - 1)
+                    adapter.notifyItemRangeInserted(index, collection.size)
                     isLoading = false
                 }, {
                     adapter.useFooter = false
