@@ -289,6 +289,17 @@ public class GroupFragmentView {
             return datas.size();
         }
 
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(datas.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = datas.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
         public void addItem(android.support.v4.app.Fragment fragment) {
             datas.add(fragment);
         }
