@@ -336,6 +336,9 @@ public class GroupStateFragment extends Fragment {
     }
 
     private void showGuestView() {
+        if (ixmero.isClosed())
+            ixmero = IxmeroRealm.get().ixmero();
+
         User user = AccountHelper.from(getActivity()).getSignedUser(ixmero);
 
         GroupMemberStateItem.Data memberState = new GroupMemberStateItem.Data();
