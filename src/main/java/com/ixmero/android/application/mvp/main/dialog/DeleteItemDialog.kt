@@ -28,6 +28,11 @@ class DeleteItemDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let {
+            it.getString("message")?.let { m -> message = m }
+            itemId = it.getLong("itemId", itemId)
+            it.getString("route")?.let { r -> route = DeleteDialogRoute.valueOf(r) }
+        }
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_task_delete, null)
         (view.findViewById(R.id.textView_message) as TextView).text = when (route) {
             DeleteDialogRoute.TASK_DELTE -> String.format(getString(R.string.message_delete_task), message)
@@ -41,6 +46,13 @@ class DeleteItemDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         if (view.id == R.id.button_delete) onItemDeletedListener?.onDeleteItem(itemId)
         dismiss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::message.isInitialized) outState.putString("message", message)
+        outState.putLong("itemId", itemId)
+        outState.putString("route", route.name)
     }
 
     fun showDialog(manager: FragmentManager, onItemDeletedListener: OnItemDeletedListener) {
