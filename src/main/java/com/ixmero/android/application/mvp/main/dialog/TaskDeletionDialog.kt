@@ -42,6 +42,10 @@ class TaskDeletionDialog : BaseDialogFragment(), View.OnClickListener{
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_task_delete, null)
 
         textView_message = view.findViewById(R.id.textView_message) as TextView
+        savedInstanceState?.getString(KEY_TASK)?.let {
+            name = it
+            taskId = savedInstanceState.getLong(KEY_TASK + ".id", taskId)
+        }
         val messageFormat = getString(R.string.message_delete_task)
         // The task name fills the placeholder in the message_delete_task string.
         val message = String.format(messageFormat, name)
@@ -57,6 +61,14 @@ class TaskDeletionDialog : BaseDialogFragment(), View.OnClickListener{
         builder.setView(view)
         val dialog = builder.create()
         return dialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::name.isInitialized) {
+            outState.putString(KEY_TASK, name)
+            outState.putLong(KEY_TASK + ".id", taskId)
+        }
     }
 
     override fun onClick(view: View) {
