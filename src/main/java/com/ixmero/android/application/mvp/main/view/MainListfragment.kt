@@ -231,10 +231,9 @@ class MainListfragment : BaseFragment(), MainListFragmentView, OnRefreshListener
         val anim = ValueAnimator.ofObject(ArgbEvaluator(), ContextCompat.getColor(context, R.color.colorFCDC89), ContextCompat.getColor(context, com.ixnovik.framework.R.color.white))
         anim.duration = DURATION_TIME
         anim.addUpdateListener {
-            // Only the first visible row is tinted. If the list has no children, getChildAt(0)
-            // returns null and the update listener throws. A non-Int animated value falls back to
-            // plain white.
-            recyclerView.getChildAt(0).setBackgroundColor(it.animatedValue as? Int
+            // Only the first visible row is tinted. If the list has no children, or the view is
+            // gone, nothing is tinted. A non-Int animated value falls back to plain white.
+            recyclerView?.getChildAt(0)?.setBackgroundColor(it.animatedValue as? Int
                     ?: ContextCompat.getColor(context, com.ixnovik.framework.R.color.white))
         }
         // repeatCount 2 means three passes from the highlight colour to white. With DURATION_TIME
