@@ -116,15 +116,14 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
         }
         viewModel.isLoading = true
         view?.setRefreshing(true)
-        // The loading flag is cleared only on success. After a failed refresh, later refreshes and
-        // paging are skipped until a success resets it.
+        // The loading flag is cleared when the request completes, whether it succeeds or fails.
         interactor.getViewModel(
                 viewModel.userId,
                 onSuccess = {
                     this.viewModel = it
-                    viewModel.userId = userId
+                    it.userId = userId
                     refreshView()
-                    viewModel.isLoading = false
+                    it.isLoading = false
                     view?.setRefreshing(false) ?: Unit
                 },
                 onError = {
@@ -132,6 +131,7 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
                         is RetrofitException.NetworkException -> view?.showToast(R.string.message_connect_network)
                         else -> view?.showToast(R.string.message_unexpected_error_has_occurred)
                     }
+                    viewModel.isLoading = false
                     view?.setRefreshing(false)
                 })
     }
@@ -152,9 +152,10 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
                         viewModel.nextWith = nextWithTemp
                         adapter.feedListAdapter.setUseFooter(false)
                         val startPosition = adapter.itemCount
+                        adapter.notifyItemRemoved(startPosition)
                         viewModel.feedListItemList.addAll(FeedListAdpater.FeedListItem.buildFeedListItems(addFeeds, viewModel.feedListItemList.lastOrNull()?.dateTime))
                         viewModel.isLoading = false
-                        adapter.notifyItemRangeChanged(startPosition, adapter.itemCount - 1)
+                        adapter.notifyItemRangeInserted(startPosition, adapter.itemCount - startPosition)
                     },
                     onError = {
                         when (it) {
