@@ -95,8 +95,8 @@ class GoalSelectActivity : BaseActivity(), GoalSelectPresenter.View {
 
     override fun showGoalSelectFragment(fragment: BaseFragment) {
         val ft = supportFragmentManager.beginTransaction()
-        // Uses add rather than replace, so each call stacks another fragment in the container.
-        ft.add(R.id.frameLayout_goalSelectFragmentContainer, fragment)
+        // Uses replace rather than add, so each call leaves a single fragment in the container.
+        ft.replace(R.id.frameLayout_goalSelectFragmentContainer, fragment)
         ft.commit()
     }
 
