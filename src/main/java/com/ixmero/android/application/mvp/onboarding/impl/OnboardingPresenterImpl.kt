@@ -50,7 +50,7 @@ class OnboardingPresenterImpl(val onboardingView: OnboardingPresenter.View) :
                    }
                   view?.finishActivity()
                   // 환영 푸시 알림 Call
-                  APIManager.getV2Client().getWelcomeNotification().subscribeOn(Schedulers.io()).subscribe()
+                  APIManager.getV2Client().getWelcomeNotification().subscribeOn(Schedulers.io()).subscribe({ }, { })
                 },
                 failCallback = { exception ->
                     view?.showToast(messageRes = R.string.message_unexpected_error_has_occurred)
