@@ -80,7 +80,7 @@ class HourAndMinitePickerFragment : BaseFragment() {
                 minuteValue = "00"
                 view!!.findViewById<NumberPicker>(R.id.numberPicker_minute)
                         .setOnValueChangedListener { numberPicker, oldValue, newValue ->
-                            minuteValue = newValue.toString()
+                            minuteValue = String.format("%02d", newValue)
                             hourAndMinuteValue = "$hourValue:$minuteValue"
                             eventTracker?.event(R.string.event_trial_apply_select_wake_up_time)
                         }
@@ -149,9 +149,9 @@ class HourAndMinitePickerFragment : BaseFragment() {
                 view!!.findViewById<NumberPicker>(R.id.numberPicker_minute)
                         .setOnValueChangedListener { numberPicker, oldValue, newValue ->
                             eventTracker?.event(R.string.event_onboarding_select_finish_time)
-                            // As with wake-up time, this stores the unpadded minute, so minute 7
-                            // at index 0 gives "21:7".
-                            minuteValue = "$newValue"; hourAndMinuteValue = "$hourValue:$minuteValue"
+                            // As with wake-up time, this stores the zero-padded minute, so minute 7
+                            // at index 0 gives "21:07".
+                            minuteValue = String.format("%02d", newValue); hourAndMinuteValue = "$hourValue:$minuteValue"
                         }
 
                 view!!.findViewById<NumberPicker>(R.id.numberPicker_amOrPm).displayedValues = arrayOf(context?.getString(R.string.label_morning))
