@@ -28,11 +28,14 @@ import java.io.File
 
 class EditImageItemView(itemView: View, var width: Int = 0): RecyclerView.ViewHolder(itemView){
 
+    private var boundItem: ImageListEditItem? = null
+
 
     fun fetchImage(item: ImageListEditItem, context: Context, requestManager: RequestManager) {
         ImageFetcher.getInstance(context).fetchImage(item.imageS3Path, object: ImageFetcher.OnImageFetchedListener<File> {
             override fun onImageDownloaded(returnValue: File?) {
                 returnValue ?: return
+                if(boundItem !== item) return
                 // A context that is not a BaseActivity, or one that is finishing, never gets the
                 // bitmap loaded.
                 if(context is BaseActivity) { // context 가 종료 하지 않을 때 처리
@@ -47,6 +50,7 @@ class EditImageItemView(itemView: View, var width: Int = 0): RecyclerView.ViewHo
                                     override fun onResourceReady(bitmap: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                                         bitmap ?: return
                                         itemView?.findViewById<ImageView>(R.id.imageView_image)?.post {
+                                            if(boundItem !== item) return@post
                                             itemView.findViewById<ImageView>(R.id.imageView_image).layoutParams = FrameLayout.LayoutParams(bitmap.width, bitmap.height)
                                             itemView.findViewById<ImageView>(R.id.imageView_image).setImageBitmap(bitmap)
                                             // The measured bitmap height is written back to the
@@ -88,6 +92,7 @@ class EditImageItemView(itemView: View, var width: Int = 0): RecyclerView.ViewHo
         val context = itemView.context
 
         this.width = width
+        boundItem = item
 
         itemView?.apply {
             findViewById<ImageView>(R.id.imageView_image).setBackgroundColor(ContextCompat.getColor(context, R.color.colord6d6d6))
@@ -119,6 +124,7 @@ class EditImageItemView(itemView: View, var width: Int = 0): RecyclerView.ViewHo
      * another item.
      */
     fun onViewRecycled() {
+        boundItem = null
         itemView?.findViewById<ImageView>(R.id.imageView_image)?.apply {
             Glide.clear(this)
         }
