@@ -344,7 +344,7 @@ public class DailyReportDetailPresenterImpl implements DailyReportDetailPresente
 
     @Override
     public void onClickGuestHeader() {
-        if (viewModel.userPosition.isGuest())
+        if (viewModel.userPosition == null || viewModel.userPosition.isGuest())
             view.showStudymateAdDialog("https://goo.gl/3yb8kO");
         else if (viewModel.userPosition.isGuestInExtra())
             view.showStudymateAdDialog("https://goo.gl/UToiiT");
