@@ -150,11 +150,10 @@ class DailyReportCompareView @JvmOverloads constructor(
     }
 
     /**
-     * Returns 0 when pastDoneSecond is 0, so the study-time bar is empty in that case even if
-     * doneSecond is positive. E.g. 14400 seconds with a nonzero past gives 25.
+     * Share of 16 hours studied, independent of pastDoneSecond. E.g. 14400 seconds gives 25.
      */
     private fun getDiffDoneSecondPercent(): Int {
-        return if (pastDoneSecond == 0) 0 else doneSecond.toFloat().div(BASE_SECOND.toFloat()).times(100).toInt()
+        return doneSecond.toFloat().div(BASE_SECOND.toFloat()).times(100).toInt()
     }
 
     var contentText: String = ""
