@@ -33,7 +33,7 @@ data class TimeTableItemData(
             private set
 
         // Builds rows for each log, inserting empty rows for gaps longer than MIN_INTERVAL_SECOND
-        // before the first log, between logs and after the last log.
+        // before the first log and after the last log, and longer than twice that between logs.
         fun build(stopwatchLogs: List<StopwatchLog>, startTime: Long, endTime: Long): List<TimeTableItemData> {
             val list = ArrayList<TimeTableItemData>()
             stopwatchLogs.forEachIndexed { index, log ->
@@ -47,7 +47,7 @@ data class TimeTableItemData(
                     val previousLog = stopwatchLogs[index - 1]
                     // The gap is measured from the previous log's end (timestamp) to this log's
                     // start, e.g. end 1000 and start 1200 gives a row from 1060 to 1140.
-                    if (log.startTimeStamp - previousLog.timestamp > MIN_INTERVAL_SECOND) {
+                    if (log.startTimeStamp - previousLog.timestamp > 2 * MIN_INTERVAL_SECOND) {
                         list.add(TimeTableItemData(
                                 previousLog.timestamp + MIN_INTERVAL_SECOND,
                                 log.startTimeStamp - MIN_INTERVAL_SECOND))
