@@ -143,12 +143,13 @@ public class DailyReportListPresenterImpl implements DailyReportListPresenter {
                     // Taken after the footer is removed and before the new items are added, so it
                     // is the index of the first new row.
                     int lastItemPosition = adpater.getItemCount();
+                    adpater.notifyItemRemoved(lastItemPosition);
 
                     // Appends to the same list passed to the adapter in refreshView, which is how
                     // the adapter sees the new rows without another setDatas.
                     viewModel.reportItemDatas.addAll(datas);
 
-                    adpater.notifyItemRangeChanged(lastItemPosition, adpater.getItemCount() - 1);
+                    adpater.notifyItemRangeInserted(lastItemPosition, datas.size());
 
                     // a full page of 10 items means more may follow
                     viewModel.setloadMoreAble(datas.size() >= 10 ? true : false);
@@ -159,9 +160,8 @@ public class DailyReportListPresenterImpl implements DailyReportListPresenter {
                 @Override
                 public void onFailed(Exception exception) {
                     adpater.setUseFooter(false);
-                    // The footer is removed here, so the removed position is the current count
-                    // minus one.
-                    adpater.notifyItemRemoved(adpater.getItemCount() - 1);
+                    // The footer is removed here, so the removed position is the current count.
+                    adpater.notifyItemRemoved(adpater.getItemCount());
 
                     viewModel.isLoading = false;
                 }
