@@ -148,6 +148,7 @@ class AllowAppsDialog : DialogFragment() {
     }
 
     private fun save() {
+        if (list.isEmpty()) return
         lockPref.allowApps().put(
                 Gson().toJson(
                         list.filter { it.second }.map {
