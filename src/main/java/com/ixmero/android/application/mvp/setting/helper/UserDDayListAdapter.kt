@@ -114,9 +114,8 @@ class UserDDayListAdapter : HeaderFooterRecyclerViewAdapter() {
                 // Positions passed to both listeners subtract one because the single header sits
                 // at adapter position 0, so index 0 of datas is adapter position 1.
                 onLongClickListener(adapterPosition-1)
-                // Returning false leaves the long press unconsumed, so the view's normal
-                // long-click handling still runs after the listener.
-                return@setOnLongClickListener false
+                // Returning true consumes the long press, so no click follows on release.
+                return@setOnLongClickListener true
             }
         }
     }
