@@ -154,6 +154,10 @@ public class SettingAccountFragmentInteractorImpl implements SettingAccountFragm
                                    snacker.show(R.string.message_unexpected_error_has_occurred, v -> patchProfileImage(imagePath, listener));
                                    responsePatchProfileImage(null, (UnexpectedError) e, listener);
                                }
+                               else {
+                                   snacker.show(R.string.message_unexpected_error_has_occurred, v -> patchProfileImage(imagePath, listener));
+                                   responsePatchProfileImage(null, e instanceof Exception ? (Exception) e : new RuntimeException(e), listener);
+                               }
                            });
     }
 
