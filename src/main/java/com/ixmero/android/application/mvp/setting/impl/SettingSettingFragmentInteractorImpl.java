@@ -667,9 +667,6 @@ public class SettingSettingFragmentInteractorImpl implements SettingSettingFragm
         realm.commitTransaction();
 
         editPreference(preference, listener);
-        if (null != listener) {
-            listener.success();
-        }
 
         realm.close();
     }
