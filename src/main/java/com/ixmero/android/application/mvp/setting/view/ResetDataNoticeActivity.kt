@@ -77,6 +77,8 @@ class ResetDataNoticeActivity : BaseActivity() {
       // ConflictParam.None, then ask the server to reset. If the sync fails, resetData is never
       // called and the error handler runs instead.
       Completable.fromCallable { loadingDialog.show() }
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(Schedulers.io())
           .andThen(CompletableSource { emitter ->
             APIManager.getV2Client()
                 .sync(ConflictParam.None)
