@@ -266,7 +266,7 @@ class CurtainModule2(
     }
 
     override fun onSuccessSave() {
-        // the task UI is updated with the data held before the reload
+        // the task UI is updated with the data after the reload
         val viewData = curtainViewData
         viewData?.let {
             try {
@@ -276,7 +276,7 @@ class CurtainModule2(
             }
         }
         updateUIByStopwatchState(this, dataProvider.stopwatchData.state)
-        updateUIByTaskData(this, viewData)
+        updateUIByTaskData(this, curtainViewData)
         updateUIByTimer(this)
     }
 
