@@ -256,9 +256,12 @@ class CurtainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             Log.e("ixmero >>>>", "curtain view >>>> lockTimeSettingView.onClickCancel")
         }
         allowAppsView.onClickAppOfAllows = {
-            context.startActivity(context.packageManager.getLaunchIntentForPackage(it))
-            // Launching an allowed app removes the overlay so that app is reachable.
-            die()
+            val launchIntent = context.packageManager.getLaunchIntentForPackage(it)
+            if(launchIntent != null) {
+                context.startActivity(launchIntent)
+                // Launching an allowed app removes the overlay so that app is reachable.
+                die()
+            }
             Log.e("ixmero >>>>", "curtain view >>>> allowAppsView.onClickAppOfAllows")
         }
         chronometer_leftTimeOfLock.setOnChronometerTickListener {
