@@ -215,7 +215,7 @@ class StopwatchActivity2 : BaseActivity(), StopwatchService2.StopwatchStateListe
         if (initialData != null && initialData.shouldStartImmediately && data.state == StopwatchState.READY && !isUsedFlipLock) {
             startStopwatch(viewData!!.viewMode)
         }
-        this.initialData = null
+        this.initialData = initialData?.let { InitialData(it.viewMode, false) }
     }
 
     private fun onClickPlayPause() {
