@@ -425,7 +425,7 @@ class StopwatchService : Service() {
             // with no end is closed at the current time.
             if (RUNNING == state && lockPrefs.useLockScreen().get() != 2) {
                 jobScheduler.start()
-            } else if (stopwatchItem?.currentLap?.endTimeInMillis == null) {
+            } else if (stopwatchItem?.currentLap?.endTimeInMillis == 0L) {
                 stopwatchItem?.currentLap?.endTimeInMillis = nowInMillis
             }
 
