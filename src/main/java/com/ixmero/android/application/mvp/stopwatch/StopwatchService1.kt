@@ -254,7 +254,7 @@ class StopwatchService1 : Service() {
     }
 
     private fun save(): RealmAsyncTask? {
-        return when (state) {
+        return when (stopwatchItem?.state ?: state) {
 
             StopwatchState.RUNNING, StopwatchState.PAUSED -> {
                 throw UnexpectedError()
@@ -359,7 +359,7 @@ class StopwatchService1 : Service() {
             stopwatchPrefs.recordedLapList().put(Lap.toJsonArray(stopwatchItem.recordedLapList))
             // `state` now reads the prefs value just written, RUNNING, which the notification
             // below uses.
-            stopwatchPrefs.stopwatchState().put(state.value)
+            stopwatchPrefs.stopwatchState().put(stopwatchItem.state.value)
 
             startForeground(NOTIFICATION_ID, notifier.getNotification(state, stopwatchItem.taskName, stopwatchItem.taskId, stopwatchItem.elapsedTimeInMillis))
 
@@ -385,8 +385,8 @@ class StopwatchService1 : Service() {
             } else if (stopwatchItem?.currentLap?.endTimeInMillis == null) {
                 stopwatchItem?.currentLap?.endTimeInMillis = getNowInMillis()
             }
-            // An active state with no item throws a NullPointerException here.
-            val stopwatchItem: StopwatchItem = this.stopwatchItem!!
+            // An active state with no item cancels the session here.
+            val stopwatchItem: StopwatchItem = this.stopwatchItem ?: return cancel()
 
             startForeground(NOTIFICATION_ID, notifier.getNotification(state, stopwatchItem.taskName, stopwatchItem.taskId, stopwatchItem.elapsedTimeInMillis))
 
