@@ -629,9 +629,9 @@ class StopwatchService2 : Service() {
 
         fun restore(context: Context) {
             val stopwatchPrefs = StopwatchPrefs_(context)
-            // This reads the raw state without migration. Only RUNNING or PAUSED starts the
-            // service.
-            when (StopwatchState.valueOf(stopwatchPrefs.stopwatchState().get())) {
+            // This reads the state after migration, as the service will. Only RUNNING or PAUSED
+            // starts the service.
+            when (StopwatchData.loadFromPreference(stopwatchPrefs)?.state ?: StopwatchState.READY) {
                 StopwatchState.READY, StopwatchState.STOPPED -> Unit
                 else -> {
                     val intent = Intent(context, StopwatchService2::class.java)
