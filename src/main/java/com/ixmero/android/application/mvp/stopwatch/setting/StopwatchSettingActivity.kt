@@ -162,7 +162,7 @@ class StopwatchSettingActivity : BaseActivity(){
         item?.let {
             val itemId = it.itemId;
             // toolbar home item
-            if(itemId == 2131427772) onBackPressed()
+            if(itemId == android.R.id.home) onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -238,7 +238,7 @@ class StopwatchSettingActivity : BaseActivity(){
                 SettingsUtil.startSettingsForAccessibility(this@StopwatchSettingActivity)
                 dialog?.dismiss()
             }
-        }).setMessage(R.string.message_accesibility_description).create().show()
+        }).setMessage(R.string.message_accesibility_description).setOnCancelListener { cancelUserLock() }.create().show()
     }
     private fun showOverlayPermissionDialog(){
         AlertDialog.Builder(this)
@@ -247,10 +247,16 @@ class StopwatchSettingActivity : BaseActivity(){
                     SettingsUtil.startSettingsForOverlay(this@StopwatchSettingActivity)
                     di?.dismiss()
                 }
-            }).setMessage(R.string.message_overlay_description).create().show()
+            }).setMessage(R.string.message_overlay_description).setOnCancelListener { cancelUserLock() }.create().show()
+    }
+
+    private fun cancelUserLock() {
+        isStopwatchUserLock = false
+        settingItem_stopWatchLock.setSwitch(false)
     }
 
     private fun userHaveNoIntention(){
+        cancelUserLock()
         AlertDialog.Builder(this)
             .setMessage(R.string.message_user_have_no_intention)
             .setCancelable(true)
@@ -287,7 +293,7 @@ class StopwatchSettingActivity : BaseActivity(){
                     SettingsUtil.startSettingsForNotificationPolicy(this@StopwatchSettingActivity)
                     dialog?.dismiss()
                 }
-            }).setMessage(R.string.message_notification_policy_description).create().show()
+            }).setMessage(R.string.message_notification_policy_description).setOnCancelListener { cancelUserLock() }.create().show()
     }
 
     fun checkAccesibilityNotificationPolicyPermission(){
