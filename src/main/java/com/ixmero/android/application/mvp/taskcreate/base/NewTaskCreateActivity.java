@@ -227,9 +227,9 @@ public class NewTaskCreateActivity extends BaseActivity implements TaskCreatePre
     }
 
     /**
-     * Unlike setDetailTaskFragment, this runs on a background thread, not the UI thread.
+     * Like setDetailTaskFragment, this runs on the UI thread.
      */
-    @Background @Override
+    @UiThread @Override
     public void setSimpleTaskFramgent() {
         if(isDestroyed()) {
             return;
