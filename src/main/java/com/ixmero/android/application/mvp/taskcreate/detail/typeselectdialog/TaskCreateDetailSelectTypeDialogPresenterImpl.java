@@ -191,8 +191,8 @@ public class TaskCreateDetailSelectTypeDialogPresenterImpl implements TaskCreate
         view.replaceRangeType();
         view.setTextToStartRange(String.valueOf(data.getStartPoint()));
         view.setTextToEndRange(String.valueOf(data.getEndPoint()));
-        // String.valueOf turns a null unit into the text "null".
-        view.setTextToUnitRangeType(String.valueOf(data.getUnit()));
+        // A missing unit is shown as an empty field.
+        view.setTextToUnitRangeType(data.getUnit() == null ? "" : data.getUnit());
         view.setTextToTitle(context.getResources().getString(R.string.message_taskCreate_typeSelectDialog_title_range));
         view.setTextToDescription(context.getResources().getString(R.string.message_taskCreate_typeSelectDialog_description_range));
     }
@@ -206,7 +206,7 @@ public class TaskCreateDetailSelectTypeDialogPresenterImpl implements TaskCreate
         view.replaceRangeType();
         view.setTextToStartRange(String.valueOf(data.getStartPoint()));
         view.setTextToEndRange(String.valueOf(data.getEndPoint()));
-        view.setTextToUnitRangeType(String.valueOf(data.getUnit()));
+        view.setTextToUnitRangeType(data.getUnit() == null ? "" : data.getUnit());
         view.setTextToTitle(context.getResources().getString(R.string.message_taskCreate_typeSelectDialog_title_range));
         view.setTextToDescription(context.getResources().getString(R.string.message_taskCreate_typeSelectDialog_description_range));
     }
