@@ -96,6 +96,7 @@ public class InvestAmountDialogFragmentPresenterImpl implements InvestAmountDial
             (taskType, amount, startDate, endDate, week) -> view.setAmountView(taskType, amount, startDate, endDate, week)
 
         );
+        view.setTotalAmount(viewModel.getTotalTimeText());
     }
 
     @Override
