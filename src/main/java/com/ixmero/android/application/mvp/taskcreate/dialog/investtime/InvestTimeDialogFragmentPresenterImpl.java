@@ -104,6 +104,7 @@ public class InvestTimeDialogFragmentPresenterImpl implements InvestTimeDialogFr
             @Override
             public void onSuccess(int taskType, int amount, int startDate, int endDate, int[] week) {
                 view.setAmountView(taskType, amount, startDate, endDate, week);
+                view.setTotalTime(viewModel.getTotalTimeText());
             }
         });
     }
