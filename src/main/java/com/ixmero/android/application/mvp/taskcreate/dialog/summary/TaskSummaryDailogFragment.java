@@ -211,6 +211,11 @@ public class TaskSummaryDailogFragment extends BaseDialogFragment {
 
             int taskType = task.getType().isTodoType() ? 1 : 2;
 
+            // No week mask means no chart, as with the rows.
+            if (taskDate.getWeek() == null) {
+                return;
+            }
+
             amountChartView.setLayout(task.getType(), taskType, chartType, amount, taskDate.getStartDate(), taskDate.getNotNullEndDate(), Utils.toInts(taskDate.getWeek().getArray()));
         }
     }
