@@ -255,6 +255,7 @@ public class DateAndTimeView extends RelativeLayout {
             value_hour = "04";
             rValue_hour = 5;
             value_minute = "00";
+            minute = 0;
         }
         else {
             // Hour 23 maps to index 0, the "11" label, shown with PM.
@@ -287,8 +288,8 @@ public class DateAndTimeView extends RelativeLayout {
         numberPicker_other.setDisplayedValues(new String[] {"AM", "PM"});
 
         // Converts 24-hour input to the 1-12 wheel with AM=0, PM=1; e.g. 15 gives 3 PM. Hour 0
-        // gives 0, which is below the minimum of 1.
-        initPickers(1, 12, hour > 12 ? hour - 12 : hour,
+        // gives 12 AM.
+        initPickers(1, 12, hour > 12 ? hour - 12 : (hour == 0 ? 12 : hour),
                 0, 59, minute,
                 0, 1, hour >= 12 ? 1 : 0);
 
@@ -309,14 +310,14 @@ public class DateAndTimeView extends RelativeLayout {
         currentType = TYPE_TIMEOFHOUR;
         numberPicker_other.setDisplayedValues(new String[] {"AM", "PM"});
 
-        // Hours 0-3 open on the AM wheel (00-03), hours 8 and up on the PM wheel (08-11); hours
-        // 4-7 fall back to 08 PM.
+        // Hours 0-3 open on the AM wheel (00-03), hours 20 and up on the PM wheel (08-11); hours
+        // 4-19 fall back to 08 PM.
         if(hour >= 0 && hour < 4) {
             initPlanFinishPickers(0, hour > 12 ? hour - 12 : hour,
                     0, 59, minute,
                     0, 1, 0);
         }
-        else if(hour >= 8) {
+        else if(hour >= 20) {
             initPlanFinishPickers(8, hour > 12 ? hour - 12 : hour,
                     0, 59, minute,
                     0, 1, 1);
