@@ -26,7 +26,7 @@ class TrashCanTaskItemDialog:BaseDialogFragment() {
     var message : String = ""
     var positiveButtonText : String = ""
     @ColorRes
-    var positiveButtonColorRes : Int = Color.BLACK
+    var positiveButtonColorRes : Int = android.R.color.black
     var onClickPositiveButton : () -> Unit = {}
 
     fun bindView():View {
