@@ -64,7 +64,9 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
             } catch (e: Exception) {
                 e.printStackTrace()
                 fabric.logException(e)
-                fail(e)
+                uiThread {
+                    fail(e)
+                }
             } finally {
                 ixmero.close()
             }
@@ -100,7 +102,9 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
             } catch (e: Exception) {
                 e.printStackTrace()
                 fabric.logException(e)
-                fail(e)
+                uiThread {
+                    fail(e)
+                }
             } finally {
                 ixmero.close()
             }
@@ -140,7 +144,9 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
             } catch (e: Exception) {
                 e.printStackTrace()
                 fabric.logException(e)
-                fail(e)
+                uiThread {
+                    fail(e)
+                }
             } finally {
                 ixmero.close()
             }
@@ -194,7 +200,9 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
             } catch (e: Exception) {
                 e.printStackTrace()
                 fabric.logException(e)
-                fail(e)
+                uiThread {
+                    fail(e)
+                }
             } finally {
                 ixmero.close()
             }
@@ -221,6 +229,7 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
 
                 preference.isWorking = working
                 preference.weekdayWorkingSecond = workingSecondOfDay
+                preference.dirty = true
 
                 ixmero.commitTransaction()
 
@@ -230,7 +239,9 @@ class TrialApplyInteractorImpl(override var context: Context?) : TrialApplyPrese
             } catch (e: Exception) {
                 e.printStackTrace()
                 fabric.logException(e)
-                fail(e)
+                uiThread {
+                    fail(e)
+                }
             } finally {
                 ixmero.close()
             }
