@@ -218,7 +218,7 @@ class GoalDetailSelectFragment : BaseFragment() {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ goals ->
-                    refreshView(goals)
+                    if (view != null) refreshView(goals)
                     loadingDialog.dismiss()
                 }, { throwable ->
                     throwable.printStackTrace()
@@ -367,7 +367,7 @@ class GoalDetailSelectFragment : BaseFragment() {
         currentPosition = null
 
         val goal= goals.get(goalPosition)
-        val goalDetail = goal.goalDetails.get(goalDetailPosition)
+        val goalDetail = goal.getGoalDetailsByGoalDetailEntryPoint(entryPointEnum).get(goalDetailPosition)
 
         datas.clear()
         // This builds the fixed layout the later handlers depend on: 0 header, 1 goal, 2 detail,
@@ -583,7 +583,7 @@ class GoalDetailSelectFragment : BaseFragment() {
         datas.clear()
         datas.addAll(goals.map {
             val childs =
-                    it.goalDetails.map {
+                    it.getGoalDetailsByGoalDetailEntryPoint(entryPointEnum).map {
                         ChildItem(text = it.title,goalDetailId = it.serverId)
                     }
             ParentItem(childs = childs,goalTitle = it.title,goalId = it.serverId)
