@@ -35,8 +35,8 @@ class WorkingInfoFragment: BaseFragment() {
     var isWorking : Boolean? = null
     var checkListener : ((Boolean) -> Unit)? = null
     /**
-     * Holds 40 hours in seconds. It changes only when the picker reports a new value, so a picker
-     * left at its preset 40 keeps this default.
+     * Holds 40 hours in seconds. It changes when the picker reports a new value and is reset to
+     * this default when the box is checked, so a picker left at its preset 40 keeps this default.
      */
     var workingSecondOfDay : Long = 40 * 3600L
 
@@ -95,10 +95,11 @@ class WorkingInfoFragment: BaseFragment() {
                 view!!.findViewById<TextView>(R.id.textView_workingInfo)?.textColor = ContextCompat.getColor(viewInContext, R.color.color4a4a4a)
                 view!!.findViewById<RelativeLayout>(R.id.relativeLayout_timeSelect)?.visibility = View.VISIBLE
                 // Setting the range before the value keeps 40 inside the bounds. Each re-check
-                // resets the picker to 40 but leaves the stored seconds unchanged.
+                // resets the picker to 40 and the stored seconds to match.
                 view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.minValue = 1
                 view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.maxValue = 120
                 view!!.findViewById<NumberPicker>(R.id.numberPicker_workingTimeOfWeek)?.value = 40
+                workingSecondOfDay = 40 * 3600L
                 isWorking = true
 
                 // The picker value is in hours; it is stored in seconds
