@@ -41,6 +41,11 @@ class StudyLevelPickerFragment : BaseFragment() {
         this.view!!.findViewById<RecyclerView>(R.id.recyclerView_studyLevelList)?.layoutManager = layoutManager
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView_studyLevelList)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     /**
      * Must be called only after onCreateView, since view!! throws before then; the title starts
      * with no delay and the subtitle with the helper's default.
