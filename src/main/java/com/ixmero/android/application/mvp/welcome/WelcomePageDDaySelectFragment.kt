@@ -102,6 +102,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                     loadingDialog?.show()
                     // Every transaction below dismisses the loading dialog on both success and
                     // error, so it never stays up after a write ends.
+                    var newItem: UserDDayItem? = null
                     IxmeroRealm.get().ixmero().use { realm ->
                         realm.executeTransactionAsync ({
                             // create dDay
@@ -114,12 +115,13 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                                     .let { dDay ->
                                         AccountHelper.from(dialog.context).getSignedUser(it).dDays.add(dDay)
 
-                                        // add to adapter data
-                                        adapter.datas.add(UserDDayItem(dDay.name, dDay.date, dDay.id))
+                                        // keep item for adapter data
+                                        newItem = UserDDayItem(dDay.name, dDay.date, dDay.id)
                                     }
                         }, Realm.Transaction.OnSuccess {
-                            // The data was appended inside the transaction, so the list is redrawn
-                            // and Next is re-checked only once the write has succeeded.
+                            // The item is appended, the list redrawn and Next re-checked only
+                            // once the write has succeeded.
+                            newItem?.let { adapter.datas.add(it) }
                             adapter.notifyDataSetChanged()
                             eventTracker?.event(R.string.event_welcome_add_d_day)
                             (activity as? WelcomePageActivity)?.clickableButtonNext(adapter.itemCount > 1)
@@ -163,7 +165,8 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                             }, Realm.Transaction.OnSuccess {
                                 // The record is read again by id on success, so the adapter gets
                                 // the stored name and date rather than the dialog's input.
-                                realm.where(DDay::class.java).equalTo(DDay._id, dDayItem.dDayId).findAll().first()?.let {
+                                IxmeroRealm.get().ixmero().use { successRealm ->
+                                successRealm.where(DDay::class.java).equalTo(DDay._id, dDayItem.dDayId).findAll().first()?.let {
                                     if (it.isSelected) {
                                         // Only the selected D-day is shown elsewhere, so only its
                                         // edit is broadcast and pushed to the app widget.
@@ -182,6 +185,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                                         // updated name notify
                                         adapter.notifyItemChanged(position + 1)
                                     }
+                                }
                                 }
                                 eventTracker?.event(R.string.event_welcome_update_d_day)
                                 loadingDialog?.dismiss()
