@@ -17,7 +17,7 @@ class NativeInterstitialViewModel(private val campaign: CampaignDTO) : INativeIn
         campaign.id?.let {
             APIManager.getV2Client().clickCampaign(it)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
         }
 
     }
@@ -26,7 +26,7 @@ class NativeInterstitialViewModel(private val campaign: CampaignDTO) : INativeIn
         campaign.id?.let {
             APIManager.getV2Client().exposeCampaign(it)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
