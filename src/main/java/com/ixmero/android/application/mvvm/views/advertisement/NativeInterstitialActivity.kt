@@ -166,6 +166,13 @@ class NativeInterstitialActivity : AppCompatActivity() {
         viewModel?.exposeCampaign()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        viewModel?.getCampaign()?.let {
+            outState.putParcelable(KEY_CAMPAIGN, it)
+        }
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         viewModel?.getCampaign()?.let {
             outState?.putParcelable(KEY_CAMPAIGN, it)
