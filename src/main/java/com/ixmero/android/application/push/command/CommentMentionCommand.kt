@@ -34,7 +34,7 @@ class CommentMentionCommand(
      */
     override fun execute(context: Context) {
         IxmeroRealm.get().ixmero().use { realm ->
-            val user = AccountHelper.from(context).getSignedUser(realm)
+            val user = AccountHelper.from(context).getSignedUser(realm) ?: return@use
             val preference = user.preference
             val position = user.position
 
