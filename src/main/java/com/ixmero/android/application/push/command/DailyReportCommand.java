@@ -39,9 +39,13 @@ public class DailyReportCommand extends Command {
     @Override
     public void execute(Context context) {
         Realm realm = IxmeroRealm.get().ixmero();
-        // getSignedUser is not null-checked here, unlike DailyStatusUpdateCommand, so this
-        // dereferences the user directly.
+        // getSignedUser may return null, as in DailyStatusUpdateCommand, so the user is
+        // checked before it is dereferenced.
         User user = AccountHelper.from(context) .getSignedUser(realm);
+        if (user == null) {
+            realm.close();
+            return;
+        }
 
         UserPosition position = user.getPosition();
         boolean isStudyMateLike = position.isStudyMate() || position.isPreStudyMate();
@@ -93,7 +97,7 @@ public class DailyReportCommand extends Command {
                             IxmeroNotificationChannelType.DAILY_REPORT
                     );
         }
-        // The realm is closed on every path, because the only branch has no early return.
+        // The realm is closed on every path, including the early return above.
         realm.close();
     }
 }
