@@ -15,9 +15,11 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
 /**
@@ -33,6 +35,12 @@ class APIManager {
          * each build a client and the last write wins.
          */
         private val clientHash: HashMap<Class<*>, Any> = hashMapOf()
+
+        private var httpCache: Cache? = null
+
+        @Synchronized
+        private fun sharedCache(directory: File, size: Long): Cache =
+                httpCache ?: Cache(directory, size).also { httpCache = it }
 
         /**
          * Client for the IxmeroApi.API interface; the version number is handed to the interceptor
@@ -52,11 +60,11 @@ class APIManager {
             try {
                 val context = IxmeroApplication.get()
                 val baseDir = context.cacheDir
-                val httpCacheDirectory = baseDir
+                val httpCacheDirectory = File(baseDir, "http")
                 // 10 * 1024 * 1024 = 10,485,760 bytes, a 10 MiB disk cache; the computation is
                 // Int, which fits before widening to Long.
                 val cacheSize = (10 * 1024 * 1024).toLong()
-                val myCache = Cache(httpCacheDirectory, cacheSize)
+                val myCache = sharedCache(httpCacheDirectory, cacheSize)
                 builder.cache(myCache)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -65,7 +73,7 @@ class APIManager {
             builder.sslSocketFactory(sslSocketFactory)
             // Only the exact host name passes verification, so a base URL on any other host fails
             // the TLS handshake.
-            builder.hostnameVerifier(HostnameVerifier { hostname, session -> hostname == "api.planner.example" })
+            builder.hostnameVerifier(HostnameVerifier { hostname, session -> hostname == "api.planner.example" && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) })
 
             builder.addInterceptor(IxmeroAPIRequestInterceptor(version))
 
@@ -94,9 +102,9 @@ class APIManager {
             try {
                 val context = IxmeroApplication.get()
                 val baseDir = context.cacheDir
-                val httpCacheDirectory = baseDir
+                val httpCacheDirectory = File(baseDir, "http")
                 val cacheSize = (10 * 1024 * 1024).toLong()
-                val myCache = Cache(httpCacheDirectory, cacheSize)
+                val myCache = sharedCache(httpCacheDirectory, cacheSize)
                 builder.cache(myCache)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -105,7 +113,7 @@ class APIManager {
             builder.sslSocketFactory(sslSocketFactory)
             // Accepts the bare host only; subdomains such as the one used by ixmeroAPIClient are
             // rejected by this client.
-            builder.hostnameVerifier(HostnameVerifier { hostname, session -> hostname == "planner.example" })
+            builder.hostnameVerifier(HostnameVerifier { hostname, session -> hostname == "planner.example" && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) })
 
             // The interceptor receives the shared currentUser object, so later login or logout
             // changes are seen by clients already built.
