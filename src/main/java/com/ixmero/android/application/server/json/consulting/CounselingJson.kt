@@ -12,7 +12,7 @@ data class CounselingJson(
         var categoryName: String? = null,
 
         @SerializedName("created_timestamp")
-        var timestamp: Float? = null,
+        var timestamp: Double? = null,
 
         var message: String? = null,
 
