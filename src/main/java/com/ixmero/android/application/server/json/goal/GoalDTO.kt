@@ -69,6 +69,7 @@ class GoalDTO : IDTO, RealmObjectable<Goal> {
          */
         fun realmObjectable(realm: Realm, goalDTOs: List<GoalDTO>) {
             realm.beginTransaction()
+            try {
             goalDTOs.forEach {
                 it.save(realm)
                 // Each level's child list must be non-null (empty is fine), or !! throws inside
@@ -84,6 +85,10 @@ class GoalDTO : IDTO, RealmObjectable<Goal> {
                 }
             }
             realm.commitTransaction()
+            } catch (e: Throwable) {
+                if (realm.isInTransaction) realm.cancelTransaction()
+                throw e
+            }
         }
     }
 }
