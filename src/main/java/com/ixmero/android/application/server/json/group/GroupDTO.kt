@@ -88,12 +88,12 @@ class GroupDTO : IDTO, RealmObjectable<Group> {
 
     /**
      * Returns Role.none when the membership list is empty. If the list is not empty but holds no
-     * entry for userServerId, it[0] throws IndexOutOfBoundsException.
+     * entry for userServerId, it also returns Role.none.
      */
     fun getRole(userServerId : Long) : Role {
         if (memberships.isEmpty()) return Role.none
         return memberships.filter{ it.userServerId == userServerId }.let {
-            it[0].getRoleType()
+            it.firstOrNull()?.getRoleType() ?: Role.none
         }
     }
 
