@@ -196,11 +196,12 @@ public class DailyStatusJson extends Realmable<DailyStatusRealmObject> implement
     }
 
     /**
-     * serverId and userId are not copied, so the result has no id. Binding it back skips every
-     * field, and parceling it unboxes a null Long.
+     * Copies every stored field, including serverId and userId.
      */
     public static DailyStatusJson fromRealm(DailyStatusRealmObject dailyStatus) {
         DailyStatusJson dailyStatusJson = new DailyStatusJson();
+        dailyStatusJson.serverId = dailyStatus.getServerId();
+        dailyStatusJson.userId = dailyStatus.getUserId();
         dailyStatusJson.date = dailyStatus.getDate();
         dailyStatusJson.achievementRate = dailyStatus.getAchievementRate();
         dailyStatusJson.doneSecond = dailyStatus.getDoneSecond();
