@@ -98,10 +98,11 @@ public class TimeLogJson extends Realmable<TimeLog> {
 
             if(serverReviewDayId != null) {
                 ReviewDay newReviewDay = realm.where(ReviewDay.class).equalTo("serverId", serverReviewDayId).findFirst();
-                // Unlike the day, a review day must already exist in Realm for a non-null
-                // serverReviewDayId.
-                newReviewDay.getTimeLogs().add(timeLog);
-                timeLog.setReviewDay(newReviewDay);
+                // As with the day, an unknown review day leaves the log without a review day.
+                if(newReviewDay != null) {
+                    newReviewDay.getTimeLogs().add(timeLog);
+                    timeLog.setReviewDay(newReviewDay);
+                }
             }
         }
     }
