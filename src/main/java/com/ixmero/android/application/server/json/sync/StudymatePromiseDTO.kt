@@ -90,9 +90,9 @@ data class StudymatePromiseDTO constructor(
      * caller can create one.
      */
     override fun findObjectWithSyncIdentifiers(realm: Realm): StudymatePromiss? {
-        return syncUuid?.let {
+        return (syncUuid ?: throw SyncError.NotExistSyncUuid()).let {
             realm.where(realmObject.javaClass).equalTo("syncUuid", it).findFirst()
-        } ?: throw SyncError.NotExistSyncUuid()
+        }
     }
 
     override fun newObject(): StudymatePromiss = StudymatePromiss()
