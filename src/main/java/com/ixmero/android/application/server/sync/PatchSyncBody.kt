@@ -428,10 +428,10 @@ class PatchSyncBody {
             fromIndex = toIndex
             // Each slice is subscribed to here and the loop does not wait for the reply, so
             // several requests can be in flight while this method keeps assigning amountLogs on
-            // the same body.
+            // the same body. A slice whose request fails is not applied.
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            })
+            }, io.reactivex.functions.Consumer<Throwable> { })
         }
         // The returned Single completes at once with an empty string. It does not wait for, or
         // report the outcome of, the chunked requests started above.
@@ -467,7 +467,7 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            })
+            }, io.reactivex.functions.Consumer<Throwable> { })
         }
         return Single.just("")
     }
@@ -501,7 +501,7 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            })
+            }, io.reactivex.functions.Consumer<Throwable> { })
         }
         return Single.just("")
     }
@@ -535,7 +535,7 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            })
+            }, io.reactivex.functions.Consumer<Throwable> { })
         }
         return Single.just("")
     }
@@ -574,7 +574,7 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            })
+            }, io.reactivex.functions.Consumer<Throwable> { })
         }
         return Single.just("")
     }
@@ -608,7 +608,7 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            })
+            }, io.reactivex.functions.Consumer<Throwable> { })
         }
         return Single.just("")
     }
