@@ -15,7 +15,7 @@ public class DateProvider {
 
     private int finishHourOfDay = DEFAULT_FINISH_HOUR_OF_DAY;
     private int finishMinute = DEFAULT_FINISH_MINUTE;
-    private int finishMinuteOfDay;
+    private int finishMinuteOfDay = DEFAULT_FINISH_HOUR_OF_DAY*60 + DEFAULT_FINISH_MINUTE;
 
     private SimpleDateFormat intDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
     private Date todayDate;
@@ -23,7 +23,7 @@ public class DateProvider {
 
     private DateProvider() {
         calendar = Calendar.getInstance();
-        todayDate = calendar.getTime();
+        todayDate = getTodayCalendar(calendar).getTime();
         todayIntDate = Integer.parseInt(intDateFormat.format(todayDate));
     }
 
@@ -106,10 +106,10 @@ public class DateProvider {
      */
     public void setFinishTime(String format) {
         if(TextUtils.isEmpty(format)) {
-            // finishMinuteOfDay is not reset in this branch, so it keeps its previous value and
-            // starts at 0 until a non-empty format is set.
+            // All finish fields, including finishMinuteOfDay, go back to the defaults.
             finishHourOfDay = DEFAULT_FINISH_HOUR_OF_DAY;
             finishMinute = DEFAULT_FINISH_MINUTE;
+            finishMinuteOfDay = finishHourOfDay*60 + finishMinute;
         } else {
             String split[] = format.split(":");
             finishHourOfDay = Integer.parseInt(split[0]);
