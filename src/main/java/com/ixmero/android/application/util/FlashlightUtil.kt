@@ -23,7 +23,7 @@ object FlashlightUtil {
 
     private fun openCamera() {
         // Opening only while camera is null keeps a second blink from opening the device twice.
-        if (isHaveCameraFlash && camera == null) camera = Camera.open()
+        if (isHaveCameraFlash && camera == null) camera = try { Camera.open() } catch (e: RuntimeException) { null }
     }
 
     internal fun releaseCamera() {
