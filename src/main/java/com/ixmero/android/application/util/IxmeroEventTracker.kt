@@ -45,6 +45,6 @@ private fun processEvent(occuredVisitEventDto : VisitEventDTO) {
                 }
             }
         }
-        .subscribe()
+        .subscribe({}, {})
 
 }
