@@ -35,6 +35,9 @@ public class NiceWebViewClient extends WebViewClient {
             Intent intent = url.startsWith("intent:")
                     ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             activity.startActivityForResult(intent, REQUEST_PAYMENT_APP);
         } catch (URISyntaxException | ActivityNotFoundException e) {
             e.printStackTrace();
