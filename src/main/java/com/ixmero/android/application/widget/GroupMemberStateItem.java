@@ -100,11 +100,11 @@ public class GroupMemberStateItem extends RecyclerItemView<GroupMemberStateItem.
     }
 
     /**
-     * Empty or null state leaves the previous text in place, so a recycled row can show a stale
-     * state.
+     * Empty or null state clears the text.
      */
     private void setFriendState(String state) {
         if (state == null || state.isEmpty()) {
+            textView_friendState.setText("");
             return;
         }
         textView_friendState.setText(" • " + state);
@@ -126,10 +126,10 @@ public class GroupMemberStateItem extends RecyclerItemView<GroupMemberStateItem.
     }
 
     /**
-     * Unboxes isEnabled, so a null value throws.
+     * A null value is treated as enabled.
      */
     private void setRootViewBackgroundColor(Boolean isEnabled) {
-        if (!isEnabled) {
+        if (Boolean.FALSE.equals(isEnabled)) {
             rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorf3f3f3));
         }else{
             rootView.setBackgroundColor(ContextCompat.getColor(getContext(), com.ixnovik.framework.R.color.white));
