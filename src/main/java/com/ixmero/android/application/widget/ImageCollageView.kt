@@ -41,6 +41,10 @@ class ImageCollageView @JvmOverloads constructor(context: Context?, attrs: Attri
      */
     var imageS3Paths: List<String> = emptyList()
 
+    private var loadGeneration = 0
+
+    private var isUploading = false
+
     var imageFilePaths: List<String> = emptyList()
 
     init {
@@ -49,8 +53,9 @@ class ImageCollageView @JvmOverloads constructor(context: Context?, attrs: Attri
         findViewById<LinearLayout>(R.id.linearLayout_root).onClick {
             (context as? BaseActivity)?.softKeyController?.hideSoftKeyboard()
 
-            // The edit screen receives the remote paths as JSON, so before a file upload finishes
-            // it may get a stale or empty list.
+            // The edit screen receives the remote paths as JSON, so it is not opened before a file
+            // upload finishes.
+            if (isUploading) return@onClick
             context?.startActivity(
                             Intent(context, ImageListEditActivity::class.java)
                                     .putExtra("images",
@@ -64,6 +69,8 @@ class ImageCollageView @JvmOverloads constructor(context: Context?, attrs: Attri
     fun setImages(images: List<String>, isFile: Boolean = false) {
         // Posted so the root has been measured and its width is non-zero when sizes are computed.
         findViewById<LinearLayout>(R.id.linearLayout_root).post {
+            loadGeneration++
+            isUploading = false
             setImageSize(images)
             show(!images.isEmpty())
             if (images.isEmpty()) imageS3Paths = emptyList()
@@ -158,9 +165,13 @@ class ImageCollageView @JvmOverloads constructor(context: Context?, attrs: Attri
             // Local paths are kept while the upload runs; the remote paths replace imageS3Paths
             // only in the callback.
             this.imageFilePaths = imageFilePaths
+            val generation = loadGeneration
+            isUploading = true
             SaveImageUtil.from(ArrayList(imageFilePaths), context)
                     .start(object: SaveImageUtil.OnSaveImageListener {
                         override fun onSaveImage(list: ArrayList<String>) {
+                            if (generation != loadGeneration) return
+                            isUploading = false
                             imageS3Paths = list
                             fetchImage(imageViews, list)
                         }
@@ -172,6 +183,7 @@ class ImageCollageView @JvmOverloads constructor(context: Context?, attrs: Attri
     }
 
     private fun fetchImage(imageViews: List<ImageView>, paths: List<String>) {
+        val generation = loadGeneration
         paths.forEachIndexed { index, path ->
             ImageFetcher.getInstance(context).fetchImage(path, object: ImageFetcher.OnImageFetchedListener<File> {
                 override fun onImageDownloaded(file: File?) {
@@ -179,7 +191,7 @@ class ImageCollageView @JvmOverloads constructor(context: Context?, attrs: Attri
                         // Skipped when the host activity is finishing or is not a BaseActivity,
                         // and for indexes beyond the three views, because paths can outnumber
                         // tiles.
-                        if (((context as? BaseActivity)?.isFinishing == false) && imageViews.size > index) Glide.with(context).load(this).centerCrop().override(imageSizes[index].first, imageSizes[index].second).thumbnail(0.1F).into(imageViews[index])
+                        if (generation == loadGeneration && ((context as? BaseActivity)?.isFinishing == false) && imageViews.size > index) Glide.with(context).load(this).centerCrop().override(imageSizes[index].first, imageSizes[index].second).thumbnail(0.1F).into(imageViews[index])
 
                         // The event fires when the last path's download returns, not when all have
                         // returned, so it can precede earlier images; it does not fire if that
