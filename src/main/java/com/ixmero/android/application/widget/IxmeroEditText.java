@@ -81,7 +81,7 @@ public class IxmeroEditText extends LinearLayout {
 
     public void setMiniIconResource(Drawable iconDrawable) {
         if (iconDrawable != null) {
-            editText.setCompoundDrawables(null, null, iconDrawable, null);
+            editText.setCompoundDrawablesWithIntrinsicBounds(null, null, iconDrawable, null);
         }
     }
 
