@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,16 +48,22 @@ public class LabelButton extends LinearLayout {
     }
 
     /**
-     * Called once the views are bound. Without a src-size attribute, the image size becomes 0 by
-     * 0.
+     * Called once the views are bound. Without a src-size attribute, the image keeps the layout's
+     * size.
      */
     void initAfterViews() {
         setImageResource(initSrc);
-        setImageSize(initSrcWidth, initSrcHeight);
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        setImageSize(initSrcWidth != 0 ? initSrcWidth : params.width,
+                initSrcHeight != 0 ? initSrcHeight : params.height);
 
         setLabel(initLabel);
-        setLabelSize(initLabelSize);
-        setLabelColor(initLabelColor);
+        if (initLabelSize != 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, initLabelSize);
+        }
+        if (initLabelColor != 0) {
+            setLabelColor(initLabelColor);
+        }
     }
 
     public void setImageResource(Drawable src) {
@@ -80,8 +87,7 @@ public class LabelButton extends LinearLayout {
     }
 
     public void setLabelSize(float labelSize) {
-        // The value from getDimension is in pixels, but setTextSize treats it as sp. A scaled size
-        // is therefore scaled again.
+        // setTextSize treats the value as sp.
         textView.setTextSize(labelSize);
     }
 
