@@ -2,6 +2,7 @@ package com.ixmero.android.application.widget.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.InputFilter
@@ -138,6 +139,11 @@ class InputDialogFragment : BaseDialogFragment() {
         if (dialog != null && retainInstance)
             dialog!!.setDismissMessage(null)
         super.onDestroyView()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener()
     }
 
     /**
