@@ -55,7 +55,12 @@ public class ImageFetcher {
             String accessKey = makeKey(imageDirectory, imageName);
             // The object key is "directory/name", so for directory "d" and name "a.png" the key is
             // "d/a.png" in the "ixmero-images" bucket.
-            image = S3Communicator.getInstance(context).download("ixmero-images", accessKey, image);
+            try {
+                image = S3Communicator.getInstance(context).download("ixmero-images", accessKey, image);
+            } catch (S3Communicator.DownloadFailException e) {
+                image.delete();
+                throw e;
+            }
         }
 
         return image;
