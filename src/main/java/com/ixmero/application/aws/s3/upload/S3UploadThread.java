@@ -56,7 +56,9 @@ public class S3UploadThread extends Thread {
                     synchronized (this) {
                         // No timeout: an item offered without a following notify waits until the
                         // next wake-up.
-                        wait();
+                        if (running && blockingQueue.isEmpty()) {
+                            wait();
+                        }
                     }
                     continue;
                 }
