@@ -840,6 +840,7 @@ public class IxmeroProvider extends ContentProvider {
 
         } catch (OperationApplicationException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             database.endTransaction();
         }
