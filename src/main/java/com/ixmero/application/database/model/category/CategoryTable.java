@@ -244,7 +244,7 @@ public class CategoryTable implements BaseColumns{
 
     /**
      * Soft delete: sets archived=1 and bumps updated_at. The row is not removed, and its dirty
-     * flag is left untouched.
+     * flag is set to 1 so the archival is picked up for syncing.
      */
     public int delete(Category category) {
         category.setUpdatedAt(DateUtil.getTimestamp());
@@ -253,6 +253,7 @@ public class CategoryTable implements BaseColumns{
 
         values.put(ARCHIVED, 1);
         values.put(UPDATED_AT, category.getUpdatedAt());
+        values.put(DIRTY_FLAG, 1);
 
         String selection = null;
         String[] selectionArgs = null;
