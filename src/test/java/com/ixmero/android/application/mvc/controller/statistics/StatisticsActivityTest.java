@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 10 (statistics): this week's studied time is ranked by task, then by category, then over the month. */
@@ -103,6 +104,22 @@ public class StatisticsActivityTest {
         TextView period = activity.findViewById(R.id.textView_currentPeriod);
         assertEquals(StatisticsDateRange.getDefaultMonthInstance().formatDateRangeToString(), period.getText().toString());
         awaitRanking(activity, "Math", "00:50");
+    }
+
+    @Test
+    public void monthlyPeriodStaysAfterTheScreenIsRecreated() throws Exception {
+        signIn(RuntimeEnvironment.getApplication(), "t3-statistics-" + System.nanoTime() + "@example.com");
+        ActivityController<StatisticsActivity> screen = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        StatisticsActivity activity = screen.get();
+        Finger.tap(activity.findViewById(R.id.spinner_toolbar));
+        View dropDown = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(Finger.text(dropDown, activity.getString(R.string.label_monthly_period)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView period = screen.get().findViewById(R.id.textView_currentPeriod);
+        assertEquals(StatisticsDateRange.getDefaultMonthInstance().formatDateRangeToString(), period.getText().toString());
     }
 
     /** The cards load on background threads and post back to the main thread. */
