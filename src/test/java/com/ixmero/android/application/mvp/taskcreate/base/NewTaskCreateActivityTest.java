@@ -234,6 +234,20 @@ public class NewTaskCreateActivityTest {
         }
     }
 
+    /** A one-off check task (no repeat) is due on its start day. */
+    @Test
+    public void oneOffCheckTaskIsDueOnItsDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestPlanner.signIn(app);
+        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Hand in the form")
+                .setRepeatType(TaskRepeatType.none));
+
+        Realm realm = IxmeroRealm.get().ixmero();
+        Task task = realm.where(Task.class).equalTo("id", taskId).findFirst();
+        assertNotNull("no day planned for the task's day", task.getDay(DateUtil.getIntTodayDate()));
+        realm.close();
+    }
+
     /** The checks the save button runs first; each rule stops a different kind of bad task. */
     @Test
     public void validationRejectsBadTasks() throws Exception {
