@@ -3,6 +3,7 @@ package com.ixmero.application.mvc.controller.service.datechange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assume.assumeFalse;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -106,6 +107,20 @@ public class DateChangeServiceTest {
         assertEquals("the 10 pages left are not shared by the four days left", 3, after[1]);
         // and the alarm is set again for the next day
         assertJob(jobs, DateChangeSchedulingService.JOB_ID, new ComponentName(app, DateChangeSchedulingService.class));
+    }
+
+    /** With its finish time cleared the planner's day ends at the default 04:00 again. */
+    @Test
+    public void clearedFinishTimeEndsTheDayAtFour() throws Exception {
+        TestPlanner.awayFromMinuteEnd();
+        Calendar now = Calendar.getInstance();
+        assumeTrue(now.get(Calendar.HOUR_OF_DAY) >= 4);
+        Calendar end = (Calendar) now.clone();
+        end.add(Calendar.MINUTE, 1);
+        DateProvider.getInstance().setFinishTime(String.format("%02d:%02d", end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE)));
+
+        DateProvider.getInstance().setFinishTime("");
+        assertEquals(DateUtil.formatToInt(now.getTime()), DateUtil.getIntTodayDate());
     }
 
     /** The planner's finish time, in the preference and in DateProvider (as the sync sets it). */
