@@ -310,6 +310,7 @@ public class TaskTable implements BaseColumns {
         ContentValues values = new ContentValues();
         values.put(ARCHIVED, 1);
         values.put(UPDATED_AT, task.getUpdatedAt());
+        values.put(DIRTY_FLAG, 1);
         return context.getContentResolver().update(UriBuilder.buildUriWithId(CONTENT_URI, task.getId()), values, null, null);
     }
 
