@@ -296,12 +296,13 @@ public class WeekTable implements BaseColumns {
 
 	// Soft delete: the row is only marked as archived.
 	public int delete(Week week) {
-		// Only archived and updated_at change; the other columns keep their values.
+		// Only archived, updated_at and dirty_flag change; the other columns keep their values.
 		week.setUpdatedAt(DateUtil.getTimestamp());
 
 		ContentValues values = new ContentValues();
 		values.put(WeekTable.ARCHIVED, 1);
 		values.put(WeekTable.UPDATED_AT, week.getUpdatedAt());
+		values.put(WeekTable.DIRTY_FLAG, 1);
 
 		return context.getContentResolver().update(
 				UriBuilder.buildUriWithId(CONTENT_URI, week.getId()), values,
