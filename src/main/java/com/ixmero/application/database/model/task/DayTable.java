@@ -421,6 +421,9 @@ public class DayTable implements BaseColumns {
         if ( selection != null ) {
             long id = ContentUris.parseId(uri);
             selection = selection + " AND " + _ID + "=?";
+            if ( selectionArgs == null ) {
+                selectionArgs = new String[0];
+            }
             selectionArgs = Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
             selectionArgs[selectionArgs.length -1] = String.valueOf(id);
             result = db.query(TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
