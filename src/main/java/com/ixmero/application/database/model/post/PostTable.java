@@ -273,6 +273,9 @@ public class PostTable implements BaseColumns {
         if(selection != null)  {
             long id = ContentUris.parseId(uri);
             selection += " AND " + _ID + "=?";
+            if(selectionArgs == null) {
+                selectionArgs = new String[0];
+            }
             String[] newSelectionArgs = new String[selectionArgs.length + 1];
             System.arraycopy(selectionArgs, 0, newSelectionArgs, 0, selectionArgs.length);
             newSelectionArgs[newSelectionArgs.length - 1] = String.valueOf(id);
