@@ -264,6 +264,9 @@ public class TimeLogTable implements BaseColumns {
             // No parentheses are added around the caller's selection, so a selection containing OR
             // binds more loosely than the added id clause.
             selection += " AND " + _ID + "=?";
+            if(selectionArgs == null) {
+                selectionArgs = new String[0];
+            }
             String[] newSelectionArgs = new String[selectionArgs.length + 1];
             System.arraycopy(selectionArgs, 0, newSelectionArgs, 0, selectionArgs.length);
             newSelectionArgs[newSelectionArgs.length - 1] = String.valueOf(id);
