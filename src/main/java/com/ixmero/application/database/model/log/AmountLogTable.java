@@ -377,6 +377,9 @@ public class AmountLogTable implements BaseColumns {
 
             String _selection = selection + " AND " + _ID + "=?";
 
+            if (selectionArgs == null) {
+                selectionArgs = new String[0];
+            }
             // Expects selectionArgs to be non-null whenever selection is non-null.
             String[] _selectionArgs = new String[selectionArgs.length + 1];
 
