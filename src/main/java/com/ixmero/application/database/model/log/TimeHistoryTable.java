@@ -456,6 +456,9 @@ public class TimeHistoryTable implements BaseColumns {
 
             String _selection = selection + " AND " + _ID + "=?";
 
+            if (selectionArgs == null) {
+                selectionArgs = new String[0];
+            }
             // Requires non-null selectionArgs whenever selection is non-null.
             String[] _selectionArgs = new String[selectionArgs.length + 1];
 
