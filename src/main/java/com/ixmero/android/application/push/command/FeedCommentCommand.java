@@ -42,8 +42,13 @@ public class FeedCommentCommand extends Command {
     @Override
     public void execute(Context context) {
         Realm realm = IxmeroRealm.get().ixmero();
-        // The user and the position are dereferenced without a null check.
+        // getSignedUser may return null, as in DailyStatusUpdateCommand, so the user is
+        // checked before it is dereferenced.
         User user = AccountHelper.from(context).getSignedUser(realm);
+        if (user == null) {
+            realm.close();
+            return;
+        }
         Preference preference = user.getPreference();
 
         // A title or content that is missing from the payload suppresses both the event and the
@@ -110,7 +115,7 @@ public class FeedCommentCommand extends Command {
                         );
             }
         }
-        // The realm is closed on every path because there are no early returns.
+        // The realm is closed on every path, including the early return above.
         realm.close();
     }
 }
