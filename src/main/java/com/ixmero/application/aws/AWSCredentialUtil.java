@@ -15,6 +15,8 @@ import com.amazonaws.services.securitytoken.model.GetSessionTokenResult;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.application.util.NetworkUtil;
 
+import java.util.Date;
+
 /**
  * Caches one set of session credentials and one S3 client per process until clearCredentials runs.
  */
@@ -22,7 +24,9 @@ public class AWSCredentialUtil {
     private static AWSCredentialUtil instance;
     private Context context;
     private BasicSessionCredentials basicSessionCredentials;
+    private Date sessionExpiration;
     private AmazonS3Client s3Client;
+    private BasicSessionCredentials s3ClientCredentials;
 
     public AWSCredentialUtil(Context context) {
         this.context = context;
@@ -45,8 +49,9 @@ public class AWSCredentialUtil {
     }
 
     public BasicSessionCredentials getCredentials(String accessKey, String secretKey) throws AmazonClientException {
-        // Once cached, later calls return the same credentials and ignore the keys passed in.
-        if (basicSessionCredentials == null) {
+        // Until the session expires, later calls return the same credentials and ignore the keys
+        // passed in.
+        if (basicSessionCredentials == null || sessionExpiration == null || !new Date().before(sessionExpiration)) {
             if (NetworkUtil.isOnline(context)) {
                 BasicAWSCredentials credentials = new BasicAWSCredentials(accessKey, secretKey);
 
@@ -63,10 +68,10 @@ public class AWSCredentialUtil {
                         creds.getSecretAccessKey(),
                         creds.getSessionToken()
                 );
+                sessionExpiration = creds.getExpiration();
             } else {
-                // When offline, all-null session credentials are cached and returned until
-                // clearCredentials is called.
-                basicSessionCredentials = new BasicSessionCredentials(null, null, null);
+                // When offline, all-null session credentials are returned without being cached.
+                return new BasicSessionCredentials(null, null, null);
             }
         }
         return basicSessionCredentials;
@@ -89,8 +94,10 @@ public class AWSCredentialUtil {
 
         AmazonS3Client client;
         try {
-            if (s3Client == null) {
-                s3Client = new AmazonS3Client(getCredentials(accessKey, secretKey));
+            BasicSessionCredentials credentials = getCredentials(accessKey, secretKey);
+            if (s3Client == null || credentials != s3ClientCredentials) {
+                s3Client = new AmazonS3Client(credentials);
+                s3ClientCredentials = credentials;
 
             }
             // The region is set on every call, including on a cached client.
