@@ -18,17 +18,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
+import com.google.gson.Gson;
 import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.counseling.view.CounselingActivity;
 import com.ixmero.android.application.mvp.counseling.view.ViewPagerAdapter;
 import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.server.ctrls.v2.CounselingCtrl;
+import com.ixmero.android.application.server.json.consulting.CounselingPackageJson;
 import com.ixmero.android.application.server.json.sync.PreferenceDTO;
 import com.ixmero.android.application.server.json.sync.UserDTO;
+import com.ixmero.android.application.util.FA;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Job 20 (counseling): with no counseling yet the list opens the package from the server; sending it lists the question. */
@@ -51,6 +62,15 @@ public class CounselingListActivityTest {
                 + " \"counseling_branch_title\": \"Study counseling\", \"counseling_package\": {\"start_view_vid\": \"v1\", \"views\": ["
                 + "{\"vid\": \"v1\", \"view_type\": \"free\", \"title\": \"What worries you?\", \"next_view_vid\": \"v2\", \"next_btn_message\": \"Next\"},"
                 + "{\"vid\": \"v2\", \"view_type\": \"free\", \"title\": \"Send your question\", \"is_end_view\": true, \"next_btn_message\": \"Send\"}]}}");
+    }
+
+    /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
+    @After
+    public void forgetProcessState() {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -103,6 +123,31 @@ public class CounselingListActivityTest {
         assertFalse(again.isFinishing());
         assertEquals(1, againRows.getAdapter().getItemCount());
         assertNull(shadowOf(again).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void emptyOlderPageDoesNotCrash() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn(context);
+        CounselingPackageJson pkg = new Gson().fromJson("{\"counseling_branch_tag_name\": \"man_to_man\", \"category_name\": \"Study\","
+                + " \"start_view_vid\": \"v1\", \"views\": [{\"vid\": \"v1\", \"view_type\": \"free\", \"title\": \"Why?\", \"is_end_view\": true}]}",
+                CounselingPackageJson.class);
+        for (int i = 0; i < 10; i++) APIManager.Companion.getV2Client().postCounseling(new CounselingCtrl.Counseling.Post.Body(null, pkg)).blockingGet();
+
+        // A full first page; scrolling to its end finds no older counseling. The app sets no Rx error handler, so what
+        // reaches it would crash the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Intent open = new Intent(context, CounselingListActivity.class).putExtra(CounselingActivity.EXTRA_TYPE, CounselingActivity.TYPE_COUNSELING);
+        CounselingListActivity list = Robolectric.buildActivity(CounselingListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        CounselingListAdapter adapter = (CounselingListAdapter) rows.getAdapter();
+        waitFor(() -> adapter.getItemCount() >= 10);
+        rows.scrollToPosition(9);
+        waitFor(adapter::isUseFooter);
+        waitFor(() -> !adapter.isUseFooter());
+        assertEquals("[]", crashes.toString());
+        assertEquals(10, adapter.getItemCount());
     }
 
     /** Signs in as the app's email sign-in does: account first, then the user into the account's Realm. */
