@@ -261,7 +261,7 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
 
                             APIManager.getV2Client().clickCampaign(campaignId)
                                 .subscribeOn(Schedulers.io())
-                                .subscribe()
+                                .subscribe({ }, { })
                         }
                     }
                 }
