@@ -84,7 +84,7 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
 
                 APIManager.v2Client.clickCampaign(campaignId)
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribe({ }, { })
             }
         }
     }
