@@ -99,8 +99,8 @@ class OnboardingInteractorImpl(override var context: Context?) : OnboardingPrese
                     }
                     e.printStackTrace()
                     fabric.logException(e)
-                    // Unlike onSuccess, fail is called on the background thread.
-                    fail(e)
+                    // Like onSuccess, fail is called on the main thread.
+                    uiThread { fail(e) }
                 }
             }
         }
@@ -132,8 +132,8 @@ class OnboardingInteractorImpl(override var context: Context?) : OnboardingPrese
                 } catch (e: Exception) {
                     e.printStackTrace()
                     fabric.logException(e)
-                    // Called on the background thread, not through uiThread.
-                    fail(e)
+                    // Called through uiThread, like success.
+                    uiThread { fail(e) }
                 }
             }
         }
