@@ -175,7 +175,7 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
                 isLoading = false
             },{
                 adapter.useFooter = false
-                adapter.notifyItemRemoved(adapter.itemCount - 1)
+                adapter.notifyItemRemoved(adapter.itemCount)
 
                 isLoading = false
             })
