@@ -102,7 +102,7 @@ internal class GroupRecommendationActivity : BaseActivity() {
                 }, {
                     adapter.useFooter = false
                     // Mirrors the footer insert in onVisibleLastItem.
-                    adapter.notifyItemRemoved(adapter.getItemCount() - 1)
+                    adapter.notifyItemRemoved(adapter.getItemCount())
                     isLoading = false
                 })
     }
