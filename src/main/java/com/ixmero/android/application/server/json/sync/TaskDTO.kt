@@ -4,11 +4,11 @@ import com.ixmero.android.application.ComparisonResult
 
 /**
  * Only the first task date's first day is used; a missing list or value counts as 0 achievement.
- * An empty list makes first() throw.
+ * An empty list counts as missing.
  */
 fun TaskDTO.compareByAchievement(another : TaskDTO): ComparisonResult {
-    val achievement = this.taskDates?.first()?.days?.first()?.achievementRate(this.type) ?: 0f
-    val anotherAchievement = another.taskDates?.first()?.days?.first()?.achievementRate(another.type) ?: 0f
+    val achievement = this.taskDates?.firstOrNull()?.days?.firstOrNull()?.achievementRate(this.type) ?: 0f
+    val anotherAchievement = another.taskDates?.firstOrNull()?.days?.firstOrNull()?.achievementRate(another.type) ?: 0f
 
     return ComparisonResult.compare(achievement, anotherAchievement)
 }
