@@ -262,12 +262,11 @@ class TaskDTO : IDTO, Synchronizable<Task> {
         fun getTodayDoneSecondToPlanFinalConfirmation(dtoList: List<TaskDTO>?): Int {
             dtoList?.let {
                 // Only the first task date and its first day count as today. A task with no dates
-                // or no days drops out of the sum; an empty taskDates or days list makes first()
-                // throw.
+                // or no days (or an empty list of either) drops out of the sum.
                 return dtoList.mapNotNull { task ->
-                    val todayTaskDateDTO = task.taskDates?.first()
+                    val todayTaskDateDTO = task.taskDates?.firstOrNull()
 
-                    todayTaskDateDTO?.days?.first()?.doneSecond
+                    todayTaskDateDTO?.days?.firstOrNull()?.doneSecond
                 }
                         .run {
                             // reduce throws on an empty list, so this early return, which leaves
@@ -287,9 +286,9 @@ class TaskDTO : IDTO, Synchronizable<Task> {
                 // This mirrors the done-second sum but adds expectSecond, with the same one-day
                 // cap and the same handling of missing data.
                 return dtoList.mapNotNull { task ->
-                    val todayTaskDateDTO = task.taskDates?.first()
+                    val todayTaskDateDTO = task.taskDates?.firstOrNull()
 
-                    todayTaskDateDTO?.days?.first()?.expectSecond
+                    todayTaskDateDTO?.days?.firstOrNull()?.expectSecond
                 }
                         .run {
                             if (isEmpty()) return 0
@@ -314,11 +313,11 @@ class TaskDTO : IDTO, Synchronizable<Task> {
                     // This is the mean of the per-task rates, each capped at 1. For example, rates
                     // 0.5 and 1.4 become 0.5 and 1.0, giving (0.5 + 1.0) / 2 = 0.75.
                     this.fold(0F) { acc, task ->
-                        val todayTaskDateDTO = task.taskDates?.first()
+                        val todayTaskDateDTO = task.taskDates?.firstOrNull()
                         // A task with no first task date, no first day or no achievement rate
                         // makes the whole function return 0, not just skip that task, because this
                         // return leaves the function from inside fold.
-                        val achievementRate = todayTaskDateDTO?.days?.first()?.achievementRate(task.type)?.run {
+                        val achievementRate = todayTaskDateDTO?.days?.firstOrNull()?.achievementRate(task.type)?.run {
                             // NOTE: 100% 이상을 처리하지 않기 위함
                             Math.min(this, 1F)
                         } ?: return 0F
@@ -336,9 +335,9 @@ class TaskDTO : IDTO, Synchronizable<Task> {
                 // Unlike the achievement rate, a task with missing data counts as 0 here and does
                 // not cut the result short. A rate of at least 1.0 counts as done.
                 return dtoList.map { task ->
-                    val todayTaskDateDTO = task.taskDates?.first()
+                    val todayTaskDateDTO = task.taskDates?.firstOrNull()
 
-                    todayTaskDateDTO?.days?.first()?.let { todayTaskDaySummaryDTO ->
+                    todayTaskDateDTO?.days?.firstOrNull()?.let { todayTaskDaySummaryDTO ->
                         todayTaskDaySummaryDTO.achievementRate(task.type)?.let { achievementRate ->
                             if (achievementRate >= 1.0) 1 else 0
                         }
