@@ -308,9 +308,9 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
             for(TaskDTO task : sortedTasks){
 
-                if(task.getTaskDates() == null) continue;
+                if(task.getTaskDates() == null || task.getTaskDates().isEmpty()) continue;
 
-                if(task.getTaskDates().get(0).getDays() == null) continue;
+                if(task.getTaskDates().get(0).getDays() == null || task.getTaskDates().get(0).getDays().isEmpty()) continue;
 
                 DayDTO today = task.getTaskDates().get(0).getDays().get(0);
 
