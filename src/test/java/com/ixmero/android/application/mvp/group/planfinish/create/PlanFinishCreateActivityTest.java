@@ -21,17 +21,22 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.mvp.group.feed.impl.FeedDetailInteractorImpl_;
 import com.ixmero.android.application.mvp.group.feed.impl.FeedDetailPresenterImpl;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
+import com.ixmero.android.application.mvp.group.planfinish.update.PlanFinishDetailUpdateActivity;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.sync.ConflictParam;
 import com.ixmero.android.application.server.sync.SyncDataService;
 import com.ixmero.server.StandInServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,11 +44,18 @@ import io.realm.Realm;
 
 /** Job 18, plan finish confirmation: the day's stamp is saved, synced and posted as a feed the feed detail reopens with the tasks. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class PlanFinishCreateActivityTest {
 
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Each test has its own application: the sign-in helper made for the one before is dropped. */
+    @Before
+    public void application() throws Exception {
+        TestPlanner.application();
     }
 
     @Test
@@ -76,6 +88,20 @@ public class PlanFinishCreateActivityTest {
         assertTrue("the chosen states did not come back", viewModel.isImprovementPlanFinishFeed());
         assertEquals("Three chapters read", viewModel.getPlanFinishConfirmationBody());
         assertEquals("0/1", viewModel.getCompletedPlan());
+    }
+
+    /** A stamp's words being changed again on the update screen stay as typed when the phone is turned. */
+    @Test
+    public void changedWordsSurviveATurn() {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Turner");
+        ActivityController<PlanFinishDetailUpdateActivity> screen = Robolectric.buildActivity(PlanFinishDetailUpdateActivity.class,
+                PlanFinishDetailUpdateActivity.Companion.buildIntent(context, "Body", PlanFinishDetailUpdateActivity.UpdateContent.BODY,
+                        null, null, null, null, null, null, "Two chapters read", null)).setup();
+        ((EditText) screen.get().findViewById(R.id.editText_contentText)).setText("Three chapters read");
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Three chapters read", ((EditText) screen.get().findViewById(R.id.editText_contentText)).getText().toString());
     }
 
     /** Goes through the screen's pages as a person does, writing the body, and returns the feed id of the detail screen it opens. */
