@@ -242,7 +242,7 @@ import com.viewpagerindicator.CirclePageIndicator;
         this.springListener = new ReboundSpringListener(imageView_like);
 
         // Press scales the like icon up through the spring, and release or cancel scales it back
-        // and toggles the like only on release. ACTION_CANCEL sends no like, and returning true
+        // and likes only on a release over the icon. ACTION_CANCEL sends no like, and returning true
         // takes all touches, so no separate click listener fires.
         imageView_like.setOnTouchListener((view, motionEvent) -> {
             int eventAction = motionEvent.getAction();
@@ -255,7 +255,7 @@ import com.viewpagerindicator.CirclePageIndicator;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     mScaleSpring.setEndValue(0.0f);
-                    if (eventAction == MotionEvent.ACTION_UP) presenter.onClickLikes();
+                    if (eventAction == MotionEvent.ACTION_UP && motionEvent.getX() >= 0 && motionEvent.getX() < view.getWidth() && motionEvent.getY() >= 0 && motionEvent.getY() < view.getHeight()) presenter.onClickLikes();
                     break;
             }
             return true;
