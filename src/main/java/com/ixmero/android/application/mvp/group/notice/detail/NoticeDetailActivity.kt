@@ -107,7 +107,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
 
                     // Pressing drives the spring to 1 and releasing or cancelling drives it back
                     // to 0, so the like icon grows and shrinks; the like itself is sent only on
-                    // release, and a cancelled gesture does not toggle the like.
+                    // a release over the icon, and a cancelled gesture does not toggle the like.
                     MotionEvent.ACTION_DOWN -> {
                         scaleSpring.setEndValue(1.0)
                         eventTracker.event(R.string.event_notice_detail_click_vote)
@@ -116,7 +116,7 @@ class NoticeDetailActivity : BaseActivity(), NoticeDetailPresenter.View {
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         scaleSpring.setEndValue(0.0)
 
-                        if (event.action == MotionEvent.ACTION_UP) presenter.onClickLikes()
+                        if (event.action == MotionEvent.ACTION_UP && event.x >= 0 && event.x < view.width && event.y >= 0 && event.y < view.height) presenter.onClickLikes()
                     }
                 }
                 // Returning true keeps the whole gesture, so later UP and CANCEL events reach this
