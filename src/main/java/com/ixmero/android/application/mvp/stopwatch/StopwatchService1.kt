@@ -382,7 +382,7 @@ class StopwatchService1 : Service() {
             // case the current lap is closed if its end time reads null.
             if (StopwatchState.RUNNING == state && lockPrefs.useLockScreen().get() != 2) {
                 jobScheduler.start()
-            } else if (stopwatchItem?.currentLap?.endTimeInMillis == null) {
+            } else if (stopwatchItem?.currentLap?.endTimeInMillis == 0L) {
                 stopwatchItem?.currentLap?.endTimeInMillis = getNowInMillis()
             }
             // An active state with no item cancels the session here.
