@@ -25,8 +25,10 @@ import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.database.realm.entity.curtain.Acceptables;
 import com.ixmero.android.application.entity.realm.model.Day;
 import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.event.WindowChangedEvent;
 import com.ixmero.android.application.mvc.controller.curtain.IxmeroAccessibilityService;
 import com.ixmero.android.application.mvc.controller.main.MainActivity_;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
@@ -34,6 +36,7 @@ import com.ixmero.android.application.mvc.view.curtain.CurtainView;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.preference.LockPrefs_;
 import com.ixmero.server.StandInServer;
+import com.ixnovik.framework.otto.OttoUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -137,6 +140,50 @@ public class StopwatchActivityTest {
         Robolectric.buildActivity(StopwatchActivity_.class, save).setup();
         waitFor(() -> doneSecond(taskId) >= 1);
         assertEquals(StopwatchState.READY, service.getState());
+    }
+
+    /** Lock mode: switching to an allowed app lifts the curtain, any other app puts it back, also after a pause and restart from the notification. */
+    @Test
+    public void lockModeCurtainReturnsWhenLeavingAnAllowedApp() throws Exception {
+        Application app = TestPlanner.application();
+        TestPlanner.signIn(app);
+        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
+                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
+        new LockPrefs_(app).useLockScreen().put(1);
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + IxmeroAccessibilityService.class.getName());
+        try (Realm curtainRealm = IxmeroRealm.get().curtain()) {
+            Acceptables dictionary = new Acceptables();
+            dictionary.setPackageName("com.example.dictionary");
+            Acceptables.toRealmObject(curtainRealm, dictionary, true);
+        }
+        StopwatchService service = boundService(app);
+        Robolectric.buildActivity(StopwatchActivity_.class,
+                StopwatchActivity.intent(app).taskId(taskId).startImmediately(true).get()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        deliverCommands(app, service);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no curtain over the screen", curtainOver(service));
+
+        OttoUtil.getInstance().post(new WindowChangedEvent("com.example.dictionary"));
+        assertNull("the curtain stayed over the allowed app", curtainOver(service));
+        OttoUtil.getInstance().post(new WindowChangedEvent("com.example.game"));
+        assertNotNull("the curtain did not come back", curtainOver(service));
+
+        OttoUtil.getInstance().post(new WindowChangedEvent("com.example.dictionary"));
+        StopwatchService.commandFrom(app).pause();
+        StopwatchService.commandFrom(app).restart();
+        deliverCommands(app, service);
+        assertEquals(StopwatchState.RUNNING, service.getState());
+        assertNotNull("the curtain did not come back", curtainOver(service));
+
+        // Stopping and discarding the session lifts it for good.
+        StopwatchService.commandFrom(app).stop();
+        StopwatchService.commandFrom(app).reset();
+        deliverCommands(app, service);
+        assertNull("the curtain stayed up", curtainOver(service));
     }
 
     private static CurtainView curtainOver(StopwatchService service) {
