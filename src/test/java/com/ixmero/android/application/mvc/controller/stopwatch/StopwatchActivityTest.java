@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -184,6 +186,28 @@ public class StopwatchActivityTest {
         StopwatchService.commandFrom(app).reset();
         deliverCommands(app, service);
         assertNull("the curtain stayed up", curtainOver(service));
+    }
+
+    /** Lock mode without the overlay permission: the screen opens its setting, and once it is granted goes on to the accessibility setting, keeping lock mode on. */
+    @Test
+    public void lockModeGoesOnToAccessibilityOnceOverlayIsGranted() throws Exception {
+        Application app = TestPlanner.application();
+        TestPlanner.signIn(app);
+        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
+                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
+        new LockPrefs_(app).useLockScreen().put(1);
+        ShadowSettings.setCanDrawOverlays(false);
+        boundService(app);
+        StopwatchActivity activity = Robolectric.buildActivity(StopwatchActivity_.class,
+                StopwatchActivity.intent(app).taskId(taskId).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult overlay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(1, (int) new LockPrefs_(app).useLockScreen().get());
     }
 
     private static CurtainView curtainOver(StopwatchService service) {
