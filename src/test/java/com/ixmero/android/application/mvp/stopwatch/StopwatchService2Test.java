@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import io.realm.Realm;
@@ -117,6 +118,23 @@ public class StopwatchService2Test {
         assertEquals((beforePause.getDoneMillis() + afterPause.getDoneMillis()) / 1000, day.getDoneSecond());
         assertTrue(day.getDoneSecond() >= 1);
         realm.close();
+    }
+
+    /** The stopwatch screen, left and come back to before its run starts, still shows its task. */
+    @Test
+    public void screenKeepsItsTaskWhenReturnedToBeforeStarting() throws Exception {
+        Application app = TestPlanner.application();
+        long[] ids = newTimeTask(app, "Listening");
+        StopwatchService2 service = Robolectric.buildService(StopwatchService2.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StopwatchService2.class), service.onBind(new Intent()));
+        Intent open = new StopwatchActivity2.InitialData(new StopwatchActivity2.InitialData.ViewMode.Task(ids[0]), false)
+                .serializeToIntent(new Intent(app, StopwatchActivity2.class));
+        ActivityController<StopwatchActivity2> screen = Robolectric.buildActivity(StopwatchActivity2.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the screen closed itself", screen.get().isFinishing());
     }
 
     /** A signed-in planner with a new one-hour time task; returns the task id and the id of today's day. */
