@@ -326,9 +326,10 @@ class MyPageFragmentPresenterImpl(v: MyPageFragmentView) : MyPageFragmentPresent
             viewModel.nextWith = newNextWith
             adapter.feedListAdapter.setUseFooter(false)
             val notifyIndex = adapter.itemCount
+            adapter.notifyItemRemoved(notifyIndex)
             viewModel.feedListItemList.addAll(FeedListAdpater.FeedListItem.buildFeedListItems(list, viewModel.feedListItemList.lastOrNull()?.dateTime))
             viewModel.isLoading = false
-            adapter.notifyItemRangeChanged(notifyIndex, adapter.itemCount - 1)
+            adapter.notifyItemRangeInserted(notifyIndex, adapter.itemCount - notifyIndex)
         }, onError = {
             if (it is RetrofitException.NetworkException) {
                 view?.showToast(R.string.message_connect_network)
