@@ -267,14 +267,15 @@ class AlarmListPresenterImpl(val alarmListView: AlarmListPresenter.View) : Alarm
             interactor.loadMoreAlarms(viewModel.beforeId, { alarmDatas ->
                 adapter.isUseFooter = false
                 val prevItemCount = adapter.itemCount
+                adapter.notifyItemRemoved(prevItemCount)
                 viewModel.alarmItems.addAll(alarmDatas)
-                adapter.notifyItemRangeChanged(prevItemCount, adapter.itemCount - 1)
+                adapter.notifyItemRangeInserted(prevItemCount, alarmDatas.size)
                 viewModel.beforeId = alarmDatas.last().itemId
                 viewModel.isLoadMoreAble = alarmDatas.size >= viewModel.MAX_LOAD_COUNT
                 viewModel.isLoading = false
             }, { exception ->
                 adapter.isUseFooter = false
-                adapter.notifyItemRemoved(adapter.itemCount - 1)
+                adapter.notifyItemRemoved(adapter.itemCount)
                 viewModel.isLoading = false
 
                 if(exception is RetrofitException.NetworkException)
