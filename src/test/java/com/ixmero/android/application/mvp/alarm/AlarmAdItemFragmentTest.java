@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvp.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.APIManager;
+import com.ixmero.android.application.util.FA;
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +37,14 @@ public class AlarmAdItemFragmentTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Robolectric makes a new application for each test: undo its once-a-process set-up. */
+    @After
+    public void forgetProcessState() {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
     }
 
     @Test
@@ -53,6 +67,21 @@ public class AlarmAdItemFragmentTest {
         assertEquals("https://ads.example/spring", page.getStringExtra("WebViewActivity.KEY_URL"));
         waitFor(() -> StandInServer.adEvents("click", 7001) == 1);
         assertEquals(1, StandInServer.adEvents("click", 7001));
+    }
+
+    @Test
+    public void adShowsAboveAnEmptyInbox() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Newcomer");
+        StandInServer.addContent("advertisements", "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"native\",\"ad_campaigns\":[{\"id\":7001,"
+                + "\"ad_title\":{\"text\":\"Spring exam course\"},\"ad_body\":{\"text\":\"Twelve weeks\"},\"action_button\":{\"text\":\"Look\"},"
+                + "\"action\":{\"action_type\":\"web-internal\",\"action_url\":\"https://ads.example/spring\"}}]}");
+
+        // No alarm yet: the inbox still opens and shows the campaign.
+        AlarmListActivity inbox = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        waitFor(() -> inbox.findViewById(R.id.cardView_ad) != null || inbox.isFinishing());
+        assertFalse(inbox.isFinishing());
+        assertEquals("Spring exam course", ((TextView) inbox.findViewById(R.id.textView_adTitle)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
