@@ -9,29 +9,36 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
+import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
+import com.ixmero.android.application.mvp.brief.helper.TodayTodoAdapter;
 import com.ixmero.android.application.mvp.brief.interfaces.BriefActivityPresenter;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.sync.ConflictParam;
 import com.ixmero.android.application.server.sync.SyncDataService;
+import com.ixmero.android.application.util.FA;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -90,6 +97,38 @@ public class BriefingActivityTest {
         assertEquals(1, planList.getChildCount());
         assertEquals("Grammar book", text(planList.getChildAt(0), R.id.textView_taskTitle));
         assertTrue(text(planList.getChildAt(0), R.id.textView_taskSubTitle).endsWith(" pages"));
+    }
+
+    /** Robolectric makes a new application for each test: undo its once-a-process set-up. */
+    @After
+    public void forgetProcessState() {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+    }
+
+    @Test
+    public void todoEditorKeepsTheTypedName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(app, "Jun");
+        new SyncDataService().sync(ConflictParam.None).blockingAwait(); // the sign-in's first sync
+        TestPlanner.createTask(app, new TaskCreateViewData(1).setName("Buy ink").setTypeIndex(TaskCreateViewData.TYPE_CHECK));
+
+        BriefingActivity brief = Robolectric.buildActivity(BriefingActivity.class, new Intent(app, BriefingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the brief loads after 200 ms
+        ViewPager pager = brief.findViewById(R.id.viewPager);
+        BriefActivityPresenter.BriefPagerAdapter pages = (BriefActivityPresenter.BriefPagerAdapter) pager.getAdapter();
+        while (!(((RecyclerView) pages.getViewAt(pager.getCurrentItem()).findViewById(R.id.recyclerView)).getAdapter() instanceof TodayTodoAdapter)) {
+            next(brief, 1);
+        }
+        View row = ((RecyclerView) pages.getViewAt(pager.getCurrentItem()).findViewById(R.id.recyclerView)).getChildAt(0);
+        // A tap on the todo opens its name for editing; a further tap keeps what was typed.
+        Finger.tap(row.findViewById(R.id.textView_taskSubTitle));
+        EditText editor = row.findViewById(R.id.editText_input);
+        assertEquals("Buy ink", editor.getText().toString());
+        editor.setText("Buy red ink");
+        Finger.tap(row.findViewById(R.id.textView_taskSubTitle));
+        assertEquals("Buy red ink", editor.getText().toString());
     }
 
     private static void next(BriefingActivity brief, int times) {
