@@ -50,9 +50,13 @@ class TodayPlanAdapter(val listener : BriefAdaptersListener) : RecyclerView.Adap
     class ItemView(view : View, val listener : BriefAdaptersListener) : RecyclerView.ViewHolder(view) {
 
         fun bindView(item: BriefViewHolderItem) {
-            // Unmanaged or invalid tasks return early, so a recycled view keeps whatever the
-            // previous bind left on it.
+            // Unmanaged or invalid tasks clear the texts and click listeners a recycled view may
+            // still carry from the previous bind, then return early.
             if(!item.task.isManaged || !item.task.isValid) {
+                itemView.findViewById<Button>(R.id.button_first).setOnClickListener(null)
+                itemView.findViewById<Button>(R.id.button_second).setOnClickListener(null)
+                itemView.findViewById<TextView>(R.id.textView_taskTitle).text = ""
+                itemView.findViewById<TextView>(R.id.textView_taskSubTitle).text = ""
                 return
             }
             with(itemView) {
