@@ -44,8 +44,8 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
     class ItemView(view: View, val listener: BriefAdaptersListener) : RecyclerView.ViewHolder(view) {
 
         fun bindView(item: BriefViewHolderItem) {
-            // Rows whose task is unmanaged or whose item is invalid are skipped entirely, so a
-            // recycled holder keeps whatever the previous row drew into it.
+            // Rows whose task is unmanaged or whose item is invalid are not drawn; their texts and
+            // listeners are cleared, so a recycled holder keeps nothing of the previous row.
             if (item.task.isManaged && item.isValid()) {
                 itemView.findViewById<View>(com.draradex.proto.R.id.view_categoryColor).setBackgroundColor(item.task.category?.viewColor?.toInt() ?: Color.WHITE)
                 itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).visibility = View.VISIBLE
@@ -163,6 +163,12 @@ class TodayTodoAdapter(val listener: BriefAdaptersListener) : RecyclerView.Adapt
                         listener.onClickRemoveTask(item)
                     }
                 }
+            } else {
+                itemView.setOnTouchListener(null)
+                itemView.findViewById<Button>(com.draradex.proto.R.id.button_first).setOnClickListener(null)
+                itemView.findViewById<Button>(com.draradex.proto.R.id.button_second).setOnClickListener(null)
+                itemView.findViewById<TextView>(com.draradex.proto.R.id.textView_taskTitle).text = ""
+                itemView.findViewById<TextView>(com.draradex.proto.R.id.textView_taskSubTitle).text = ""
             }
         }
     }
