@@ -40,8 +40,10 @@ public class TaskDeletionDialog extends BaseDialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_task_delete, null);
         textView_message = (TextView) view.findViewById(R.id.textView_message);
-        // The task must be non-null here, otherwise creating the dialog fails.
-        textView_message.setText(String.format(getString(R.string.format_want_to_delete_task), task.getName()));
+        // The task must be non-null here unless the dialog is recreated, which takes the name
+        // saved with its state.
+        String name = task == null && savedInstanceState != null ? savedInstanceState.getString(KEY_TASK) : task.getName();
+        textView_message.setText(String.format(getString(R.string.format_want_to_delete_task), name));
         button_cancel = (Button) view.findViewById(R.id.button_cancel);
         button_cancel.setOnClickListener(this);
         button_delete = (Button) view.findViewById(R.id.button_delete);
@@ -49,6 +51,12 @@ public class TaskDeletionDialog extends BaseDialogFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (task != null) outState.putString(KEY_TASK, task.getName());
     }
 
     @Override
