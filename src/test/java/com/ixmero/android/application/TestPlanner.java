@@ -18,6 +18,7 @@ import com.ixmero.android.application.server.json.sync.UserDTO;
 import com.ixmero.android.application.util.FA;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -100,6 +101,16 @@ public final class TestPlanner {
         staticField(AnalyticsTrackers.class, "sInstance").set(null, null);
         ((Map<?, ?>) staticField(JobIntentService.class, "sClassWorkEnqueuer").get(null)).clear();
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric makes a new application for each test in one process: undo the app's once-only
+     * analytics set-up and the account helper that holds the previous application's accounts.
+     */
+    public static void forgetProcessState() {
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
     }
 
     /**

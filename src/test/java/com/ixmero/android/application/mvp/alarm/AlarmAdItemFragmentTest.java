@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.SignedIn;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.APIManager;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
 import com.ixmero.server.StandInServer;
 
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,9 +39,7 @@ public class AlarmAdItemFragmentTest {
     /** Robolectric makes a new application for each test: undo its once-a-process set-up. */
     @After
     public void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
 import com.ixmero.android.application.entity.realm.model.Task;
@@ -21,7 +21,6 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
 import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
@@ -44,22 +43,12 @@ public class AchievementRateAppWidgetProviderTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-        forgetProcessState();
+        TestPlanner.forgetProcessState();
     }
 
     @After
     public void tearDown() {
-        forgetProcessState();
-    }
-
-    /**
-     * Robolectric makes a new application for each test in one process: undo the app's once-only
-     * analytics set-up and the account helper that holds the previous application's accounts.
-     */
-    private static void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test

@@ -11,14 +11,13 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.server.StandInServer;
 
 import org.junit.After;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import io.realm.Realm;
 
@@ -44,9 +42,7 @@ public class GroupLeaveTest {
     /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
     @After
     public void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
@@ -25,7 +25,6 @@ import com.ixmero.android.application.mvc.helper.statistics.StatisticsDateRange;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
 import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 10 (statistics): this week's studied time is ranked by task, then by category, then over the month. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +48,12 @@ public class StatisticsActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-        forgetProcessState();
+        TestPlanner.forgetProcessState();
     }
 
     @After
     public void tearDown() {
-        forgetProcessState();
-    }
-
-    /**
-     * Robolectric makes a new application for each test in one process: undo the app's once-only
-     * analytics set-up and the account helper that holds the previous application's accounts.
-     */
-    private static void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test

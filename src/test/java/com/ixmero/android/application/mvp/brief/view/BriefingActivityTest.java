@@ -15,19 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
-import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.brief.helper.TodayTodoAdapter;
 import com.ixmero.android.application.mvp.brief.interfaces.BriefActivityPresenter;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.sync.ConflictParam;
 import com.ixmero.android.application.server.sync.SyncDataService;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -102,9 +98,7 @@ public class BriefingActivityTest {
     /** Robolectric makes a new application for each test: undo its once-a-process set-up. */
     @After
     public void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test

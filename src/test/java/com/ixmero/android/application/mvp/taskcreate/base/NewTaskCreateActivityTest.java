@@ -22,7 +22,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
@@ -39,7 +38,6 @@ import com.ixmero.android.application.mvc.helper.global.exception.DateError;
 import com.ixmero.android.application.mvc.helper.global.exception.NameError;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
@@ -53,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4 (create a task): the create screen, tapped where its words are drawn, saves a task with its category and repeat setting; editing a task lists its daily plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,22 +59,12 @@ public class NewTaskCreateActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-        forgetProcessState();
+        TestPlanner.forgetProcessState();
     }
 
     @After
     public void tearDown() {
-        forgetProcessState();
-    }
-
-    /**
-     * Robolectric makes a new application for each test in one process: undo the app's once-only
-     * analytics set-up and the account helper that holds the previous application's accounts.
-     */
-    private static void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.Finger;
 import com.google.gson.Gson;
 import com.ixmero.android.application.mvp.welcome.WelcomeSteps;
@@ -31,7 +31,6 @@ import com.ixmero.android.application.server.ctrls.v2.CounselingCtrl;
 import com.ixmero.android.application.server.json.consulting.CounselingPackageJson;
 import com.ixmero.android.application.server.json.sync.PreferenceDTO;
 import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.server.StandInServer;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -67,9 +65,7 @@ public class CounselingListActivityTest {
     /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
     @After
     public void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
         RxJavaPlugins.reset();
     }
 
