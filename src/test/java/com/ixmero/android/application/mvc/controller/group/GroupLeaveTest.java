@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.draradex.proto.R;
-import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
@@ -20,7 +19,6 @@ import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 import com.ixmero.server.StandInServer;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,6 @@ public class GroupLeaveTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-    }
-
-    /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
-    @After
-    public void forgetProcessState() {
-        TestPlanner.forgetProcessState();
     }
 
     @Test
@@ -65,28 +57,10 @@ public class GroupLeaveTest {
         waitFor(settings::isFinishing);
 
         assertTrue(settings.isFinishing());
+        Realm realm = IxmeroRealm.get().ixmero();
+        assertEquals("the group is gone from the device", 0, accounts.getSignedUser(realm).getGroups().size());
+        realm.close();
         APIManager.Companion.login(GroupSettingActivityTest.leaderEmail, GroupSettingActivityTest.leaderToken);
         assertEquals(Integer.valueOf(1), APIManager.Companion.getV2Client().getGroups(groupId).blockingGet().getGroup().getMemberCount());
-    }
-
-    @Test
-    public void leavingRemovesTheGroupFromTheDevice() throws Exception {
-        groupWithMember();
-        UserDTO mate = GroupSettingActivityTest.mate;
-        AccountHelper accounts = AccountHelper.from(RuntimeEnvironment.getApplication());
-        accounts.removeAccount();
-        shadowOf(Looper.getMainLooper()).idle();
-        accounts.addAccount(mate);
-        accounts.updateRealm(mate);
-        APIManager.Companion.login(mate.getEmail(), mate.getAuthToken());
-        GroupSettingActivity settings = openSettings();
-        Finger.tap(Finger.text(settings.getWindow().getDecorView(), settings.getString(R.string.label_leave)));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Finger.tap(Finger.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.label_leave)));
-        waitFor(settings::isFinishing);
-
-        Realm realm = IxmeroRealm.get().ixmero();
-        assertEquals(0, accounts.getSignedUser(realm).getGroups().size());
-        realm.close();
     }
 }

@@ -106,15 +106,8 @@ public class StopwatchActivityTest {
     @Test
     public void lockModeCurtainCoversTheScreenUntilSaved() throws Exception {
         Application app = TestPlanner.application();
-        TestPlanner.signIn(app);
-        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
-                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
-        // Lock mode on, with the overlay and accessibility permissions the screen checks for.
-        new LockPrefs_(app).useLockScreen().put(1);
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + IxmeroAccessibilityService.class.getName());
+        long taskId = lockModeEssay(app);
+        grantLockPermissions(app);
         StopwatchService service = boundService(app);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -148,14 +141,8 @@ public class StopwatchActivityTest {
     @Test
     public void lockModeCurtainReturnsWhenLeavingAnAllowedApp() throws Exception {
         Application app = TestPlanner.application();
-        TestPlanner.signIn(app);
-        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
-                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
-        new LockPrefs_(app).useLockScreen().put(1);
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + IxmeroAccessibilityService.class.getName());
+        long taskId = lockModeEssay(app);
+        grantLockPermissions(app);
         try (Realm curtainRealm = IxmeroRealm.get().curtain()) {
             Acceptables dictionary = new Acceptables();
             dictionary.setPackageName("com.example.dictionary");
@@ -192,10 +179,7 @@ public class StopwatchActivityTest {
     @Test
     public void lockModeGoesOnToAccessibilityOnceOverlayIsGranted() throws Exception {
         Application app = TestPlanner.application();
-        TestPlanner.signIn(app);
-        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
-                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
-        new LockPrefs_(app).useLockScreen().put(1);
+        long taskId = lockModeEssay(app);
         ShadowSettings.setCanDrawOverlays(false);
         boundService(app);
         StopwatchActivity activity = Robolectric.buildActivity(StopwatchActivity_.class,
@@ -208,6 +192,23 @@ public class StopwatchActivityTest {
         shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(1, (int) new LockPrefs_(app).useLockScreen().get());
+    }
+
+    /** A signed-in user's one-hour time task "Essay", with lock mode on. */
+    private static long lockModeEssay(Application app) {
+        TestPlanner.signIn(app);
+        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
+                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
+        new LockPrefs_(app).useLockScreen().put(1);
+        return taskId;
+    }
+
+    /** The overlay and accessibility permissions that lock mode checks for. */
+    private static void grantLockPermissions(Application app) {
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + IxmeroAccessibilityService.class.getName());
     }
 
     private static CurtainView curtainOver(StopwatchService service) {
