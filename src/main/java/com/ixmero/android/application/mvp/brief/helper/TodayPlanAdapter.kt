@@ -23,14 +23,16 @@ class TodayPlanAdapter(val listener : BriefAdaptersListener) : RecyclerView.Adap
     // An empty list still shows one placeholder row
     override fun getItemCount(): Int = datas.size + (if(datas.size == 0) 1 else 0)
 
+    override fun getItemViewType(position: Int): Int = if(datas.size == 0) 1 else 0
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ItemView)?.let { it.bindView(datas[position]) }
     }
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
-        // The holder type depends on whether the list is empty when the holder is created, not on
-        // viewType. Holders made for the empty state are never bound with data.
-        return if(datas.size == 0) EmptyView(parent.inflate(R.layout.view_brief_plan_empty, false))
+        // The holder type follows viewType, which marks the placeholder row of an empty list.
+        // Holders made for the empty state are never bound with data.
+        return if(viewType == 1) EmptyView(parent.inflate(R.layout.view_brief_plan_empty, false))
             else ItemView(parent.inflate(R.layout.view_brief_task_list, false), listener)
 
     }
@@ -48,9 +50,13 @@ class TodayPlanAdapter(val listener : BriefAdaptersListener) : RecyclerView.Adap
     class ItemView(view : View, val listener : BriefAdaptersListener) : RecyclerView.ViewHolder(view) {
 
         fun bindView(item: BriefViewHolderItem) {
-            // Unmanaged or invalid tasks return early, so a recycled view keeps whatever the
-            // previous bind left on it.
+            // Unmanaged or invalid tasks clear the texts and click listeners a recycled view may
+            // still carry from the previous bind, then return early.
             if(!item.task.isManaged || !item.task.isValid) {
+                itemView.findViewById<Button>(R.id.button_first).setOnClickListener(null)
+                itemView.findViewById<Button>(R.id.button_second).setOnClickListener(null)
+                itemView.findViewById<TextView>(R.id.textView_taskTitle).text = ""
+                itemView.findViewById<TextView>(R.id.textView_taskSubTitle).text = ""
                 return
             }
             with(itemView) {

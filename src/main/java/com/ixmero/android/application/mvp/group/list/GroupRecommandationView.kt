@@ -165,16 +165,17 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
 
                 adapter.useFooter = false
                 val startPosition = adapter.itemCount
+                adapter.notifyItemRemoved(startPosition)
 
                 adapter.datas.addAll(groupListDTO.groups.map {
                     GroupRecommandItem(it)
                 })
-                adapter.notifyItemRangeChanged(startPosition, adapter.itemCount - 1)
+                adapter.notifyItemRangeInserted(startPosition, adapter.itemCount - startPosition)
 
                 isLoading = false
             },{
                 adapter.useFooter = false
-                adapter.notifyItemRemoved(adapter.itemCount - 1)
+                adapter.notifyItemRemoved(adapter.itemCount)
 
                 isLoading = false
             })
@@ -260,7 +261,7 @@ class GroupRecommandationView @JvmOverloads constructor(context: Context, attrs:
 
                             APIManager.getV2Client().clickCampaign(campaignId)
                                 .subscribeOn(Schedulers.io())
-                                .subscribe()
+                                .subscribe({ }, { })
                         }
                     }
                 }

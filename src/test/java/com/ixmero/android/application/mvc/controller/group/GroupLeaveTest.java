@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.json.sync.UserDTO;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
 
 /** Job 14, leaving a group: a member taps Leave in the group settings, reads what leaving means and confirms. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,9 @@ public class GroupLeaveTest {
         waitFor(settings::isFinishing);
 
         assertTrue(settings.isFinishing());
+        Realm realm = IxmeroRealm.get().ixmero();
+        assertEquals("the group is gone from the device", 0, accounts.getSignedUser(realm).getGroups().size());
+        realm.close();
         APIManager.Companion.login(GroupSettingActivityTest.leaderEmail, GroupSettingActivityTest.leaderToken);
         assertEquals(Integer.valueOf(1), APIManager.Companion.getV2Client().getGroups(groupId).blockingGet().getGroup().getMemberCount());
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.draradex.proto.AnalyticsTrackers;
 import com.draradex.proto.R;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
@@ -25,7 +25,6 @@ import com.ixmero.android.application.mvc.helper.statistics.StatisticsDateRange;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
 import com.ixmero.android.application.server.json.sync.UserDTO;
-import com.ixmero.android.application.util.FA;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 
@@ -40,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 10 (statistics): this week's studied time is ranked by task, then by category, then over the month. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,22 +48,12 @@ public class StatisticsActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
-        forgetProcessState();
+        TestPlanner.forgetProcessState();
     }
 
     @After
     public void tearDown() {
-        forgetProcessState();
-    }
-
-    /**
-     * Robolectric makes a new application for each test in one process: undo the app's once-only
-     * analytics set-up and the account helper that holds the previous application's accounts.
-     */
-    private static void forgetProcessState() {
-        ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FA.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(AnalyticsTrackers.class, "sInstance", null);
+        TestPlanner.forgetProcessState();
     }
 
     @Test
@@ -103,6 +92,22 @@ public class StatisticsActivityTest {
         TextView period = activity.findViewById(R.id.textView_currentPeriod);
         assertEquals(StatisticsDateRange.getDefaultMonthInstance().formatDateRangeToString(), period.getText().toString());
         awaitRanking(activity, "Math", "00:50");
+    }
+
+    @Test
+    public void monthlyPeriodStaysAfterTheScreenIsRecreated() throws Exception {
+        signIn(RuntimeEnvironment.getApplication(), "t3-statistics-" + System.nanoTime() + "@example.com");
+        ActivityController<StatisticsActivity> screen = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        StatisticsActivity activity = screen.get();
+        Finger.tap(activity.findViewById(R.id.spinner_toolbar));
+        View dropDown = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(Finger.text(dropDown, activity.getString(R.string.label_monthly_period)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView period = screen.get().findViewById(R.id.textView_currentPeriod);
+        assertEquals(StatisticsDateRange.getDefaultMonthInstance().formatDateRangeToString(), period.getText().toString());
     }
 
     /** The cards load on background threads and post back to the main thread. */

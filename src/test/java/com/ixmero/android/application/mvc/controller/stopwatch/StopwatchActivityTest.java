@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -25,8 +26,10 @@ import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
+import com.ixmero.android.application.database.realm.entity.curtain.Acceptables;
 import com.ixmero.android.application.entity.realm.model.Day;
 import com.ixmero.android.application.entity.realm.model.Task;
+import com.ixmero.android.application.event.WindowChangedEvent;
 import com.ixmero.android.application.mvc.controller.curtain.IxmeroAccessibilityService;
 import com.ixmero.android.application.mvc.controller.main.MainActivity_;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
@@ -34,6 +37,7 @@ import com.ixmero.android.application.mvc.view.curtain.CurtainView;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.preference.LockPrefs_;
 import com.ixmero.server.StandInServer;
+import com.ixnovik.framework.otto.OttoUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -101,15 +106,8 @@ public class StopwatchActivityTest {
     @Test
     public void lockModeCurtainCoversTheScreenUntilSaved() throws Exception {
         Application app = TestPlanner.application();
-        TestPlanner.signIn(app);
-        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
-                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
-        // Lock mode on, with the overlay and accessibility permissions the screen checks for.
-        new LockPrefs_(app).useLockScreen().put(1);
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + IxmeroAccessibilityService.class.getName());
+        long taskId = lockModeEssay(app);
+        grantLockPermissions(app);
         StopwatchService service = boundService(app);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -137,6 +135,80 @@ public class StopwatchActivityTest {
         Robolectric.buildActivity(StopwatchActivity_.class, save).setup();
         waitFor(() -> doneSecond(taskId) >= 1);
         assertEquals(StopwatchState.READY, service.getState());
+    }
+
+    /** Lock mode: switching to an allowed app lifts the curtain, any other app puts it back, also after a pause and restart from the notification. */
+    @Test
+    public void lockModeCurtainReturnsWhenLeavingAnAllowedApp() throws Exception {
+        Application app = TestPlanner.application();
+        long taskId = lockModeEssay(app);
+        grantLockPermissions(app);
+        try (Realm curtainRealm = IxmeroRealm.get().curtain()) {
+            Acceptables dictionary = new Acceptables();
+            dictionary.setPackageName("com.example.dictionary");
+            Acceptables.toRealmObject(curtainRealm, dictionary, true);
+        }
+        StopwatchService service = boundService(app);
+        Robolectric.buildActivity(StopwatchActivity_.class,
+                StopwatchActivity.intent(app).taskId(taskId).startImmediately(true).get()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        deliverCommands(app, service);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no curtain over the screen", curtainOver(service));
+
+        OttoUtil.getInstance().post(new WindowChangedEvent("com.example.dictionary"));
+        assertNull("the curtain stayed over the allowed app", curtainOver(service));
+        OttoUtil.getInstance().post(new WindowChangedEvent("com.example.game"));
+        assertNotNull("the curtain did not come back", curtainOver(service));
+
+        OttoUtil.getInstance().post(new WindowChangedEvent("com.example.dictionary"));
+        StopwatchService.commandFrom(app).pause();
+        StopwatchService.commandFrom(app).restart();
+        deliverCommands(app, service);
+        assertEquals(StopwatchState.RUNNING, service.getState());
+        assertNotNull("the curtain did not come back", curtainOver(service));
+
+        // Stopping and discarding the session lifts it for good.
+        StopwatchService.commandFrom(app).stop();
+        StopwatchService.commandFrom(app).reset();
+        deliverCommands(app, service);
+        assertNull("the curtain stayed up", curtainOver(service));
+    }
+
+    /** Lock mode without the overlay permission: the screen opens its setting, and once it is granted goes on to the accessibility setting, keeping lock mode on. */
+    @Test
+    public void lockModeGoesOnToAccessibilityOnceOverlayIsGranted() throws Exception {
+        Application app = TestPlanner.application();
+        long taskId = lockModeEssay(app);
+        ShadowSettings.setCanDrawOverlays(false);
+        boundService(app);
+        StopwatchActivity activity = Robolectric.buildActivity(StopwatchActivity_.class,
+                StopwatchActivity.intent(app).taskId(taskId).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult overlay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(1, (int) new LockPrefs_(app).useLockScreen().get());
+    }
+
+    /** A signed-in user's one-hour time task "Essay", with lock mode on. */
+    private static long lockModeEssay(Application app) {
+        TestPlanner.signIn(app);
+        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Essay")
+                .setTypeIndex(TaskCreateViewData.TYPE_TIME).setTimeSecond(3600));
+        new LockPrefs_(app).useLockScreen().put(1);
+        return taskId;
+    }
+
+    /** The overlay and accessibility permissions that lock mode checks for. */
+    private static void grantLockPermissions(Application app) {
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + IxmeroAccessibilityService.class.getName());
     }
 
     private static CurtainView curtainOver(StopwatchService service) {

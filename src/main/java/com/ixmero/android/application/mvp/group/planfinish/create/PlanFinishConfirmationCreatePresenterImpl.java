@@ -97,8 +97,7 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
                 @Override
                 public void onFailed(Exception e) {
-                    // On failure viewModel stays null, so a later post click would dereference
-                    // null.
+                    // On failure viewModel stays null, so a later post click is ignored.
                     e.printStackTrace();
                     view.dismissLoadingDialog();
                 }
@@ -160,6 +159,7 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
     public void onClickPostButton(String body) {
         // Create mode asks for confirmation through a dialog, which later calls
         // onClickConfirmPostDialog; edit mode sends the update right away.
+        if(viewModel == null) return;
         if(viewModel.feedId == -1){
             view.showPostDialog(body);
         } else {
@@ -308,9 +308,9 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
             for(TaskDTO task : sortedTasks){
 
-                if(task.getTaskDates() == null) continue;
+                if(task.getTaskDates() == null || task.getTaskDates().isEmpty()) continue;
 
-                if(task.getTaskDates().get(0).getDays() == null) continue;
+                if(task.getTaskDates().get(0).getDays() == null || task.getTaskDates().get(0).getDays().isEmpty()) continue;
 
                 DayDTO today = task.getTaskDates().get(0).getDays().get(0);
 
@@ -444,7 +444,7 @@ public class PlanFinishConfirmationCreatePresenterImpl implements PlanFinishConf
 
         // 단위 String들
         public String getCompletePlanString() {
-            return doneTaskCount + "/" + taskCount;
+            return feedJson != null ? doneTask + "/" + totalTask : doneTaskCount + "/" + taskCount;
         }
 
         public String getTotalStudyTimeString() {
