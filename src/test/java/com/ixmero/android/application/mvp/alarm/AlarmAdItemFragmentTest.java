@@ -36,6 +36,11 @@ public class AlarmAdItemFragmentTest {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
     }
 
+    /** The server's ad at the top of the inbox: one campaign that opens a web page. */
+    private static final String SPRING_COURSE_AD = "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"native\",\"ad_campaigns\":[{\"id\":7001,"
+            + "\"ad_title\":{\"text\":\"Spring exam course\"},\"ad_body\":{\"text\":\"Twelve weeks\"},\"action_button\":{\"text\":\"Look\"},"
+            + "\"action\":{\"action_type\":\"web-internal\",\"action_url\":\"https://ads.example/spring\"}}]}";
+
     /** Robolectric makes a new application for each test: undo its once-a-process set-up. */
     @After
     public void forgetProcessState() {
@@ -46,9 +51,7 @@ public class AlarmAdItemFragmentTest {
     public void clickOnTheInboxAdIsRecorded() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Reader");
-        StandInServer.addContent("advertisements", "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"native\",\"ad_campaigns\":[{\"id\":7001,"
-                + "\"ad_title\":{\"text\":\"Spring exam course\"},\"ad_body\":{\"text\":\"Twelve weeks\"},\"action_button\":{\"text\":\"Look\"},"
-                + "\"action\":{\"action_type\":\"web-internal\",\"action_url\":\"https://ads.example/spring\"}}]}");
+        StandInServer.addContent("advertisements", SPRING_COURSE_AD);
         // The server's welcome notification puts one alarm into the user's inbox.
         APIManager.Companion.getV2Client().getWelcomeNotification().blockingAwait();
 
@@ -68,9 +71,7 @@ public class AlarmAdItemFragmentTest {
     public void adShowsAboveAnEmptyInbox() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SignedIn.user(context, "Newcomer");
-        StandInServer.addContent("advertisements", "{\"uuid\":\"TOP_OF_ALARM_LIST\",\"ad_type\":\"native\",\"ad_campaigns\":[{\"id\":7001,"
-                + "\"ad_title\":{\"text\":\"Spring exam course\"},\"ad_body\":{\"text\":\"Twelve weeks\"},\"action_button\":{\"text\":\"Look\"},"
-                + "\"action\":{\"action_type\":\"web-internal\",\"action_url\":\"https://ads.example/spring\"}}]}");
+        StandInServer.addContent("advertisements", SPRING_COURSE_AD);
 
         // No alarm yet: the inbox still opens and shows the campaign.
         AlarmListActivity inbox = Robolectric.buildActivity(AlarmListActivity.class).setup().get();

@@ -18,6 +18,7 @@ import com.ixmero.android.application.util.SoftKeyController_;
 import com.ixmero.android.application.util.Toaster_;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -97,23 +98,26 @@ public final class TodoCreateDialog_
         return new TodoCreateDialog_.FragmentBuilder_();
     }
 
-    public static class FragmentBuilder_ {
+    public static class FragmentBuilder_
+        extends FragmentBuilder<TodoCreateDialog_.FragmentBuilder_, TodoCreateDialog>
+    {
 
-        private final Bundle args_ = new Bundle();
-
+        @Override
         public TodoCreateDialog build() {
             TodoCreateDialog_ fragment_ = new TodoCreateDialog_();
-            fragment_.setArguments(args_);
+            // Arguments are set before the fragment is returned, so they are present when onCreate
+            // injects them.
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public TodoCreateDialog_.FragmentBuilder_ taskId(long taskId) {
-            args_.putLong(TASK_ID_ARG, taskId);
+            args.putLong(TASK_ID_ARG, taskId);
             return this;
         }
 
         public TodoCreateDialog_.FragmentBuilder_ editMode(boolean editMode) {
-            args_.putBoolean(EDIT_MODE_ARG, editMode);
+            args.putBoolean(EDIT_MODE_ARG, editMode);
             return this;
         }
     }
