@@ -118,8 +118,10 @@ public class GroupCreateInterfacesImplTest {
 
         GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, found).setup().get();
         TextView join = info.findViewById(R.id.textView_menu);
-        GroupSettingActivityTest.waitFor(() -> join.getText().length() > 0);
-        assertEquals("Morning readers", ((TextView) info.findViewById(R.id.textView_groupName)).getText().toString());
+        TextView name = info.findViewById(R.id.textView_groupName);
+        // The menu's words are set before the group loads; its name comes with the group.
+        GroupSettingActivityTest.waitFor(() -> name.getText().length() > 0);
+        assertEquals("Morning readers", name.getText().toString());
         Finger.tap(join);
         AtomicReference<TitleAndMessageDialogFragment> confirm = new AtomicReference<>();
         GroupSettingActivityTest.waitFor(() -> {
