@@ -348,11 +348,12 @@ public class TaskTable implements BaseColumns {
         Cursor cursor = null;
         String table = TABLE_NAME;
 
-        // A non-null selection requires non-null selectionArgs. The id is copied in last to line
+        // Null selectionArgs are treated as empty. The id is copied in last to line
         // up with the appended "_id=?".
         if (selection != null) {
             long id = ContentUris.parseId(uri);
             selection = selection + " AND " + _ID + "=?";
+            if (selectionArgs == null) selectionArgs = new String[0];
             String[] selectionArgs1 = new String[selectionArgs.length+1];
             System.arraycopy(selectionArgs, 0, selectionArgs1, 0, selectionArgs.length);
             selectionArgs1[selectionArgs1.length-1] = String.valueOf(id);
