@@ -202,6 +202,7 @@ public class DBUpdaterV11 {
             values.put( "expect_amount", cursor.getInt( cursor.getColumnIndex( "expect_amount" ) ) );
             values.put( "done_amount", cursor.getInt( cursor.getColumnIndex( "done_amount" ) ) );
             values.put( "date", cursor.getInt( cursor.getColumnIndex( "date" ) ) );
+            values.put( "_id", cursor.getLong( cursor.getColumnIndex( "_id" ) ) );
             values.put( "day_of_week", cursor.getInt( cursor.getColumnIndex( "day_of_week" ) ) );
             values.put( "done_second", cursor.getInt( cursor.getColumnIndex( "done_time" ) ) );
             // The timestamps of the copied day rows become the migration time.
@@ -239,6 +240,7 @@ public class DBUpdaterV11 {
             values.put( "category_id", cursor.getLong( cursor.getColumnIndex( "_category_id" ) ) );
             values.put( "server_id", cursor.getLong( cursor.getColumnIndex( "id" ) ) );
             values.put( "server_category_id", cursor.getLong( cursor.getColumnIndex( "category_id" ) ) );
+            values.put( "_id", cursor.getLong( cursor.getColumnIndex( "_id" ) ) );
             values.put( "name", cursor.getString( cursor.getColumnIndex( "title" ) ) );
             values.put( "unit", cursor.getString( cursor.getColumnIndex( "unit" ) ) );
             values.put( "image_names", cursor.getString( cursor.getColumnIndex( "image_name" ) ) );
@@ -264,7 +266,7 @@ public class DBUpdaterV11 {
 
     /**
      * time_history now holds only rows created before the first timeline. timeHistory() drops the
-     * timeline columns and renames done_time to done_millis without converting the values.
+     * timeline columns and renames done_time to done_millis, converting seconds to milliseconds.
      */
     private static void timeHistory( SQLiteDatabase db ) {
         db.execSQL( "ALTER TABLE time_history RENAME TO sqlitemanager_temp_table_49269181405;" );
@@ -275,7 +277,7 @@ public class DBUpdaterV11 {
                 + "created_at INTEGER, updated_at INTEGER);" );
 
         db.execSQL( "INSERT INTO time_history (_id,day_id,server_id,server_day_id,started_at,ended_at,done_millis,created_at,updated_at) "
-                + "SELECT _id,_day_id,id,day_id," + "started_at,ended_at,done_time,created_at,updated_at FROM sqlitemanager_temp_table_49269181405;" );
+                + "SELECT _id,_day_id,id,day_id," + "started_at,ended_at,done_time*1000,created_at,updated_at FROM sqlitemanager_temp_table_49269181405;" );
 
         db.execSQL( "DROP TABLE sqlitemanager_temp_table_49269181405;" );
     }
@@ -368,6 +370,7 @@ public class DBUpdaterV11 {
             values.put( "user_id", cursor.getLong( cursor.getColumnIndex( "_user_id" ) ) );
             values.put( "server_id", cursor.getLong( cursor.getColumnIndex( "id" ) ) );
             values.put( "name", cursor.getString( cursor.getColumnIndex( "name" ) ) );
+            values.put( "_id", cursor.getLong( cursor.getColumnIndex( "_id" ) ) );
             values.put( "color", cursor.getInt( cursor.getColumnIndex( "color" ) ) );
             values.put( "created_at", DateUtil.getTimestamp() );
             values.put( "updated_at", DateUtil.getTimestamp() );
