@@ -3,6 +3,8 @@ package com.ixmero.application.database.updater;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.Locale;
+
 /**
  * Schema step 20: adds a 'priority' column and numbers every task 1, 2, 3 and so on in name order.
  */
@@ -25,7 +27,7 @@ public class DBUpdaterV20 {
                     while (taskCursor.moveToNext()) {
                         long taskId = taskCursor.getLong(0);
 
-                        String sqlForUpdatePriority = String.format("UPDATE task SET priority=%d WHERE _id=%d;", priority, taskId);
+                        String sqlForUpdatePriority = String.format(Locale.US, "UPDATE task SET priority=%d WHERE _id=%d;", priority, taskId);
                         db.execSQL(sqlForUpdatePriority);
 
                         priority++;
