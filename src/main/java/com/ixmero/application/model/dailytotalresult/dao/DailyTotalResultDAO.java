@@ -162,6 +162,7 @@ public class DailyTotalResultDAO extends DataAccessObject<DailyTotalResult> {
         User oldUser = dailyTotalResult.getUser();
         if (null != oldUser) {
             getDailyTotalResultListOfUser(oldUser.getId()).remove(dailyTotalResult);
+            getDailyTotalResultListOfDirtyFromUser(oldUser.getId()).remove(dailyTotalResult);
             // The old user's date entry is deleted by date alone, which would also drop a
             // different result stored under the same date.
             getDailyTotalResultOfIntDateFromUser(oldUser.getId()).delete(dailyTotalResult.getDate());
