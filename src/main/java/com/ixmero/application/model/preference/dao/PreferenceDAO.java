@@ -116,9 +116,13 @@ public class PreferenceDAO extends DataAccessObject<Preference> {
 
 	public synchronized void delete(Preference preference) {
 		if (null != preference && 0 < preference.getId()) {
-			// Only the id cache is cleared here; any per-user entry for this preference stays
-			// until clearMemoryCache.
+			// Both the id cache and any per-user entry for this preference are cleared here.
 			this.preferenceHash.remove(preference.getId());
+			for (int i = this.preferenceOfUser.size() - 1; i >= 0; i--) {
+				if (this.preferenceOfUser.valueAt(i).getId() == preference.getId()) {
+					this.preferenceOfUser.removeAt(i);
+				}
+			}
 			PreferenceTable.from(this.getContext()).delete(preference);
 		}
 	}
