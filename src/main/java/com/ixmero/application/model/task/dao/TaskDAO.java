@@ -38,10 +38,10 @@ public class TaskDAO extends DataAccessObject<Task>
   }
 
   /**
-   * Unlike the other methods this one is not synchronized, so it can run while a locked method is
-   * in progress.
+   * Like the other methods this one is synchronized, so it waits while a locked method is in
+   * progress.
    */
-  public void clearMemoryCache()
+  public synchronized void clearMemoryCache()
   {
     this.taskHash.clear();
     this.taskHashByServerId.clear();
@@ -207,10 +207,17 @@ public class TaskDAO extends DataAccessObject<Task>
         this.getTaskHashByArchivedOfCategory(task.getCategoryId())
             .get(0)
             .remove(task);
-        // If the task was already in the archived list, it is added a second time.
-        this.getTaskHashByArchivedOfCategory(task.getCategoryId())
-            .get(1)
-            .add(task);
+        // The task is added to the archived list only if it is not already there.
+        List<Task> archived = this.getTaskHashByArchivedOfCategory(task.getCategoryId()).get(1);
+        if (!archived.contains(task))
+          archived.add(task);
+      }
+      else
+      {
+        this.getTaskHashByArchivedOfCategory(task.getCategoryId()).get(1).remove(task);
+        List<Task> nArchived = this.getTaskHashByArchivedOfCategory(task.getCategoryId()).get(0);
+        if (!nArchived.contains(task))
+          nArchived.add(task);
       }
 
     } // end if
@@ -277,7 +284,7 @@ public class TaskDAO extends DataAccessObject<Task>
         list.remove(task);
 
       list = this.getTaskHashByArchivedOfCategory(task.getCategoryId()).get(1);
-      if (null != list)
+      if (null != list && !list.contains(task))
         list.add(task);
 
       task.setArchived(true);
