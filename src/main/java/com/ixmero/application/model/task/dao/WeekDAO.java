@@ -52,6 +52,15 @@ public class WeekDAO extends DataAccessObject<Week> {
                 if (-1L != week.getServerId()) {
                     weekHashByServerId.put(week.getServerId(), week);
                 }
+                // A week with no task yet (or a task with no category) belongs to no user's list.
+                Task task = week.getTask();
+                if (1 == week.getDirtyFlag() && null != task && null != task.getCategory()) {
+                    List<Week> weekListOfDirty = weekListOfDirtyFromUser.get(task.getUserId());
+                    if (weekListOfDirty != null) {
+                        weekListOfDirty.remove(week);
+                        weekListOfDirty.add(week);
+                    }
+                }
             }
         }
     }
