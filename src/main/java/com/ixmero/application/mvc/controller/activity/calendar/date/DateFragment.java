@@ -253,12 +253,12 @@ public class DateFragment extends BaseFragment implements DateFragmentLayoutList
             replaceSummaryFragment();
             fragmentLayout.showDailySummary(animated);
         } else if (Mode.TIMETABLE == this.mode) {
-            // With no day data, the timetable is not attached and the no-task text view is hidden.
+            // With no day data, the timetable is not attached and the no-task text view is shown.
             if(isExistDay){
                 replaceTimeLineFragment();
                 fragmentLayout.showTimetable(animated);
             }else{
-                fragmentLayout.hideNoTaskTextView(animated);
+                fragmentLayout.showNoTaskTextView(animated);
             }
         }else{
             fragmentLayout.showNoTaskTextView(animated);
