@@ -113,8 +113,8 @@ public class AddTaskToCategoryDialogFragment extends BaseDialogFragment implemen
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     fragmentLayout = new AddTaskToCategoryFragmentLayout(this, this, LayoutInflater.from(getActivity()), null);
 
-    // findFirst yields null when no category has this id; refreshView and onToggleSelectTask allow
-    // for that, onSave does not.
+    // findFirst yields null when no category has this id; refreshView, onToggleSelectTask and
+    // onSave allow for that.
     selectedCategory = realm.where(Category.class).equalTo("id", selectedCategoryId).findFirst();
     User user = AccountHelper.from(getActivity()).getSignedUser(realm);
     tasks = user.getNoArchivedTasks();
@@ -165,7 +165,7 @@ public class AddTaskToCategoryDialogFragment extends BaseDialogFragment implemen
       } else {
         // Unticked tasks are only detached when they were in this category; tasks from other
         // categories are left alone.
-        if (taskCategory != null && selectedCategory.getId() == taskCategory.getId()) {
+        if (taskCategory != null && selectedCategory != null && selectedCategory.getId() == taskCategory.getId()) {
           realm.beginTransaction();
           task.setCategory(null);
           selectedCategory.getTasks().remove(task);
