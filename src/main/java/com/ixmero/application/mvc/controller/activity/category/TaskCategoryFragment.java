@@ -77,9 +77,9 @@ public class TaskCategoryFragment extends BaseFragment
 
     private void loadCategories() {
         User user = AccountHelper.from(getActivity()).getSignedUser(realm);
-        // When the list is null, categories may stay null and the size check below then fails.
+        // A null list is treated as empty, so the size check below opens the create dialog.
         if (user.getNoArchivedCategorys() == null) {
-            onShowNewCategoryDialog();
+            categories = new ArrayList<>();
         } else {
             categories = user.getNoArchivedCategorys();
         }
