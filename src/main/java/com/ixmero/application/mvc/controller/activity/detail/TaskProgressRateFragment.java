@@ -185,6 +185,7 @@ public class TaskProgressRateFragment extends BaseFragment implements TaskProgre
 	}
 
 	private void setTrendAmountRate(){
+		final String xAxisFormat = getString(R.string.format_days);
 		AsyncProcessor.newProcessor(task.getId(), new AsyncProcessor.Processor<Long, TrendRateData>() {
 			@Override
 			public TrendRateData process(Long taskId) {
@@ -211,7 +212,7 @@ public class TaskProgressRateFragment extends BaseFragment implements TaskProgre
 				DateCounter.iterate(taskDate.getStartDate(), endDateInt, new DateCounter.Iterator() {
 					@Override
 					public void dateAt(int pos, int dateInt) {
-						String label = String.format(getString(R.string.format_days), pos + 1);
+						String label = String.format(xAxisFormat, pos + 1);
 						int value = 0;
 						Day day = taskDate.getDay(dateInt);
 						if(null != day) {
@@ -243,18 +244,20 @@ public class TaskProgressRateFragment extends BaseFragment implements TaskProgre
 		}).setListener(new AsyncProcessor.Listener<TrendRateData>() {
 			@Override
 			public void onProcessed(TrendRateData data) {
+				if(!isAdded()) return;
 				fragmentLayout.setTrendAmountRate(data.series, data.averageOfSize, task.getUnit());
 			}
 		}).process();
 	}
 
 	private void setTrendTimeRate(){
+		final String xAxisFormat = getString(R.string.format_days);
 		AsyncProcessor.newProcessor(task.getId(), new AsyncProcessor.Processor<Long, TrendRateData>() {
 			@Override
 			public TrendRateData process(Long taskId) {
-				// Skips the query once the fragment is detached; the listener then receives null
-				// and draws nothing.
-				if(isDetached()) return null;
+				// Skips the query once the fragment is no longer added; the listener then receives
+				// null and draws nothing.
+				if(!isAdded()) return null;
 				Realm realm = IxmeroRealm.get().ixmero();
 				Task task = realm.where(Task.class).equalTo("id", taskId).findFirst();
 				// The task may have lost its dates since the UI-thread check, so this is checked
@@ -274,7 +277,6 @@ public class TaskProgressRateFragment extends BaseFragment implements TaskProgre
 					int endDateInt = TaskType.time == task.getType() ? today : today < taskDate.getNotNullEndDate() ? today : taskDate.getNotNullEndDate();
 					final int[] averageTime = {0};
 					final float[] size = {0f};
-					final String xAxisFormat = getString(R.string.format_days);
 
 					DateCounter.iterate(taskDate.getStartDate(), endDateInt, new DateCounter.Iterator() {
 						@Override
