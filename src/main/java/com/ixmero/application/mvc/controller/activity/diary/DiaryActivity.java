@@ -44,11 +44,13 @@ public class DiaryActivity extends TempBaseActivity
         long dayId = getIntent().getLongExtra(KEY_DAY_ID, -1L);
         DiaryFragment diaryFragment = new DiaryFragment();
         if (-1L < dayId) {
-            // findFirst gives null when no Day has this id, and the next line would then throw.
+            // findFirst gives null when no Day has this id; the day is then treated as not given.
             Day originDay = realm.where(Day.class).equalTo(Day.Companion.get_id(), dayId).findFirst();
-            Task originTask = originDay.getTaskDate().getTask();
-            activityLayout.setActionBarTitle(originTask.getName());
-            diaryFragment.setDayId(dayId);
+            if (originDay != null) {
+                Task originTask = originDay.getTaskDate().getTask();
+                activityLayout.setActionBarTitle(originTask.getName());
+                diaryFragment.setDayId(dayId);
+            }
         }
         long modifyDiaryId = getIntent().getLongExtra(KEY_FEED_MODIFY_DIARY_ID, -1L);
         String modifyDiaryTaskName = getIntent().getStringExtra(KEY_FEED_MODIFY_DIARY_TASK_NAME);
