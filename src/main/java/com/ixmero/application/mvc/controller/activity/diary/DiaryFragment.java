@@ -566,8 +566,9 @@ public class DiaryFragment extends BaseFragment implements DiaryFragmentLayoutLi
             @Override
             public void execute() {
                 loadingDialog.show();
+                Realm realm = null;
                 try {
-                    Realm realm = IxmeroRealm.get().ixmero();
+                    realm = IxmeroRealm.get().ixmero();
                     // Reads the signed-in user from this thread's Realm before the write starts.
                     // The result is not kept.
                     AccountHelper.from(getContext()).getSignedUser(realm);
@@ -595,8 +596,14 @@ public class DiaryFragment extends BaseFragment implements DiaryFragmentLayoutLi
                     realm.commitTransaction();
                     listner.onSuccess(diary);
                 } catch (Exception e) {
+                    if (realm != null && realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
                     listner.onFailed(e);
                 } finally {
+                    if (realm != null) {
+                        realm.close();
+                    }
                     loadingDialog.dismiss();
                 }
             }
