@@ -146,7 +146,7 @@ public class GalleryEditFragment extends BaseFragment implements GalleryEditFrag
         if (galleryEditAdapter == null) {
             // Created once with the current list, so setListOfCheckedItem has to run before the
             // first call.
-            galleryEditAdapter = new GalleryEditAdapter(getFragmentManager(), listOfCheckedItem);
+            galleryEditAdapter = new GalleryEditAdapter(getChildFragmentManager(), listOfCheckedItem);
         }
         return galleryEditAdapter;
     }
