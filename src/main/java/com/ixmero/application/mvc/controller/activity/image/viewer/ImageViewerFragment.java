@@ -46,8 +46,8 @@ public class ImageViewerFragment extends BaseFragment implements ImageViewerFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentLayout = new ImageViewerFragmentLayout(this, this, inflater, container);
-        // The title always starts at page 1, whatever start position the pager is given.
-        getActivity().setTitle(getString(R.string.label_app_name) + " \t" + 1 + "/" + galleryItemDatas.size());
+        // The title starts at the page matching the start position in the intent.
+        getActivity().setTitle(getString(R.string.label_app_name) + " \t" + (getActivity().getIntent().getIntExtra(IMAGE_POSITION, 0) + 1) + "/" + galleryItemDatas.size());
         return fragmentLayout.getRootView();
     }
 
