@@ -63,6 +63,7 @@ public class TaskNotificationActivity extends TempBaseActivity implements Layout
 
     @Override
     protected void onDestroy() {
+        reenableKeyguard();
         super.onDestroy();
     }
 
