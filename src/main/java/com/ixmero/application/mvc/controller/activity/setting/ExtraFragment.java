@@ -1195,7 +1195,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
                 loadingDialog.show();
 
                 // The worker opens its own realm instances rather than using the fragment's
-                // fields. The ixmero realm is closed in finally on every path.
+                // fields. Both are closed in finally on every path.
                 final Realm realm = IxmeroRealm.get().ixmero();
                 final Realm groupRealm = IxmeroRealm.get().group();
 
@@ -1261,6 +1261,7 @@ public class ExtraFragment extends BaseFragment implements ImagePickerDialogFrag
 
                 } finally {
                     realm.close();
+                    groupRealm.close();
                 }
                 // Null means success. Errors are returned rather than thrown, so that onProcessed
                 // can choose the message.
