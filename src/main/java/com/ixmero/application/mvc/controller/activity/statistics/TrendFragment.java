@@ -254,9 +254,16 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
 
     // Encodes year and week as a single sortable number, e.g. 201435
     private int getWeekOfYear(GregorianCalendar calendar) {
-        // WEEK_OF_YEAR is locale dependent and the last days of December can fall in week 1, which
-        // with YEAR gives a key like 201401 that sorts before earlier December weeks.
-        return Integer.parseInt(String.format("%04d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.WEEK_OF_YEAR)));
+        // WEEK_OF_YEAR is locale dependent and the last days of December can fall in week 1 (or
+        // early January days in the last week), so the year is moved to the year the week belongs to.
+        int year = calendar.get(Calendar.YEAR);
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        if (month == Calendar.DECEMBER && week == 1)
+            year++;
+        else if (month == Calendar.JANUARY && week >= 52)
+            year--;
+        return Integer.parseInt(String.format("%04d%02d", year, week));
     }
 
     @Override
