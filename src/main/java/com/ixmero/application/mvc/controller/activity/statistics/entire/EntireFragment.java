@@ -61,6 +61,11 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
             @Override
             public AverageCardView.Data onLoadDataAsync() {
 
+                final Context context = getActivity();
+                if(context == null) {
+                    return new AverageCardView.Data();
+                }
+
                 // A separate Realm is opened here because this runs asynchronously; it must be
                 // closed before returning, after all reads from the results are done.
                 Realm realm = IxmeroRealm.instance();
@@ -70,10 +75,10 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                 List<Task> tasks = realm
                         .where(Task.class)
                         .equalTo("archived", false)
-                        .equalTo("user.email", AccountHelper.from(getActivity()).getEmail())
+                        .equalTo("user.email", AccountHelper.from(context).getEmail())
                         .findAll();
 
-                StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(getActivity())
+                StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(context)
                         .setTasks(tasks)
                         .build();
 
@@ -112,6 +117,10 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
         });
 
         fragmentLayout.setTaskPresentCondition(new CardView.DataLoader<TaskPresentCondition>() {
+            // Taken when the loader is made: the fragment may be detached by the time it runs,
+            // and the card can't show a missing condition.
+            private final Context context = getActivity();
+
             @Override
             public TaskPresentCondition onLoadDataAsync() {
 
@@ -120,10 +129,10 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                 List<Task> tasks = realm
                         .where(Task.class)
                         .equalTo("archived", false)
-                        .equalTo("user.email", AccountHelper.from(getActivity()).getEmail())
+                        .equalTo("user.email", AccountHelper.from(context).getEmail())
                         .findAll();
 
-                StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(getActivity())
+                StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(context)
                         .setTasks(tasks)
                         .build();
 
@@ -154,10 +163,10 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                     List<Task> tasks = realm
                             .where(Task.class)
                             .equalTo("archived", false)
-                            .equalTo("user.email", AccountHelper.from(getActivity()).getEmail())
+                            .equalTo("user.email", AccountHelper.from(context).getEmail())
                             .findAll();
 
-                    StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(getActivity())
+                    StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(context)
                             .setTasks(tasks)
                             .build();
 
@@ -196,10 +205,10 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                     List<Task> tasks = realm
                             .where(Task.class)
                             .equalTo("archived", false)
-                            .equalTo("user.email", AccountHelper.from(getActivity()).getEmail())
+                            .equalTo("user.email", AccountHelper.from(context).getEmail())
                             .findAll();
 
-                    StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(getActivity())
+                    StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(context)
                             .setTasks(tasks)
                             .build();
 
@@ -234,6 +243,8 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
         });
 
         fragmentLayout.setWeeklyAverage(new CardView.DataLoader<WeeklyAverageCardView.Data>() {
+            // Taken when the loader is made, as above: the card's chart can't take empty data.
+            private final Context context = getActivity();
 
             @Override
             public WeeklyAverageCardView.Data onLoadDataAsync() {
@@ -243,10 +254,10 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                 List<Task> tasks = realm
                         .where(Task.class)
                         .equalTo("archived", false)
-                        .equalTo("user.email", AccountHelper.from(getActivity()).getEmail())
+                        .equalTo("user.email", AccountHelper.from(context).getEmail())
                         .findAll();
 
-                StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(getActivity())
+                StatisticsLogic statisticsLogic = StatisticsLogic.newBuilder(context)
                         .setTasks(tasks)
                         .build();
 
