@@ -155,7 +155,7 @@ public class TaskIndexAppWidgetProvider extends AppWidgetProvider {
     private static PendingIntent getSettingPendingIntent(Context context, int appWidgetId) {
         return PendingIntent.getActivity(
                 context,
-                67502080,
+                appWidgetId + 67502080,
                 AppWidgetDialogActivity.intent(context)
                         .appWidgetId(appWidgetId)
                         .appWidgetName(WIDGET_NAME)
