@@ -119,8 +119,11 @@ public class TaskIndexAppWidgetService extends RemoteViewsService {
 
         @Override
         public RemoteViews getViewAt(int position) {
-            // A stale position is clamped to the last item. With an empty list this becomes -1 and
-            // the get below throws.
+            // A stale position is clamped to the last item. With an empty list there is no item,
+            // so the loading view is returned.
+            if(taskIds.isEmpty()){
+                return getLoadingView();
+            }
             if(taskIds.size() <= position){
                 position = taskIds.size() - 1;
             }
