@@ -119,7 +119,10 @@ public class TaskIndexNoHeaderAppWidgetService extends RemoteViewsService {
 
         @Override
         public RemoteViews getViewAt(int position) {
-            // Clamps to the last index; an empty list leads to -1 and an exception on get.
+            // Clamps to the last index; an empty list returns the loading view.
+            if(taskIds.isEmpty()){
+                return getLoadingView();
+            }
             if(taskIds.size() <= position){
                 position = taskIds.size() - 1;
             }
