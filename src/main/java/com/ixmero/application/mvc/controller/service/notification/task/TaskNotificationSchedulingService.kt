@@ -170,13 +170,10 @@ class TaskNotificationSchedulingService : JobIntentService() {
     }
 
     /**
-     * Returning true asks JobIntentService to reschedule the stopped work, after the open Realm
-     * has been closed.
+     * Returning true asks JobIntentService to reschedule the stopped work; an open Realm is closed
+     * by the worker thread that opened it.
      */
     override fun onStopCurrentWork() : Boolean {
-        if (realm != null && !realm!!.isClosed)
-            realm!!.close()
-
         return true
     }
 
@@ -191,8 +188,7 @@ class TaskNotificationSchedulingService : JobIntentService() {
 
         realm = IxmeroRealm.get().ixmero()
 
-        // use closes the Realm when the block ends; the field is kept only so onStopCurrentWork
-        // can close it if the job is stopped first.
+        // use closes the Realm when the block ends, on the thread that opened it.
         realm?.use {
             val user = AccountHelper.from(applicationContext).getSignedUser(it)
             user?.let {
@@ -240,13 +236,11 @@ class TaskNotificationSchedulingService : JobIntentService() {
     }
 
     private fun commandUnregisterNotification(taskId: Long) {
-        // Both calls build the same repeating PendingIntent, because the later alarm shares its
-        // request code; since the intents are filter-equal, cancelling it also clears a pending
-        // later alarm.
+        // The repeating and the later alarm are separate PendingIntents, so both are cancelled.
         var alarmPendingIntent = getRepeatingAlarmPendingIntent(taskId)
         cancelNotification(alarmPendingIntent)
 
-        alarmPendingIntent = getRepeatingAlarmPendingIntent(taskId)
+        alarmPendingIntent = getLaterAlarmPendingIntent(taskId)
         cancelNotification(alarmPendingIntent)
     }
 
@@ -280,10 +274,10 @@ class TaskNotificationSchedulingService : JobIntentService() {
         val intent = Intent(this, TaskNotificationReceiver::class.java)
                 .putExtra(TaskNotificationReceiver.KEY_TASK_ID, taskId)
                 .putExtra(TaskNotificationReceiver.KEY_IS_LATER_NOTIFICATION, true)
+                .setAction(COMMAND_REGISTER_LATER_NOTIFICATION)
 
-        // Uses the same request code as the repeating alarm, and the receiver, data and action
-        // match too, so this resolves to the same PendingIntent; the update rewrites its extras to
-        // add the later flag, and scheduling one kind replaces the other.
+        // Uses the same request code as the repeating alarm, but the action differs, so this
+        // resolves to its own PendingIntent and scheduling one kind leaves the other in place.
         return PendingIntent.getBroadcast(this, 84017152 + taskId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
