@@ -67,7 +67,7 @@ class TaskNotificationService : JobIntentService() {
     }
 
     private fun loadTaskFromDB(taskId: Long) {
-        realm = IxmeroRealm.get().ixmero()
+        val realm = IxmeroRealm.get().ixmero()
 
         realm?.use {
             val user = AccountHelper.from(this).getSignedUser(it)
