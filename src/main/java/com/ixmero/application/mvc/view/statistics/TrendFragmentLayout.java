@@ -208,9 +208,9 @@ public class TrendFragmentLayout extends FragmentLayout<BaseFragment, TrendFragm
         c.set(GregorianCalendar.YEAR, year);
         c.set(GregorianCalendar.WEEK_OF_YEAR, week);
 
-        // The next key is rebuilt from the calendar's year and week as %04d%02d, e.g. year 2024
-        // week 5 gives 202405.
-        for (int yw = startWeek; yw <= currentWeek; yw = Integer.parseInt(String.format("%04d%02d", c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR)))) {
+        // The next key is rebuilt from the calendar's week-based year and week as %04d%02d, e.g.
+        // year 2024 week 5 gives 202405.
+        for (int yw = startWeek; yw <= currentWeek; yw = Integer.parseInt(String.format("%04d%02d", weekYearOf(c), c.get(Calendar.WEEK_OF_YEAR)))) {
             DataOfDay dataOfDay = dataOfDayHashMap.get(yw);
 
             if (dataOfDay == null) {
@@ -247,6 +247,19 @@ public class TrendFragmentLayout extends FragmentLayout<BaseFragment, TrendFragm
         this.trendChartView.setSelectedDataOfDay(dataOfDays.size() - 1);
 
         button_weekly.setSelected(true);
+    }
+
+    private static int weekYearOf(GregorianCalendar c) {
+        int year = c.get(Calendar.YEAR);
+        int week = c.get(Calendar.WEEK_OF_YEAR);
+        int month = c.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) {
+            return year + 1;
+        }
+        if (week >= 52 && month == Calendar.JANUARY) {
+            return year - 1;
+        }
+        return year;
     }
 
     /**
