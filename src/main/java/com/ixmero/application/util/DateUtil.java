@@ -259,8 +259,8 @@ public class DateUtil {
 
     /**
      * Both dates are rounded through yyyyMMdd to drop the time of day before subtracting, so 23:00
-     * to 01:00 on the next day counts as 1. The result is truncated, not rounded, after dividing
-     * by 86,400,000 ms.
+     * to 01:00 on the next day counts as 1. The result is rounded to the nearest whole day after
+     * dividing by 86,400,000 ms, so a 23- or 25-hour day still counts as 1.
      */
     public static int getDiffDayCount(Date startDate, Date endDate) {
         int startIntDate = formatToInt(startDate);
@@ -271,7 +271,7 @@ public class DateUtil {
 
         long diff = endExecDate.getTime() - startExecDate.getTime();
 
-        int diffDays = (int) (diff / (24 * 60 * 60 * 1000));
+        int diffDays = (int) Math.round(diff / (24.0 * 60 * 60 * 1000));
 
         return diffDays;
     }
