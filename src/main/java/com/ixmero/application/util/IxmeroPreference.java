@@ -50,6 +50,18 @@ public class IxmeroPreference {
         return editor;
     }
 
+    private boolean isStoredUnitsReadable(Context context) {
+        try {
+            String stored = getSharedPreferences(context).getString(KEY_UNITS, null);
+            if (stored != null) {
+                new JSONArray(stored);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /**
      * Lazily created singleton with no synchronization.
      */
@@ -79,7 +91,7 @@ public class IxmeroPreference {
      */
     public void addUnit(Context context, String unitString) {
         List<String> units = getUnits(context);
-        if (!units.contains(unitString)) {
+        if (!units.contains(unitString) && isStoredUnitsReadable(context)) {
             units.add(unitString);
             JSONArray jsonArray = new JSONArray();
             for (String unit : units) {
@@ -195,7 +207,7 @@ public class IxmeroPreference {
         List<String> ret = new ArrayList<String>();
         try {
             String unitJSONArrayString = getSharedPreferences(context).getString(KEY_UNITS,
-                    context.getString(R.string.json_default_units));
+                    (context != null ? context : IxmeroPreference.context).getString(R.string.json_default_units));
             JSONArray jsonArray = new JSONArray(unitJSONArrayString);
             for (int i = 0; i < jsonArray.length(); i++) {
                 ret.add(jsonArray.getString(i));
@@ -215,7 +227,7 @@ public class IxmeroPreference {
         List<String> ret = new ArrayList<String>();
         try {
             String unitJSONArrayString = getSharedPreferences(context).getString(KEY_UNITS,
-                    context.getString(R.string.json_default_units));
+                    (context != null ? context : IxmeroPreference.context).getString(R.string.json_default_units));
             JSONArray jsonArray = new JSONArray(unitJSONArrayString);
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.getString(i).startsWith(prefix)) {
@@ -262,7 +274,7 @@ public class IxmeroPreference {
      */
     public void removeUnit(Context context, String unitString) {
         List<String> units = getUnits(context);
-        if (units.remove(unitString)) {
+        if (units.remove(unitString) && isStoredUnitsReadable(context)) {
             JSONArray jsonArray = new JSONArray();
             for (String unit : units) {
                 jsonArray.put(unit);
