@@ -19,12 +19,11 @@ public abstract class DBRequest implements Runnable {
     private Context context;
 
     /**
-     * 请求数据库, 内部使用, 打开失败时会一直重试
+     * 请求数据库, 内部使用, 打开失败时返回null
      */
     private SQLiteDatabase requestDatabase() {
         SQLiteDatabase db = null;
-        // Retries with no limit or delay until an SQLiteException stops being thrown, so a
-        // database that never opens blocks the queue thread forever.
+        // Returns null when an SQLiteException is thrown, so the caller can report the failure.
         while (true) {
             try {
                 // Both branches open a writable database.
@@ -36,6 +35,7 @@ public abstract class DBRequest implements Runnable {
 
                 return db;
             } catch (SQLiteException e) {
+                return null;
             }
         }
     }
@@ -126,6 +126,18 @@ public abstract class DBRequest implements Runnable {
     public final void run() {
         // 请求数据库
         database = requestDatabase();
+        if (database == null) {
+            isProcessSuccess = false;
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onDBProcessError();
+                    }
+                });
+            }
+            return;
+        }
         process(database, handler);
         // The database is closed before the posted callback may run, so callbacks must not use it.
         database.close();
