@@ -89,7 +89,10 @@ public class StickyScrollView extends ScrollView implements View.OnTouchListener
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             int scrollY = StickyScrollView.this.getScrollY();
 
-            // Throws when childViews is empty, because the index is then 0.
+            // With no pages there is nothing to snap to.
+            if (childViews.isEmpty()) {
+                return super.onFling(e1, e2, velocityX, velocityY);
+            }
             View s = childViews.get(selectedChildViewIndex);
 
             int sBottom = s.getBottom();
