@@ -174,7 +174,7 @@ public class CalendarView extends LinearLayout {
 
     public void collapse() {
         mode = CalendarViewMode.WEEK;
-        refresh();
+        showMonthOf(selectedDate);
     }
 
     public void expand() {
