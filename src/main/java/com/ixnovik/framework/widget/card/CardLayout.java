@@ -17,8 +17,8 @@ public class CardLayout extends ViewGroup {
 	public static final int ORIENTATION_VERTICAL = 1;
 	public static final int ORIENTATION_HORIZONTAL = 0;
 
-	private int orientation;
-	private int splittingCount;
+	private int orientation = ORIENTATION_VERTICAL;
+	private int splittingCount = 1;
 	private float childMargin;
 	private float cellSize = 0;
 
@@ -120,6 +120,14 @@ public class CardLayout extends ViewGroup {
 		return new LayoutParams(getContext(), attrs);
 	}
 
+	@Override
+	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		if (p instanceof MarginLayoutParams) {
+			return new LayoutParams((MarginLayoutParams)p);
+		}
+		return new LayoutParams(p);
+	}
+
 	public int getOrientation() {
 		return orientation;
 	}
@@ -142,9 +150,9 @@ public class CardLayout extends ViewGroup {
 			
 			// The leading margin is added to every cell origin. Together with the size reduction
 			// in measurechildViews, this leaves exactly one margin between cells. l and t are
-			// added even though child layout coordinates are relative to this view.
-			int childViewLeft = (int)(l + lp.layoutColumn * cellSize + childMargin);
-			int childViewTop = (int)(t + lp.layoutRow * cellSize + childMargin);
+			// not added, since child layout coordinates are relative to this view.
+			int childViewLeft = (int)(lp.layoutColumn * cellSize + childMargin);
+			int childViewTop = (int)(lp.layoutRow * cellSize + childMargin);
 			
 			childView.layout(childViewLeft, childViewTop, childViewLeft + childView.getMeasuredWidth(), childViewTop + childView.getMeasuredHeight());
 		}
