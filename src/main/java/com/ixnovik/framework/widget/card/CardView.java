@@ -43,7 +43,8 @@ public abstract class CardView<DATA> extends FrameLayout {
 		progressBar_cardView.setVisibility(GONE);
 		
 		int layoutResId = getLayoutResId();
-		View contentView = inflate(getContext(), layoutResId, this.frameLayout_cardViewContainer);
+		inflate(getContext(), layoutResId, this.frameLayout_cardViewContainer);
+		View contentView = this.frameLayout_cardViewContainer.getChildAt(this.frameLayout_cardViewContainer.getChildCount() - 1);
 		// Content is forced to fill the container's height, whatever height the subclass layout
 		// sets.
 		contentView.getLayoutParams().height = LayoutParams.FILL_PARENT;
