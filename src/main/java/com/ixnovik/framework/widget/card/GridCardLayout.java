@@ -14,8 +14,8 @@ import com.ixnovik.framework.R;
  */
 public class GridCardLayout extends ViewGroup {
 	
-	private int widthSplittingCount;
-	private int heightSplittingCount;
+	private int widthSplittingCount = 1;
+	private int heightSplittingCount = 1;
 	private float childMargin;
 	private float cellWidthSize = 0;
 	private float cellHeightSize = 0;
@@ -94,6 +94,14 @@ public class GridCardLayout extends ViewGroup {
 	}
 
 	@Override
+	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		if (p instanceof MarginLayoutParams) {
+			return new LayoutParams((MarginLayoutParams)p);
+		}
+		return new LayoutParams(p);
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int childCount = getChildCount();
 		
@@ -107,8 +115,8 @@ public class GridCardLayout extends ViewGroup {
 			
 			// Adding the leading margin here, together with the size reduction at measure time,
 			// leaves one margin between cells.
-			int childViewLeft = (int)(l + cellWidthSize * lp.layoutColumn + childMargin);
-			int childViewTop = (int)(t + cellHeightSize * lp.layoutRow + childMargin);
+			int childViewLeft = (int)(cellWidthSize * lp.layoutColumn + childMargin);
+			int childViewTop = (int)(cellHeightSize * lp.layoutRow + childMargin);
 			
 			childView.layout(childViewLeft, childViewTop, childViewLeft + childView.getMeasuredWidth(), childViewTop + childView.getMeasuredHeight());
 		}
