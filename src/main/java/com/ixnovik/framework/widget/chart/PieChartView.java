@@ -128,6 +128,7 @@ public class PieChartView extends View
 	public void setEnabled(boolean enabled) 
 	{
 		this.enabled = enabled;
+		invalidate();
 	}
 	
 	private void initView()
@@ -162,9 +163,7 @@ public class PieChartView extends View
 		textColor = typedArray.getColor(R.styleable.PieChartView_progressTextColor, 0xFF22B573);
 		textOverColor = typedArray.getColor(R.styleable.PieChartView_progressTextOverColor, 0xFF22B573);
 		textDisabledColor = typedArray.getColor(R.styleable.PieChartView_progressTextDisabledColor, Color.LTGRAY);
-		// This index comes from the ChartView styleable while the TypedArray was obtained for
-		// PieChartView.
-		progress = typedArray.getFloat(R.styleable.ChartView_progress, 0.0f);
+		progress = typedArray.getFloat(R.styleable.PieChartView_progress, 0.0f);
 		text = typedArray.getString(R.styleable.PieChartView_progressText);
 		typedArray.recycle();
 	}
