@@ -154,6 +154,10 @@ public class StackedDonutChartView extends View
 	private void parseAttributes(AttributeSet attrs)
 	{
 		if (null == attrs) {
+			ringBackgroundColor = Color.LTGRAY;
+			ringDisabledBackgroundColor = Color.LTGRAY;
+			textColor = 0xFF22B573;
+			textDisabledColor = Color.LTGRAY;
 			return;
 		}
 		TypedArray typedArray = null;
