@@ -368,6 +368,7 @@ public class StackedPieChartView extends View {
      */
     public void setRingWidthRate(float ringWidthRate) {
         this.ringWidthRate = ringWidthRate;
+        this.onSizeChanged(this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
         this.invalidate();
     }
 
