@@ -211,10 +211,10 @@ public class TrendChartView extends View {
     private void initView(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TrendChartView);
 
-        // getDimension returns pixels, while onSizeChanged converts axisHeight again with
-        // dipToPixel.
-        axisHeight = (int) typedArray.getDimension(R.styleable.TrendChartView_axisHeight, DEFAULT_AXIS_HEIGHT);
-        contentWidth = (int) typedArray.getDimension(R.styleable.TrendChartView_contentWidth, DEFAULT_CONTENT_WIDTH);
+        // getDimension returns pixels, so axisHeight is converted back to dip, because
+        // onSizeChanged converts it with dipToPixel.
+        axisHeight = (int) (typedArray.getDimension(R.styleable.TrendChartView_axisHeight, (float) dipToPixel(getContext(), DEFAULT_AXIS_HEIGHT)) / dipToPixel(getContext(), 1));
+        contentWidth = (int) typedArray.getDimension(R.styleable.TrendChartView_contentWidth, (int) dipToPixel(getContext(), DEFAULT_CONTENT_WIDTH));
         int axisColor = typedArray.getColor(R.styleable.TrendChartView_axisColor, 0xfff2f2f2);
         int contentColor = typedArray.getColor(R.styleable.TrendChartView_selectPointColor, 0xffd9d9d9);
         int labelBackgroundColor = typedArray.getColor(R.styleable.TrendChartView_labelBackgroundColor, 0xff333333);
@@ -777,9 +777,9 @@ public class TrendChartView extends View {
     public void setSelectedDataOfDay(int index) {
         if (null != contentsView) {
             contentsView.selectDataOfDay(index);
-            // The offset jumps to the end of the range regardless of the index passed in. A later
-            // computeScroll recomputes the selection from this offset.
-            positionX = (int) getMaxWidth();
+            // The offset follows the selected cell. A later computeScroll recomputes the
+            // selection from this offset.
+            positionX = contentsView.getSelectedContentIndex() * contentWidth;
             refreshContent();//onDrawing by positionX
         }
     }
