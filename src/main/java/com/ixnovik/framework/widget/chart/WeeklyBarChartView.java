@@ -158,7 +158,7 @@ public class WeeklyBarChartView extends View {
         // One fifth of the usable bar height (four grid lines) is measured from the "T" glyph's
         // height. The same spacing is reused for the bottom area so the two grids mirror each
         // other.
-        float height = (topPartChartArea.height() - this.topPartTextBoundRect.height() * 2.5f) / 4;
+        float height = (Math.max(topPartChartArea.height(), bottomPartChartArea.height()) - this.topPartTextBoundRect.height() * 2.5f) / 4;
 
         for (int i = 0; i < 4; i++) {
             // The bottom edge used here is in view coordinates, but the canvas is already
@@ -429,8 +429,8 @@ public class WeeklyBarChartView extends View {
             long time = AnimationUtils.currentAnimationTimeMillis();
 
             for (int i = 0; i < 7; i++) {
-                this.topPartDynamicses.get(i).setTargetPosition(data.topPartData.getData(i).intValue(), time);
-                this.bottomPartDynamicses.get(i).setTargetPosition(data.bottomPartData.getData(i).intValue(), time);
+                this.topPartDynamicses.get(i).setTargetPosition(data.topPartData.getData(i).floatValue(), time);
+                this.bottomPartDynamicses.get(i).setTargetPosition(data.bottomPartData.getData(i).floatValue(), time);
             }
 
             this.topPartAnimator.startAnimation(this.topPartDynamicses);
@@ -458,9 +458,10 @@ public class WeeklyBarChartView extends View {
     }
 
     public void setVisibleMode(int mode) {
-        // No layout or redraw is requested here. The area split is only recomputed on the next
-        // size change.
+        // The area split is recomputed from the current size and the view is redrawn.
         this.visibleMode = mode;
+        this.onSizeChanged(this.getWidth(), this.getHeight(), this.getWidth(), this.getHeight());
+        this.invalidate();
     }
 
     public static class Data {
