@@ -137,7 +137,7 @@ public class CoachMarkView extends ImageView {
 
         private CoachMarkViewListener coachMarkViewListener;
 
-        private Type type;
+        private Type type = Type.TAP;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -562,7 +562,7 @@ public class CoachMarkView extends ImageView {
         final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
-        padding = (int) ScreenUtil.dipToPixel(activity, PaddingDp);
+        padding = (int) ScreenUtil.dipToPixel(context, PaddingDp);
     }
 
     private ViewGroup getDecorView() {
