@@ -242,10 +242,15 @@ public class TimetableView extends ViewGroup {
     }
 
     /**
-     * Without attributes, timeUnit stays null and onMeasure would throw when it reads it.
+     * Without attributes, the same defaults as for missing XML values are used.
      */
     private void initAttributes(final Context context, final AttributeSet attrs) {
         if (attrs == null) {
+            timeUnit = TimeUnit.HOUR;
+            heightPerTimeUnit = getResources().getDimension(R.dimen.default_height_per_time_unit);
+            baseLineColor = Color.BLACK;
+            baseLineStrokeWidth = 1.5f;
+            baseLineTextColor = Color.BLACK;
             return;
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TimetableView);
@@ -353,11 +358,11 @@ public class TimetableView extends ViewGroup {
     }
 
     /**
-     * Moves the calendar by the minutes past the last step mark for the given unit.
+     * Moves the calendar on to the first step mark of the given unit at or after it.
      */
     static void calculateBaseLineTimestamp(final Calendar calendar, final TimeUnit timeUnit) {
         final int remainder = calendar.get(Calendar.MINUTE) % timeUnit.getDivideNumber();
-        calendar.add(Calendar.MINUTE, remainder);
+        calendar.add(Calendar.MINUTE, (timeUnit.getDivideNumber() - remainder) % timeUnit.getDivideNumber());
     }
 
 }
