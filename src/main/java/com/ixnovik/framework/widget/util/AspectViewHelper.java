@@ -40,7 +40,7 @@ public class AspectViewHelper {
 
 	/**
 	 * Keeps one side's incoming size and scales the other by widthAspect:heightAspect; the spec
-	 * modes are not read. With aspects 4:3, SHORTER and 300x500, the result is 300x225.
+	 * modes are not read. With aspects 4:3, SHORTER and 300x500, the result holds EXACTLY specs of 300x225.
 	 */
 	public Result measure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = View.MeasureSpec.getSize(widthMeasureSpec);
@@ -82,7 +82,8 @@ public class AspectViewHelper {
 				}
 				break;
 		}
-		return new Result(widthResult, heightResult);
+		return new Result(View.MeasureSpec.makeMeasureSpec(widthResult, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(heightResult, View.MeasureSpec.EXACTLY));
 	}
 
 	public AspectViewHelper setAspectCriterion(AspectCriterion aspectCriterion) {
