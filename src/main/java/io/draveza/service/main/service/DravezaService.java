@@ -45,6 +45,7 @@ public class DravezaService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        eventProcessor = new EventProcessor(this);
     }
 
     @Override
