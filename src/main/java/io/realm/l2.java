@@ -402,8 +402,9 @@ public class l2 extends com.ixmero.android.application.entity.realm.model.Studym
 
     @SuppressWarnings("cast")
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        // Describes ten persisted properties and no computed ones. Only id is the primary key and
-        // indexed, and only id and dirty are required, so every other field may be null.
+        // Describes ten persisted properties and no computed ones. Only id is the primary key; id
+        // and dirty are indexed (as IxmeroMigration creates the class), and only id and dirty are
+        // required, so every other field may be null.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("StudymateDemoApproval", 10, 0);
         builder.addPersistedProperty("serverId", RealmFieldType.INTEGER, false, false, false);
         builder.addPersistedProperty("startTimeStamp", RealmFieldType.INTEGER, false, false, false);
