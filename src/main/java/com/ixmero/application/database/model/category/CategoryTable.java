@@ -282,14 +282,14 @@ public class CategoryTable implements BaseColumns{
     /**
      * The id from the URI is ANDed with any caller selection. Its argument is appended last to
      * match the "?" added at the end. For example, selection "archived=?" with args ["0"] and id 5
-     * becomes "archived=? AND _id=?" with ["0","5"]. A non-null selection with null args would
-     * throw here.
+     * becomes "archived=? AND _id=?" with ["0","5"]. Null args are treated as empty.
      */
     public static Cursor getCategory(SQLiteDatabase db, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         long id = ContentUris.parseId(uri);
 
         if (selection != null) {
             selection += " AND " + _ID + "=?";
+            if (selectionArgs == null) selectionArgs = new String[0];
 
             String[] args = new String[selectionArgs.length + 1];
 
