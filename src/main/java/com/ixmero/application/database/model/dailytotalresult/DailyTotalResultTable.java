@@ -271,14 +271,14 @@ public class DailyTotalResultTable implements BaseColumns {
     /**
      * Combines the caller's selection with the URI's id. The id argument goes last to line up with
      * the "?" appended at the end. For example, "user_id=?" with ["3"] and id 7 gives "user_id=?
-     * AND _id=?" with ["3","7"]. A non-null selection with null selectionArgs throws a
-     * NullPointerException.
+     * AND _id=?" with ["3","7"]. Null selectionArgs are treated as empty.
      */
     public static Cursor getDailyTotalResult(SQLiteDatabase db, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         long id = ContentUris.parseId(uri);
 
         if (selection != null) {
             selection += " AND " + _ID + "=?";
+            if (selectionArgs == null) selectionArgs = new String[0];
 
             String[] args = new String[selectionArgs.length + 1];
 
