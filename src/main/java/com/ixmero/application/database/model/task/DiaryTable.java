@@ -310,8 +310,9 @@ public class DiaryTable implements BaseColumns {
         if (selection != null) {
             long id = ContentUris.parseId(uri);
             selection += " AND " + _ID + "=?";
-            // When selection is non-null, selectionArgs must be non-null too, because its length
-            // is read here. For example, 2 caller args become 3, with the id at index 2.
+            // Null selectionArgs are treated as empty. For example, 2 caller args become 3, with
+            // the id at index 2.
+            if (selectionArgs == null) selectionArgs = new String[0];
             String[] args = new String[selectionArgs.length + 1];
             System.arraycopy(selectionArgs, 0, args, 0, selectionArgs.length);
             args[args.length - 1] = String.valueOf(id);
