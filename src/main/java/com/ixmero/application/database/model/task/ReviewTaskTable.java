@@ -290,12 +290,12 @@ public class ReviewTaskTable implements BaseColumns {
         Cursor cursor = null;
         String table = TABLE_NAME;
 
-        // When a selection is given, selectionArgs must be non-null, because its length is read.
-        // For example, "archived=?" with ["0"] and URI id 5 becomes "archived=? AND _id=?" with
-        // ["0", "5"].
+        // When a selection is given, null selectionArgs are treated as empty. For example,
+        // "archived=?" with ["0"] and URI id 5 becomes "archived=? AND _id=?" with ["0", "5"].
         if (selection != null) {
             long id = ContentUris.parseId(uri);
             selection = selection + " AND " + _ID + "=?";
+            if (selectionArgs == null) selectionArgs = new String[0];
             String[] selectionArgs1 = new String[selectionArgs.length + 1];
             int i = 0;
             for (; i < selectionArgs.length; i++) {
