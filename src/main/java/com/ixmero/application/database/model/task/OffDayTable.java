@@ -362,11 +362,11 @@ public class OffDayTable implements BaseColumns {
      */
     public static Cursor getOffDayById(SQLiteDatabase db, Uri uri, String[] projection,
                                        String selection, String[] selectionArgs, String sortOrder) {
-        // Requires both selection and selectionArgs to be non-null. A null selection would be
-        // concatenated as text, and a null selectionArgs throws when its length is read. The id is
-        // always bound as the last argument.
+        // Requires selection to be non-null: a null selection would be concatenated as text. Null
+        // selectionArgs are treated as empty. The id is always bound as the last argument.
         long offDayId = ContentUris.parseId(uri);
         selection += " AND " + _ID + "=?";
+        if (selectionArgs == null) selectionArgs = new String[0];
         String[] args = new String[selectionArgs.length + 1];
         for (int i = 0; i < selectionArgs.length; i++) {
             args[i] = selectionArgs[i];
