@@ -159,6 +159,7 @@ public class PostDAO extends DataAccessObject<Post> {
 			// Must run before setUserId changes the post, because getUser resolves the old user
 			// from the current user id.
 			this.getPostListOfUser(oldUser.getId()).remove(post);
+			this.getPostListOfDirtyFromUser(oldUser.getId()).remove(post);
 		}
 
 		if (null != user && 0 < user.getId()) {
