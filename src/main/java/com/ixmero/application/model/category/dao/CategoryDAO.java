@@ -202,6 +202,7 @@ public class CategoryDAO extends DataAccessObject<Category> {
         if (null != oldUser) {
             getCategoryListOfUser(oldUser.getId()).remove(category);
             getCategoryHashOfNameFromUser(oldUser.getId()).remove(category.getName());
+            getCategoryListOfDirtyFromUser(oldUser.getId()).remove(category);
         }
 
         // Caches for user -1 are built and filled like any real user's.
