@@ -37,11 +37,10 @@ public class DailyTotalResultDAO extends DataAccessObject<DailyTotalResult> {
     }
 
     /**
-     * Unlike the other methods this is not synchronized, so clearing can overlap a synchronized
-     * lookup.
+     * Like the other methods this is synchronized, so clearing waits for a synchronized lookup.
      */
     @Override
-    public void clearMemoryCache() {
+    public synchronized void clearMemoryCache() {
         dailyTotalResultHash.clear();
         dailyTotalResultOfIntDateFromUser.clear();
         dailyTotalResultListOfUser.clear();
