@@ -31,7 +31,7 @@ public class WeekDAO extends DataAccessObject<Week> {
     }
 
     @Override
-    public void clearMemoryCache() {
+    public synchronized void clearMemoryCache() {
         weekHash.clear();
         weekOfTask.clear();
         weekHashByServerId.clear();
