@@ -21,7 +21,7 @@ public class DayDAO extends DataAccessObject<Day> {
     }
 
     @Override
-    public void clearMemoryCache() {
+    public synchronized void clearMemoryCache() {
         dayHash.clear();
     }
 
