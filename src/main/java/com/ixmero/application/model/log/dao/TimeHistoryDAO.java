@@ -24,7 +24,7 @@ public class TimeHistoryDAO extends DataAccessObject<TimeHistory> {
     private LongSparseArray<List<TimeHistory>> timeHistoryListOfDirtyFromUser = new LongSparseArray<>();
 
     @Override
-    public void clearMemoryCache() {
+    public synchronized void clearMemoryCache() {
         timeHistoryHash.clear();
         timeHistoryListOfDay.clear();
         timeHistoryHashByServerId.clear();
