@@ -156,9 +156,9 @@ public class DateUtil {
 		// cannot shift the count.
 		int startDate = formatToInt(lang);
 		int endDate = formatToInt(lat);
-		// Integer division truncates toward zero; across a daylight-saving change a day can be 23
-		// hours long, so the count may come out one short.
-		int diffDay = (int) ((DateUtil.parseDate(endDate).getTime() - DateUtil.parseDate(startDate).getTime()) / (24 * 60 * 60 * 1000));
+		// Rounded to the nearest whole day, so a 23- or 25-hour day across a daylight-saving change
+		// still counts as 1.
+		int diffDay = (int) Math.round((DateUtil.parseDate(endDate).getTime() - DateUtil.parseDate(startDate).getTime()) / (24.0 * 60 * 60 * 1000));
 		return diffDay;
 	}
 
