@@ -27,6 +27,7 @@ import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.widget.LockableViewPager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,24 +48,15 @@ public class DiaryActivityTest {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
     }
 
+    @After
+    public void forgetApp() {
+        TestPlanner.forgetProcessState();
+    }
+
     @Test
     public void writtenDiaryIsStoredOnTheDay() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestPlanner.signIn(app);
-        long taskId;
-        try (Realm realm = IxmeroRealm.get().ixmero()) {
-            TaskCreateViewData form = new TaskCreateViewData(30).setName("Workbook").setUnit("pages")
-                    .setTypeIndex(TaskCreateViewData.TYPE_REPEAT).setAmount(20).setSupplementDayOfWeek(-1);
-            taskId = new AutoSchedulingService(app).create(TaskCreateHelperUtil.Companion.getTaskFromViewData(form, realm),
-                    AccountHelper.from(app).getSignedUser(realm), realm).getId();
-        }
-        TaskDetailActivity_ detail = Robolectric.buildActivity(TaskDetailActivity_.class,
-                TaskDetailActivity.intent(app).taskId(taskId).get()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LockableViewPager pager = detail.findViewById(R.id.bottomDetailViewPager);
-        ((TaskDetailCalendarFragment.BottomDetailViewPageradapter) pager.getAdapter()).getViewAt(pager.getCurrentItem())
-                .findViewById(R.id.diaryView).performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
+        long taskId = newTask("Workbook");
+        Intent next = diaryOfToday(taskId);
         assertEquals(DiaryActivity.class.getName(), next.getComponent().getClassName());
 
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, next).setup().get();
@@ -81,6 +73,44 @@ public class DiaryActivityTest {
             assertEquals(1, today.getDiaries().size());
             assertEquals("Solved the hard ones", today.getDiaries().first().getBody());
         }
+    }
+
+    @Test
+    public void diaryOfADayNoLongerStoredCloses() {
+        Intent next = diaryOfToday(newTask("Essay"));
+        // The day is gone by the time the diary screen opens (as after a sync that removed it).
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            realm.beginTransaction();
+            realm.where(Day.class).equalTo("id", next.getLongExtra(DiaryActivity.KEY_DAY_ID, -1L)).findFirst().deleteFromRealm();
+            realm.commitTransaction();
+        }
+
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(diary.isFinishing());
+    }
+
+    /** A signed-in planner's new daily task, made the way the task-create screen makes it. */
+    private static long newTask(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        TestPlanner.signIn(app);
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            TaskCreateViewData form = new TaskCreateViewData(30).setName(name).setUnit("pages")
+                    .setTypeIndex(TaskCreateViewData.TYPE_REPEAT).setAmount(20).setSupplementDayOfWeek(-1);
+            return new AutoSchedulingService(app).create(TaskCreateHelperUtil.Companion.getTaskFromViewData(form, realm),
+                    AccountHelper.from(app).getSignedUser(realm), realm).getId();
+        }
+    }
+
+    /** The diary screen's intent, from the diary button on today's page of the task's detail screen. */
+    private static Intent diaryOfToday(long taskId) {
+        TaskDetailActivity_ detail = Robolectric.buildActivity(TaskDetailActivity_.class,
+                TaskDetailActivity.intent(RuntimeEnvironment.getApplication()).taskId(taskId).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LockableViewPager pager = detail.findViewById(R.id.bottomDetailViewPager);
+        ((TaskDetailCalendarFragment.BottomDetailViewPageradapter) pager.getAdapter()).getViewAt(pager.getCurrentItem())
+                .findViewById(R.id.diaryView).performClick();
+        return shadowOf(detail).getNextStartedActivity();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
