@@ -38,7 +38,7 @@ public class ImageViewerFragment extends BaseFragment implements ImageViewerFrag
         if (imageViewerAdapter == null) {
             // Built once and cached, so later changes to galleryItemDatas through
             // setGalleryItemDatas do not reach an existing adapter.
-            imageViewerAdapter = new ImageViewerAdapter(getFragmentManager(), galleryItemDatas, TOUCH_MODE, null);
+            imageViewerAdapter = new ImageViewerAdapter(getChildFragmentManager(), galleryItemDatas, TOUCH_MODE, null);
         }
         return imageViewerAdapter;
     }
