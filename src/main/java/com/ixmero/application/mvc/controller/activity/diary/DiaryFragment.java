@@ -301,7 +301,7 @@ public class DiaryFragment extends BaseFragment implements DiaryFragmentLayoutLi
             galleryItemData.setData(ImageFileUtil.from(getActivity()).getFilePath(serverImageNames.get(i)));
             galleryItemDataList.add(galleryItemData);
         }
-        imageViewerAdapter = new ImageViewerAdapter(getFragmentManager(), galleryItemDataList, NO_TOCH_MODE, this);
+        imageViewerAdapter = new ImageViewerAdapter(getChildFragmentManager(), galleryItemDataList, NO_TOCH_MODE, this);
         fragmentLayout.setAdapter(imageViewerAdapter);
         isExistImage = true;
     }
@@ -632,13 +632,16 @@ public class DiaryFragment extends BaseFragment implements DiaryFragmentLayoutLi
             ImageFetcher.getInstance(getActivity()).fetchImages(serverImageNames, new ImageFetcher.OnImageFetchedListener<List<File>>() {
                 @Override
                 public void onImageDownloaded(List<File> files) {
+                    // The pages belong to this fragment's own manager, which a detached fragment
+                    // no longer has.
+                    if (!isAdded()) return;
                     ArrayList<GalleryItemData> galleryItemDataList = new ArrayList<>();
                     for (File file : files) {
                         GalleryItemData galleryItemData = new GalleryItemData();
                         galleryItemData.setData(file.getPath());
                         galleryItemDataList.add(galleryItemData);
                     }
-                    imageViewerAdapter = new ImageViewerAdapter(getFragmentManager(), galleryItemDataList, NO_TOCH_MODE, DiaryFragment.this);
+                    imageViewerAdapter = new ImageViewerAdapter(getChildFragmentManager(), galleryItemDataList, NO_TOCH_MODE, DiaryFragment.this);
                     fragmentLayout.setAdapter(imageViewerAdapter);
                 }
             });
