@@ -219,12 +219,8 @@ public class StackedPieChartView extends View {
     }
 
     private void parseAttributes(AttributeSet attrs) {
-        if (null == attrs) {
-            return;
-        }
-
-        // This uses the PieChartView attribute set. Without attributes, every color stays at 0
-        // (transparent) and the text stays null.
+        // This uses the PieChartView attribute set. Without attributes (a view made in code), the
+        // defaults below apply and the text stays null.
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.PieChartView);
 
         this.ringWidthRate = typedArray.getFloat(R.styleable.PieChartView_ringWidthRate, 0.0f);
