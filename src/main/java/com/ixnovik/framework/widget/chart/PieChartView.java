@@ -151,9 +151,6 @@ public class PieChartView extends View
 
 	private void parseAttributes(AttributeSet attrs)
 	{
-		if (null == attrs) {
-			return;
-		}
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PieChartView);
 		ringWidthRate = typedArray.getFloat(R.styleable.PieChartView_ringWidthRate, 0.0f);
 		ringBackgroundColor = typedArray.getColor(R.styleable.PieChartView_ringBackgroundColor, Color.LTGRAY);
