@@ -328,12 +328,12 @@ public class PieChartView extends View
 	}
 
 	/**
-	 * Ring width is only recomputed in onSizeChanged, so a new rate shows after the next size
-	 * change.
+	 * Ring width is computed in onSizeChanged, so it is run again with the current size.
 	 */
 	public void setRingWidthRate(float ringWidthRate) 
 	{
 		this.ringWidthRate = ringWidthRate;
+		onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 		invalidate();
 	}
 
