@@ -17,6 +17,7 @@ import com.draradex.proto.R;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.dataservice.autoscheduling.AutoSchedulingService;
+import com.ixmero.android.application.entity.realm.model.Task;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
@@ -77,6 +78,41 @@ public class TaskIndexAppWidgetProviderTest {
         View row = rows.getViewAt(0).apply(app, new FrameLayout(app));
         // A check task's row shows its name in the right-hand text.
         assertEquals("Vocabulary", ((TextView) row.findViewById(R.id.textView_leftAmount)).getText().toString());
+    }
+
+    @Test
+    public void settingButtonOpensItsOwnWidget() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        // Two task widgets are placed; the second one is updated last.
+        int first = shadowOf(manager).createWidget(TaskIndexAppWidgetProvider.class, R.layout.app_widget_task_index);
+        shadowOf(manager).createWidget(TaskIndexAppWidgetProvider.class, R.layout.app_widget_task_index);
+
+        shadowOf(manager).getViewFor(first).findViewById(R.id.imageButton_setting).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(first, opened.getIntExtra("appWidgetId", -1));
+    }
+
+    @Test
+    public void listEmptiedByARefreshAnswersAStaleRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "t3-widget-" + System.nanoTime() + "@example.com");
+        addTask(app, new TaskCreateViewData(30).setName("Vocabulary"));
+        Intent list = new Intent(app, TaskIndexAppWidgetService.class);
+        RemoteViewsService.RemoteViewsFactory rows =
+                Robolectric.buildService(TaskIndexAppWidgetService.class, list).create().get().onGetViewFactory(list);
+        rows.onDataSetChanged();
+        assertEquals(1, rows.getCount());
+
+        // The user completes the only task; the list refreshes while the host still asks for row 0.
+        Realm realm = IxmeroRealm.get().ixmero();
+        realm.beginTransaction();
+        realm.where(Task.class).findFirst().setCompleted(true);
+        realm.commitTransaction();
+        realm.close();
+        rows.onDataSetChanged();
+        assertEquals(0, rows.getCount());
+        rows.getViewAt(0);
     }
 
     /** Saved as the create screen saves a task (a check task by default). */
