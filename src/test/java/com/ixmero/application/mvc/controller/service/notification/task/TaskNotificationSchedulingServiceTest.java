@@ -94,6 +94,31 @@ public class TaskNotificationSchedulingServiceTest {
         assertTrue(String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Vocabulary"));
     }
 
+    @Test
+    public void remindingLaterKeepsTheDailyAlarm() throws Exception {
+        Application app = TestPlanner.application();
+        TaskNotificationSchedulingService service = Robolectric.buildService(TaskNotificationSchedulingService.class).create().get();
+        service.onHandleWork(new Intent().putExtra(TaskNotificationSchedulingService.KEY_COMMAND, TaskNotificationSchedulingService.COMMAND_REGISTER_NOTIFICATION)
+                .putExtra(TaskNotificationSchedulingService.KEY_TASK_ID, 7L)
+                .putExtra(TaskNotificationSchedulingService.KEY_NOTIFICATION_HOUR_OF_DAY, 9)
+                .putExtra(TaskNotificationSchedulingService.KEY_NOTIFICATION_MINUTE, 0));
+        // On the reminder the user picks "remind me in 10 minutes".
+        service.onHandleWork(new Intent().putExtra(TaskNotificationSchedulingService.KEY_COMMAND, TaskNotificationSchedulingService.COMMAND_REGISTER_LATER_NOTIFICATION)
+                .putExtra(TaskNotificationSchedulingService.KEY_TASK_ID, 7L)
+                .putExtra(TaskNotificationSchedulingService.KEY_DELAYED_TIME_IN_MINUTE, 10));
+
+        int daily = 0;
+        int later = 0;
+        for (ScheduledAlarm each : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent intent = shadowOf(each.operation).getSavedIntent();
+            if (intent.getLongExtra(TaskNotificationReceiver.KEY_TASK_ID, -1) != 7L) continue;
+            if (each.interval == AlarmManager.INTERVAL_DAY && !intent.getBooleanExtra(TaskNotificationReceiver.KEY_IS_LATER_NOTIFICATION, false)) daily++;
+            if (each.interval == 0 && intent.getBooleanExtra(TaskNotificationReceiver.KEY_IS_LATER_NOTIFICATION, false)) later++;
+        }
+        assertEquals("daily alarm", 1, daily);
+        assertEquals("later alarm", 1, later);
+    }
+
     private static void assertJob(JobScheduler jobs, int id, ComponentName service) {
         JobInfo job = jobs.getPendingJob(id);
         assertNotNull("no job " + service.getShortClassName() + " queued", job);
