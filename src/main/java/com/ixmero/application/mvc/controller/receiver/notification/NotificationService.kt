@@ -69,12 +69,10 @@ class NotificationService : JobIntentService() {
     }
 
     /**
-     * Closes the Realm if work is stopped mid-run; returning true asks for the work to be
-     * rescheduled.
+     * Returning true asks for the work to be rescheduled; the Realm is closed by the worker
+     * thread that opened it.
      */
     override fun onStopCurrentWork(): Boolean {
-        val realm = this.realm
-        if (realm != null && !realm.isClosed) realm.close()
         return true
     }
 
