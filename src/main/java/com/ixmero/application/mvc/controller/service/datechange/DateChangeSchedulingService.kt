@@ -43,7 +43,8 @@ class DateChangeSchedulingService : JobIntentService() {
     }
 
     /**
-     * Kept as a field so onStopCurrentWork can close it if the job is stopped mid-run.
+     * Opened and closed (by use) on the worker thread; onStopCurrentWork, on the main thread,
+     * leaves it alone.
      */
     var realm: Realm? = null
 
@@ -123,7 +124,6 @@ class DateChangeSchedulingService : JobIntentService() {
     }
 
     override fun onStopCurrentWork(): Boolean {
-        if (realm?.isClosed == false) realm?.close()
         return true
     }
 }
