@@ -112,7 +112,6 @@ class DateChangeService : JobIntentService() {
     }
 
     override fun onStopCurrentWork(): Boolean {
-        if (realm?.isClosed == false) realm?.close()
         return true
     }
 }
