@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,7 @@ import com.ixmero.application.mvc.controller.dialog.StudyTimeEditingDialogFragme
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.widget.LockableViewPager;
+import com.ixnovik.framework.widget.calendar.view.CalendarCellView;
 
 import net.simonvt.numberpicker.NumberPicker;
 
@@ -152,6 +154,34 @@ public class TaskDetailActivityTest {
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             assertTrue(realm.where(Task.class).equalTo("id", taskId).findFirst().getDay(DateUtil.getIntTodayDate()).getDone());
         }
+    }
+
+    /** The calendar opened, moved two months on by its arrow and folded again shows today's week (the selected day's). */
+    @Test
+    public void foldedCalendarShowsTodaysWeekAfterAnotherMonth() throws Exception {
+        Application app = TestPlanner.application();
+        TestPlanner.signIn(app);
+        long taskId = TestPlanner.createTask(app, new TaskCreateViewData(30).setName("Vocabulary"));
+        TaskDetailActivity_ activity = Robolectric.buildActivity(TaskDetailActivity_.class,
+                TaskDetailActivity.intent(app).taskId(taskId).get()).setup().get();
+        View calendar = activity.findViewById(R.id.calendarView);
+        Finger.tap(calendar.findViewById(R.id.view_openAndClose));
+        Finger.tap(calendar.findViewById(R.id.imageView_next));
+        Finger.tap(calendar.findViewById(R.id.imageView_next));
+        Finger.tap(calendar.findViewById(R.id.view_openAndClose));
+        assertTrue("today's week is not shown", shownCell(calendar, DateUtil.getIntTodayDate()));
+    }
+
+    private static boolean shownCell(View view, int date) {
+        if (view instanceof CalendarCellView && ((CalendarCellView<?>) view).getData() != null) {
+            return view.isShown() && DateUtil.formatToInt(((CalendarCellView<?>) view).getData().getDate()) == date;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shownCell(((ViewGroup) view).getChildAt(i), date)) return true;
+            }
+        }
+        return false;
     }
 
     private static <T extends Fragment> T shown(TaskDetailActivity_ activity, Class<T> type) {
