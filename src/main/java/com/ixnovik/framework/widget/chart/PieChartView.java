@@ -128,6 +128,7 @@ public class PieChartView extends View
 	public void setEnabled(boolean enabled) 
 	{
 		this.enabled = enabled;
+		invalidate();
 	}
 	
 	private void initView()
@@ -150,9 +151,6 @@ public class PieChartView extends View
 
 	private void parseAttributes(AttributeSet attrs)
 	{
-		if (null == attrs) {
-			return;
-		}
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PieChartView);
 		ringWidthRate = typedArray.getFloat(R.styleable.PieChartView_ringWidthRate, 0.0f);
 		ringBackgroundColor = typedArray.getColor(R.styleable.PieChartView_ringBackgroundColor, Color.LTGRAY);
@@ -162,9 +160,7 @@ public class PieChartView extends View
 		textColor = typedArray.getColor(R.styleable.PieChartView_progressTextColor, 0xFF22B573);
 		textOverColor = typedArray.getColor(R.styleable.PieChartView_progressTextOverColor, 0xFF22B573);
 		textDisabledColor = typedArray.getColor(R.styleable.PieChartView_progressTextDisabledColor, Color.LTGRAY);
-		// This index comes from the ChartView styleable while the TypedArray was obtained for
-		// PieChartView.
-		progress = typedArray.getFloat(R.styleable.ChartView_progress, 0.0f);
+		progress = typedArray.getFloat(R.styleable.PieChartView_progress, 0.0f);
 		text = typedArray.getString(R.styleable.PieChartView_progressText);
 		typedArray.recycle();
 	}
@@ -332,12 +328,12 @@ public class PieChartView extends View
 	}
 
 	/**
-	 * Ring width is only recomputed in onSizeChanged, so a new rate shows after the next size
-	 * change.
+	 * Ring width is computed in onSizeChanged, so it is run again with the current size.
 	 */
 	public void setRingWidthRate(float ringWidthRate) 
 	{
 		this.ringWidthRate = ringWidthRate;
+		onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 		invalidate();
 	}
 

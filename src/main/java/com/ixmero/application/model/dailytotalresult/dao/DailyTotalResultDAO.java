@@ -37,11 +37,10 @@ public class DailyTotalResultDAO extends DataAccessObject<DailyTotalResult> {
     }
 
     /**
-     * Unlike the other methods this is not synchronized, so clearing can overlap a synchronized
-     * lookup.
+     * Like the other methods this is synchronized, so clearing waits for a synchronized lookup.
      */
     @Override
-    public void clearMemoryCache() {
+    public synchronized void clearMemoryCache() {
         dailyTotalResultHash.clear();
         dailyTotalResultOfIntDateFromUser.clear();
         dailyTotalResultListOfUser.clear();
@@ -162,6 +161,7 @@ public class DailyTotalResultDAO extends DataAccessObject<DailyTotalResult> {
         User oldUser = dailyTotalResult.getUser();
         if (null != oldUser) {
             getDailyTotalResultListOfUser(oldUser.getId()).remove(dailyTotalResult);
+            getDailyTotalResultListOfDirtyFromUser(oldUser.getId()).remove(dailyTotalResult);
             // The old user's date entry is deleted by date alone, which would also drop a
             // different result stored under the same date.
             getDailyTotalResultOfIntDateFromUser(oldUser.getId()).delete(dailyTotalResult.getDate());
