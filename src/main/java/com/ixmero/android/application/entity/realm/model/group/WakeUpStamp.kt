@@ -6,7 +6,7 @@ import com.ixmero.android.application.entity.realm.model.User
 import com.ixmero.android.application.getNowInSecond
 import com.ixmero.android.application.server.json.sync.WakeUpStampDTO
 import com.ixmero.android.application.server.sync.SynchronizableRealmObject
-import io.realm.RealmObject as ay
+import io.realm.RealmObject
 import java.util.UUID
 
 /**
@@ -25,7 +25,7 @@ open class WakeUpStamp(
         user: User? = null,
         override var id: Long = -1, // will be initialized in add method
         override var dirty: Boolean = true
-) : ay(), AutoIncrementId<WakeUpStamp>, DTOable<WakeUpStampDTO>, SynchronizableRealmObject {
+) : RealmObject(), AutoIncrementId<WakeUpStamp>, DTOable<WakeUpStampDTO>, SynchronizableRealmObject {
 
     /**
      * Field-name strings for queries; each must match the property name below exactly, or lookups

@@ -1,20 +1,20 @@
 package com.ixmero.android.application.database.realm.v2.entity.Sync.interfaces
 
-import io.realm.Realm as az
-import io.realm.RealmObject as bh
+import io.realm.Realm
+import io.realm.RealmObject
 
 /**
  * Gives an entity the next id on first save; an object that is already managed keeps its id.
  */
-interface AutoIncrementId<REALM_OBJECT: bh> {
+interface AutoIncrementId<REALM_OBJECT: RealmObject> {
     var id : Long
 
-    fun add(realm: az) : REALM_OBJECT {
+    fun add(realm: Realm) : REALM_OBJECT {
         return if ((this as REALM_OBJECT).isManaged()) this
         else {
             // The id is the current max plus one, or 1 for an empty table; e.g. a max of 41 gives
             // 42.
-            id = (realm.where((this as bh).javaClass).max("id")?.toLong() ?: 0) + 1
+            id = (realm.where((this as RealmObject).javaClass).max("id")?.toLong() ?: 0) + 1
             realm.copyToRealm(this) }
     }
 }
