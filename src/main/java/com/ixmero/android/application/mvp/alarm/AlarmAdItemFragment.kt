@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.bumptech.glide.Glide as i_2
+import com.bumptech.glide.Glide
 
 import com.draradex.proto.R
 import com.ixmero.android.application.density
@@ -45,7 +45,7 @@ class AlarmAdItemFragment : Fragment() {
                 val url = it
                 // The image is loaded only when a media URL exists; otherwise the image view stays
                 // empty.
-                i_2.with(context!!)
+                Glide.with(context!!)
                         .load(url)
                         .centerCrop()
                         .into(view.findViewById<ImageView>(R.id.imageView_media))

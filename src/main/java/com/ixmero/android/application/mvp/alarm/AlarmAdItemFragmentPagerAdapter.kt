@@ -1,11 +1,11 @@
 package com.ixmero.android.application.mvp.alarm
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as l_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.ixmero.android.application.server.json.advertisement.CampaignDTO
 
-class AlarmAdItemFragmentPagerAdapter(fragmentManager: FragmentManager?) : l_2(fragmentManager!!) {
+class AlarmAdItemFragmentPagerAdapter(fragmentManager: FragmentManager?) : FragmentPagerAdapter(fragmentManager!!) {
 
     var onClick: ((CampaignDTO) -> Unit)? = null
     /**

@@ -2,8 +2,8 @@ package com.ixmero.android.application.mvp.onboarding
 
 import android.content.Context
 
-import androidx.fragment.app.FragmentManager as g_2
-import androidx.fragment.app.FragmentPagerAdapter as l_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter
@@ -23,7 +23,7 @@ interface OnboardingPresenter : BasePresenter<OnboardingPresenter.View, Onboardi
     val goalSelectTypeData : OnboardingFragmentType.GoalSelect
     val hourAndMinuteData : OnboardingFragmentType.HourAndMinute
 
-    fun getViewPagerAdapter(fm: g_2): l_2
+    fun getViewPagerAdapter(fm: FragmentManager): FragmentPagerAdapter
     fun onClickStartButton()
     fun onClickNextButton()
     fun onClickPreviousButton()

@@ -2,7 +2,7 @@ package com.ixmero.android.application.mvp.purchase
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.RequestManager as m_2
+import com.bumptech.glide.RequestManager
 import com.draradex.proto.R
 import com.ixmero.android.application.inflate
 import com.ixmero.android.application.mvp.purchase.button.PurchaseButtonAdapter
@@ -14,7 +14,7 @@ import com.ixmero.android.application.server.json.purchase.FreeTrialButtonDTO
  */
 class PurchaseDialogAdapter(
         var datas : MutableList<PurchaseDialogItem> = mutableListOf<PurchaseDialogItem>(),
-        var requestManager: m_2? = null,
+        var requestManager: RequestManager? = null,
 
         var onClickTodayNeverShow: () -> Unit = {},
         var purchaseDialogContext: PurchaseDialogContext = PurchaseDialogContext.APP_DID_LAUNCH,

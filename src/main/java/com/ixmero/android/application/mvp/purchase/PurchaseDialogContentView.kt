@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.RequestManager as m_2
+import com.bumptech.glide.RequestManager
 
 import com.draradex.proto.R
 import com.ixmero.android.application.toDp
@@ -16,7 +16,7 @@ import com.ixmero.android.application.toDp
  * Binds one content row of the purchase dialog: an optional intro line, a title, an item list and
  * an optional feature image.
  */
-class PurchaseDialogContentView(itemView: View, var requestManager: m_2? = null) : RecyclerView.ViewHolder(itemView) {
+class PurchaseDialogContentView(itemView: View, var requestManager: RequestManager? = null) : RecyclerView.ViewHolder(itemView) {
     fun bindView(item: PurchaseDialogItem.PurchaseDialogContentItem){
 
         itemView.run {

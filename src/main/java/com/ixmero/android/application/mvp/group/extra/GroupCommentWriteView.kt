@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 
 import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
-import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver as a_2
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 
 import com.draradex.proto.R
 import com.linkedin.android.spyglass.mentions.MentionSpan
@@ -34,9 +34,9 @@ import com.ixmero.android.application.widget.ImageCollageView
  * Manages all sub-components within this view to power the mention/link support and provides a simple interface to delegate to methods on the
  * underlying [MentionsEditText] field
  */
-class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisibilityManager, MentionsEditText.MentionWatcher {
+class GroupCommentWriteView : RelativeLayout, TextWatcher, QueryTokenReceiver, SuggestionsVisibilityManager, MentionsEditText.MentionWatcher {
 
-    private var hostQueryTokenReceiver: a_2? = null
+    private var hostQueryTokenReceiver: QueryTokenReceiver? = null
     private var actionListener: OnSuggestionsVisibilityChangeListener? = null
     private var waitingForFirstResult: Boolean = false
     private val mentionsEditText: MentionsEditText by lazy {
@@ -359,7 +359,7 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
         this.actionListener = actionListener;
     }
 
-    fun setQueryTokenReceiver(queryTokenReceiver: a_2?) {
+    fun setQueryTokenReceiver(queryTokenReceiver: QueryTokenReceiver?) {
         this.hostQueryTokenReceiver = queryTokenReceiver;
     }
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.MenuItem
 import com.draradex.proto.R
-import com.google.gson.Gson as e_2
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixmero.android.application.mvc.controller.BaseActivity
 import com.ixmero.android.application.mvp.group.info.GroupInfoActivity
 import com.ixmero.android.application.mvp.group.list.GroupRecommandItem
@@ -53,7 +53,7 @@ class GroupRecommandationActivity : BaseActivity() {
             context.startActivity(
                     Intent(context, GroupRecommandationActivity::class.java)
                             .putExtra(NEXT_TOKEN, nextToken)
-                            .putExtra(GROUP_RECOMMANDATION_ITEMS_STRING, e_2().toJson(groupRecommandationItems))
+                            .putExtra(GROUP_RECOMMANDATION_ITEMS_STRING, Gson().toJson(groupRecommandationItems))
                             .putExtra(ROUTE, route.name)
             )
         }
@@ -82,8 +82,8 @@ class GroupRecommandationActivity : BaseActivity() {
         val groupRecommandationItemsString = intent.getStringExtra(GROUP_RECOMMANDATION_ITEMS_STRING)
         // The TypeToken subclass keeps the generic element type so Gson builds GroupRecommandItem
         // objects, not maps.
-        val groupRecommandationItems: MutableList<GroupRecommandItem> = e_2().fromJson<MutableList<GroupRecommandItem>>(
-                groupRecommandationItemsString, object : a_2<MutableList<GroupRecommandItem>>() {}.type)
+        val groupRecommandationItems: MutableList<GroupRecommandItem> = Gson().fromJson<MutableList<GroupRecommandItem>>(
+                groupRecommandationItemsString, object : TypeToken<MutableList<GroupRecommandItem>>() {}.type)
 
         this@GroupRecommandationActivity.adapter.datas.addAll(groupRecommandationItems)
         this@GroupRecommandationActivity.adapter.notifyDataSetChanged()

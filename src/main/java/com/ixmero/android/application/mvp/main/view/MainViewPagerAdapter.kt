@@ -4,13 +4,13 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as l_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
 import com.ixmero.android.application.common.BaseFragment
 import com.ixmero.android.application.mvp.my.view.MyPageFragment
 
-class MainViewPagerAdapter(fm: FragmentManager) : l_2(fm) {
+class MainViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
      * Position mapped to the most recent fragment object handed out for that page.

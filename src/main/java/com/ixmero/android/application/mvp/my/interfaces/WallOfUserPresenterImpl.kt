@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.RequestManager as m_2
+import com.bumptech.glide.RequestManager
 
 import com.draradex.proto.R
 import com.ixmero.android.application.show
@@ -51,7 +51,7 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
         }
     }
 
-    override fun getAdpater(glideRequestManager: m_2, listener: FeedListFragment.Listener): WallOfUserListAdapter {
+    override fun getAdpater(glideRequestManager: RequestManager, listener: FeedListFragment.Listener): WallOfUserListAdapter {
         if (adapter == null) {
             // The adapter is created once and reused, so later calls ignore the passed request
             // manager and listener.
@@ -267,7 +267,7 @@ class WallOfUserPresenterImpl(val v: WallOfUserView) : WallOfUserPresenter {
             }
 
 
-            fun bindData(glideRequestManager: m_2, userEmail: String, userGoalDetail: String, profileImageUrl: String?, isNetworkError: Boolean, isEmpty: Boolean) {
+            fun bindData(glideRequestManager: RequestManager, userEmail: String, userGoalDetail: String, profileImageUrl: String?, isNetworkError: Boolean, isEmpty: Boolean) {
                 ImageFetcher.getInstance(itemView.context).fetchImage(
                         profileImageUrl,
                         object : ImageFetcher.OnImageFetchedListener<File> {

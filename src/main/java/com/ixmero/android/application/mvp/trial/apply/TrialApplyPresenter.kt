@@ -3,7 +3,7 @@ package com.ixmero.android.application.mvp.trial.apply
 import android.content.Context
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as l_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter
@@ -22,7 +22,7 @@ interface TrialApplyPresenter : BasePresenter<TrialApplyPresenter.View,
     val hourAndMinuteData: OnboardingFragmentType.HourAndMinute
     fun getStudyLevelAdapter(): StudyLevelAdapter
     fun cancelTrialApply()
-    fun getViewPagerAdapter(fragMgr: FragmentManager): l_2
+    fun getViewPagerAdapter(fragMgr: FragmentManager): FragmentPagerAdapter
     fun onClickInputAuthCode(phoneNumber: String, authCode: String)
     fun onClickNextButton()
     fun onClickPhoneNumberAuth(phoneNumber: String)

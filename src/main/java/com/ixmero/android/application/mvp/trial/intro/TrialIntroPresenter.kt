@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.trial.intro
 
-import com.bumptech.glide.RequestManager as m_2
+import com.bumptech.glide.RequestManager
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter
 import com.ixmero.android.application.common.BaseView
@@ -15,7 +15,7 @@ interface TrialIntroPresenter : BasePresenter<TrialIntroPresenter.View, TrialInt
         fun setViewPageroffscreenPageLimit(size : Int)
         fun setCurrentItemViewPager(pageNum : Int)
         fun isLockedViewPager(locked : Boolean)
-        fun getRequestManager() : m_2?
+        fun getRequestManager() : RequestManager?
         fun showTrialSevenDaysButton(showing : Boolean)
         fun showNetworkNotWorkingLayout(showing : Boolean)
         fun goTrialApplyActivity()

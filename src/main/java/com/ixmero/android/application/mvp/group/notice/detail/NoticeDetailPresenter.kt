@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.group.notice.detail
 
-import androidx.fragment.app.FragmentManager as g_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draradex.proto.R
 import com.ixmero.android.application.applicationContext
@@ -27,7 +27,7 @@ interface NoticeDetailPresenter : BasePresenter<NoticeDetailPresenter.View, Noti
 
     fun onRefresh()
 
-    fun getImagesAdapter(fragment: g_2, listener: ImageViewerItemFragment.OnImageViewerListener): ImageViewerAdapter
+    fun getImagesAdapter(fragment: FragmentManager, listener: ImageViewerItemFragment.OnImageViewerListener): ImageViewerAdapter
 
     fun getVotedPeoplesAdapter(): RecyclerView.Adapter<*>
 

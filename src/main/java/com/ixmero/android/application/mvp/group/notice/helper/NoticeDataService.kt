@@ -7,7 +7,7 @@ import com.ixmero.android.application.server.api.IxmeroApi
 import com.ixmero.android.application.server.json.model.product.CommentDTO
 import com.ixmero.android.application.server.json.ixmero.v1.CommentsCtrl
 import com.ixmero.android.application.server.json.ixmero.v2.NoticeCtrl
-import io.realm.Realm as aq
+import io.realm.Realm
 
 class NoticeDataService(val context: Context?) {
 
@@ -69,7 +69,7 @@ class NoticeDataService(val context: Context?) {
         }
     }
 
-    public fun postComment(realm: aq, feedId: Long, lastCommnetId: Long, body: String): List<CommentDTO> {
+    public fun postComment(realm: Realm, feedId: Long, lastCommnetId: Long, body: String): List<CommentDTO> {
         var lastCommnetId: Long? = lastCommnetId
         // -1 marks "no last comment" and is mapped to null before the request.
         if (lastCommnetId == -1L) lastCommnetId = null
@@ -94,7 +94,7 @@ class NoticeDataService(val context: Context?) {
      * Same -1-to-null mapping and "null" path text as postComment; returns the single updated
      * comment.
      */
-    public fun patchComment(realm: aq, feedId: Long, lastCommnetId: Long, body: String): CommentDTO {
+    public fun patchComment(realm: Realm, feedId: Long, lastCommnetId: Long, body: String): CommentDTO {
         var lastCommnetId: Long? = lastCommnetId
         if (lastCommnetId == -1L) lastCommnetId = null
         // The signed-in user is read before the try, so a failure here is not printed by the
@@ -117,7 +117,7 @@ class NoticeDataService(val context: Context?) {
     /**
      * commnetId of -1 becomes null and reaches the path as the text "null".
      */
-    public fun deleteComment(realm: aq, feedId: Long, commnetId: Long) {
+    public fun deleteComment(realm: Realm, feedId: Long, commnetId: Long) {
         var commnetId: Long? = commnetId
         if (commnetId == -1L) commnetId = null
         val user = AccountHelper.from(context).getSignedUser(realm)

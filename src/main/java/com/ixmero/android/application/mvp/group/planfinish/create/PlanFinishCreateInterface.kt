@@ -1,7 +1,7 @@
 package com.ixmero.android.application.mvp.group.planfinish.create
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as l_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ixmero.android.application.common.BaseInteractor
 import com.ixmero.android.application.common.BasePresenter
 import com.ixmero.android.application.common.BaseView
@@ -53,7 +53,7 @@ interface PlanFinishCreateInterface {
     }
 
     interface Presenter : BasePresenter<View, Interactor, ViewModel> {
-        fun getViewPagerAdapter(fragmentManager: FragmentManager): l_2
+        fun getViewPagerAdapter(fragmentManager: FragmentManager): FragmentStatePagerAdapter
 
         fun setConcentrationRate(concentrationRate: Float)
 

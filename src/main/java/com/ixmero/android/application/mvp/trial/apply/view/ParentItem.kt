@@ -1,6 +1,6 @@
 package com.ixmero.android.application.mvp.trial.apply.view
 
-import com.bignerdranch.expandablerecyclerview.model.Parent as b_2
+import com.bignerdranch.expandablerecyclerview.model.Parent
 
 /**
  * Ids default to -1 and strings to empty; a non-empty title is what marks the item as a section
@@ -15,7 +15,7 @@ data class ParentItem(val childs: List<ChildItem> = listOf(),
                       var goalTitle: String="",
                       var isExpandable:Boolean = true,
                       var isClickable:Boolean = true,
-                      var goalDescription: String ="") : b_2<ChildItem> {
+                      var goalDescription: String ="") : Parent<ChildItem> {
 
     override fun getChildList(): List<ChildItem> {
         return childs

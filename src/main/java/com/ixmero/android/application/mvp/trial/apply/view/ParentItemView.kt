@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.bignerdranch.expandablerecyclerview.ParentViewHolder as c_2
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder
 
 import com.draradex.proto.R
 
 import org.jetbrains.anko.onClick
 
-class ParentItemView(itemView: View) : c_2<ParentItem, ChildItem>(itemView) {
+class ParentItemView(itemView: View) : ParentViewHolder<ParentItem, ChildItem>(itemView) {
      var isExpandable = true
 
     override fun onExpansionToggled(expanded: Boolean) {

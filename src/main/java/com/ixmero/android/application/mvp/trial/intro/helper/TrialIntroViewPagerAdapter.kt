@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.RequestManager as m_2
+import com.bumptech.glide.RequestManager
 import com.draradex.proto.R
 import com.ixmero.android.application.inflate
 import com.ixmero.application.aws.s3.download.ImageFetcher
@@ -20,7 +20,7 @@ import java.io.File
  * Pager adapter over a list of image keys, one page per entry; views are cached by position so a
  * page revisited before destruction is reused rather than re-inflated.
  */
-class TrialIntroViewPagerAdapter(var datas: List<String>, val requestManager : m_2?) : PagerAdapter() {
+class TrialIntroViewPagerAdapter(var datas: List<String>, val requestManager : RequestManager?) : PagerAdapter() {
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as? View)
@@ -88,7 +88,7 @@ class TrialIntroViewPagerAdapter(var datas: List<String>, val requestManager : m
             inflate(R.layout.view_trial_intro_view_pager_item)
         }
 
-        fun bindData(item: String, requestManager : m_2?) {
+        fun bindData(item: String, requestManager : RequestManager?) {
             // Empty or null keys skip the fetch, leaving the image blank.
             if(!TextUtils.isEmpty(item)) {
                 ImageFetcher.getInstance(context).fetchImage("base", item, object : ImageFetcher.OnImageFetchedListener<File> {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 
-import com.bumptech.glide.RequestManager as m_2
+import com.bumptech.glide.RequestManager
 
 import com.ixnovik.framework.widget.LockableViewPager
 import com.ixmero.android.application.mvc.controller.BaseActivity
@@ -132,7 +132,7 @@ class TrialIntroActivity : BaseActivity(), TrialIntroPresenter.View {
         }
     }
 
-    override fun getRequestManager(): m_2 {
+    override fun getRequestManager(): RequestManager {
         return requestManager
     }
 
