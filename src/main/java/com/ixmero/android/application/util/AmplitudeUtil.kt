@@ -2,8 +2,8 @@ package com.ixmero.android.application.util
 
 import android.app.Application
 import android.os.Build
-import com.amplitude.api.Amplitude as a_2
-import com.amplitude.api.AmplitudeClient as c_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import com.ixmero.android.application.applicationContext
 import com.ixmero.android.application.entity.realm.model.GoalShip
 import com.ixmero.android.application.entity.realm.model.StudymateApproval
@@ -15,8 +15,8 @@ import java.util.Locale
 class AmplitudeUtil {
 
     companion object {
-        private fun getAmplitudeClient(): c_2 {
-            return a_2.getInstance().initialize(applicationContext, "YOUR_AMPLITUDE_API_KEY")
+        private fun getAmplitudeClient(): AmplitudeClient {
+            return Amplitude.getInstance().initialize(applicationContext, "YOUR_AMPLITUDE_API_KEY")
         }
 
         fun init(application: Application) {

@@ -3,7 +3,7 @@ package com.ixmero.android.application.util
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import com.google.firebase.FirebaseApp as c_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.entity.realm.model.GoalShip
@@ -51,7 +51,7 @@ object ChannelIOUtil {
         try {
             refreshedToken = FirebaseInstanceId.getInstance().token
         } catch (e: IllegalStateException) {
-            c_2.initializeApp(application)
+            FirebaseApp.initializeApp(application)
             refreshedToken = FirebaseInstanceId.getInstance().token
         }
 

@@ -4,8 +4,8 @@ import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.entity.realm.model.event.VisitEvent
 import com.ixmero.android.application.server.APIManager
 import com.ixmero.android.application.server.json.event.VisitEventDTO
-import io.reactivex.Single as ag
-import io.realm.RealmModel as bh
+import io.reactivex.Single
+import io.realm.RealmModel
 
 fun event(eventId : Int) {
     processEvent(VisitEventDTO(eventId))
@@ -20,7 +20,7 @@ fun event(eventName : String) {
  * completes.
  */
 private fun processEvent(occuredVisitEventDto : VisitEventDTO) {
-    ag.fromCallable {
+    Single.fromCallable {
         val eventDTOs : ArrayList<VisitEventDTO> = arrayListOf()
         IxmeroRealm.get().ixmero().use { realm ->
             val visitEvents = realm.where(VisitEvent::class.java)?.findAll()
@@ -41,7 +41,7 @@ private fun processEvent(occuredVisitEventDto : VisitEventDTO) {
         .doOnError {
             IxmeroRealm.get().ixmero().use { realm ->
                 realm.executeTransaction {
-                    it.copyToRealm(occuredVisitEventDto.toRealmObject() as bh)
+                    it.copyToRealm(occuredVisitEventDto.toRealmObject() as RealmModel)
                 }
             }
         }
