@@ -194,7 +194,7 @@ public class IxmeroEditText extends LinearLayout {
     }
 
     private void initView(Context context) {
-        addView(LayoutInflater.from(context).inflate(2130903328, this, false));
+        addView(LayoutInflater.from(context).inflate(R.layout.ixmero_edit_text, this, false));
     }
 
     private void getAttrs(Context context, AttributeSet attrs) {

@@ -62,7 +62,7 @@ public final class IxmeroEditText_
         // restores the previous one so other views are unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        ixmeroColor = getContext().getResources().getColor(2131624165);
+        ixmeroColor = getContext().getResources().getColor(R.color.ixmero_green);
         softKeyController = SoftKeyController_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

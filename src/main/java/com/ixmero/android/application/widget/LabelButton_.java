@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixmero.android.application.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -68,8 +69,8 @@ public final class LabelButton_ extends LabelButton implements HasViews, OnViewC
     public void onViewChanged(HasViews hasViews) {
         // These fixed ids must match the ids in the inflated layout. Otherwise the fields become
         // null and initAfterViews throws.
-        textView = (TextView) hasViews.internalFindViewById(2131690023);
-        imageView = (ImageView) hasViews.internalFindViewById(2131689738);
+        textView = (TextView) hasViews.internalFindViewById(R.id.textView);
+        imageView = (ImageView) hasViews.internalFindViewById(R.id.imageView);
         initAfterViews();
     }
 }

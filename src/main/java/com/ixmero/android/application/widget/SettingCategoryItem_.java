@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.ixmero.android.application.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -66,9 +67,9 @@ public final class SettingCategoryItem_ extends SettingCategoryItem implements H
     @Override
     public void onViewChanged(HasViews hasViews) {
         // These fixed ids must match the inflated layout, or setHorizontalDivider will throw.
-        textView_categoryTitle = (TextView) hasViews.internalFindViewById(2131690293);
-        horizontalDivider_bottom = hasViews.internalFindViewById(2131690295);
-        horizontalDivider_top = hasViews.internalFindViewById(2131690294);
+        textView_categoryTitle = (TextView) hasViews.internalFindViewById(R.id.textView_categoryTitle);
+        horizontalDivider_bottom = hasViews.internalFindViewById(R.id.horizontalDivider_bottom);
+        horizontalDivider_top = hasViews.internalFindViewById(R.id.horizontalDivider_top);
         initAfterViews();
     }
 }

@@ -22,7 +22,7 @@ public class ConfirmBackupDbDialogFragment extends BaseDialogFragment implements
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
 
-        View dialogRoot = getActivity().getLayoutInflater().inflate(2130903144, null);
+        View dialogRoot = getActivity().getLayoutInflater().inflate(R.layout.dialog_confirm_backup_db, null);
 
         button_cancel = (Button) dialogRoot.findViewById(R.id.button_cancel);
         button_cancel.setOnClickListener(this);

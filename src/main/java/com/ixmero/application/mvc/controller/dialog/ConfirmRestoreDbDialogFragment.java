@@ -24,12 +24,12 @@ public class ConfirmRestoreDbDialogFragment extends BaseDialogFragment implement
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
 
-        View dialogRoot = getActivity().getLayoutInflater().inflate(2130903145, null);
+        View dialogRoot = getActivity().getLayoutInflater().inflate(R.layout.dialog_confirm_restore_db, null);
 
         textView_message = (TextView) dialogRoot.findViewById(R.id.textView_message);
         // String.format is called with no arguments, so any format specifiers in the message
         // string are applied with no values.
-        textView_message.setText(String.format(getString(2131165271)));
+        textView_message.setText(String.format(getString(R.string.message_confirm_restore_db)));
 
         button_cancel = (Button) dialogRoot.findViewById(R.id.button_cancel);
         button_cancel.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class OffEventDialogFragment extends BaseDialogFragment {
     @SuppressLint("InflateParams")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        View dialogRoot = LayoutInflater.from(getActivity()).inflate(2130903164, null);
+        View dialogRoot = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offevent, null);
 
         imageView_offevent = (ImageView) dialogRoot.findViewById(R.id.imageView_offevent);
 
@@ -73,7 +73,7 @@ public class OffEventDialogFragment extends BaseDialogFragment {
         // Loads the drawable into the image view, with a 0.1-scale thumbnail shown while the full
         // image loads.
         Glide.with(getActivity())
-                .load(2130838014)
+                .load(R.drawable.img_off_event)
                 .thumbnail(0.1f)
                 .into(imageView_offevent);
     }

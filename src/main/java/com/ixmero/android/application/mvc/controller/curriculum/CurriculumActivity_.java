@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.helper.curriculum.Curriculum;
 import com.ixmero.android.application.mvc.helper.curriculum.CurriculumLoader_;
@@ -42,7 +43,7 @@ public final class CurriculumActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903068);
+        setContentView(R.layout.activity_curriculum);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.view.edit.TaskEditActivityView_;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.SoftKeyController_;
@@ -43,7 +44,7 @@ public final class TaskEditActivity_ extends TaskEditActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate. The resulting notification calls initAfterViews only once the
         // realm from the parent onCreate exists.
-        setContentView(2130903099);
+        setContentView(R.layout.activity_task_edit);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
@@ -121,7 +122,7 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
         if(groupId != null){
             view.startGroupSetting(groupId);
         }else{
-            toaster.show(2131165775);
+            toaster.show(R.string.error_unexpected);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.dataservice.group.AdvancedGroupIdsDataService_;
 import com.ixmero.android.application.mvc.view.group.GroupMainActivityView_;
@@ -47,7 +48,7 @@ public final class GroupMainActivity_ extends GroupMainActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view triggers initAfterViews, which starts the id exchange. The
         // callback must already be registered by then, and it is registered in init_.
-        setContentView(2130903076);
+        setContentView(R.layout.activity_group_main);
     }
 
     private void init_(Bundle savedInstanceState) {

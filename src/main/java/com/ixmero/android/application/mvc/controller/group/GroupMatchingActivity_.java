@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.GroupAutomatchingWaitEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
@@ -49,7 +50,7 @@ public final class GroupMatchingActivity_ extends GroupMatchingActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Content is set after super.onCreate so the bus registration and injected fields exist
         // before initAfterViews runs through onViewChanged.
-        setContentView(2130903077);
+        setContentView(R.layout.activity_group_matching);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -52,7 +52,7 @@ public final class GroupStateFragment_
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
             // Inflates the fixed layout only when the superclass supplies no view of its own.
-            contentView_ = inflater.inflate(2130903203, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_group_state, container, false);
         }
         return contentView_;
     }
@@ -104,7 +104,7 @@ public final class GroupStateFragment_
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131755022, menu);
+        inflater.inflate(R.menu.fragment_group_state, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

@@ -20,7 +20,7 @@ public class GroupTutorial1Fragment extends Fragment {
     void initAfterViews() {
         // Shows a 10% size thumbnail while the full image loads.
         Glide.with(getActivity())
-            .load(2130837656)
+            .load(R.drawable.img_group_tutorial_1)
             .thumbnail(0.1f)
             .into(imageView);
     }

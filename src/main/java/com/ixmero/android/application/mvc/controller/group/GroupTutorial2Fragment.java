@@ -20,7 +20,7 @@ public class GroupTutorial2Fragment extends Fragment {
     void initAfterViews() {
         // Shows a 10% size thumbnail while the full image loads.
         Glide.with(getActivity())
-            .load(2130837657)
+            .load(R.drawable.img_group_tutorial_2)
             .thumbnail(0.1f)
             .into(imageView);
     }

@@ -23,7 +23,7 @@ public class GroupTutorial3Fragment extends Fragment {
     void initAfterViews() {
         // Shows a 10% size thumbnail while the full image loads.
         Glide.with(getActivity())
-            .load(2130837658)
+            .load(R.drawable.img_group_tutorial_3)
             .thumbnail(0.1f)
             .into(imageView);
     }

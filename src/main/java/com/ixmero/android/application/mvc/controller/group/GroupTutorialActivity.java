@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.ixmero.android.application.R;
 import com.ixnovik.framework.app.IxmeroFragmentViewPagerAdapter;
 import com.ixnovik.framework.otto.OttoUtil;
 import com.squareup.otto.Subscribe;
@@ -105,11 +106,11 @@ public class GroupTutorialActivity extends BaseActivity
 
         } catch (UnexpectedError unexpectedError) {
             loadingDialog.dismiss();
-            toaster.show(2131165775);
+            toaster.show(R.string.error_unexpected);
             return;
         } catch (NetworkError networkError) {
             loadingDialog.dismiss();
-            toaster.show(2131165683);
+            toaster.show(R.string.error_network);
             return;
         }
     }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.squareup.otto.Subscribe;
 import com.ixmero.android.application.event.TutorialFinishedEvent;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
@@ -41,7 +42,7 @@ public final class GroupTutorialActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after onCreate so the view-changed notification runs with the dependencies from
         // init_ already set.
-        setContentView(2130903104);
+        setContentView(R.layout.activity_group_tutorial);
     }
 
     private void init_(Bundle savedInstanceState) {

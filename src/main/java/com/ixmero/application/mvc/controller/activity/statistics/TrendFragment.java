@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.application.R;
 import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.widget.chart.TrendChartView;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -59,13 +60,13 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
     }
 
     private void initDayOfWeek() {
-        this.dayOfWeekString[0] = getString(2131165605);
-        this.dayOfWeekString[1] = getString(2131165478);
-        this.dayOfWeekString[2] = getString(2131165634);
-        this.dayOfWeekString[3] = getString(2131165655);
-        this.dayOfWeekString[4] = getString(2131165618);
-        this.dayOfWeekString[5] = getString(2131165439);
-        this.dayOfWeekString[6] = getString(2131165573);
+        this.dayOfWeekString[0] = getString(R.string.sunday_shorten);
+        this.dayOfWeekString[1] = getString(R.string.monday_shorten);
+        this.dayOfWeekString[2] = getString(R.string.tuesday_shorten);
+        this.dayOfWeekString[3] = getString(R.string.wednesday_shorten);
+        this.dayOfWeekString[4] = getString(R.string.thursday_shorten);
+        this.dayOfWeekString[5] = getString(R.string.friday_shorten);
+        this.dayOfWeekString[6] = getString(R.string.saturday_shorten);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
             // doneTime is seconds, e.g. 5400 gives 1 hour and 30 minutes.
             int hour = doneTime / 3600;
             int minute = doneTime % 3600 / 60;
-            fragmentLayout.setDoneTimeString(String.format(getString(2131165311), hour, minute));
+            fragmentLayout.setDoneTimeString(String.format(getString(R.string.format_total_hour_minute_text), hour, minute));
 
             int doneAmount = dataOfDay.getBottomPartAmount();
             int totalAmount = dataOfDay.getBottomTotalAmount();
@@ -95,7 +96,7 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
                     achievementRate = 100;
             }
 
-            fragmentLayout.setAchievementRate(String.format(getString(2131165287), achievementRate));
+            fragmentLayout.setAchievementRate(String.format(getString(R.string.format_achievement_rate), achievementRate));
         } else {
             // A null selection clears both readouts to a placeholder.
             fragmentLayout.setDoneTimeString("..");
@@ -219,7 +220,7 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
                     // Steps back to the week start so the subtitle month is the month the week
                     // begins in, not the one it ends in.
                     tempCalendar.add(Calendar.DAY_OF_YEAR, -6);
-                    dataOfDay.setSubTitle(String.format(getString(2131165302), tempCalendar.get(Calendar.MONTH) + 1));
+                    dataOfDay.setSubTitle(String.format(getString(R.string.format_month), tempCalendar.get(Calendar.MONTH) + 1));
                     dataOfDay.setTopTotalAmount(7 * 24 * 60 * 60);
                 }
 
@@ -301,7 +302,7 @@ public class TrendFragment extends BaseFragment implements TrendFragmentLayoutLi
                     // 20140801.
                     calendar.setTime(DateUtil.parseDate(month * 100 + 1));
 
-                    dataOfDay.setTitle(String.format(getString(2131165302), calendar.get(Calendar.MONTH) + 1));
+                    dataOfDay.setTitle(String.format(getString(R.string.format_month), calendar.get(Calendar.MONTH) + 1));
                     dataOfDay.setSubTitle(String.valueOf(calendar.get(Calendar.YEAR)));
 
                     // getMaximum gives the largest value any month can have (31), not the length

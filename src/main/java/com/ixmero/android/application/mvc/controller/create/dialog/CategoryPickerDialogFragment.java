@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.draradex.proto.AnalyticsTrackers;
+import com.ixmero.android.application.R;
 import com.ixnovik.framework.util.AsyncProcessor;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Category;
@@ -132,7 +133,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Window animation resource shared with DailyWeekDialog.
-        dialog.getWindow().getAttributes().windowAnimations = 2131361936;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Dialog_Animation;
         return dialog;
     }
 

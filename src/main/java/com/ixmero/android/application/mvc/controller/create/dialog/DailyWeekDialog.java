@@ -44,7 +44,7 @@ public class DailyWeekDialog extends DialogFragment implements View.OnClickListe
     @SuppressLint("InflateParams")
     public View inflateView() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(2130903152, null);
+        View view = inflater.inflate(R.layout.dialog_daily_week, null);
 
         button_everyday = (Button)view.findViewById(R.id.button_everyday);
         button_everyday.setOnClickListener(this);
@@ -237,7 +237,7 @@ public class DailyWeekDialog extends DialogFragment implements View.OnClickListe
         dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getAttributes().windowAnimations = 2131361936;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Dialog_Animation;
         return dialog;
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.dataservice.create.todo.AmountUnitInputDialogDataService;
 import com.ixmero.android.application.mvc.helper.create.UnitItemAdapter;
@@ -79,7 +80,7 @@ public class AmountUnitInputDialog extends BaseDialogFragment implements AmountU
 
             dismiss();
         } catch (UnitError.Empty e) {
-            toaster.show(2131165716);
+            toaster.show(R.string.msg_unitNeccessary);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
@@ -79,7 +80,7 @@ public class TodoDetailSettingDialog
                             view.setEndDate(endDate);
                             save(false);
                         } else {
-                            toaster.show(2131165693);
+                            toaster.show(R.string.message_end_date_must_greater_than_start_date);
                         }
                     }
                 }, year, month, day);
@@ -161,11 +162,11 @@ public class TodoDetailSettingDialog
                 dismiss();
             }
         } catch (WeekError.NoSelected e) {
-            toaster.show(2131165752);
+            toaster.show(R.string.message_select_day_of_week);
         } catch (DateError.ZeroRepeatDay e) {
-            toaster.show(2131165711);
+            toaster.show(R.string.message_repeat_day_zero);
         } catch (DateError.IllegalEndDate e) {
-            toaster.show(2131165692);
+            toaster.show(R.string.message_end_date_must_greater_than_today_date);
         }
     }
 

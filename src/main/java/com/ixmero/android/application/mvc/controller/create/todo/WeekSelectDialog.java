@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.dataservice.create.todo.WeekSelectDialogDataService;
 import com.ixmero.android.application.mvc.helper.create.WeekRowItemData;
@@ -62,7 +63,7 @@ public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDi
             // attached.
             dismiss();
         } catch (WeekError.NoSelected e) {
-            toaster.show(2131165752);
+            toaster.show(R.string.message_select_day_of_week);
         }
     }
 

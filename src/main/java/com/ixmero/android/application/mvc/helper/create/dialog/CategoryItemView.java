@@ -15,7 +15,7 @@ import com.ixmero.android.application.entity.realm.model.Category;
  */
 public class CategoryItemView extends RecyclerItemView<CategoryItemData> {
 
-    public static final int LAYOUT_ID = 2130903282;
+    public static final int LAYOUT_ID = R.layout.view_category_item;
 
     Listener listener;
 
@@ -50,7 +50,7 @@ public class CategoryItemView extends RecyclerItemView<CategoryItemData> {
         // The image is cleared when not selected so a recycled row never keeps a stale selection
         // mark.
         if(data.isSelected()) {
-            imageButton_color.setImageResource(2130837705);
+            imageButton_color.setImageResource(R.drawable.ic_category_check);
         } else {
             imageButton_color.setImageDrawable(null);
         }

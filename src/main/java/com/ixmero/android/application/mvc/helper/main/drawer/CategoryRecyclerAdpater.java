@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.android.application.R;
 import com.ixnovik.framework.widget.adapterview.HeaderFooterRecyclerViewAdapter;
 import com.ixmero.application.mvc.controller.activity.category.CategoryListItemData;
 
@@ -62,7 +63,7 @@ public class CategoryRecyclerAdpater extends HeaderFooterRecyclerViewAdapter{
     @Override
     protected RecyclerView.ViewHolder onCreateContentItemViewHolder(
             ViewGroup parent, int contentViewType) {
-        View view = LayoutInflater.from(context).inflate(2130903281, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_category_list_item, parent, false);
         final CategoryListItemView categoryListItemView = new CategoryListItemView(context, view);
         // The listener is captured at creation; call setOnItemClickListener before rows are
         // created, or existing rows keep the old one.

@@ -77,8 +77,8 @@ public class TodoCreateDialogView {
     public Dialog getDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(bindViews());
-        builder.setNegativeButton(2131165366, null);
-        builder.setPositiveButton(2131165376, null);
+        builder.setNegativeButton(R.string.label_cancel, null);
+        builder.setPositiveButton(R.string.label_confirm, null);
         return builder.create();
     }
 
@@ -86,7 +86,7 @@ public class TodoCreateDialogView {
     private View bindViews() {
         // Inflated with a null parent because AlertDialog.Builder.setView attaches the view
         // itself.
-        View view = LayoutInflater.from(context).inflate(2130903181, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_todo_create, null);
         editText_name = (EditText) view.findViewById(R.id.editText_name);
         // Passes every text change to the listener, so the listener holds the current name.
         editText_name.addTextChangedListener(new TextChangedListener() {
@@ -218,7 +218,7 @@ public class TodoCreateDialogView {
                 && !taskData.isNotiMode()) {
             // The detail summary collapses to the end-date line alone; the repetition and
             // notification lines are hidden until some detail is set.
-            textView_endDate.setText(2131165421);
+            textView_endDate.setText(R.string.label_end_date);
             // Visibility is only changed when it differs, which avoids needless relayouts.
             if (textView_repetition.getVisibility() == View.VISIBLE) {
                 textView_repetition.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class TodoCreateDialogView {
      * Tints one drawable with the category color and loads it into the category icon.
      */
     public void setCategoryColor(int categoryColor) {
-        Picasso.with(context).load(2130837704)
+        Picasso.with(context).load(R.drawable.ic_category_tint)
                 .noPlaceholder().transform(new DrawableColorTransformation(categoryColor))
                 .into(imageView_category);
     }
@@ -274,7 +274,7 @@ public class TodoCreateDialogView {
             if (relativeLayout_input.getVisibility() == View.VISIBLE) {
                 relativeLayout_input.setVisibility(View.GONE);
             }
-            imageView_taskType.setImageResource(2130837708);
+            imageView_taskType.setImageResource(R.drawable.ic_task_type_check);
         } else if (Task.Type.DAILY == type) {
             if (2 != spinner_taskType.getSelectedItemPosition()) {
                 spinner_taskType.setSelection(2);
@@ -291,8 +291,8 @@ public class TodoCreateDialogView {
             if (textView_timeSecond.getVisibility() == View.VISIBLE) {
                 textView_timeSecond.setVisibility(View.GONE);
             }
-            imageView_taskType.setImageResource(2130837674);
-            imageView_input.setImageResource(2130837715);
+            imageView_taskType.setImageResource(R.drawable.ic_task_type_daily);
+            imageView_input.setImageResource(R.drawable.ic_input_amount);
         } else {
             // All types other than CHECK and DAILY show the time input instead of the amount.
             if (1 != spinner_taskType.getSelectedItemPosition()) {
@@ -310,8 +310,8 @@ public class TodoCreateDialogView {
             if (View.GONE == textView_timeSecond.getVisibility()) {
                 textView_timeSecond.setVisibility(View.VISIBLE);
             }
-            imageView_taskType.setImageResource(2130837962);
-            imageView_input.setImageResource(2130837743);
+            imageView_taskType.setImageResource(R.drawable.ic_task_type_time);
+            imageView_input.setImageResource(R.drawable.ic_input_time);
         }
     }
 
@@ -319,7 +319,7 @@ public class TodoCreateDialogView {
         String displayTitle;
         // An amount of zero or below shows the placeholder text instead of "0 unit".
         if (amount <= 0) {
-            textView_amount.setText(2131165426);
+            textView_amount.setText(R.string.label_amount);
         } else {
             displayTitle = String.format("%d %s", amount, unit);
             textView_amount.setText(displayTitle);
@@ -329,9 +329,9 @@ public class TodoCreateDialogView {
     public void setTimeSecond(int hour, int minute) {
         // Zero hours and zero minutes together counts as unset and shows the placeholder text.
         if (hour == 0 && minute == 0) {
-            textView_timeSecond.setText(2131165427);
+            textView_timeSecond.setText(R.string.common_time_title);
         } else {
-            textView_timeSecond.setText(context.getString(2131165298, hour, minute));
+            textView_timeSecond.setText(context.getString(R.string.format_hour_minute_text, hour, minute));
         }
     }
 
@@ -339,9 +339,9 @@ public class TodoCreateDialogView {
         // An endDate of 0 means no end date. Any other value is passed to DateUtil.parseDate to
         // get a date.
         if (endDate == 0) {
-            textView_endDate.setText(2131165422);
+            textView_endDate.setText(R.string.label_null_end_date);
         } else {
-            SimpleDateFormat format = new SimpleDateFormat(context.getString(2131165313), Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat(context.getString(R.string.format_yyyy_mm_dd_dot), Locale.getDefault());
             String endDateStr = format.format(DateUtil.parseDate(endDate));
             textView_endDate.setText(endDateStr);
         }
@@ -349,14 +349,14 @@ public class TodoCreateDialogView {
 
     public void setRepeatType(Task.RepeatType repeatType, int repeatDay, String repetitionWeek) {
         if (Task.RepeatType.NONE == repeatType) {
-            textView_repetition.setText(2131165568);
+            textView_repetition.setText(R.string.label_repeat_type_none);
         } else if (Task.RepeatType.WEEK == repeatType) {
             // A WEEK repeat shows the caller's prebuilt weekday text. Every other non-NONE type
             // shows repeatDay as a number.
-            String selected_repeat = context.getString(2131165294, repetitionWeek);
+            String selected_repeat = context.getString(R.string.format_every_week, repetitionWeek);
             textView_repetition.setText(selected_repeat);
         } else {
-            String selected_repeat = context.getString(2131165293, repeatDay);
+            String selected_repeat = context.getString(R.string.format_every_n_day, repeatDay);
             textView_repetition.setText(selected_repeat);
         }
     }
@@ -365,7 +365,7 @@ public class TodoCreateDialogView {
         if (notiMode) {
             textView_notificationTime.setText(DateUtil.getAlarmTime(notiHourOfDay, notiMinute));
         } else {
-            textView_notificationTime.setText(2131165493);
+            textView_notificationTime.setText(R.string.setting_item_notification_title_off);
         }
     }
 

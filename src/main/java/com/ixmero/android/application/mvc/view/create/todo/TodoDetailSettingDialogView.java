@@ -44,13 +44,13 @@ public class TodoDetailSettingDialogView implements View.OnClickListener {
         builder.setView(bindViews());
         // Only a positive button. onStart() later replaces its click handler so that
         // onClickSaveButton controls dismissal.
-        builder.setPositiveButton(2131165376, null);
+        builder.setPositiveButton(R.string.label_confirm, null);
         return builder.create();
     }
 
     @SuppressLint("InflateParams")
     private View bindViews() {
-        View view = LayoutInflater.from(context).inflate(2130903182, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_todo_detail_setting, null);
         linearLayout_endDate = (LinearLayout) view.findViewById(R.id.linearLayout_endDate);
         // One shared handler for all six clickable views. onClick dispatches by view id.
         linearLayout_endDate.setOnClickListener(this);
@@ -120,12 +120,12 @@ public class TodoDetailSettingDialogView implements View.OnClickListener {
 
     public void setEndDate(int endDate) {
         if (endDate == 0) {
-            textView_endDate.setText(2131165422);
+            textView_endDate.setText(R.string.label_null_end_date);
             if (imageView_endDateClear.getVisibility() == View.VISIBLE) {
                 imageView_endDateClear.setVisibility(View.GONE);
             }
         } else {
-            SimpleDateFormat format = new SimpleDateFormat(context.getString(2131165318), Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat(context.getString(R.string.format_year_month_day), Locale.getDefault());
             String endDateStr = format.format(DateUtil.parseDate(endDate));
             textView_endDate.setText(endDateStr);
             if (View.GONE == imageView_endDateClear.getVisibility()) {
@@ -139,18 +139,18 @@ public class TodoDetailSettingDialogView implements View.OnClickListener {
      */
     public void setRepetition(Task.RepeatType repeatType, int repeatDay, String repetitionWeek) {
         if (Task.RepeatType.NONE == repeatType) {
-            textView_repetition.setText(2131165568);
+            textView_repetition.setText(R.string.label_repeat_type_none);
             if (imageView_repetitionClear.getVisibility() == View.VISIBLE) {
                 imageView_repetitionClear.setVisibility(View.GONE);
             }
         } else if (Task.RepeatType.WEEK == repeatType) {
-            String selected_repeat = context.getString(2131165294, repetitionWeek);
+            String selected_repeat = context.getString(R.string.format_every_week, repetitionWeek);
             textView_repetition.setText(selected_repeat);
             if (View.GONE == imageView_repetitionClear.getVisibility()) {
                 imageView_repetitionClear.setVisibility(View.VISIBLE);
             }
         } else {
-            String selected_repeat = context.getString(2131165293, repeatDay);
+            String selected_repeat = context.getString(R.string.format_every_n_day, repeatDay);
             textView_repetition.setText(selected_repeat);
             if (View.GONE == imageView_repetitionClear.getVisibility()) {
                 imageView_repetitionClear.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class TodoDetailSettingDialogView implements View.OnClickListener {
                 imageView_notificationClear.setVisibility(View.VISIBLE);
             }
         } else {
-            textView_notification.setText(2131165493);
+            textView_notification.setText(R.string.setting_item_notification_title_off);
             if (imageView_notificationClear.getVisibility() == View.VISIBLE) {
                 imageView_notificationClear.setVisibility(View.GONE);
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixmero.application.R;
 import com.ixnovik.framework.app.BaseFragment;
 import com.ixnovik.framework.widget.card.CardView;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
@@ -170,7 +171,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                             .setTasks(tasks)
                             .build();
 
-                    data.title = context.getString(2131165354);
+                    data.title = context.getString(R.string.title_ranking_by_achievement);
                     data.rankingDataList = statisticsLogic.getTaskRankingByAchievementPercent();
 
                     data.valueFormatter = new RankingCardView.ValueFormatter() {
@@ -212,7 +213,7 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
                             .setTasks(tasks)
                             .build();
 
-                    data.title = context.getString(2131165411);
+                    data.title = context.getString(R.string.title_ranking_by_done_time);
                     data.rankingDataList = statisticsLogic.getTaskRankingByDoneSecond();
 
                     data.valueFormatter = new RankingCardView.ValueFormatter() {
@@ -221,14 +222,14 @@ public class EntireFragment extends BaseFragment implements EntireFragmentLayout
 
                             String formatted;
                             if (-1d == value) {
-                                formatted = context.getString(2131165324);
+                                formatted = context.getString(R.string.label_no_record);
                             } else {
                                 // The cast binds before the division, so seconds are truncated to
                                 // an int first: 5430.7 seconds gives 1 hour and 30 minutes, with
                                 // leftover seconds dropped.
                                 int hour = (int) value / 3600;
                                 int min = (int) value % 3600 / 60;
-                                formatted = context.getString(2131165323, hour, min);
+                                formatted = context.getString(R.string.format_hour_minute_text_2, hour, min);
                             }
                             return formatted;
                         }
