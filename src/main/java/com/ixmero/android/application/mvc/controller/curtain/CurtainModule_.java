@@ -38,10 +38,10 @@ public final class CurtainModule_
     private void init_() {
         globalPrefs = new GlobalPrefs_(context_);
         lockPrefs = new LockPrefs_(context_);
-        windowManager = ((WindowManager) context_.getSystemService("window"));
+        windowManager = ((WindowManager) context_.getSystemService(Context.WINDOW_SERVICE));
         // Audio uses the application context, so the manager does not depend on the Context passed
         // in.
-        audioManager = ((AudioManager) context_.getApplicationContext().getSystemService("audio"));
+        audioManager = ((AudioManager) context_.getApplicationContext().getSystemService(Context.AUDIO_SERVICE));
         flurry = Flurry_.getInstance_(context_);
         dataService = CurtainModuleDataService_.getInstance_(context_);
         context = context_;

@@ -158,10 +158,10 @@ public class TaskDetailCalendarFragmentView
         {
             textView_completeTask.setText(R.string.label_button_task_detail_completeTransform);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            textView_completeTask.setVisibility(0);
+            textView_completeTask.setVisibility(View.VISIBLE);
         } else
         {
-            textView_completeTask.setVisibility(8);
+            textView_completeTask.setVisibility(View.GONE);
         }
     }
 
@@ -170,10 +170,10 @@ public class TaskDetailCalendarFragmentView
         if(show)
         {
             textView_completeTask.setText(R.string.label_uncomplete_task);
-            textView_completeTask.setVisibility(0);
+            textView_completeTask.setVisibility(View.VISIBLE);
         } else
         {
-            textView_completeTask.setVisibility(8);
+            textView_completeTask.setVisibility(View.GONE);
         }
     }
 
@@ -253,7 +253,7 @@ public class TaskDetailCalendarFragmentView
     {
         bottomDetailViewPager.setLocked(!calendarVisible);
         if(!calendarVisible)
-            calendarView.setVisibility(8);
+            calendarView.setVisibility(View.GONE);
         calendarView.setCalendarListener(this);
         calendarView.setDateProvider(this);
         calendarView.setScrollable(true);

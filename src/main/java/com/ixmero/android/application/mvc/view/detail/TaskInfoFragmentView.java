@@ -109,18 +109,18 @@ public class TaskInfoFragmentView {
       this.textView_date.setSelected(true);
       this.textView_periodInfor.setSelected(true);
       // The rating row starts hidden. setRatingBarScoreEnabled shows it.
-      this.linearLayout_ratingBarScore.setVisibility(8);
+      this.linearLayout_ratingBarScore.setVisibility(View.GONE);
       this.ratingBar_score.setEnabled(false);
       Resources resources = this.context.getResources();
       // The colours are cached here, so the span setters only work after initAfterViews has run.
       this.ixmeroGreenColor = resources.getColor(R.color.ixmero_green);
       this.textTitleColor = resources.getColor(R.color.text_title);
-      this.linearLayout_pro.setVisibility(0);
+      this.linearLayout_pro.setVisibility(View.VISIBLE);
    }
 
    public void setAdapter(ImageViewerAdapter adapter) {
-      this.viewPager_info_image.setVisibility(0);
-      this.imageView_image.setVisibility(8);
+      this.viewPager_info_image.setVisibility(View.VISIBLE);
+      this.imageView_image.setVisibility(View.GONE);
       this.viewPager_info_image.setAdapter(adapter);
    }
 
@@ -136,7 +136,7 @@ public class TaskInfoFragmentView {
       totalText.setSpan(span, 0, totalText.length(), 256);
       builder.append(doneText).append(" / ").append(totalText).append(" " + unit);
       this.textView_amount.setText(builder);
-      this.textView_range.setVisibility(8);
+      this.textView_range.setVisibility(View.GONE);
    }
 
    public void setAmountProgress(int doneAmount, int expectAmount) {
@@ -169,25 +169,25 @@ public class TaskInfoFragmentView {
    public void setByTimeTaskMode() {}
 
    public void setCheckTaskMode(boolean repeatVisible) {
-      this.textView_targetTime.setVisibility(8);
-      this.textView_range.setVisibility(8);
+      this.textView_targetTime.setVisibility(View.GONE);
+      this.textView_range.setVisibility(View.GONE);
       this.pieChartView_dailyProgress.setBackgroundResource(R.drawable.selector_circle);
-      this.imageView_check.setVisibility(0);
+      this.imageView_check.setVisibility(View.VISIBLE);
       // Check tasks have no amount to enter, so amount input is disabled and only the end date and
       // optional repeat rows remain.
       this.linearLayout_amountEdit.setEnabled(false);
       this.textView_amount.setTextColor(this.context.getResources().getColor(R.color.text_title));
-      this.tableRow_date.setVisibility(8);
-      this.tableRow_period.setVisibility(8);
-      this.tableRow_total.setVisibility(8);
-      this.tableRow_extra.setVisibility(8);
-      this.tableRow_endDate.setVisibility(0);
+      this.tableRow_date.setVisibility(View.GONE);
+      this.tableRow_period.setVisibility(View.GONE);
+      this.tableRow_total.setVisibility(View.GONE);
+      this.tableRow_extra.setVisibility(View.GONE);
+      this.tableRow_endDate.setVisibility(View.VISIBLE);
       TableRow repeatRow = this.tableRow_repeat;
       byte visibility;
       if(repeatVisible) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       repeatRow.setVisibility(visibility);
@@ -195,10 +195,10 @@ public class TaskInfoFragmentView {
 
    public void setCompleteButton(boolean visible, int textResId) {
       if(visible) {
-         this.button_complete.setVisibility(0);
+         this.button_complete.setVisibility(View.VISIBLE);
          this.button_complete.setText(textResId);
       } else {
-         this.button_complete.setVisibility(8);
+         this.button_complete.setVisibility(View.GONE);
       }
 
    }
@@ -206,8 +206,8 @@ public class TaskInfoFragmentView {
    public void setDailyTaskMode() {}
 
    public void setDefaultImage() {
-      this.viewPager_info_image.setVisibility(8);
-      this.imageView_image.setVisibility(0);
+      this.viewPager_info_image.setVisibility(View.GONE);
+      this.imageView_image.setVisibility(View.VISIBLE);
       // The random base image is fetched asynchronously. If the fetch fails (the file is null), a
       // bundled default drawable is shown instead.
       ImageFetcher.getInstance(this.context).fetchImage("base", BaseImages.getRandomImage(), new ImageFetcher.OnImageFetchedListener<File>() {
@@ -232,9 +232,9 @@ public class TaskInfoFragmentView {
    public void setDiaryBodyEnabled(boolean enabled) {
       byte visibility;
       if(enabled) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.linearLayout_diary.setVisibility(visibility);
@@ -320,7 +320,7 @@ public class TaskInfoFragmentView {
       // Unlike setAmount, this also shows the range text, with a leading space, for example " p.10
       // - p.20".
       this.textView_range.setText(String.format(" %s - %s", new Object[]{rangeStart, rangeEnd}));
-      this.textView_range.setVisibility(0);
+      this.textView_range.setVisibility(View.VISIBLE);
    }
 
    public void setRatingBarScore(float score) {
@@ -330,9 +330,9 @@ public class TaskInfoFragmentView {
    public void setRatingBarScoreEnabled(boolean enabled) {
       byte visibility;
       if(enabled) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.linearLayout_ratingBarScore.setVisibility(visibility);

@@ -271,7 +271,7 @@ public class SettingRecommendFragment extends BaseFragment {
             eventTracker.event(R.string.event_setting_email_sms_invite);
 
             // Telephony.Sms.getDefaultSmsPackage exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String smsPkg = Telephony.Sms.getDefaultSmsPackage(getActivity());
                 final Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");

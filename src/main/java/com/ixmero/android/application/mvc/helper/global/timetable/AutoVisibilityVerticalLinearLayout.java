@@ -51,7 +51,7 @@ public class AutoVisibilityVerticalLinearLayout
     int childCount = getChildCount();
     for (int i = 0; i < childCount; i++)
     {
-      getChildAt(i).setVisibility(0);
+      getChildAt(i).setVisibility(View.VISIBLE);
     }
     // Padding is taken off first; the max keeps the room at 0, not negative, when padding exceeds
     // the height.
@@ -69,9 +69,9 @@ public class AutoVisibilityVerticalLinearLayout
       // Once the running sum passes the room, this child and all later ones become GONE, since the
       // sum only grows.
       if (availableHeight >= usedHeight) {
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
       } else {
-        child.setVisibility(8);
+        child.setVisibility(View.GONE);
       }
     }
     // The parent measures last, so GONE children take no space.
