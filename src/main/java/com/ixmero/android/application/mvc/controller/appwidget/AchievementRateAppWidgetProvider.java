@@ -16,6 +16,7 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.util.AppWidgetPreference;
 import com.ixmero.android.application.util.DateProvider;
 
+import com.ixmero.application.util.PendingIntentRequestCodes;
 import io.realm.Realm;
 
 /**
@@ -28,7 +29,7 @@ public class AchievementRateAppWidgetProvider extends AppWidgetProvider {
      * Base request code; each widget adds its id so every widget gets its own PendingIntent
      * instead of sharing one.
      */
-    private static final int RQST_CODE = 67305472;
+    private static final int RQST_CODE = PendingIntentRequestCodes.AppWidget.ACHIEVEMENT_RATE;
     public static final String WIDGET_NAME = "AchievementRateAppWidgetProvider";
 
     private static void commitSettingChanges(final Context context) {

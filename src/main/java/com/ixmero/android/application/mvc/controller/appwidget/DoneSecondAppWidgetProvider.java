@@ -18,6 +18,7 @@ import com.ixmero.android.application.mvc.helper.global.authentication.AccountHe
 import com.ixmero.android.application.util.AppWidgetPreference;
 import com.ixmero.android.application.util.DateProvider;
 
+import com.ixmero.application.util.PendingIntentRequestCodes;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class DoneSecondAppWidgetProvider extends AppWidgetProvider {
     /**
      * Base request code; adding the widget id keeps each widget's PendingIntent distinct.
      */
-    private static final int RQST_CODE = 67371008;
+    private static final int RQST_CODE = PendingIntentRequestCodes.AppWidget.DONE_SECOND;
     public static final String WIDGET_NAME = "DoneSecondAppWidgetProvider";
 
     private void commitSettingChanges(final Context context) {

@@ -17,6 +17,7 @@ import com.ixmero.android.application.mvc.helper.appwidget.DueDayAppWidgetSettin
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.util.AppWidgetPreference;
 
+import com.ixmero.application.util.PendingIntentRequestCodes;
 import io.realm.Realm;
 
 /**
@@ -28,7 +29,7 @@ public class DueDayAppWidgetProvider extends AppWidgetProvider {
     /**
      * Base request code; the widget id is added so each widget's PendingIntent is kept separate.
      */
-    private static final int RQST_CODE = 67567616;
+    private static final int RQST_CODE = PendingIntentRequestCodes.AppWidget.DUE_DAY;
     public static final String WIDGET_NAME = "DueDayAppWidgetProvider";
 
     private static void commitSettingChanges(final Context context) {

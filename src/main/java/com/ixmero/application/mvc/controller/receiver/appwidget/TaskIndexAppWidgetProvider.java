@@ -20,6 +20,7 @@ import com.ixmero.android.application.mvp.main.view.MainActivity;
 import com.ixmero.android.application.util.AppWidgetPreference;
 import com.ixmero.application.mvc.controller.service.appwidget.TaskIndexAppWidgetRefreshReceiver;
 import com.ixmero.application.mvc.controller.service.appwidget.TaskIndexAppWidgetService;
+import com.ixmero.application.util.PendingIntentRequestCodes;
 
 /**
  * 홈화면에 표시할 공부계획 위젯 클래스.
@@ -146,7 +147,7 @@ public class TaskIndexAppWidgetProvider extends AppWidgetProvider {
         Intent refreshIntent = new Intent(context, TaskIndexAppWidgetRefreshReceiver.class);
         return PendingIntent.getBroadcast(
                 context,
-                67436544,
+                PendingIntentRequestCodes.AppWidget.INDEX_REFRESH,
                 refreshIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
@@ -155,7 +156,7 @@ public class TaskIndexAppWidgetProvider extends AppWidgetProvider {
     private static PendingIntent getSettingPendingIntent(Context context, int appWidgetId) {
         return PendingIntent.getActivity(
                 context,
-                appWidgetId + 67502080,
+                appWidgetId + PendingIntentRequestCodes.AppWidget.INDEX_OPACITY_SETTING,
                 AppWidgetDialogActivity.intent(context)
                         .appWidgetId(appWidgetId)
                         .appWidgetName(WIDGET_NAME)
@@ -174,7 +175,7 @@ public class TaskIndexAppWidgetProvider extends AppWidgetProvider {
 		taskStackBuilder.addNextIntent(startActivityIntent);
 
 		return taskStackBuilder.getPendingIntent(
-		        appWidgetId + 67174400,
+		        appWidgetId + PendingIntentRequestCodes.AppWidget.INDEX_BASE,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
     }

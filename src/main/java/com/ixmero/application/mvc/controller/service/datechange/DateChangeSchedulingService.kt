@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
+import com.ixmero.application.util.PendingIntentRequestCodes
 import com.ixnovik.framework.app.AlarmManagerCompat
 import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.entity.realm.model.User
@@ -108,7 +109,7 @@ class DateChangeSchedulingService : JobIntentService() {
     private fun getPendingIntent(context: Context): PendingIntent =
             PendingIntent.getBroadcast(
                     context,
-                    33554432,
+                    PendingIntentRequestCodes.DailyDBUpdate.DEFAULT,
                     Intent(context, DateChangeReceiver::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT)
 
