@@ -32,8 +32,8 @@ public class BaseFragment extends Fragment implements ILocalytics {
             // A lock that exists but is no longer held is replaced by a new one instead of being
             // reacquired.
             if (this.screenDimWakeLock == null || !this.screenDimWakeLock.isHeld()) {
-                PowerManager localPowerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
-                this.screenDimWakeLock = localPowerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "ScreenDimWakeLock");
+                PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
+                this.screenDimWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "ScreenDimWakeLock");
                 this.screenDimWakeLock.acquire();
             }
         }

@@ -33,7 +33,7 @@ public abstract class Realmable<REALM_MODEL extends RealmObject> {
     /**
      * Two nulls count as the same id; a null and a non-null never do.
      */
-    protected boolean isSameId(Long obj1, Long obj2) {
-        return (obj1 == null && obj2 == null) || (obj1 != null && obj1.equals(obj2));
+    protected boolean isSameId(Long id, Long otherId) {
+        return (id == null && otherId == null) || (id != null && id.equals(otherId));
     }
 }

@@ -68,8 +68,8 @@ public class APIRequest {
         // subList is a view over the original list, so that list must not change while the chunks
         // are sent.
         dividedBody.operations = body.operations.subList(fromIndex, toIndex);
-        Batch.Response localBatchResponse = ixmeroApi.batch(email, accessToken, dividedBody);
-        batchResponse.results.addAll(localBatchResponse.results);
+        Batch.Response dividedResponse = ixmeroApi.batch(email, accessToken, dividedBody);
+        batchResponse.results.addAll(dividedResponse.results);
       }
     }
 

@@ -29,19 +29,19 @@ public final class TaskDetailView_
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
-  public TaskDetailView_(Context paramContext)
+  public TaskDetailView_(Context context)
   {
-    super(paramContext);
+    super(context);
     init_();
   }
   
-  public static TaskDetailView build(Context paramContext)
+  public static TaskDetailView build(Context context)
   {
-    TaskDetailView_ localTaskDetailView_ = new TaskDetailView_(paramContext);
+    TaskDetailView_ instance = new TaskDetailView_(context);
     // The constructor does not inflate, so build calls onFinishInflate itself. Otherwise the child
     // view fields would stay unset.
-    localTaskDetailView_.onFinishInflate();
-    return localTaskDetailView_;
+    instance.onFinishInflate();
+    return instance;
   }
   
   private void init_()
@@ -49,17 +49,17 @@ public final class TaskDetailView_
     // The notifier is swapped in so the listener registration below lands on this instance's
     // notifier. It is swapped back after the field setup so that views under construction
     // elsewhere keep their own notifier.
-    OnViewChangedNotifier localViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.eventTracker = EventTracker_.getInstance_(getContext());
     this.toaster = Toaster_.getInstance_(getContext());
-    OnViewChangedNotifier.replaceNotifier(localViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return findViewById(paramInt);
+    return findViewById(id);
   }
   
   @Override
@@ -79,37 +79,37 @@ public final class TaskDetailView_
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.doneSecondView = ((TaskDetailDoneSecondView)paramHasViews.internalFindViewById(R.id.doneSecondView));
-    this.doneAmountView = ((TaskDetailDoneAmountView)paramHasViews.internalFindViewById(R.id.doneAmountView));
-    this.scoreView = ((TaskDetailScoreView)paramHasViews.internalFindViewById(R.id.scoreView));
-    this.diaryView = ((TaskDetailDiaryView)paramHasViews.internalFindViewById(R.id.diaryView));
+    this.doneSecondView = ((TaskDetailDoneSecondView)hasViews.internalFindViewById(R.id.doneSecondView));
+    this.doneAmountView = ((TaskDetailDoneAmountView)hasViews.internalFindViewById(R.id.doneAmountView));
+    this.scoreView = ((TaskDetailScoreView)hasViews.internalFindViewById(R.id.scoreView));
+    this.diaryView = ((TaskDetailDiaryView)hasViews.internalFindViewById(R.id.diaryView));
   }
   
-  public static TaskDetailView build(Context paramContext, AttributeSet paramAttributeSet)
+  public static TaskDetailView build(Context context, AttributeSet attrs)
   {
-    TaskDetailView_ localTaskDetailView_ = new TaskDetailView_(paramContext, paramAttributeSet);
-    localTaskDetailView_.onFinishInflate();
-    return localTaskDetailView_;
+    TaskDetailView_ instance = new TaskDetailView_(context, attrs);
+    instance.onFinishInflate();
+    return instance;
   }
   
-  public TaskDetailView_(Context paramContext, AttributeSet paramAttributeSet)
+  public TaskDetailView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init_();
   }
   
-  public static TaskDetailView build(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public static TaskDetailView build(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    TaskDetailView_ localTaskDetailView_ = new TaskDetailView_(paramContext, paramAttributeSet, paramInt);
-    localTaskDetailView_.onFinishInflate();
-    return localTaskDetailView_;
+    TaskDetailView_ instance = new TaskDetailView_(context, attrs, defStyleAttr);
+    instance.onFinishInflate();
+    return instance;
   }
   
-  public TaskDetailView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public TaskDetailView_(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init_();
   }
 }

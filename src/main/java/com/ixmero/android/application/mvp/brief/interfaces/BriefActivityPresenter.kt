@@ -246,9 +246,9 @@ interface BriefActivityPresenter: BasePresenter<BriefActivityPresenter.View,
             get() {
                 val today = DateUtil.getIntTodayDate()
                 val todayPlanList = dataList
-                        .filter { val localItem = it.task
+                        .filter { val task = it.task
                             it.day?.let {  it.date == today &&
-                                    localItem.state !== TaskState.Expired && localItem.type !== TaskType.check }?:false
+                                    task.state !== TaskState.Expired && task.type !== TaskType.check }?:false
                         }
                 // Sorted by the sort option read from preferences when the view model was created.
                 return todayPlanList.sort(taskSortOption)

@@ -154,9 +154,9 @@ class GroupCommentWriteView : RelativeLayout, TextWatcher, a_2, SuggestionsVisib
      * TextWatcher implementation
      */
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
     }
 
     override fun afterTextChanged(editable: Editable) {

@@ -92,7 +92,7 @@ public class CategoryListAdapter extends AnimatedExpandableListView.AnimatedExpa
     /**
      * Every child row can be clicked.
      */
-    @Override public boolean isChildSelectable(int i, int i1) {
+    @Override public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

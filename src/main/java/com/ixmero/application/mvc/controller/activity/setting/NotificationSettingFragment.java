@@ -377,13 +377,13 @@ public class NotificationSettingFragment extends BaseFragment
                 ixmeroRealm.beginTransaction();
                 final User user = AccountHelper.from(getActivity()).getSignedUser(ixmeroRealm);
                 final Preference pref = user.getPreference();
-                final int localDate = DateProvider.getInstance().getTodayIntDate();
+                final int todayDate = DateProvider.getInstance().getTodayIntDate();
 
                 try {
                     final Batch.Response responseBatch
                             = APIRequest.builder(ixmeroRealm)
                             .setUser(user)
-                            .setTodayDate(localDate)
+                            .setTodayDate(todayDate)
                             .addOperation(PreferencesCtrl.Update.Request.build(preferenceJson))
                             .build()
                             .request();

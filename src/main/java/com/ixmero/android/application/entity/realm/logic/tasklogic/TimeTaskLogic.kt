@@ -274,20 +274,20 @@ interface TimeTaskLogic : ITask {
 
         if (taskEndDateForLogic != null) {
 
-            val d1 = taskStartDate
+            val rangeStart = taskStartDate
             // The range is clamped to today, so only past days and today are initialized. Future
             // days are handled by timeTaskFutureDays.
-            val d2 = if (taskEndDateForLogic >= today) today else taskEndDateForLogic
+            val rangeEnd = if (taskEndDateForLogic >= today) today else taskEndDateForLogic
 
-            return DateRange(d1, d2).toList().mapNotNull { it.toInt() }.let {
+            return DateRange(rangeStart, rangeEnd).toList().mapNotNull { it.toInt() }.let {
                 calculateTimeTaskExpectSeconds(it, today)
             }
         } else {
 
-            val d1 = taskStartDate
-            val d2 = today
+            val rangeStart = taskStartDate
+            val rangeEnd = today
 
-            return DateRange(d1, d2).toList().mapNotNull { it.toInt() }.let {
+            return DateRange(rangeStart, rangeEnd).toList().mapNotNull { it.toInt() }.let {
                 calculateTimeTaskExpectSeconds(it, today)
             }
         }
@@ -325,13 +325,13 @@ interface TimeTaskLogic : ITask {
 
         return if (taskEndDateForLogic != null) {
 
-            val d1 = taskStartDate
+            val rangeStart = taskStartDate
             // As in initialization, the range ends at the earlier of the end date and today.
-            val d2 = if (taskEndDateForLogic >= today) today else taskEndDateForLogic
+            val rangeEnd = if (taskEndDateForLogic >= today) today else taskEndDateForLogic
 
             // Today is always recalculated. Past days that already have a stored day keep the
             // user's edit and are dropped from the list.
-            DateRange(d1, d2).toList().mapNotNull { it.toInt() }.map { day ->
+            DateRange(rangeStart, rangeEnd).toList().mapNotNull { it.toInt() }.map { day ->
 
                 when {
                     day == todayIntExceptTime -> //오늘이니까
@@ -351,10 +351,10 @@ interface TimeTaskLogic : ITask {
             //logic 파트
 
 
-            val d1 = taskStartDate
-            val d2 = today
+            val rangeStart = taskStartDate
+            val rangeEnd = today
 
-            DateRange(d1, d2).toList().mapNotNull { it.toInt() }.map { day ->
+            DateRange(rangeStart, rangeEnd).toList().mapNotNull { it.toInt() }.map { day ->
 
                 when {
                     day == todayIntExceptTime -> //오늘이니까
@@ -386,7 +386,7 @@ interface TimeTaskLogic : ITask {
         val taskEndDateForLogic = firstTaskDate.endDateForLogic.toDate()
 
         //task initialize 해당일의 날짜가 아닌 날짜들
-        val d1 = if (today < taskStartDate) taskStartDate else today
+        val rangeStart = if (today < taskStartDate) taskStartDate else today
 
         return if (taskEndDateForLogic != null) {
 
@@ -396,9 +396,9 @@ interface TimeTaskLogic : ITask {
             } else {
                 //logic 파트
 
-                val d2 = taskEndDateForLogic
+                val rangeEnd = taskEndDateForLogic
 
-                DateRange(d1, d2).toList().mapNotNull { it.toInt() }.map { day ->
+                DateRange(rangeStart, rangeEnd).toList().mapNotNull { it.toInt() }.map { day ->
 
                     when {
                         // Days after today are always recalculated. Today is recalculated only

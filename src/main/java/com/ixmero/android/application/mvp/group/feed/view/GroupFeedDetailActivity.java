@@ -283,10 +283,10 @@ import com.viewpagerindicator.CirclePageIndicator;
 
         editText_comment.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Trimmed length decides the state, so whitespace-only text keeps the reply button
                 // disabled.
                 if(!(editText_comment.getText().toString().trim().length() > 0))

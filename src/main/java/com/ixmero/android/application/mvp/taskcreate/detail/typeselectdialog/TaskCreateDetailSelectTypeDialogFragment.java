@@ -415,10 +415,10 @@ public class TaskCreateDetailSelectTypeDialogFragment extends BaseDialogFragment
 
         TextWatcher unitTypeAllCallback = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // On every keystroke the presenter builds a new adapter for the typed text, and it
                 // replaces the adapter on all three unit fields, not just the one being edited.
                 setAdapterUnitViews(presenter.getUnitAdapter(charSequence.toString()));

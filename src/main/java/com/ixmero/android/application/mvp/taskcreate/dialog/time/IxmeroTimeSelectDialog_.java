@@ -32,7 +32,7 @@ public final class IxmeroTimeSelectDialog_
     return new FragmentBuilder_();
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     // Arguments are read before super.onCreate, so the parent sees date, hour, minute, title and
     // alarmKind already set when its own onCreate runs.
@@ -42,55 +42,55 @@ public final class IxmeroTimeSelectDialog_
   
   private void injectFragmentArguments_()
   {
-    Bundle paramBundle = getArguments();
-    if (paramBundle != null)
+    Bundle arguments = getArguments();
+    if (arguments != null)
     {
       // Each key is copied only when present, so a field whose key was never put keeps its default
       // (0 for ints, null for strings).
-      if (paramBundle.containsKey("date")) {
-        date = paramBundle.getInt("date");
+      if (arguments.containsKey("date")) {
+        date = arguments.getInt("date");
       }
-      if (paramBundle.containsKey("hour")) {
-        hour = paramBundle.getInt("hour");
+      if (arguments.containsKey("hour")) {
+        hour = arguments.getInt("hour");
       }
-      if (paramBundle.containsKey("minute")) {
-        minute = paramBundle.getInt("minute");
+      if (arguments.containsKey("minute")) {
+        minute = arguments.getInt("minute");
       }
-      if (paramBundle.containsKey("title")) {
-        title = paramBundle.getString("title");
+      if (arguments.containsKey("title")) {
+        title = arguments.getString("title");
       }
-      if (paramBundle.containsKey("alarmKind")) {
-        alarmKind = paramBundle.getString("alarmKind");
+      if (arguments.containsKey("alarmKind")) {
+        alarmKind = arguments.getString("alarmKind");
       }
     }
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Returns null after onDestroyView or before onCreateView, so callers must check for null when
     // looking up views.
     if (contentView_ == null) {
       return null;
     }
-    return contentView_.findViewById(paramInt);
+    return contentView_.findViewById(id);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The shared notifier is swapped in only for the duration of init_ and super.onCreate, then
     // the previous one is put back so other components keep their own.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    contentView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     return contentView_;
   }
   
@@ -102,9 +102,9 @@ public final class IxmeroTimeSelectDialog_
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // View lookups and listeners are bound only after the parent has built the view.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
@@ -112,43 +112,43 @@ public final class IxmeroTimeSelectDialog_
   public static class FragmentBuilder_
     extends FragmentBuilder<FragmentBuilder_, IxmeroTimeSelectDialog>
   {
-    public FragmentBuilder_ alarmKind(String paramString)
+    public FragmentBuilder_ alarmKind(String alarmKind)
     {
-      args.putString("alarmKind", paramString);
+      args.putString("alarmKind", alarmKind);
       return this;
     }
     
     @Override
     public IxmeroTimeSelectDialog build()
     {
-      IxmeroTimeSelectDialog_ localIxmeroTimeSelectDialog_ = new IxmeroTimeSelectDialog_();
+      IxmeroTimeSelectDialog_ fragment = new IxmeroTimeSelectDialog_();
       // The same args bundle goes to the fragment, so the builder should not be reused after
       // build().
-      localIxmeroTimeSelectDialog_.setArguments(args);
-      return localIxmeroTimeSelectDialog_;
+      fragment.setArguments(args);
+      return fragment;
     }
     
-    public FragmentBuilder_ date(int paramInt)
+    public FragmentBuilder_ date(int date)
     {
-      args.putInt("date", paramInt);
+      args.putInt("date", date);
       return this;
     }
     
-    public FragmentBuilder_ hour(int paramInt)
+    public FragmentBuilder_ hour(int hour)
     {
-      args.putInt("hour", paramInt);
+      args.putInt("hour", hour);
       return this;
     }
     
-    public FragmentBuilder_ minute(int paramInt)
+    public FragmentBuilder_ minute(int minute)
     {
-      args.putInt("minute", paramInt);
+      args.putInt("minute", minute);
       return this;
     }
     
-    public FragmentBuilder_ title(String paramString)
+    public FragmentBuilder_ title(String title)
     {
-      args.putString("title", paramString);
+      args.putString("title", title);
       return this;
     }
   }

@@ -66,8 +66,8 @@ public class TodayCardFragment extends BaseFragment implements TodayCardFragment
             if (!u.getGroups().isEmpty()) {
                 finishTime = u.getGroups().first().getFinishTime();
             } else {
-                Preference localPreference = u.getPreference();
-                finishTime = localPreference != null ? localPreference.getFinishTime() : "00:00";
+                Preference preference = u.getPreference();
+                finishTime = preference != null ? preference.getFinishTime() : "00:00";
             }
 
             // Expects "HH:mm"; a value without a colon or with non-numeric parts throws here.
