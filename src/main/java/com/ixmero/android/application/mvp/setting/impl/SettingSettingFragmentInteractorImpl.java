@@ -661,8 +661,7 @@ public class SettingSettingFragmentInteractorImpl implements SettingSettingFragm
         // The signed-in user is read inside the write transaction, so the preference that is
         // changed belongs to the same Realm instance that commits it.
         realm.beginTransaction();
-        final User localUser = AccountHelper.from(context).getSignedUser(realm);
-        Preference preference = localUser.getPreference();
+        Preference preference = AccountHelper.from(context).getSignedUser(realm).getPreference();
         preference.setMainImage(path);
         realm.commitTransaction();
 

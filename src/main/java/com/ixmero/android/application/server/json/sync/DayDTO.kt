@@ -166,34 +166,33 @@ open class DayDTO: IDTO, Synchronizable<Day> {
     }
 
     override fun bindProperties(realmObject: Day) {
-        val nonNullObject = this
         // serverId is always copied, even when null, so a DTO without an id clears the local
         // server id.
-        realmObject.serverId = nonNullObject.serverId
+        realmObject.serverId = serverId
 
         // Every other scalar keeps the local value when the DTO field is null, so a partial
         // payload never blanks existing data.
-        realmObject.syncUuid = nonNullObject.syncUuid ?: realmObject.syncUuid
+        realmObject.syncUuid = syncUuid ?: realmObject.syncUuid
 
-        realmObject.date = nonNullObject.date ?: realmObject.date
+        realmObject.date = date ?: realmObject.date
 
-        realmObject.expectCheck = nonNullObject.expectCheck ?: realmObject.expectCheck
+        realmObject.expectCheck = expectCheck ?: realmObject.expectCheck
 
         // A missing done is stored as false rather than keeping the local value, unlike the other
         // scalar fields.
-        realmObject.done = nonNullObject.done ?: false
+        realmObject.done = done ?: false
 
-        realmObject.expectAmount = nonNullObject.expectAmount ?: realmObject.expectAmount
+        realmObject.expectAmount = expectAmount ?: realmObject.expectAmount
 
-        realmObject.doneAmount = nonNullObject.doneAmount ?: realmObject.doneAmount
+        realmObject.doneAmount = doneAmount ?: realmObject.doneAmount
 
-        realmObject.expectSecond = nonNullObject.expectSecond ?: realmObject.expectSecond
+        realmObject.expectSecond = expectSecond ?: realmObject.expectSecond
 
-        realmObject.doneSecond = nonNullObject.doneSecond ?: realmObject.doneSecond
+        realmObject.doneSecond = doneSecond ?: realmObject.doneSecond
 
-        realmObject.score = nonNullObject.score ?: realmObject.score
+        realmObject.score = score ?: realmObject.score
 
-        realmObject.archived = nonNullObject.archived ?: realmObject.archived
+        realmObject.archived = archived ?: realmObject.archived
 
     }
 

@@ -84,22 +84,21 @@ open class DiaryDTO: IDTO, Synchronizable<Diary> {
     }
 
     override fun bindProperties(realmObject: Diary) {
-        val nonNullObject = this
-        realmObject.serverId = nonNullObject.serverId
+        realmObject.serverId = serverId
 
-        realmObject.syncUuid = nonNullObject.syncUuid ?: realmObject.syncUuid
+        realmObject.syncUuid = syncUuid ?: realmObject.syncUuid
 
         // body and images overwrite the local values even when null, unlike the other fields,
         // which fall back to the local value.
-        realmObject.body = nonNullObject.body
+        realmObject.body = body
 
-        realmObject.images = nonNullObject.images
+        realmObject.images = images
 
-        realmObject.timestamp = nonNullObject.timestamp ?: realmObject.timestamp
+        realmObject.timestamp = timestamp ?: realmObject.timestamp
 
-        realmObject.archived = nonNullObject.archived ?: realmObject.archived
+        realmObject.archived = archived ?: realmObject.archived
 
-        realmObject.edited = nonNullObject.edited ?: realmObject.edited
+        realmObject.edited = edited ?: realmObject.edited
 
     }
 
