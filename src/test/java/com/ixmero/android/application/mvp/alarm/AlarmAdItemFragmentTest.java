@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Advertisements (issue 18): the inbox shows the server's campaign on top, and clicking it opens its page and records the click. */
+/** Advertisements: the inbox shows the server's campaign on top, and clicking it opens its page and records the click. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmAdItemFragmentTest {
 
