@@ -25,3 +25,12 @@ interface AutoIncrementId<REALM_OBJECT : RealmObject> {
         return realm.copyToRealm(realmObject) as REALM_OBJECT
     }
 }
+
+/**
+ * Each element is added in list order, so ids follow the list; managed elements keep their ids.
+ */
+fun <ELEMENT: AutoIncrementId<out RealmObject>> List<ELEMENT>.addTo(realm: Realm) : List<ELEMENT> {
+    return map { element ->
+        element.add(realm) as ELEMENT
+    }
+}

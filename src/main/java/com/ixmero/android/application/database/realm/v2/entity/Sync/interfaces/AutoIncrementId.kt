@@ -18,3 +18,9 @@ interface AutoIncrementId<REALM_OBJECT: RealmObject> {
             realm.copyToRealm(this) }
     }
 }
+
+/**
+ * Adds each element in order and returns the managed copies, so the result's order matches the
+ * input.
+ */
+inline fun <reified ELEMENT: AutoIncrementId<*>> List<ELEMENT>.addTo(realm: Realm) = this.map { it.add(realm) as ELEMENT }
