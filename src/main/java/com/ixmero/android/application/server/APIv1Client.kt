@@ -278,7 +278,7 @@ class APIv1Client(private val apiService: IxmeroApi.V1) : APIv1ClientType {
                         when (errorBody.errorCode) {
                             111 -> CommentsCtrl.LengthLimitError(errorBody.message)
                             112 -> CommentsCtrl.DuplicateLimitError(errorBody.message)
-                            else -> it as Exception
+                            else -> it
                         }
                     }
 
@@ -311,7 +311,7 @@ class APIv1Client(private val apiService: IxmeroApi.V1) : APIv1ClientType {
                         when (errorBody.errorCode) {
                             111 -> CommentsCtrl.LengthLimitError(it.message)
                             112 -> CommentsCtrl.DuplicateLimitError(it.message)
-                            else -> it as Exception
+                            else -> it
                         }
                     }
 

@@ -25,7 +25,7 @@ private fun processEvent(occuredVisitEventDto : VisitEventDTO) {
         IxmeroRealm.get().ixmero().use { realm ->
             val visitEvents = realm.where(VisitEvent::class.java)?.findAll()
 
-            visitEvents?.mapTo(eventDTOs) { it.dto as VisitEventDTO }
+            visitEvents?.mapTo(eventDTOs) { it.dto }
         }
 
         eventDTOs.add(occuredVisitEventDto)

@@ -83,7 +83,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                     this.date = date
                     this.achievementRate = achievementRate
                     this.doneSecond = doneSecond
-                }.add(realm) as DailyTotalResult).apply {
+                }.add(realm)).apply {
                     this.user = user
                     user.dailyTotalResults.add(this)
                 }
@@ -118,7 +118,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
         val modifiedDates = mutableSetOf<Int>()
         taskData.first.initializeDays(todayDate).forEach {
             modifiedDates.add(it.date)
-            (it.getDay().add(realm) as Day).also {
+            (it.getDay().add(realm)).also {
                 taskData.second.days.add(it)
                 it.taskDate = taskData.second
             }
@@ -145,7 +145,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 day.expectCheck = dayData.expectCheck
                 day.dirty = true
             } ?: taskDate.days.also {
-                (dayData.getDay().add(realm) as Day).apply {
+                (dayData.getDay().add(realm)).apply {
                     it.add(this)
                     this.taskDate = taskDate
                 }
@@ -167,7 +167,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
             // null and the priority becomes 1. With a highest priority of 7, the new task gets 8.
             task.priority = (realm.where(Task::class.java).max("priority")?.toInt() ?: 0) + 1
 
-            val result = task.add(realm) as Task
+            val result = task.add(realm)
             //Category Setting
             result.category?.let { category ->
                 val resultCategory = realm.where(Category::class.java).equalTo("id", category.id).findFirst()!!
@@ -178,7 +178,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
             result.user = user
 
             //TaskDate Setting
-            val resultTaskDate = taskDate.add(realm) as TaskDate
+            val resultTaskDate = taskDate.add(realm)
             result.taskDates.add(resultTaskDate)
             resultTaskDate.task = result
 
@@ -359,13 +359,13 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                             dirty = true
                         }
                     } ?: run {
-                        (week.add(realm) as Week).also {
+                        (week.add(realm)).also {
                             queryTaskDate.week = it
                             it.taskDate = queryTaskDate
                         }
                     }
                 } else {
-                    (week.add(realm) as Week).also {
+                    (week.add(realm)).also {
                         queryTaskDate.week = it
                         it.taskDate = queryTaskDate
                     }
@@ -533,7 +533,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 }
                 dirty = true
             } ?: run {
-                (customDay.add(realm) as CustomDay).also {
+                (customDay.add(realm)).also {
                     it.taskDate = taskDateInstance
                     taskDateInstance.customDays.add(it)
                 }
@@ -580,7 +580,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                         // 1700000000.
                         timestamp = System.currentTimeMillis() / 1000
                     }
-                    .add(realm) as CheckLog)
+                    .add(realm))
                     .also {
                         day.checkLogs.add(it)
                         it.day = day
@@ -633,7 +633,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                         this.afterSecond = second.toLong()
                         timestamp = System.currentTimeMillis() / 1000
                     }
-                    .add(realm) as TimeLog)
+                    .add(realm))
                     .also {
                         day.timeLogs.add(it)
                         it.day = day
@@ -692,7 +692,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 }
                 .add(realm)
                 .let { stopwatchLog ->
-                    (stopwatchLog as StopwatchLog).also {
+                    (stopwatchLog).also {
                         day.stopwatchLogs.add(it)
                         it.day = day
                     }
@@ -750,7 +750,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                         this.beforeAmount = beforeAmount
                         this.afterAmount = amount
                         this.timestamp = System.currentTimeMillis() / 1000
-                    }.add(realm) as AmountLog).also {
+                    }.add(realm)).also {
                         day.amountLogs.add(it)
                         it.day = day
                     }
@@ -760,7 +760,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                     this.beforeAmount = beforeAmount
                     this.afterAmount = amount
                     this.timestamp = System.currentTimeMillis() / 1000
-                }.add(realm) as AmountLog).also {
+                }.add(realm)).also {
                     day.amountLogs.add(it)
                     it.day = day
                 }

@@ -111,7 +111,7 @@ class WelcomePageDDaySelectFragment : BaseFragment() {
                                 this.name = name
                                 // New records are marked dirty so they count as changed locally.
                                 dirty = true
-                            }).add(it) as DDay)
+                            }).add(it))
                                     .let { dDay ->
                                         AccountHelper.from(dialog.context).getSignedUser(it).dDays.add(dDay)
 

@@ -360,7 +360,7 @@ class MyPageFragment : BaseFragment(), MyPageFragmentView {
     override fun onClickModifyPopupMenu(modifyTargetView: View, feedId: Long, feedType: FeedJson.FeedAbleType?) {
         // Throws NullPointerException if the fragment is no longer attached, since a PopupMenu
         // needs a context.
-        PopupMenu(context as? Context? ?: throw NullPointerException(), modifyTargetView).apply {
+        PopupMenu(context ?: throw NullPointerException(), modifyTargetView).apply {
 
             menuInflater.inflate(R.menu.fragment_feed_list, menu)
             val feedDeleteMenu = menu.findItem(R.id.menuItem_feed_delete)

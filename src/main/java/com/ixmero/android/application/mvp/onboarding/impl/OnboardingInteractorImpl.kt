@@ -50,7 +50,7 @@ class OnboardingInteractorImpl(override var context: Context?) : OnboardingPrese
                     // overwrite goal fields when data is present.
                     var goalShip = user.goalShip
                     if (goalShip == null) {
-                        goalShip = GoalShip().add(realm) as GoalShip
+                        goalShip = GoalShip().add(realm)
                         goalShip.user = user
                         goalShip.relationshipType = GoalShipRelationShipType.User.name
                         user.goalShip = goalShip
@@ -71,7 +71,7 @@ class OnboardingInteractorImpl(override var context: Context?) : OnboardingPrese
 
                     var preference = user.preference
                     if (preference == null) {
-                        preference = Preference().add(realm) as Preference
+                        preference = Preference().add(realm)
                         preference!!.user = user
                         user.preference = preference
                     }

@@ -76,10 +76,6 @@ class PlanningTrainingActivity : BaseActivity() {
         StudyStepRelationship()
                 .add(realm)
                 .let {
-                    // The cast is needed because add(realm) is used here as returning a general
-                    // type, not StudyStepRelationship.
-                    it as StudyStepRelationship
-
                     it.studymatePromiss = studymatePromiss
 
                     studymatePromiss?.studyStepRelationships?.add(it)
@@ -666,7 +662,6 @@ class PlanningTrainingActivity : BaseActivity() {
                                                     StudymatePromiss()
                                                             .add(realm)
                                                             .let {
-                                                                it as StudymatePromiss
                                                                 it.user = signedUser
                                                                 signedUser.studymatePromiss = it
                                                                 it

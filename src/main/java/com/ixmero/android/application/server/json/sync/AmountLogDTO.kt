@@ -23,7 +23,7 @@ class AmountLogDTO : IDTO, Synchronizable<AmountLog> {
 
     override fun findObjectWithSyncIdentifiers(realm: Realm): AmountLog? {
         if (syncUuid == null) throw SyncError.NotExistSyncUuid()
-        return realm.where(realmObject.javaClass).equalTo(AmountLog._syncUuid, syncUuid).findFirst() as AmountLog?
+        return realm.where(realmObject.javaClass).equalTo(AmountLog._syncUuid, syncUuid).findFirst()
     }
 
     override fun bindProperties(realmObject : AmountLog) {
@@ -46,7 +46,7 @@ class AmountLogDTO : IDTO, Synchronizable<AmountLog> {
         }
         // The link is resolved by the day's server id only. daySyncUuid is not consulted here.
         dayServerId?.let { serverId ->
-            (realm.where(Day::class.java).equalTo(Day._serverId, serverId).findFirst() as Day?)?.let {
+            (realm.where(Day::class.java).equalTo(Day._serverId, serverId).findFirst())?.let {
                 it.amountLogs.add(realmObject)
                 realmObject.day = it
             }

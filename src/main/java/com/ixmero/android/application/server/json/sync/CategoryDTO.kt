@@ -25,7 +25,7 @@ class CategoryDTO : IDTO, Synchronizable<Category> {
 
     override fun findObjectWithSyncIdentifiers(realm: Realm): Category? {
         if (syncUuid == null) throw SyncError.NotExistSyncUuid()
-        return realm.where(realmObject.javaClass).equalTo("syncUuid", syncUuid).findFirst() as Category?
+        return realm.where(realmObject.javaClass).equalTo("syncUuid", syncUuid).findFirst()
     }
 
     override fun bindProperties(realmObject : Category) {
@@ -59,7 +59,7 @@ class CategoryDTO : IDTO, Synchronizable<Category> {
             realmObject.user = null
         }
         userServerId?.let { serverId ->
-            (realm.where(User::class.java).equalTo("serverId", serverId).findFirst() as User?)?.let {
+            (realm.where(User::class.java).equalTo("serverId", serverId).findFirst())?.let {
                 it.categories.add(realmObject)
                 realmObject.user = it
             }

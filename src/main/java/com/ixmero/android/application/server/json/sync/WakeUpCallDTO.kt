@@ -149,7 +149,7 @@ data class WakeUpCallDTO(
         syncUuid?.let {
             (realm.where(realmObject.javaClass)
                     .equalTo("syncUuid", it)
-                    .findFirst() as? WakeUpCall)
+                    .findFirst())
                     ?.let {
                         // Returns from the whole function, not just the lambda, so the throw below
                         // runs only when no match was found.

@@ -46,8 +46,6 @@ data class CounselingDetailParentItemData(
                 index != null && !items.isEmpty() && items[index].type == Item.Type.string_with_dropdown -> (items[index].list_item_data.stringValue ?: "") + " ( " +
                         (items[index].list_item_data.dropDownCandidates?.
                                 filter {
-                                    // The cast throws if a candidate is not a DropDownData.
-                                    it as Item.Data.DropDownData
                                     it.isSelected
                                 }?.
                                 firstOrNull()?.

@@ -43,7 +43,7 @@ class DDayNotificationController : LocalNotificationController {
 
         IxmeroRealm.get().ixmero().use { realm ->
 
-            val selectedDDay = AccountHelper.from(context).getSignedUser(realm).noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst() as DDay?
+            val selectedDDay = AccountHelper.from(context).getSignedUser(realm).noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst()
 
             selectedDDay?.let {
                 val title = it.name
@@ -70,7 +70,7 @@ class DDayNotificationController : LocalNotificationController {
     override fun getNotificationTitle(context: Context): String {
         IxmeroRealm.get().ixmero().use { realm ->
 
-            val selectedDDay = AccountHelper.from(context).getSignedUser(realm).noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst() as DDay?
+            val selectedDDay = AccountHelper.from(context).getSignedUser(realm).noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst()
 
             selectedDDay?.let {
                 val title = it.name
@@ -118,7 +118,7 @@ class DDayNotificationController : LocalNotificationController {
             val preference = user.preference ?: return false
 
 
-            val selectedDDay = user.noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst() as DDay?
+            val selectedDDay = user.noArchivedDDays.where().equalTo(DDay._isSelected, true).findFirst()
 
             return preference.dDayNotificationMode && selectedDDay != null && selectedDDay.date >= DateUtil.getIntTodayDate()
 
