@@ -2,6 +2,7 @@ package com.ixmero.android.application.mvc.controller.create.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -15,24 +16,36 @@ import android.view.Window;
 
 import com.draradex.proto.AnalyticsTrackers;
 import com.ixmero.android.application.R;
+import com.ixnovik.framework.otto.OttoUtil;
 import com.ixnovik.framework.util.AsyncProcessor;
+import com.ixnovik.framework.widget.adapterview.ManjongRecyclerAdapter;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.Category;
 import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog_;
 import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemData;
+import com.ixmero.android.application.mvc.helper.create.dialog.CategoryItemView;
+import com.ixmero.android.application.mvc.helper.global.APIRequest;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvc.view.create.dialog.CategoryPickerDialogFragmentLayout;
 import com.ixmero.android.application.mvc.view.create.dialog.CategoryPickerDialogFragmentLayoutListener;
+import com.ixmero.android.application.server.error.NetworkError;
+import com.ixmero.android.application.server.error.UnexpectedError;
+import com.ixmero.android.application.server.json.ixmero.Batch;
+import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Request;
+import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Response;
 import com.ixmero.android.application.server.json.model.CategoryJson;
+import com.ixmero.android.application.util.DateProvider;
 import com.ixmero.android.application.util.Flurry;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.GA;
 import com.ixmero.android.application.util.Toaster;
 import com.ixmero.android.application.util.Toaster_;
 import com.ixmero.application.mvc.controller.activity.category.CategoryDialogFragment;
+import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUpdater;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -70,7 +83,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
         loadingDialog = LoadingDialog_.getInstance_(activity);
     }
 
-    private CategoryPickerDialogFragment$Listener listener;
+    private Listener listener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -146,7 +159,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
                 .object("AddCategory")
                 .log();
 
-        CategoryDialogFragment.showDialog(getFragmentManager(), null, new CategoryPickerDialogFragment$1(this));
+        CategoryDialogFragment.showDialog(getFragmentManager(), null, new AddCategoryListener(this));
     }
 
     /**
@@ -164,12 +177,12 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
     }
 
     /**
-     * The loading dialog is dismissed by the $2 listener on every outcome.
+     * The loading dialog is dismissed by CreateCategoryListener on every outcome.
      */
     final void createNewCategory(CategoryJson json) {
         loadingDialog.show();
-        AsyncProcessor.newProcessor(json, new CategoryPickerDialogFragment$3(this))
-                .setListener(new CategoryPickerDialogFragment$2(this)).process();
+        AsyncProcessor.newProcessor(json, new CreateCategoryProcessor(this))
+                .setListener(new CreateCategoryListener(this)).process();
     }
 
     @Override
@@ -192,13 +205,13 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
         dismiss();
     }
 
-    CategoryPickerDialogFragment$RecyclerAdapter recyclerAdapter;
+    RecyclerAdapter recyclerAdapter;
 
     @Override
     public RecyclerView.Adapter getRecyclerAdapter() {
         if (recyclerAdapter == null) {
-            recyclerAdapter = new CategoryPickerDialogFragment$RecyclerAdapter(getActivity());
-            recyclerAdapter.setListener(new CategoryPickerDialogFragment$4(this));
+            recyclerAdapter = new RecyclerAdapter(getActivity());
+            recyclerAdapter.setListener(new CategoryItemClickListener(this));
         }
         return recyclerAdapter;
     }
@@ -222,7 +235,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
         return this;
     }
 
-    public CategoryPickerDialogFragment setListener(CategoryPickerDialogFragment$Listener listener) {
+    public CategoryPickerDialogFragment setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
@@ -238,6 +251,197 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
 
     public static CategoryPickerDialogFragment newInstance() {
         return new CategoryPickerDialogFragment();
+    }
+
+    public interface Listener {
+        /**
+         * Receives -1 when nothing is selected.
+         */
+        void onSelectCategory(long categoryId);
+    }
+
+    /**
+     * Keeps at most one selected item; clicking the selected item clears the selection.
+     */
+    static class RecyclerAdapter extends ManjongRecyclerAdapter<CategoryItemData, CategoryItemView> {
+        private CategoryItemView.Listener listener;
+        private CategoryItemData selectedItem;
+
+        public RecyclerAdapter(Context context) {
+            super(context, CategoryItemView.class, 2130903282);
+        }
+
+        @Override
+        public CategoryItemView onCreateViewHolder(ViewGroup parent, int viewType) {
+            CategoryItemView view = super.onCreateViewHolder(parent, viewType);
+            view.setListener(this.listener);
+            return view;
+        }
+
+        public void setListener(CategoryItemView.Listener listener) {
+            this.listener = listener;
+        }
+
+        public void selectItem(CategoryItemData item) {
+            if (this.selectedItem != null) {
+                // Matching is by item id, so a different object for the same category counts as the
+                // same item.
+                if (this.selectedItem.getItemId() == item.getItemId()) {
+                    item.setSelected(false);
+                    this.selectedItem.setSelected(false);
+                } else {
+                    item.setSelected(true);
+                    this.selectedItem.setSelected(false);
+                }
+            } else {
+                item.setSelected(true);
+            }
+            if (item.isSelected()) {
+                this.selectedItem = item;
+            } else {
+                this.selectedItem = null;
+            }
+            // Redraws every row since both old and new selections may change.
+            notifyDataSetChanged();
+        }
+
+        public CategoryItemData getSelectedItem() {
+            return this.selectedItem;
+        }
+    }
+
+    /**
+     * Receives the add-category dialog's result and turns it into a server create request.
+     */
+    static class AddCategoryListener implements CategoryDialogFragment.OnCategoryEditedListener {
+        final CategoryPickerDialogFragment fragment;
+
+        AddCategoryListener(CategoryPickerDialogFragment categoryPickerDialogFragment) {
+            this.fragment = categoryPickerDialogFragment;
+        }
+
+        @Override
+        public void onDeleteCategory(Category category) {
+        }
+
+        @Override
+        public boolean onCategoryEdited(Category category) {
+            // A null category means nothing was entered; returning true still lets that dialog close.
+            if (category != null) {
+                if (this.fragment.isExistAlready(category)) {
+                    this.fragment.toaster.show(this.fragment.getString(2131165670));
+                    // False keeps the add dialog open after the duplicate-name toast.
+                    return false;
+                }
+                CategoryJson json = new CategoryJson();
+                json.name = category.getName();
+                // Color as 8 hex digits with alpha first, e.g. opaque red 0xFFFF0000 becomes
+                // "#FFFF0000".
+                json.color = String.format("#%08X", new Object[]{Integer.valueOf((int) category.getColor())});
+                json.priority = category.getPriority();
+                json.categoryType = category.getCategoryType();
+                json.hidden = false; // the newer Category has no hidden flag; a new one was never hidden
+                this.fragment.createNewCategory(json);
+                GA.event(AnalyticsTrackers.Target.APP).category("ux").action("click").label("create-new-category").send();
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Runs after CreateCategoryProcessor with its return value: an error object or the new category id.
+     */
+    static class CreateCategoryListener implements AsyncProcessor.Listener<Object> {
+        final CategoryPickerDialogFragment fragment;
+
+        CreateCategoryListener(CategoryPickerDialogFragment categoryPickerDialogFragment) {
+            this.fragment = categoryPickerDialogFragment;
+        }
+
+        @Override
+        public void onProcessed(Object o) {
+            if (o instanceof UnexpectedError) {
+                this.fragment.toaster.show(2131165775);
+            } else if (o instanceof NetworkError) {
+                this.fragment.toaster.show(2131165683);
+            } else if (o instanceof Long) {
+                // Set before reloading so loadCategoryFromDB preselects the freshly created category.
+                this.fragment.selectedCategoryId = ((Long) o).longValue();
+                this.fragment.loadCategoryFromDB();
+                OttoUtil.getInstance().postInMainThread(new RefreshViewEvent(this.fragment));
+                IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(this.fragment.getActivity());
+                GA.event(AnalyticsTrackers.Target.APP).category("ux").action("click").label("create-new-category").send();
+            }
+            // Reached on every outcome, including results matching none of the types above.
+            this.fragment.loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Creates the category on the server and stores the returned copy locally in one Realm
+     * transaction.
+     */
+    static class CreateCategoryProcessor implements AsyncProcessor.Processor<CategoryJson, Object> {
+        final CategoryPickerDialogFragment fragment;
+
+        CreateCategoryProcessor(CategoryPickerDialogFragment categoryPickerDialogFragment) {
+            this.fragment = categoryPickerDialogFragment;
+        }
+
+        @Override
+        public Object process(CategoryJson data) {
+            // A separate Realm instance is used here because this body runs through AsyncProcessor,
+            // not the fragment's lifecycle.
+            Realm realm = IxmeroRealm.instance();
+            realm.beginTransaction();
+            try {
+                User user = AccountHelper.from(this.fragment.getActivity()).getSignedUser(realm);
+                int putDate = DateProvider.getInstance().getTodayIntDate();
+                Batch.Response response = APIRequest.builder(realm).setUser(user).setTodayDate(putDate).addOperation(CategoriesCtrl$Create$Request.build(data, putDate)).build().request();
+                // Only one operation was added to the batch, so its result is at index 0.
+                Batch.Result categoryResult = response.results.get(0);
+                if (categoryResult.isSucceed()) {
+                    com.ixmero.android.application.database.realm.entity.ixmero.Category found = categoryResult.getBodyAs(CategoriesCtrl$Create$Response.class).category.toRealm(realm, false);
+                    // Commit happens only after the server's category was written into Realm; any
+                    // failure before it cancels the transaction.
+                    realm.commitTransaction();
+                    return Long.valueOf(found.getId());
+                }
+                // A non-successful batch result is routed through the same cancel path as a thrown
+                // UnexpectedError.
+                throw new UnexpectedError();
+            } catch (UnexpectedError e) {
+                realm.cancelTransaction();
+                // Errors are returned rather than thrown so the listener can tell them apart by type.
+                return e;
+            } catch (NetworkError e) {
+                realm.cancelTransaction();
+                return e;
+            } finally {
+                // Closed on every path, after commit or cancel.
+                realm.close();
+            }
+        }
+    }
+
+    /**
+     * Row click handler: records the id and toggles that row's selection.
+     */
+    static class CategoryItemClickListener implements CategoryItemView.Listener {
+        final CategoryPickerDialogFragment fragment;
+
+        CategoryItemClickListener(CategoryPickerDialogFragment categoryPickerDialogFragment) {
+            this.fragment = categoryPickerDialogFragment;
+        }
+
+        @Override
+        public void onItemClick(CategoryItemView v) {
+            // The id is stored even when the click deselects the row, so it can differ from the
+            // adapter's selection.
+            this.fragment.selectedCategoryId = v.getData().getCategory().getId();
+            this.fragment.recyclerAdapter.selectItem(v.getData());
+            Flurry_.getInstance_(this.fragment.getActivity()).event().screen(getClass()).action(Flurry.Action.CLICK).object("CategoryItem").log();
+        }
     }
 
 }

@@ -19,7 +19,6 @@ import com.ixmero.android.application.database.realm.entity.ixmero.TaskDate;
 import com.ixmero.android.application.event.ExtraDialogEvent;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment$Listener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskPeriodDialogFragment;
@@ -228,7 +227,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
                 .log();
         CategoryPickerDialogFragment.newInstance()
                 .setSelectedCategoryId(categoryId)
-                .setListener(new CategoryPickerDialogFragment$Listener() {
+                .setListener(new CategoryPickerDialogFragment.Listener() {
                     @Override
                     public void onSelectCategory(long categoryId) {
                         Category category = dataService.getCategoryFromDbSync(realm, categoryId);

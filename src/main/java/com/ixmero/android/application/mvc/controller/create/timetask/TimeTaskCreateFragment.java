@@ -15,7 +15,6 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment$Listener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
@@ -240,7 +239,7 @@ public class TimeTaskCreateFragment extends Fragment {
 	void showCategoryPickerDialog() {
 		CategoryPickerDialogFragment.newInstance()
 			.setSelectedCategoryId(taskData.getCategoryId())
-			.setListener(new CategoryPickerDialogFragment$Listener() {
+			.setListener(new CategoryPickerDialogFragment.Listener() {
 				@Override
 				public void onSelectCategory(long categoryId) {
 					// This uses the fragment's long-lived instance from onAttach rather than a
