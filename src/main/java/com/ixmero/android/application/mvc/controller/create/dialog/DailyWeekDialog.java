@@ -32,7 +32,7 @@ public class DailyWeekDialog extends DialogFragment implements View.OnClickListe
 
     private WeekRowItemData weekRowItemData;
     private Button[] dayOfWeekButtons;
-    private DailyWeekDialog$Listener listener;
+    private Listener listener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -268,12 +268,19 @@ public class DailyWeekDialog extends DialogFragment implements View.OnClickListe
     /**
      * The listener is a plain field, so it is lost if the dialog is recreated.
      */
-    public void show(FragmentManager manager, DailyWeekDialog$Listener listener) {
+    public void show(FragmentManager manager, Listener listener) {
         this.listener = listener;
         super.show(manager, "DailyWeekDialog");
     }
 
     public static DailyWeekDialog newInstance() {
         return new DailyWeekDialog();
+    }
+
+    public interface Listener {
+        /**
+         * Seven per-day amounts, Sunday first, with 0 for unmarked days.
+         */
+        void onCompleted(int[] weekArray);
     }
 }
