@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class TaskNotificationDialogFragment extends BaseDialogFragment implements TaskNotificationDialogFragmentLayoutListener {
 
-    private TaskNotificationDialogFragment$OnTaskNotificationChangedListener onTaskNotificationChangedListener;
+    private OnTaskNotificationChangedListener onTaskNotificationChangedListener;
 
     private String screenName;
 
@@ -139,7 +139,7 @@ public class TaskNotificationDialogFragment extends BaseDialogFragment implement
      * The listener is held only in a field, so it is lost if the fragment is recreated and later
      * saves will not be reported.
      */
-    public void showDialog(FragmentManager fragmentManager, TaskNotificationDialogFragment$OnTaskNotificationChangedListener onTaskNotificationChangedListener) {
+    public void showDialog(FragmentManager fragmentManager, OnTaskNotificationChangedListener onTaskNotificationChangedListener) {
         this.onTaskNotificationChangedListener = onTaskNotificationChangedListener;
         show(fragmentManager, "TaskNotificationDialogFragment");
     }
@@ -172,5 +172,13 @@ public class TaskNotificationDialogFragment extends BaseDialogFragment implement
         dialogFragment.setNotificationHourOfDay(notificationHourOfDay);
         dialogFragment.setNotificationMinute(notificationMinute);
         return dialogFragment;
+    }
+
+    /**
+     * Called with the saved mode, a 0-23 hour and a minute when the user confirms the notification
+     * dialog.
+     */
+    public interface OnTaskNotificationChangedListener {
+        void onTaskNotificationChanged(boolean notificationMode, int notificationHourOfDay, int notificationMinute);
     }
 }

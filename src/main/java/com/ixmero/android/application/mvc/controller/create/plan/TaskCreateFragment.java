@@ -20,7 +20,6 @@ import com.ixmero.android.application.event.ExtraDialogEvent;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskPeriodDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskWeekDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskWeekDialogFragment$OnTaskWeekChangedListener;
@@ -336,7 +335,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
         TaskNotificationDialogFragment
                 .newInstance(notiMode, notiHourOfDay, notiMinute)
                 .setScreenName(screenName)
-                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
+                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
                     @Override
                     public void onTaskNotificationChanged(boolean mode, int hourOfDay, int minute) {
                         taskData.setNotiMode(mode);

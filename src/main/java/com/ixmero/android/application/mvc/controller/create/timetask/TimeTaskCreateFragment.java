@@ -16,7 +16,6 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.dataservice.create.timetracking.TimeTaskCreateDataService;
 import com.ixmero.android.application.mvc.dataservice.global.ServerApiDataService;
@@ -260,7 +259,7 @@ public class TimeTaskCreateFragment extends Fragment {
 		int notiHourOfDay = taskData.getNotiHourOfDay();
 		int notiMinute = taskData.getNotiMinute();
 		TaskNotificationDialogFragment.newInstance(notiMode, notiHourOfDay, notiMinute)
-			.showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
+			.showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
 				@Override
 				public void onTaskNotificationChanged(boolean mode, int hourOfDay, int minute) {
 					taskData.setNotiMode(mode);

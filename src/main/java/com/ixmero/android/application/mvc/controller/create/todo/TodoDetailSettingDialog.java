@@ -14,7 +14,6 @@ import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.dataservice.create.todo.TodoDetailSettingDialogDataService;
 import com.ixmero.android.application.mvc.helper.global.exception.DateError;
 import com.ixmero.android.application.mvc.helper.global.exception.WeekError;
@@ -123,7 +122,7 @@ public class TodoDetailSettingDialog
     @Override public void onShowNotificationSettingDialog() {
         TaskNotificationDialogFragment.newInstance(notiMode, notiHourOfDay, notiMinute)
                 .setBottomMode(false)
-                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
+                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
                     @Override
                     public void onTaskNotificationChanged(boolean isSet, int hourOfDay, int minute) {
                         // notiMode is set to true whatever isSet reports.
