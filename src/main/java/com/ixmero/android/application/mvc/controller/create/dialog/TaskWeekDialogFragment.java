@@ -1,6 +1,7 @@
 package com.ixmero.android.application.mvc.controller.create.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -26,6 +27,8 @@ import com.ixmero.application.model.task.dlo.TaskDLO;
 import com.ixmero.application.mvc.controller.dialog.TimePickerDialogFragment2;
 import com.ixmero.application.util.DateUtil;
 import com.ixmero.application.util.WeekRowConverter;
+import com.ixnovik.framework.widget.adapterview.ItemView;
+import com.ixnovik.framework.widget.adapterview.ManjongAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,14 +46,14 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
     private static final String KEY_END_DATE = "TaskWeekDialogFragment.KEY_END_DATE";
     private static final String KEY_WEEK = "TaskWeekDialogFragment.KEY_WEEK";
 
-    private TaskWeekDialogFragment$OnTaskWeekChangedListener onTaskWeekChangedListener;
+    private OnTaskWeekChangedListener onTaskWeekChangedListener;
 
     private TaskWeekDialogFragmentLayout
             fragmentLayout;
 
     private String screenName;
 
-    TaskWeekDialogFragment$WeekRowAdapter weekRowAdapter;
+    WeekRowAdapter weekRowAdapter;
 
     private String unit;
 
@@ -236,7 +239,7 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
         // The adapter is created lazily, and the fragment is set as its listener, so every row
         // view it creates reports back to this fragment.
         if (weekRowAdapter == null) {
-            weekRowAdapter = new TaskWeekDialogFragment$WeekRowAdapter(getActivity());
+            weekRowAdapter = new WeekRowAdapter(getActivity());
             weekRowAdapter.setOnWeekRowListener(this);
         }
         return weekRowAdapter;
@@ -418,7 +421,7 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
         return isValid;
     }
 
-    public void showDialog(FragmentManager fragmentManager, TaskWeekDialogFragment$OnTaskWeekChangedListener onTaskWeekChangedListener) {
+    public void showDialog(FragmentManager fragmentManager, OnTaskWeekChangedListener onTaskWeekChangedListener) {
         this.onTaskWeekChangedListener = onTaskWeekChangedListener;
         show(fragmentManager, "TaskWeekDialogFragment");
     }
@@ -431,5 +434,42 @@ public class TaskWeekDialogFragment extends BaseDialogFragment implements WeekRo
         TaskWeekDialogFragment dialogFragment = new TaskWeekDialogFragment();
         dialogFragment.setWeek(week);
         return dialogFragment;
+    }
+
+    /**
+     * Called with the seven per-day minute values only when at least one day has time.
+     */
+    public interface OnTaskWeekChangedListener {
+        void onTaskWeekChanged(int[] week);
+    }
+
+    /**
+     * Gives every row view it creates the same row listener, so edits made in any row reach the
+     * dialog.
+     */
+    static class WeekRowAdapter extends ManjongAdapter<WeekRowItemData> {
+
+        public WeekRowAdapter(Context context) {
+            super(context, WeekRowItemView.class);
+        }
+
+        /**
+         * Read only when a new row view is made, so it has to be set before the list creates its
+         * views. Views made earlier keep the old listener.
+         */
+        private WeekRowItemView.OnWeekRowListener onWeekRowListener;
+
+        @Override
+        protected ItemView<WeekRowItemData> newItemViewInstance(ViewGroup parent) {
+            // The cast relies on the base adapter creating WeekRowItemView instances, which is the
+            // class passed to its constructor.
+            WeekRowItemView weekRowItemView = (WeekRowItemView) super.newItemViewInstance(parent);
+            weekRowItemView.setOnWeekRowListener(onWeekRowListener);
+            return weekRowItemView;
+        }
+
+        public void setOnWeekRowListener(WeekRowItemView.OnWeekRowListener onWeekRowListener) {
+            this.onWeekRowListener = onWeekRowListener;
+        }
     }
 }

@@ -22,7 +22,6 @@ import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPicke
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskPeriodDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskWeekDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.TaskWeekDialogFragment$OnTaskWeekChangedListener;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.controller.edit.TaskEditActivity_;
 import com.ixmero.android.application.mvc.dataservice.create.TaskCreateFragmentDataService;
@@ -292,7 +291,7 @@ public class TaskCreateFragment extends Fragment implements TaskCreateFragmentVi
                     .setAmount(typeIndex, amount)
                     .setPeriod(taskData.getStartDate(), taskData.getEndDate())
                     .setFirstTime(firstTime)
-                    .showDialog(getFragmentManager(), new TaskWeekDialogFragment$OnTaskWeekChangedListener() {
+                    .showDialog(getFragmentManager(), new TaskWeekDialogFragment.OnTaskWeekChangedListener() {
                         @Override
                         public void onTaskWeekChanged(int[] week) {
                             taskData.setWeek(week);
