@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,6 +23,8 @@ import com.ixmero.android.application.util.AppMessenger_;
 import com.ixmero.android.application.util.Flurry_;
 import com.ixmero.android.application.util.SoftKeyController_;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -140,31 +143,31 @@ public final class TaskCreateFragment_
         // listener unset.
         View view_ = hasViews.findViewById(R.id.taskcreate_container_week_dialog);
         if (view_ != null) {
-            view_.setOnClickListener(new TaskCreateFragment_$1(this));
+            view_.setOnClickListener(new WeekDialogClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.taskcreate_container_category_picker);
         if (view_ != null) {
-            view_.setOnClickListener(new TaskCreateFragment_$2(this));
+            view_.setOnClickListener(new CategoryPickerClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.taskcreate_container_period);
         if (view_ != null) {
-            view_.setOnClickListener(new TaskCreateFragment_$3(this));
+            view_.setOnClickListener(new PeriodClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.taskcreate_container_time);
         if (view_ != null) {
-            view_.setOnClickListener(new TaskCreateFragment_$4(this));
+            view_.setOnClickListener(new NotificationClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.container);
         if (view_ != null) {
-            view_.setOnTouchListener(new TaskCreateFragment_$5(this));
+            view_.setOnTouchListener(new ContainerTouchListener(this));
         }
         view_ = hasViews.findViewById(R.id.taskcreate_edit_task_name);
         if (view_ != null) {
-            view_.setOnFocusChangeListener(new TaskCreateFragment_$6(this));
+            view_.setOnFocusChangeListener(new TaskNameFocusChangeListener(this));
         }
         CompoundButton compoundButton_ = ((CompoundButton) hasViews.findViewById(R.id.taskcreate_notmode_checkbox));
         if (compoundButton_ != null) {
-            compoundButton_.setOnCheckedChangeListener(new TaskCreateFragment_$7(this));
+            compoundButton_.setOnCheckedChangeListener(new NotiModeCheckedChangeListener(this));
         }
         // Called after every listener is attached.
         initAfterViews();
@@ -228,24 +231,24 @@ public final class TaskCreateFragment_
     public void completeTaskCreation(long taskId) {
         // Posted rather than called directly so the superclass completion always runs on the main
         // thread, even when invoked from a background save.
-        handler_.post(new TaskCreateFragment_$8(this, taskId));
+        handler_.post(new CompleteTaskCreationRunnable(this, taskId));
     }
 
     @Override
     public void saveForEditedTask(long taskId, TaskData taskData) {
         // Runs the superclass save off the UI thread through the background executor; the empty
         // key, zero and empty message are passed through unchanged.
-        org.androidannotations.api.BackgroundExecutor.execute(new TaskCreateFragment_$9(this, "", 0, "", taskId, taskData));
+        org.androidannotations.api.BackgroundExecutor.execute(new SaveForEditedTaskJob(this, "", 0, "", taskId, taskData));
     }
 
     @Override
     public void saveForNewTask(TaskData taskData) {
-        org.androidannotations.api.BackgroundExecutor.execute(new TaskCreateFragment_$10(this, "", 0, "", taskData));
+        org.androidannotations.api.BackgroundExecutor.execute(new SaveForNewTaskJob(this, "", 0, "", taskData));
     }
 
     @Override
     public void loadDataFromDB() {
-        org.androidannotations.api.BackgroundExecutor.execute(new TaskCreateFragment_$11(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new LoadDataFromDBJob(this, "", 0, ""));
     }
 
     /**
@@ -266,6 +269,291 @@ public final class TaskCreateFragment_
 
     private void superLoadDataFromDB() {
         super.loadDataFromDB();
+    }
+
+    /**
+     * Collects arguments before building, so they are ready when the fragment's onCreate injects them.
+     */
+    public static class FragmentBuilder_
+            extends FragmentBuilder<FragmentBuilder_, TaskCreateFragment> {
+
+
+        @Override
+        public TaskCreateFragment build() {
+            // Always builds the generated subclass, so the fragment gets injection and wiring.
+            TaskCreateFragment_ fragment_ = new TaskCreateFragment_();
+            // Every value set on the builder becomes an argument; keys never set stay absent and keep
+            // their field defaults.
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ categoryId(long categoryId) {
+            // Keys match the constants that injectFragmentArguments_ reads.
+            args.putLong(TaskCreateFragment_.CATEGORY_ID_ARG, categoryId);
+            return this;
+        }
+
+        public FragmentBuilder_ editMode(boolean editMode) {
+            args.putBoolean(TaskCreateFragment_.EDIT_MODE_ARG, editMode);
+            return this;
+        }
+
+        public FragmentBuilder_ taskId(long taskId) {
+            args.putLong(TaskCreateFragment_.TASK_ID_ARG, taskId);
+            return this;
+        }
+
+    }
+
+    static class WeekDialogClickListener
+            implements View.OnClickListener {
+
+        final TaskCreateFragment_ fragment;
+
+        /**
+         * Holds the fragment so a click can reach it.
+         */
+        WeekDialogClickListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Tapping the week container opens the week dialog.
+            fragment.showWeekDialog();
+        }
+
+    }
+
+    /**
+     * Click listener for the category picker container.
+     */
+    static class CategoryPickerClickListener
+            implements View.OnClickListener {
+
+        final TaskCreateFragment_ fragment;
+
+        CategoryPickerClickListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Opens the category picker dialog.
+            fragment.showCategoryPickerDialog();
+        }
+
+    }
+
+    /**
+     * Click listener for the period container.
+     */
+    static class PeriodClickListener
+            implements View.OnClickListener {
+
+        final TaskCreateFragment_ fragment;
+
+        PeriodClickListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Opens the period dialog.
+            fragment.showPeriodDialog();
+        }
+
+    }
+
+    /**
+     * Click listener for the time container.
+     */
+    static class NotificationClickListener
+            implements View.OnClickListener {
+
+        final TaskCreateFragment_ fragment;
+
+        NotificationClickListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The time container opens the notification dialog.
+            fragment.showNotificationDialog();
+        }
+
+    }
+
+    /**
+     * Touch listener for the root container.
+     */
+    static class ContainerTouchListener
+            implements View.OnTouchListener {
+
+        final TaskCreateFragment_ fragment;
+
+        ContainerTouchListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            // The return value of cancelMsg decides whether the touch is consumed and hidden from
+            // child views.
+            return fragment.cancelMsg();
+        }
+
+    }
+
+    /**
+     * Focus listener for the task name field.
+     */
+    static class TaskNameFocusChangeListener
+            implements View.OnFocusChangeListener {
+
+        final TaskCreateFragment_ fragment;
+
+        TaskNameFocusChangeListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFocusChange(View view, boolean isViewFocused) {
+            // Shows the name help while the field has focus and hides it when focus leaves.
+            fragment.showNameHelp(isViewFocused);
+        }
+
+    }
+
+    /**
+     * Checked-change listener for the notification mode checkbox.
+     */
+    static class NotiModeCheckedChangeListener
+            implements CompoundButton.OnCheckedChangeListener {
+
+        final TaskCreateFragment_ fragment;
+
+        NotiModeCheckedChangeListener(TaskCreateFragment_ fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            // Passes the new checked state straight on, so fragment state follows the checkbox.
+            fragment.toggleNotiMode(isChecked);
+        }
+
+    }
+
+    /**
+     * Runnable posted to the main handler that carries the created task's id.
+     */
+    static class CompleteTaskCreationRunnable
+            implements Runnable {
+
+        final TaskCreateFragment_ fragment;
+        final long taskId;
+
+        CompleteTaskCreationRunnable(TaskCreateFragment_ fragment, long taskId) {
+            this.fragment = fragment;
+            this.taskId = taskId;
+        }
+
+        @Override
+        public void run() {
+            // Calls the superclass completion directly, avoiding the override that would post again.
+            TaskCreateFragment_.accessCompleteTaskCreation(fragment, taskId);
+        }
+
+    }
+
+    /**
+     * Background task that saves an edited task by id using the given data.
+     */
+    static class SaveForEditedTaskJob
+            extends BackgroundExecutor.Task {
+
+        final TaskCreateFragment_ fragment;
+        final long taskId;
+        final TaskData taskData;
+
+        SaveForEditedTaskJob(TaskCreateFragment_ fragment, String key, int what, String msg,
+                long taskId, TaskData taskData) {
+            super(key, what, msg);
+            this.fragment = fragment;
+            this.taskId = taskId;
+            this.taskData = taskData;
+        }
+
+        @Override
+        public void execute() {
+            try {
+                // Calls the superclass body directly; calling the public override would only schedule
+                // another task.
+                TaskCreateFragment_.accessSaveForEditedTask(fragment, taskId, taskData);
+            } catch (Throwable e) {
+                // Throwables go to the default uncaught exception handler on the worker thread.
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+            }
+        }
+
+    }
+
+    /**
+     * Background task that runs the superclass save for a new task off the UI thread.
+     */
+    static class SaveForNewTaskJob
+            extends BackgroundExecutor.Task {
+
+        final TaskCreateFragment_ fragment;
+        final TaskData taskData;
+
+        SaveForNewTaskJob(TaskCreateFragment_ fragment, String key, int what, String msg,
+                TaskData taskData) {
+            super(key, what, msg);
+            this.fragment = fragment;
+            this.taskData = taskData;
+        }
+
+        @Override
+        public void execute() {
+            try {
+                TaskCreateFragment_.accessSaveForNewTask(fragment, taskData);
+            } catch (Throwable e) {
+                // Failures are handed to the default uncaught exception handler on the worker thread,
+                // so they are reported instead of dropped silently.
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+            }
+        }
+
+    }
+
+    /**
+     * Background task that runs the superclass database load.
+     */
+    static class LoadDataFromDBJob
+            extends BackgroundExecutor.Task {
+
+        final TaskCreateFragment_ fragment;
+
+        LoadDataFromDBJob(TaskCreateFragment_ fragment, String key, int what, String msg) {
+            super(key, what, msg);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void execute() {
+            try {
+                TaskCreateFragment_.accessLoadDataFromDB(fragment);
+            } catch (Throwable e) {
+                // Errors are forwarded to the default uncaught exception handler rather than being
+                // swallowed.
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+            }
+        }
+
     }
 
 }
