@@ -38,7 +38,7 @@ public class AmountUnitInputDialog extends BaseDialogFragment implements AmountU
     @Bean AmountUnitInputDialogView view;
     @Bean Toaster toaster;
 
-    AmountUnitInputDialog$Listener listener;
+    Listener listener;
     UnitItemAdapter unitItemAdapter;
 
     @AfterInject
@@ -102,12 +102,19 @@ public class AmountUnitInputDialog extends BaseDialogFragment implements AmountU
         return null;
     }
 
-    public AmountUnitInputDialog setListener(AmountUnitInputDialog$Listener listener) {
+    public AmountUnitInputDialog setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
     public static AmountUnitInputDialog_.FragmentBuilder_ builder() {
         return AmountUnitInputDialog_.builder();
+    }
+
+    public interface Listener {
+        /**
+         * Receives an amount and unit that have already been parsed and validated.
+         */
+        void onComplete(int amount, String unit);
     }
 }

@@ -275,7 +275,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
                     .amount(taskData.getAmount())
                     .unit(taskData.getUnit())
                     .build()
-                    .setListener(new AmountUnitInputDialog$Listener() {
+                    .setListener(new AmountUnitInputDialog.Listener() {
                         @Override
                         public void onComplete(int amount, String unit) {
                             taskData.setAmount(amount);
