@@ -27,7 +27,7 @@ public class RepeatDayDialog extends BaseDialogFragment implements RepeatDayDial
     @Bean Toaster toaster;
     @Bean RepeatDayDialogView view;
 
-    RepeatDayDialog$Listener listener;
+    Listener listener;
 
     @AfterInject
     void initAfterInject() {
@@ -62,12 +62,19 @@ public class RepeatDayDialog extends BaseDialogFragment implements RepeatDayDial
         return null;
     }
 
-    public RepeatDayDialog setListener(RepeatDayDialog$Listener listener) {
+    public RepeatDayDialog setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
     public static RepeatDayDialog_.FragmentBuilder_ builder() {
         return RepeatDayDialog_.builder();
+    }
+
+    public interface Listener {
+        /**
+         * Receives the repeat interval chosen in the dialog.
+         */
+        void onComplete(int repeatDay);
     }
 }

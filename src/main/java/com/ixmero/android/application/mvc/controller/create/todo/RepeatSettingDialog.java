@@ -83,7 +83,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
 
         // The current repeatDay is passed along so that the day dialog opens with the previous
         // value.
-        RepeatDayDialog.builder().repeatDay(repeatDay).build().setListener(new RepeatDayDialog$Listener() {
+        RepeatDayDialog.builder().repeatDay(repeatDay).build().setListener(new RepeatDayDialog.Listener() {
             @Override
             public void onComplete(int repeatDay) {
                 RepeatSettingDialog.this.repeatDay = repeatDay;

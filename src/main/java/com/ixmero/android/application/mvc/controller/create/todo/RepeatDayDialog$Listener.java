@@ -1,8 +1,0 @@
-package com.ixmero.android.application.mvc.controller.create.todo;
-
-public interface RepeatDayDialog$Listener {
-        /**
-         * Receives the repeat interval chosen in the dialog.
-         */
-        void onComplete(int repeatDay);
-    }
