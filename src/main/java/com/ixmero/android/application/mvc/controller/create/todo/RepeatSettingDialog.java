@@ -32,7 +32,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
     @Bean Toaster toaster;
     @Bean RepeatSettingDialogView view;
 
-    RepeatSettingDialog$Listener listener;
+    Listener listener;
 
     @AfterInject
     void initAfterInject() {
@@ -109,12 +109,20 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
         return null;
     }
 
-    public RepeatSettingDialog setListener(RepeatSettingDialog$Listener listener) {
+    public RepeatSettingDialog setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
     public static RepeatSettingDialog_.FragmentBuilder_ builder() {
         return RepeatSettingDialog_.builder();
+    }
+
+    public interface Listener {
+        /**
+         * Receives all three values; the week or repeatDay that does not match repeatType is
+         * passed unchanged from before.
+         */
+        void onComplete(Task.RepeatType repeatType, int repeatDay, int[] week);
     }
 }

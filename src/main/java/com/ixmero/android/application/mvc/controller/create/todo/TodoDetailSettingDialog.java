@@ -97,7 +97,7 @@ public class TodoDetailSettingDialog
                 .repeatType(repeatType)
                 .repeatDay(repeatDay)
                 .week(week)
-                .build().setListener(new RepeatSettingDialog$Listener() {
+                .build().setListener(new RepeatSettingDialog.Listener() {
             @Override
             public void onComplete(Task.RepeatType repeatType, int period, int[] weekArray) {
                 TodoDetailSettingDialog.this.repeatType = repeatType;
