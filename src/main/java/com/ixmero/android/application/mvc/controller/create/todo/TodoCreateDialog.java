@@ -300,7 +300,7 @@ public class TodoCreateDialog extends BaseDialogFragment implements TodoCreateDi
                 .notiHourOfDay(taskData.getNotiHourOfDay())
                 .notiMinute(taskData.getNotiMinute())
                 .build()
-                .setListener(new TodoDetailSettingDialog$Listener() {
+                .setListener(new TodoDetailSettingDialog.Listener() {
                     @Override
                     public void onSetTodoDetails(int endDate, Task.RepeatType repeatType, int repeatDay, int[] week, boolean notiMode, int notiDate, int notiHourOfDay, int notiMinute) {
                         taskData.setEndDate(endDate);

@@ -43,7 +43,7 @@ public class TodoDetailSettingDialog
     int notiHourOfDay;
     int notiMinute;
 
-    TodoDetailSettingDialog$Listener listener;
+    Listener listener;
 
     void initAfterInject() {
         view.setListener(this);
@@ -188,12 +188,22 @@ public class TodoDetailSettingDialog
         view.onStart(this);
     }
 
-    public TodoDetailSettingDialog setListener(TodoDetailSettingDialog$Listener l) {
+    public TodoDetailSettingDialog setListener(Listener l) {
         listener = l;
         return this;
     }
 
     public static TodoDetailSettingDialog_.FragmentBuilder_ builder() {
         return TodoDetailSettingDialog_.builder();
+    }
+
+    /**
+     * Receives the validated detail settings; called on every valid change, not only on the final
+     * save.
+     */
+    public interface Listener {
+        void onSetTodoDetails(
+                int endDate, Task.RepeatType repeatType, int repeatDay, int[] week,
+                boolean notiMode, int notiDate, int notiHourOfDay, int notiMinute);
     }
 }
