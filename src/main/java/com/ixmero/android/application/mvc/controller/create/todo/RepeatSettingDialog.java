@@ -60,7 +60,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
         // completing, this dialog stays open and no result is reported.
         view.setRepeatType(repeatType);
 
-        WeekSelectDialog.builder().build().setWeek(week).setListener(new WeekSelectDialog$Listener() {
+        WeekSelectDialog.builder().build().setWeek(week).setListener(new WeekSelectDialog.Listener() {
             @Override
             public void onComplete(int[] week) {
                 RepeatSettingDialog.this.week = week;

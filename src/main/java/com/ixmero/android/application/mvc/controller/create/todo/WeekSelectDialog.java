@@ -31,7 +31,7 @@ public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDi
 
     WeekRowItemData weekRowItemData;
 
-    WeekSelectDialog$Listener listener;
+    Listener listener;
 
     @AfterInject
     void initAfterInject(){
@@ -80,7 +80,7 @@ public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDi
         return null;
     }
 
-    public WeekSelectDialog setListener(WeekSelectDialog$Listener listener) {
+    public WeekSelectDialog setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
@@ -104,4 +104,11 @@ public class WeekSelectDialog extends BaseDialogFragment implements WeekSelectDi
     public static WeekSelectDialog_.FragmentBuilder_ builder(){
         return WeekSelectDialog_.builder();
     }
+
+	/**
+	 * Receives the same int array that passed the validation check in the dialog.
+	 */
+	public interface Listener {
+		void onComplete(int[] weekDays);
+	}
 }
