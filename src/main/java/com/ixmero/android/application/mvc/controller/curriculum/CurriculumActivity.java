@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.helper.curriculum.Curriculum;
@@ -15,6 +20,9 @@ import com.ixmero.android.application.preference.GlobalPrefs_;
 import com.ixmero.android.application.server.json.model.TaskJson;
 import com.ixmero.android.application.util.Toaster;
 import com.ixmero.application.mvc.controller.activity.browser.WebViewActivity;
+import com.ixnovik.framework.widget.adapterview.ItemData;
+import com.ixnovik.framework.widget.adapterview.ManjongRecyclerAdapter;
+import com.ixnovik.framework.widget.adapterview.RecyclerItemView;
 
 import java.util.List;
 
@@ -33,7 +41,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
     Toaster toaster;
     LoadingDialog loadingDialog;
 
-    CurriculumActivity$RecyclerAdapter recyclerAdapter;
+    RecyclerAdapter recyclerAdapter;
 
     void initAfterInject(){
         view.setListener(this);
@@ -48,10 +56,10 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
         // The adapter and its list are built once, on the first request. Later calls reuse the
         // same items rather than adding them again.
         if (recyclerAdapter == null) {
-            recyclerAdapter = new CurriculumActivity$RecyclerAdapter(this);
-            recyclerAdapter.setListener(new CurriculumActivity$CurriculumItemView$Listener() {
+            recyclerAdapter = new RecyclerAdapter(this);
+            recyclerAdapter.setListener(new CurriculumItemView.Listener() {
                 @Override
-                public void onClickEvent(CurriculumActivity$CurriculumItemData data) {
+                public void onClickEvent(CurriculumItemData data) {
                     /** 해당 커리큘럼에 대해 재확인될 경우 */
                     Curriculum curriculum = data.curriculum;
                     // A curriculum received before asks for confirmation first. Otherwise the
@@ -77,7 +85,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
     void loadCurriculumList() {
         loadingDialog.show();
         for (Curriculum curriculum : Curriculum.values()) {
-            recyclerAdapter.add(new CurriculumActivity$CurriculumItemData(curriculum.getJacketImageUrl(),
+            recyclerAdapter.add(new CurriculumItemData(curriculum.getJacketImageUrl(),
                     curriculum));
         }
         loadingDialog.dismiss();
@@ -165,6 +173,91 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
         Intent i = new Intent(this, WebViewActivity.class);
         i.putExtra("WebViewActivity.KEY_URL", url);
         startActivity(i);
+    }
+
+    /**
+     * One list row: the jacket image URL and the curriculum it opens.
+     */
+    static class CurriculumItemData extends ItemData {
+        String imageUrl;
+        Curriculum curriculum;
+        public CurriculumItemData(String imageUrl, Curriculum curriculum) {
+            this.imageUrl = imageUrl;
+            this.curriculum = curriculum;
+        }
+    }
+
+    /**
+     * The row view. A tap forwards the bound data to the listener, if one is set.
+     */
+    public static class CurriculumItemView extends RecyclerItemView<CurriculumItemData> {
+        private static final int LAYOUT_ID = 2130903291;
+        /**
+         * Initialised before the constructor body runs, so this lookup happens after super() has
+         * finished.
+         */
+        private FrameLayout frameLayout_container = (FrameLayout) findViewById(2131689678);
+        private ImageView imageView_event;
+        Listener listener;
+
+        public CurriculumItemView(Context context, View view) {
+            super(context, view);
+            frameLayout_container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClickEvent(getData());
+                    }
+                }
+            });
+            imageView_event = (ImageView) findViewById(2131690277);
+        }
+
+        @Override
+        protected void refreshView(CurriculumItemData data) {
+            // A low-resolution thumbnail at 0.1 of full size shows first while the full image
+            // loads.
+            Glide.with(getContext())
+                    .load(data.imageUrl)
+                    .thumbnail(0.1f)
+                    .into(imageView_event);
+        }
+
+        public void setListener(Listener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * Called with the data currently bound to the tapped row.
+         */
+        public interface Listener {
+            void onClickEvent(CurriculumItemData data);
+        }
+    }
+
+    /**
+     * Gives every row view the same click listener.
+     */
+    static class RecyclerAdapter extends ManjongRecyclerAdapter<CurriculumItemData, CurriculumItemView> {
+
+        private CurriculumItemView.Listener listener;
+
+        public RecyclerAdapter(Context context) {
+            super(context, CurriculumItemView.class, 2130903291);
+        }
+
+        @Override
+        public CurriculumItemView onCreateViewHolder(ViewGroup parent, int viewType) {
+            CurriculumItemView view = super.onCreateViewHolder(parent, viewType);
+            // Set only when a view is created, so calling setListener after rows exist does not
+            // update those rows.
+            view.setListener(listener);
+            return view;
+        }
+
+        public void setListener(CurriculumItemView.Listener listener) {
+            this.listener = listener;
+        }
     }
 
 }
