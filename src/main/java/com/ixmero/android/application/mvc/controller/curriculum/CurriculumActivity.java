@@ -148,7 +148,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
         CurriculumTaskCreateDialog.builder().term(curriculum.getTerm()).build()
                 .setTitle(curriculum.getCurriculumTitle())
                 .setCurriculum(tasktemplates)
-                .setListener(new CurriculumTaskCreateDialog$Listener() {
+                .setListener(new CurriculumTaskCreateDialog.Listener() {
                     @Override
                     public void onCompleteCreateTasks(boolean success) {
                         if (success) {

@@ -64,8 +64,8 @@ public class CurriculumTaskCreateDialog extends BaseDialogFragment implements Cu
 		return this;
 	}
 	
-	CurriculumTaskCreateDialog$Listener listener;
-	public CurriculumTaskCreateDialog setListener(CurriculumTaskCreateDialog$Listener listener)	{
+	Listener listener;
+	public CurriculumTaskCreateDialog setListener(Listener listener)	{
 		this.listener=listener;
 		return this;
 	}
@@ -182,4 +182,12 @@ public class CurriculumTaskCreateDialog extends BaseDialogFragment implements Cu
 		return CurriculumTaskCreateDialog_.builder();
 	}
 	
+	/**
+	 * Called once per creation attempt. result is true only when the whole save finished without an
+	 * exception.
+	 */
+	public interface Listener	{
+		void onCompleteCreateTasks(boolean result);
+	}
+
 }
