@@ -75,7 +75,7 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
             // instead of starting a search.
             assertValidFormat(accessCode);
             view.startGroupSearchActivity(accessCode);
-        } catch (GroupMainActivity$InvalidFormatException e) {
+        } catch (InvalidFormatException e) {
             view.showErrorText(0);
         }
 
@@ -89,25 +89,25 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
             assertUserNotInGroup();
             assertUserCertificated();
             view.startGroupCreateActivity();
-        } catch (GroupMainActivity$UserNotCertificatedException e) {
+        } catch (UserNotCertificatedException e) {
             view.showErrorText(2);
-        } catch (GroupMainActivity$UserAlreadyInGroupException e) {
+        } catch (UserAlreadyInGroupException e) {
             view.showErrorText(1);
         }
     }
 
-    private void assertValidFormat(String accessCode) throws GroupMainActivity$InvalidFormatException {
+    private void assertValidFormat(String accessCode) throws InvalidFormatException {
         if (TextUtils.isEmpty(accessCode) || !TextUtils.isDigitsOnly(accessCode))
-            throw new GroupMainActivity$InvalidFormatException();
+            throw new InvalidFormatException();
     }
 
-    private void assertUserCertificated() throws GroupMainActivity$UserNotCertificatedException {
+    private void assertUserCertificated() throws UserNotCertificatedException {
         if (!CertificationPreference.getInstance().isCertificated(this))
-            throw new GroupMainActivity$UserNotCertificatedException();
+            throw new UserNotCertificatedException();
     }
 
-    private void assertUserNotInGroup() throws GroupMainActivity$UserAlreadyInGroupException {
-        if (Group.from(this).isUserInGroup()) throw new GroupMainActivity$UserAlreadyInGroupException();
+    private void assertUserNotInGroup() throws UserAlreadyInGroupException {
+        if (Group.from(this).isUserInGroup()) throw new UserAlreadyInGroupException();
     }
 
     @Override
@@ -181,4 +181,32 @@ public class GroupMainActivity extends BaseActivity implements GroupSignUpFragme
     public static GroupMainActivity_.IntentBuilder_ intent(Context context) {
         return GroupMainActivity_.intent(context);
     }
+
+    /**
+     * Holds no members.
+     */
+    static class AccessConstructorTag
+    {
+    }
+
+    /**
+     * Thrown when a group access code is empty or not all digits.
+     */
+    static class InvalidFormatException
+      extends Exception
+    {}
+
+    /**
+     * Thrown when a user who is already in a group tries to create one.
+     */
+    static class UserAlreadyInGroupException
+      extends Exception
+    {}
+
+    /**
+     * Thrown when an uncertificated user tries to create a group.
+     */
+    static class UserNotCertificatedException
+      extends Exception
+    {}
 }

@@ -1,8 +1,0 @@
-package com.ixmero.android.application.mvc.controller.group;
-
-/**
- * Holds no members.
- */
-class GroupMainActivity$1
-{
-}
