@@ -28,7 +28,7 @@ import java.util.List;
  * Entry screen for groups. It resolves the user's group id, then shows either the not-in-group
  * state or the group state.
  */
-public class GroupMainActivity extends BaseActivity implements GroupSignUpFragment$Listener, GroupStateFragment.Listener, AdvancedGroupIdsDataService.Callback {
+public class GroupMainActivity extends BaseActivity implements GroupSignUpFragment.Listener, GroupStateFragment.Listener, AdvancedGroupIdsDataService.Callback {
 
     AdvancedGroupIdsDataService exchangeIdsService;
     Toaster toaster;

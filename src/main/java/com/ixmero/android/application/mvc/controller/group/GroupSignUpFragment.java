@@ -50,16 +50,16 @@ public class GroupSignUpFragment extends Fragment implements OnTextCompletedList
     @Click
     void button_searchGroup() {
         // If the host does not implement the listener, the click does nothing.
-        if(getActivity() instanceof GroupSignUpFragment$Listener) {
-            GroupSignUpFragment$Listener listener = (GroupSignUpFragment$Listener) getActivity();
+        if(getActivity() instanceof Listener) {
+            Listener listener = (Listener) getActivity();
             listener.onSearchGroup(getGroupInvitationCode());
         }
     }
 
     @Click
     void fab_createGroup() {
-        if(getActivity() instanceof GroupSignUpFragment$Listener) {
-            GroupSignUpFragment$Listener listener = (GroupSignUpFragment$Listener) getActivity();
+        if(getActivity() instanceof Listener) {
+            Listener listener = (Listener) getActivity();
             listener.onCreateGroup();
         }
     }
@@ -91,5 +91,18 @@ public class GroupSignUpFragment extends Fragment implements OnTextCompletedList
         ixmeroEditText_groupInvitationCode.clearFocus();
 
         return ixmeroEditText_groupInvitationCode.getText();
+    }
+
+    /**
+     * Must be implemented by the activity that hosts GroupSignUpFragment, otherwise its actions are
+     * ignored.
+     */
+    public interface Listener {
+        /**
+         * code is the raw text of the invitation field.
+         */
+        public void onSearchGroup(String code);
+
+        public void onCreateGroup();
     }
 }
