@@ -26,9 +26,9 @@ public class GroupInfoDataService {
         return GroupInfoDataService_.getInstance_(context);
     }
 
-    GroupInfoDataService$Callback callback;
+    Callback callback;
 
-    public GroupInfoDataService callback(GroupInfoDataService$Callback callback) {
+    public GroupInfoDataService callback(Callback callback) {
         this.callback = callback;
         return GroupInfoDataService.this;
     }
@@ -73,5 +73,13 @@ public class GroupInfoDataService {
                 throw new UnexpectedError();
             }
         }
+    }
+
+    /**
+     * Exactly one of these is called per request.
+     */
+    public interface Callback {
+        void onSuccess(GroupInfoJson groupInfoJson);
+        void onError(String message);
     }
 }
