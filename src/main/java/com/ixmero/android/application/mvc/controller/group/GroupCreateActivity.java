@@ -5,7 +5,6 @@ import android.content.Context;
 import com.draradex.proto.R;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.view.group.GroupCreateActivityView;
-import com.ixmero.android.application.mvc.view.group.GroupCreateActivityView$Listener;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.Bean;
@@ -18,7 +17,7 @@ import org.androidannotations.annotations.OptionsMenu;
  */
 @EActivity(R.layout.activity_group_create)
 @OptionsMenu(R.menu.activity_group_create)
-public class GroupCreateActivity extends BaseActivity implements GroupCreateActivityView$Listener {
+public class GroupCreateActivity extends BaseActivity implements GroupCreateActivityView.Listener {
     @Bean
     GroupCreateActivityView view;
 

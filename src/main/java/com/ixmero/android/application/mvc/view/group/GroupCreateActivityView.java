@@ -17,13 +17,20 @@ public class GroupCreateActivityView {
     @RootContext
     Context context;
 
-    GroupCreateActivityView$Listener listener;
+    Listener listener;
 
-    public void listener(GroupCreateActivityView$Listener listener) {
+    public void listener(Listener listener) {
         this.listener = listener;
     }
 
     public void startGroupInvitationActivity() {
         GroupInvitationActivity.intent(context).start();
+    }
+
+    /**
+     * Implemented by the group create screen to hear the view's category searches.
+     */
+    public interface Listener {
+        void onCategorySearched(String keyword);
     }
 }
