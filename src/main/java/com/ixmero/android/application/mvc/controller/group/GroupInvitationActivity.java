@@ -6,7 +6,6 @@ import android.view.Menu;
 import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.view.group.GroupInvitationActivityView;
-import com.ixmero.android.application.mvc.view.group.GroupInvitationActivityView$OnShareListener;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.Bean;
@@ -20,7 +19,7 @@ import org.androidannotations.annotations.OptionsMenu;
  */
 @EActivity(R.layout.activity_group_invite)
 @OptionsMenu(R.menu.activity_group_invitation)
-public class GroupInvitationActivity extends BaseActivity implements GroupInvitationActivityView$OnShareListener {
+public class GroupInvitationActivity extends BaseActivity implements GroupInvitationActivityView.OnShareListener {
 
     @Bean
     GroupInvitationActivityView view;

@@ -17,13 +17,30 @@ public class GroupInvitationActivityView {
     @RootContext
     Context context;
 
-    GroupInvitationActivityView$OnShareListener listener;
+    OnShareListener listener;
 
-    public void listener(GroupInvitationActivityView$OnShareListener listener) {
+    public void listener(OnShareListener listener) {
         this.listener = listener;
     }
 
     public void startGroupMainActivity() {
         GroupMainActivity.intent(context).start();
+    }
+
+    /**
+     * Implemented by the invitation screen; one call per way of sharing the invitation.
+     */
+    public interface OnShareListener {
+        void onFacebook();
+
+        void onSMS();
+
+        void onEmail();
+
+        void onCopyInvitationLink();
+
+        void onKakao();
+
+        void onBand();
     }
 }
