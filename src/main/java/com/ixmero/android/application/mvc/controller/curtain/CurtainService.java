@@ -16,7 +16,7 @@ import com.ixmero.android.application.mvc.controller.stopwatch.StopwatchActivity
 import com.ixmero.android.application.mvc.controller.stopwatch.StopwatchService;
 import com.ixmero.android.application.mvc.dataservice.curtain.CurtainDataService;
 import com.ixmero.android.application.mvc.helper.global.stopwatch.StopwatchState;
-import com.ixmero.android.application.mvc.view.curtain.CurtainAdaptor$OnGridAppListener;
+import com.ixmero.android.application.mvc.view.curtain.OnGridAppListener;
 import com.ixmero.android.application.mvc.view.curtain.CurtainView;
 import com.ixmero.android.application.preference.LockPrefs_;
 import com.ixmero.android.application.preference.StopwatchPrefs_;
@@ -28,7 +28,7 @@ import com.ixmero.android.application.util.SettingsUtil;
 public class CurtainService
 		extends AccessibilityService
 		implements SharedPreferences.OnSharedPreferenceChangeListener,
-				   CurtainAdaptor$OnGridAppListener {
+				   OnGridAppListener {
 	/**
 	 * onStartCommand reads this extra. A missing extra becomes UNKNOWN_COMMAND, which
 	 * canStartCurtain rejects as negative.

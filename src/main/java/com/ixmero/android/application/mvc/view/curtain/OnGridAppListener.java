@@ -3,6 +3,6 @@ package com.ixmero.android.application.mvc.view.curtain;
 /**
  * Called when an app of the curtain's allowed-app grid is tapped.
  */
-public interface CurtainAdaptor$OnGridAppListener {
+public interface OnGridAppListener {
     void onGridAppClick(String packageName);
 }
