@@ -15,9 +15,7 @@ import com.ixmero.android.application.database.realm.entity.ixmero.Category;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.event.RefreshViewEvent;
 import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.CategoryPickerDialogFragment$Listener;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.dataservice.create.timetracking.TimeTaskCreateDataService;
 import com.ixmero.android.application.mvc.dataservice.global.ServerApiDataService;
@@ -240,7 +238,7 @@ public class TimeTaskCreateFragment extends Fragment {
 	void showCategoryPickerDialog() {
 		CategoryPickerDialogFragment.newInstance()
 			.setSelectedCategoryId(taskData.getCategoryId())
-			.setListener(new CategoryPickerDialogFragment$Listener() {
+			.setListener(new CategoryPickerDialogFragment.Listener() {
 				@Override
 				public void onSelectCategory(long categoryId) {
 					// This uses the fragment's long-lived instance from onAttach rather than a
@@ -261,7 +259,7 @@ public class TimeTaskCreateFragment extends Fragment {
 		int notiHourOfDay = taskData.getNotiHourOfDay();
 		int notiMinute = taskData.getNotiMinute();
 		TaskNotificationDialogFragment.newInstance(notiMode, notiHourOfDay, notiMinute)
-			.showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
+			.showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
 				@Override
 				public void onTaskNotificationChanged(boolean mode, int hourOfDay, int minute) {
 					taskData.setNotiMode(mode);

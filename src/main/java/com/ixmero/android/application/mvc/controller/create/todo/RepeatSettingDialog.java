@@ -32,7 +32,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
     @Bean Toaster toaster;
     @Bean RepeatSettingDialogView view;
 
-    RepeatSettingDialog$Listener listener;
+    Listener listener;
 
     @AfterInject
     void initAfterInject() {
@@ -60,7 +60,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
         // completing, this dialog stays open and no result is reported.
         view.setRepeatType(repeatType);
 
-        WeekSelectDialog.builder().build().setWeek(week).setListener(new WeekSelectDialog$Listener() {
+        WeekSelectDialog.builder().build().setWeek(week).setListener(new WeekSelectDialog.Listener() {
             @Override
             public void onComplete(int[] week) {
                 RepeatSettingDialog.this.week = week;
@@ -83,7 +83,7 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
 
         // The current repeatDay is passed along so that the day dialog opens with the previous
         // value.
-        RepeatDayDialog.builder().repeatDay(repeatDay).build().setListener(new RepeatDayDialog$Listener() {
+        RepeatDayDialog.builder().repeatDay(repeatDay).build().setListener(new RepeatDayDialog.Listener() {
             @Override
             public void onComplete(int repeatDay) {
                 RepeatSettingDialog.this.repeatDay = repeatDay;
@@ -109,12 +109,20 @@ public class RepeatSettingDialog extends BaseDialogFragment implements RepeatSet
         return null;
     }
 
-    public RepeatSettingDialog setListener(RepeatSettingDialog$Listener listener) {
+    public RepeatSettingDialog setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
     public static RepeatSettingDialog_.FragmentBuilder_ builder() {
         return RepeatSettingDialog_.builder();
+    }
+
+    public interface Listener {
+        /**
+         * Receives all three values; the week or repeatDay that does not match repeatType is
+         * passed unchanged from before.
+         */
+        void onComplete(Task.RepeatType repeatType, int repeatDay, int[] week);
     }
 }

@@ -14,7 +14,6 @@ import com.ixmero.android.application.R;
 import com.ixmero.android.application.database.realm.entity.ixmero.Task;
 import com.ixmero.android.application.mvc.controller.BaseDialogFragment;
 import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment;
-import com.ixmero.android.application.mvc.controller.create.dialog.TaskNotificationDialogFragment$OnTaskNotificationChangedListener;
 import com.ixmero.android.application.mvc.dataservice.create.todo.TodoDetailSettingDialogDataService;
 import com.ixmero.android.application.mvc.helper.global.exception.DateError;
 import com.ixmero.android.application.mvc.helper.global.exception.WeekError;
@@ -44,7 +43,7 @@ public class TodoDetailSettingDialog
     int notiHourOfDay;
     int notiMinute;
 
-    TodoDetailSettingDialog$Listener listener;
+    Listener listener;
 
     void initAfterInject() {
         view.setListener(this);
@@ -98,7 +97,7 @@ public class TodoDetailSettingDialog
                 .repeatType(repeatType)
                 .repeatDay(repeatDay)
                 .week(week)
-                .build().setListener(new RepeatSettingDialog$Listener() {
+                .build().setListener(new RepeatSettingDialog.Listener() {
             @Override
             public void onComplete(Task.RepeatType repeatType, int period, int[] weekArray) {
                 TodoDetailSettingDialog.this.repeatType = repeatType;
@@ -123,7 +122,7 @@ public class TodoDetailSettingDialog
     @Override public void onShowNotificationSettingDialog() {
         TaskNotificationDialogFragment.newInstance(notiMode, notiHourOfDay, notiMinute)
                 .setBottomMode(false)
-                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment$OnTaskNotificationChangedListener() {
+                .showDialog(getFragmentManager(), new TaskNotificationDialogFragment.OnTaskNotificationChangedListener() {
                     @Override
                     public void onTaskNotificationChanged(boolean isSet, int hourOfDay, int minute) {
                         // notiMode is set to true whatever isSet reports.
@@ -189,12 +188,22 @@ public class TodoDetailSettingDialog
         view.onStart(this);
     }
 
-    public TodoDetailSettingDialog setListener(TodoDetailSettingDialog$Listener l) {
+    public TodoDetailSettingDialog setListener(Listener l) {
         listener = l;
         return this;
     }
 
     public static TodoDetailSettingDialog_.FragmentBuilder_ builder() {
         return TodoDetailSettingDialog_.builder();
+    }
+
+    /**
+     * Receives the validated detail settings; called on every valid change, not only on the final
+     * save.
+     */
+    public interface Listener {
+        void onSetTodoDetails(
+                int endDate, Task.RepeatType repeatType, int repeatDay, int[] week,
+                boolean notiMode, int notiDate, int notiHourOfDay, int notiMinute);
     }
 }
