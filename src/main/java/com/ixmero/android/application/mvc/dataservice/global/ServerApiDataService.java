@@ -20,10 +20,7 @@ import com.ixmero.android.application.server.json.sync.UserDTO;
 import com.ixmero.android.application.server.json.ixmero.Batch;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Request;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Response;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.TasksCtrl$Create$Request;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.TasksCtrl$Create$Response;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.TasksCtrl$Update$Request;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.TasksCtrl$Update$Response;
+import com.ixmero.android.application.server.json.ixmero.v1.batch.TasksCtrl;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.UsersCtrl;
 import com.ixmero.android.application.server.json.model.CategoryJson;
 import com.ixmero.android.application.server.json.model.TaskJson;
@@ -132,7 +129,7 @@ public class ServerApiDataService {
      */
     public Task createTaskSync(Realm realm, TaskJson taskJson) throws UnexpectedError, NetworkError {
         int todayDate = DateProvider.getInstance().getTodayIntDate();
-        return requestOne(realm, TasksCtrl$Create$Request.build(taskJson, todayDate), todayDate, TasksCtrl$Create$Response.class).toRealm(realm);
+        return requestOne(realm, TasksCtrl.Create.Request.build(taskJson, todayDate), todayDate, TasksCtrl.Create.Response.class).toRealm(realm);
     }
 
     /**
@@ -143,7 +140,7 @@ public class ServerApiDataService {
         int todayDate = DateProvider.getInstance().getTodayIntDate();
         APIRequest.Builder builder = APIRequest.builder(realm).setUser(signedUser).setTodayDate(todayDate);
         for (TaskJson taskJson : taskJsons) {
-            builder.addOperation(TasksCtrl$Create$Request.build(taskJson, todayDate));
+            builder.addOperation(TasksCtrl.Create.Request.build(taskJson, todayDate));
         }
         try {
             Batch.Response response = builder.build().request();
@@ -152,7 +149,7 @@ public class ServerApiDataService {
                 if (!result.isSucceed()) {
                     throw new UnexpectedError();
                 }
-                tasks.add(result.getBodyAs(TasksCtrl$Create$Response.class).toRealm(realm));
+                tasks.add(result.getBodyAs(TasksCtrl.Create.Response.class).toRealm(realm));
             }
             return tasks;
         } catch (JsonParseException e) {
@@ -169,7 +166,7 @@ public class ServerApiDataService {
             throw new TaskError.InvalidServerId();
         }
         int todayDate = DateProvider.getInstance().getTodayIntDate();
-        return requestOne(realm, TasksCtrl$Update$Request.build(taskJson.serverId, taskJson, todayDate), todayDate, TasksCtrl$Update$Response.class).toRealm(realm);
+        return requestOne(realm, TasksCtrl.Update.Request.build(taskJson.serverId, taskJson, todayDate), todayDate, TasksCtrl.Update.Response.class).toRealm(realm);
     }
 
     public Category createCategorySync(Realm realm, CategoryJson categoryJson) throws UnexpectedError, NetworkError {
