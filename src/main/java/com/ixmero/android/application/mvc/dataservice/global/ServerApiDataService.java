@@ -18,8 +18,7 @@ import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.sync.UserDTO;
 import com.ixmero.android.application.server.json.ixmero.Batch;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Request;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Response;
+import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.TasksCtrl;
 import com.ixmero.android.application.server.json.ixmero.v1.batch.UsersCtrl;
 import com.ixmero.android.application.server.json.model.CategoryJson;
@@ -171,7 +170,7 @@ public class ServerApiDataService {
 
     public Category createCategorySync(Realm realm, CategoryJson categoryJson) throws UnexpectedError, NetworkError {
         int todayDate = DateProvider.getInstance().getTodayIntDate();
-        return requestOne(realm, CategoriesCtrl$Create$Request.build(categoryJson, todayDate), todayDate, CategoriesCtrl$Create$Response.class).toRealm(realm);
+        return requestOne(realm, CategoriesCtrl.Create.Request.build(categoryJson, todayDate), todayDate, CategoriesCtrl.Create.Response.class).toRealm(realm);
     }
 
     /**

@@ -10,8 +10,7 @@ import com.ixmero.android.application.server.error.NetworkError;
 import com.ixmero.android.application.server.error.UnexpectedError;
 import com.ixmero.android.application.server.json.model.CategoryJson;
 import com.ixmero.android.application.server.json.ixmero.Batch;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Request;
-import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl$Create$Response;
+import com.ixmero.android.application.server.json.ixmero.v1.batch.CategoriesCtrl;
 import com.ixmero.android.application.util.DateProvider;
 
 import io.realm.Realm;
@@ -36,11 +35,11 @@ class CategoryPickerDialogFragment$3 implements AsyncProcessor.Processor<Categor
         try {
             User user = AccountHelper.from(this.fragment.getActivity()).getSignedUser(realm);
             int putDate = DateProvider.getInstance().getTodayIntDate();
-            Batch.Response response = APIRequest.builder(realm).setUser(user).setTodayDate(putDate).addOperation(CategoriesCtrl$Create$Request.build(data, putDate)).build().request();
+            Batch.Response response = APIRequest.builder(realm).setUser(user).setTodayDate(putDate).addOperation(CategoriesCtrl.Create.Request.build(data, putDate)).build().request();
             // Only one operation was added to the batch, so its result is at index 0.
             Batch.Result categoryResult = response.results.get(0);
             if (categoryResult.isSucceed()) {
-                Category found = categoryResult.getBodyAs(CategoriesCtrl$Create$Response.class).category.toRealm(realm, false);
+                Category found = categoryResult.getBodyAs(CategoriesCtrl.Create.Response.class).category.toRealm(realm, false);
                 // Commit happens only after the server's category was written into Realm; any
                 // failure before it cancels the transaction.
                 realm.commitTransaction();
