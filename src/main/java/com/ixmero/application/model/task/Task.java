@@ -382,4 +382,13 @@ public class Task extends DataObject {
 		return this.getCategory().getUserId();
 	}
 
+	/**
+	 * Task states; Task.state itself is stored as an int, not this enum.
+	 */
+	public enum TaskState {
+		DONE,
+		BEFORE_STARTING,
+		IN_PROGRESS,
+		EXPIRED
+	}
 }
