@@ -7,13 +7,16 @@ import android.widget.TextView;
 
 import com.draradex.proto.R;
 import com.bumptech.glide.Glide;
+import com.ixnovik.framework.widget.adapterview.ItemData;
 import com.ixnovik.framework.widget.adapterview.RecyclerItemView;
 import com.ixmero.android.application.util.GlideCropCircleTransformation;
+
+import java.io.File;
 
 /**
  * Recycler row that shows one group member's avatar, name and colored status.
  */
-public class GroupMemeberInfoItem extends RecyclerItemView<GroupMemeberInfoItem$Data> {
+public class GroupMemeberInfoItem extends RecyclerItemView<GroupMemeberInfoItem.Data> {
 
     private ImageView imageView_profile;
     private TextView textView_name;
@@ -29,7 +32,7 @@ public class GroupMemeberInfoItem extends RecyclerItemView<GroupMemeberInfoItem$
     }
 
     @Override
-    protected void refreshView(GroupMemeberInfoItem$Data item) {
+    protected void refreshView(Data item) {
         // Loads the profile file as a bitmap, center-crops it, then crops it to a circle.
         Glide.with(getContext())
                 .load(item.profileImage)
@@ -48,5 +51,15 @@ public class GroupMemeberInfoItem extends RecyclerItemView<GroupMemeberInfoItem$
         imageView_profile = (ImageView) findViewById(R.id.imageView_profile);
         textView_name = (TextView) findViewById(R.id.textView_name);
         textView_status = (TextView) findViewById(R.id.textView_status);
+    }
+
+    /**
+     * Plain data for one member row. statusColor is a color int.
+     */
+    public static class Data extends ItemData {
+        public File profileImage;
+        public String name;
+        public String status;
+        public int statusColor;
     }
 }
