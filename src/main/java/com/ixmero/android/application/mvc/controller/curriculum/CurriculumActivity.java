@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.ixmero.android.application.R;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
 import com.ixmero.android.application.mvc.controller.dialog.LoadingDialog;
 import com.ixmero.android.application.mvc.helper.curriculum.Curriculum;
@@ -191,12 +192,12 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
      * The row view. A tap forwards the bound data to the listener, if one is set.
      */
     public static class CurriculumItemView extends RecyclerItemView<CurriculumItemData> {
-        private static final int LAYOUT_ID = 2130903291;
+        private static final int LAYOUT_ID = R.layout.view_curriculum_item;
         /**
          * Initialised before the constructor body runs, so this lookup happens after super() has
          * finished.
          */
-        private FrameLayout frameLayout_container = (FrameLayout) findViewById(2131689678);
+        private FrameLayout frameLayout_container = (FrameLayout) findViewById(R.id.frameLayout_container);
         private ImageView imageView_event;
         Listener listener;
 
@@ -210,7 +211,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
                     }
                 }
             });
-            imageView_event = (ImageView) findViewById(2131690277);
+            imageView_event = (ImageView) findViewById(R.id.imageView_event);
         }
 
         @Override
@@ -243,7 +244,7 @@ public class CurriculumActivity extends BaseActivity implements CurriculumActivi
         private CurriculumItemView.Listener listener;
 
         public RecyclerAdapter(Context context) {
-            super(context, CurriculumItemView.class, 2130903291);
+            super(context, CurriculumItemView.class, R.layout.view_curriculum_item);
         }
 
         @Override

@@ -267,7 +267,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
         private CategoryItemData selectedItem;
 
         public RecyclerAdapter(Context context) {
-            super(context, CategoryItemView.class, 2130903282);
+            super(context, CategoryItemView.class, R.layout.view_category_item);
         }
 
         @Override
@@ -328,7 +328,7 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
             // A null category means nothing was entered; returning true still lets that dialog close.
             if (category != null) {
                 if (this.fragment.isExistAlready(category)) {
-                    this.fragment.toaster.show(this.fragment.getString(2131165670));
+                    this.fragment.toaster.show(this.fragment.getString(R.string.message_already_exist_category_name));
                     // False keeps the add dialog open after the duplicate-name toast.
                     return false;
                 }
@@ -360,9 +360,9 @@ public class CategoryPickerDialogFragment extends BaseDialogFragment implements 
         @Override
         public void onProcessed(Object o) {
             if (o instanceof UnexpectedError) {
-                this.fragment.toaster.show(2131165775);
+                this.fragment.toaster.show(R.string.error_unexpected);
             } else if (o instanceof NetworkError) {
-                this.fragment.toaster.show(2131165683);
+                this.fragment.toaster.show(R.string.error_network);
             } else if (o instanceof Long) {
                 // Set before reloading so loadCategoryFromDB preselects the freshly created category.
                 this.fragment.selectedCategoryId = ((Long) o).longValue();
