@@ -9,7 +9,7 @@ import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUp
 
 class AddedDDaysViewHolderDeleteAction(
         private val fragment : DDayCreateAndEditDialogFragment,
-        private val parent: AddedDDaysViewHolderRefreshLambda2) : () -> Unit {
+        private val parent: AddedDDaysViewHolderOpenEditDialog) : () -> Unit {
     override fun invoke() {
         IxmeroRealm.get().ixmero().use {
             // The record is archived and marked dirty rather than deleted, so the removal can

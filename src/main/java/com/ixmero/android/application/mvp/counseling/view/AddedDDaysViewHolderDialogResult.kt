@@ -4,7 +4,7 @@ import com.ixmero.android.application.database.realm.IxmeroRealm
 import com.ixmero.android.application.entity.realm.model.DDay
 import com.ixmero.application.util.DateUtil
 
-class AddedDDaysViewHolderDialogResult(private val parent : AddedDDaysViewHolderRefreshLambda2) : (Int, String) -> Unit {
+class AddedDDaysViewHolderDialogResult(private val parent : AddedDDaysViewHolderOpenEditDialog) : (Int, String) -> Unit {
     override fun invoke(newDate: Int, newName: String) {
         parent.apply {
             // The in-memory row and its labels update at once, while the stored record is written

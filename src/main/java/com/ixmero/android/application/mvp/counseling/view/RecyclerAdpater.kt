@@ -261,7 +261,7 @@ class RecyclerAdpater(
 
                         // Listeners are reinstalled on every refresh so they write into the
                         // current item's data, not into the data of a recycled row.
-                        onSelectChangedListener = IconCheckWithBoldViewHolderRefreshLambda1(list_item_data, this@IconCheckWithBoldViewHolder)
+                        onSelectChangedListener = IconCheckWithBoldViewHolderSelectChangedListener(list_item_data, this@IconCheckWithBoldViewHolder)
 
                     }
                 }
@@ -288,7 +288,7 @@ class RecyclerAdpater(
                         datas = (list_item_data.stepItems?.map { StepView.Step(it.value, it.unit, it.isSelected!!) }?.toMutableList()
                                 ?: arrayListOf())
 
-                        onChangeStep = StepViewHolderRefreshLambda1(list_item_data, this@StepViewHolder)
+                        onChangeStep = StepViewHolderStepChangedListener(list_item_data, this@StepViewHolder)
 
                     }
                 }
@@ -323,7 +323,7 @@ class RecyclerAdpater(
                     // The last two digits hold the day.
                     day = date % 100
 
-                    onChangeContent = DateSpinnerViewHolderRefreshLambda1(list_item_data, this@DateSpinnerViewHolder)
+                    onChangeContent = DateSpinnerViewHolderDateChangedListener(list_item_data, this@DateSpinnerViewHolder)
                 }
             }
         }
@@ -432,8 +432,8 @@ class RecyclerAdpater(
                             isFoldSpinnerItem(true)
                         }
 
-                        onSelectedChangedListener = SpinnerViewHolderRefreshLambda1(list_item_data, this@SpinnerViewHolder)
-                        onAmountValueChangedListener = SpinnerViewHolderRefreshLambda2(list_item_data, this@SpinnerViewHolder)
+                        onSelectedChangedListener = SpinnerViewHolderSelectedChangedListener(list_item_data, this@SpinnerViewHolder)
+                        onAmountValueChangedListener = SpinnerViewHolderAmountChangedListener(list_item_data, this@SpinnerViewHolder)
                     }
                 }
             }
@@ -484,8 +484,8 @@ class RecyclerAdpater(
                         }
 
                         onCheckBoxCheckListener = spinnerWithOneCheckBoxOnCheck(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
-                        onAmountValueChangedListener = SpinnerWithOneCheckBoxViewHolderRefreshLambda2(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
-                        onSelectedChangedListener = SpinnerWithOneCheckBoxViewHolderRefreshLambda3(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
+                        onAmountValueChangedListener = SpinnerWithOneCheckBoxViewHolderAmountChangedListener(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
+                        onSelectedChangedListener = SpinnerWithOneCheckBoxViewHolderSelectedChangedListener(list_item_data, this@SpinnerWithOneCheckBoxViewHolder)
                     }
                 }
             }
@@ -530,7 +530,7 @@ class RecyclerAdpater(
 
                         checkboxLabel = list_item_data.checkBoxLabel ?: ""
                         checkboxValue = list_item_data.checkBoxValue ?: false
-                        onContentChange = DoubleSpinnerWithCheckBoxViewHolderSpecialLambda1(list_item_data)
+                        onContentChange = DoubleSpinnerWithCheckBoxViewHolderContentChangeListener(list_item_data)
                     }
                 }
             }
@@ -614,8 +614,8 @@ class RecyclerAdpater(
 
                         initView(multiple, items.toMutableList())
 
-                        onSelectItem = CheckWithBoldSubListViewHolderRefreshLambda1(list_item_data, this@CheckWithBoldSubListViewHolder)
-                        onExpandItem = CheckWithBoldSubListViewHolderRefreshLambda2(list_item_data, this@CheckWithBoldSubListViewHolder)
+                        onSelectItem = CheckWithBoldSubListViewHolderSelectItemListener(list_item_data, this@CheckWithBoldSubListViewHolder)
+                        onExpandItem = CheckWithBoldSubListViewHolderExpandItemListener(list_item_data, this@CheckWithBoldSubListViewHolder)
                     }
                 }
             }
@@ -692,7 +692,7 @@ class RecyclerAdpater(
                         isSelect = list_item_data.isSelected ?: false
                         setTextMessage(list_item_data.message)
                         showTextLabel(false)
-                        onSelectChangedListener = CheckWithBoldViewHolderRefreshLambda1(list_item_data, this@CheckWithBoldViewHolder)
+                        onSelectChangedListener = CheckWithBoldViewHolderSelectChangedListener(list_item_data, this@CheckWithBoldViewHolder)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.ixmero.android.application.server.json.consulting.Item
 /**
  * No-op action handler; every action and item, null included, is ignored.
  */
-internal object CounselingViewHolderAction1 : Function2<RecyclerAdpater.CounselingViewHolder.Action, Item?, Unit> {
+internal object CounselingViewHolderNoAction : Function2<RecyclerAdpater.CounselingViewHolder.Action, Item?, Unit> {
     override fun invoke(action: RecyclerAdpater.CounselingViewHolder.Action, item: Item?) {
         // Default action: ignores every event
     }

@@ -9,7 +9,7 @@ import com.ixmero.android.application.server.json.consulting.Item
  * Opens the edit dialog for an existing D-Day, prefilled from this item's dDay. The view parameter
  * is kept but never read here.
  */
-class AddedDDaysViewHolderRefreshLambda2(val view: CheckIconWithBoldView,
+class AddedDDaysViewHolderOpenEditDialog(val view: CheckIconWithBoldView,
                                                   val data: Item,
                                                   val holder: RecyclerAdpater.AddedDDaysViewHolder) : Function0<Unit> {
     override fun invoke() {

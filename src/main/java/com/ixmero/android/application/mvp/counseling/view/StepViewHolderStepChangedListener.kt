@@ -6,7 +6,7 @@ import com.ixmero.android.application.server.json.consulting.Item
 /**
  * Converts the edited steps into StepData and stores them on the holder's item.
  */
-internal class StepViewHolderRefreshLambda1(private val data: Item.Data,
+internal class StepViewHolderStepChangedListener(private val data: Item.Data,
                                             private val holder: RecyclerAdpater.StepViewHolder) : Function1<List<StepView.Step>, Unit> {
     override fun invoke(it: List<StepView.Step>) {
         // Each step keeps its value, unit and selection; for example a step with value 3, unit "h"

@@ -3,9 +3,9 @@ package com.ixmero.android.application.mvp.counseling.view
 import com.ixmero.android.application.server.json.consulting.Item
 
 /**
- * Stores the chosen spinner position without notifying.
+ * Records the selected spinner position only; no action is sent.
  */
-internal class SpinnerWithOneCheckBoxViewHolderRefreshLambda2(private val data : Item.Data, private val holder: RecyclerAdpater.SpinnerWithOneCheckBoxViewHolder): Function1<Int, Unit> {
+internal class SpinnerViewHolderAmountChangedListener(private val data : Item.Data, private val holder: RecyclerAdpater.SpinnerViewHolder): Function1<Int, Unit> {
     override fun invoke(spinnerCheckPosition: Int) {
         data.spinnerSelectedValue = spinnerCheckPosition
     }

@@ -7,7 +7,7 @@ import com.ixmero.android.application.server.json.consulting.Item
  * Copies the edited sub-list back into the holder's item, then reports it. The captured data is
  * not touched.
  */
-internal class CheckWithBoldSubListViewHolderRefreshLambda1(private val data : Item.Data, private val holder: RecyclerAdpater.CheckWithBoldSubListViewHolder): Function1<List<AddCheckWithBoldListData>, Unit> {
+internal class CheckWithBoldSubListViewHolderSelectItemListener(private val data : Item.Data, private val holder: RecyclerAdpater.CheckWithBoldSubListViewHolder): Function1<List<AddCheckWithBoldListData>, Unit> {
     override fun invoke(it: List<AddCheckWithBoldListData>) {
         /**
          * AddCheckWithBoldView 에 있는 아이템이 수정된걸 저장
