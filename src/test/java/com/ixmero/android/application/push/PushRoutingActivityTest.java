@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27, push notifications: a tap on a plain push opens what it names, a page or a screen of the app. */
+/** Push notifications: a tap on a plain push opens what it names, a page or a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutingActivityTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 /**
- * Job 23, in-app notification inbox: the group tab's alarm button opens it; it lists the like a member gave the user's post,
+ * In-app notification inbox: the group tab's alarm button opens it; it lists the like a member gave the user's post,
  * and tapping it opens that post; "all read" in its menu marks the rest read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import io.realm.Realm;
 
-/** Job 7: the stopwatch run on a task from its screen, then saved, adds the studied time to the task's day in Realm. */
+/** The stopwatch run on a task from its screen, then saved, adds the studied time to the task's day in Realm. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class StopwatchService2Test {

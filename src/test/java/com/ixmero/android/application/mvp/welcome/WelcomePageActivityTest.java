@@ -51,7 +51,7 @@ import io.realm.Realm;
 import kotlin.Unit;
 
 /**
- * Job 2, the study-mate welcome steps: the welcome push opens the welcome pages on the main screen; the
+ * The study-mate welcome steps: the welcome push opens the welcome pages on the main screen; the
  * goal page lists the finer goals the server holds and the one the study mate taps is stored, the study mate adds a D-day, keeps six hours of study,
  * turns the Sunday wake-up call on and verifies the phone, and the next welcome push opens the pledge.
  */

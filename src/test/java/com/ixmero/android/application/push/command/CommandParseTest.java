@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27, push notifications: how Command.parseFrom treats payloads it can't use. */
+/** Push notifications: how Command.parseFrom treats payloads it can't use. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandParseTest {
 

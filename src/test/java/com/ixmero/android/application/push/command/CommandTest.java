@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-/** Job 27, push notifications: a "scheme v2" push reaches the app's push service and its command runs. */
+/** Push notifications: a "scheme v2" push reaches the app's push service and its command runs. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-/** Job 27, push commands: a sync push makes the app sync, so a d-day made offline reaches the server. */
+/** Push commands: a sync push makes the app sync, so a d-day made offline reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DoSyncCommandTest {
 

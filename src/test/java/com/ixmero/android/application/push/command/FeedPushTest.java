@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27, push commands: a comment, a like or a mention on a feed post notifies, and the tap opens that post. */
+/** Push commands: a comment, a like or a mention on a feed post notifies, and the tap opens that post. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPushTest {
 

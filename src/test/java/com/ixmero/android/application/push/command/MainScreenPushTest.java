@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27, push commands: group membership changes, the demo group, the purchase offer and the welcome steps notify a
+ * Push commands: group membership changes, the demo group, the purchase offer and the welcome steps notify a
  * study mate, and the tap opens the main screen on the matching part.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27, push commands: a new group notice, a comment on one or a mention in either opens that notice (at the comment). */
+/** Push commands: a new group notice, a comment on one or a mention in either opens that notice (at the comment). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticePushTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27, push commands: a group to look at, a counseling reply, a wise saying, a daily report and a named screen (the report list) each
+ * Push commands: a group to look at, a counseling reply, a wise saying, a daily report and a named screen (the report list) each
  * notify a study mate with a planned day, and the tap opens that screen with what it shows.
  */
 @RunWith(RobolectricTestRunner.class)

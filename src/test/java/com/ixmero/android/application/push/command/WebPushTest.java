@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 27, push commands: a page push opens the page, in the app's browser or outside it; a web-app push signs the user in there. */
+/** Push commands: a page push opens the page, in the app's browser or outside it; a web-app push signs the user in there. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPushTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
-/** Job 30, data sync: a task made on this device reaches the server, and comes back to a device that has lost it. */
+/** Data sync: a task made on this device reaches the server, and comes back to a device that has lost it. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDataServiceTest {
 

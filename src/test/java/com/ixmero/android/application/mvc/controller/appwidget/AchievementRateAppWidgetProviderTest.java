@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29 (home-screen widgets): the achievement-rate widget shows today's rate of the signed-in user. */
+/** Home-screen widgets: the achievement-rate widget shows today's rate of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementRateAppWidgetProviderTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29 (home-screen widgets): a tap on a widget offers opening the app or that widget's settings. */
+/** Home-screen widgets: a tap on a widget offers opening the app or that widget's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetDialogActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29 (home-screen widgets): the studied-time widget is configured on its screen and shows today's studied time. */
+/** Home-screen widgets: the studied-time widget is configured on its screen and shows today's studied time. */
 @RunWith(RobolectricTestRunner.class)
 public class DoneSecondAppWidgetProviderTest {
 

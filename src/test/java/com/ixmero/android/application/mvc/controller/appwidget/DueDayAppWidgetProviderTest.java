@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29 (home-screen widgets): the D-day widget is configured on its screen and shows the selected D-day. */
+/** Home-screen widgets: the D-day widget is configured on its screen and shows the selected D-day. */
 @RunWith(RobolectricTestRunner.class)
 public class DueDayAppWidgetProviderTest {
 

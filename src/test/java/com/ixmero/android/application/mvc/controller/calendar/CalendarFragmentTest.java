@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 9 (calendar): in the main screen's calendar tab, today's cell shows the achievement of today's task; a tapped day's page draws that day's task under the month. */
+/** Calendar: in the main screen's calendar tab, today's cell shows the achievement of today's task; a tapped day's page draws that day's task under the month. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 

@@ -46,7 +46,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-/** Job 9, daily summary: in the calendar tab's daily summary, a tapped day shows its total and lists its task with that day's result. */
+/** Daily summary: in the calendar tab's daily summary, a tapped day shows its total and lists its task with that day's result. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryFragmentTest {
 

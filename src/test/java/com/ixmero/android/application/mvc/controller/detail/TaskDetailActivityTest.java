@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 5, task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it, as does a study time edited on the wheels and saved by OK; the edit and save buttons show their words, today's stopwatch entry opens the stopwatch, and the edit button shows the task's summary with the daily plan. */
+/** Task detail: the range recorded for today on a task's calendar is stored on the day and its page shows it, as does a study time edited on the wheels and saved by OK; the edit and save buttons show their words, today's stopwatch entry opens the stopwatch, and the edit button shows the task's summary with the daily plan. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class TaskDetailActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31 (uploads): a queued profile image is uploaded to cloud storage by the file-queue service, which then empties the queue and stops. */
+/** Uploads: a queued profile image is uploaded to cloud storage by the file-queue service, which then empties the queue and stops. */
 @RunWith(RobolectricTestRunner.class)
 public class FileQueueServiceTest {
 

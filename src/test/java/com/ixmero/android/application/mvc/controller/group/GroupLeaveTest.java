@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-/** Job 14, leaving a group: a member taps Leave in the group settings, reads what leaving means and confirms. */
+/** Leaving a group: a member taps Leave in the group settings, reads what leaving means and confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLeaveTest {
 

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
-/** Job 14, group settings: the master opens them from the group tab's menu and edits the group's name. */
+/** Group settings: the master opens them from the group tab's menu and edits the group's name. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14, group member management: from the group settings the master opens the member list and expels a member. */
+/** Group member management: from the group settings the master opens the member list and expels a member. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingManageMemberFragmentTest {
 

@@ -62,7 +62,7 @@ import java.util.List;
 
 
 /**
- * Job 6, custom sort: the sort page, reached by the list's navigation icon, names its entries and marks the chosen
+ * Custom sort: the sort page, reached by the list's navigation icon, names its entries and marks the chosen
  * order; it opens completed tasks, trash and categories; its Share offers the day's picture to the chooser; its
  * custom order editor, a task dragged to the top and saved with the bar's Save item, leads the main list.
  * Native graphics, so that the shared picture holds the card's drawn pixels.

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10 (statistics): this week's studied time is ranked by task, then by category, then over the month. */
+/** Statistics: this week's studied time is ranked by task, then by category, then over the month. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
 

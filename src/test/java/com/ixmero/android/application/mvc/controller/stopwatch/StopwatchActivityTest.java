@@ -57,7 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 7, the older stopwatch: a task row's stopwatch button opens the screen, which starts at once; stop saves the studied seconds to the day and shows them. */
+/** The older stopwatch: a task row's stopwatch button opens the screen, which starts at once; stop saves the studied seconds to the day and shows them. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class StopwatchActivityTest {

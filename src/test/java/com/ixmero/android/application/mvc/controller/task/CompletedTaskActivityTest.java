@@ -36,7 +36,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 6, completed tasks: the screen, titled with the app's name, lists the completed, not archived tasks by name; a row opens its task. */
+/** Completed tasks: the screen, titled with the app's name, lists the completed, not archived tasks by name; a row opens its task. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedTaskActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-/** Job 6, expired tasks: opened from the main list, the screen lists a task past its period; deleting it archives it. */
+/** Expired tasks: opened from the main list, the screen lists a task past its period; deleting it archives it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiredTaskActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 22 (buy premium): an unpaid account stays locked after the purchase check, and an unpaid purchase unlocks nothing. */
+/** Buy premium: an unpaid account stays locked after the purchase check, and an unpaid purchase unlocks nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class IxmeroPurchaseDataServiceTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 11, today's brief: opened as my page and the main screen open it, it walks to the expired tasks and today's plan. */
+/** Today's brief: opened as my page and the main screen open it, it walks to the expired tasks and today's plan. */
 @RunWith(RobolectricTestRunner.class)
 public class BriefingActivityTest {
 

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 14, group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group; the tab draws the members' rows under its toolbar and tabs, and shows a user without a group the groups to join and the create entry. */
+/** Group home: the group tab's interactor opens the group and feed view (members' daily status) of the signed user's group; the tab draws the members' rows under its toolbar and tabs, and shows a user without a group the groups to join and the create entry. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)

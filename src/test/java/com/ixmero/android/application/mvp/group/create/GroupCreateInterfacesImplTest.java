@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 15, create / join a group: a user creates a group on the create screen and invites by each option, another user joins it by typing its code. */
+/** Create / join a group: a user creates a group on the create screen and invites by each option, another user joins it by typing its code. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateInterfacesImplTest {

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 15, create / join a group: the refusals of the create and join interactors. */
+/** Create / join a group: the refusals of the create and join interactors. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRefusalTest {
 

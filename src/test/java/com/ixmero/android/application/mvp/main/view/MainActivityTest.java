@@ -79,7 +79,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 3: today's task is listed, several rows to a screen; a tap on its row opens its detail, a long press offers
+     * Today's task is listed, several rows to a screen; a tap on its row opens its detail, a long press offers
      * to delete it, a tap on its play icon opens the stopwatch, and its check, once done, is stored and shown on the row.
      */
     @Test
@@ -136,7 +136,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 30 (sync) on the main screen: today's check, done here while the planner's tablet made the day off, asks whose
+     * Sync on the main screen: today's check, done here while the planner's tablet made the day off, asks whose
      * copy to keep and names the tablet, the device that synced last.
      */
     @Test

@@ -33,7 +33,7 @@ public class MainFragmentTest {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
     }
 
-    /** Job 3, the other tabs of the main page: tapping a tab shows the calendar, statistics or group page. */
+    /** The other tabs of the main page: tapping a tab shows the calendar, statistics or group page. */
     @Test
     public void tabsShowTheirPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 16, a member's wall: opened from a feed's author, it shows that member's name and feeds. */
+/** A member's wall: opened from a feed's author, it shows that member's name and feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class WallOfUserPresenterImplTest {
 

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 /**
- * Job 12, my page: opened, the page loads the signed user's profile and today's summary and shows the name (the
+ * My page: opened, the page loads the signed user's profile and today's summary and shows the name (the
  * group post the user wrote stays in the group's feed); for a
  * user without a plan each of the header's buttons offers the purchase dialog, and the toolbar's item opens the settings,
  * whose About page shows the build's version and lays the open source licence list over itself.

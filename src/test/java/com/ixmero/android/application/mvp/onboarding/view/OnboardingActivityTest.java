@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 2 (first-run onboarding): outside Korea the start page leads to the finish-time page, whose next button stores the user's goal ship and finish time. */
+/** First-run onboarding: outside Korea the start page leads to the finish-time page, whose next button stores the user's goal ship and finish time. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
 

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 11 (daily report): the report today's brief publishes for yesterday is listed and opens in its detail screen, which tells of the day's plan finish. */
+/** Daily report: the report today's brief publishes for yesterday is listed and opens in its detail screen, which tells of the day's plan finish. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportListActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 13 (settings), data reset: after the checklist and the confirmation the planner's data is gone, here and on the server. */
+/** Settings, data reset: after the checklist and the confirmation the planner's data is gone, here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetDataNoticeActivityTest {
 

@@ -44,7 +44,7 @@ import java.util.function.Supplier;
 import io.realm.Realm;
 
 /**
- * Job 13 (settings), account page: signing out removes the account and goes back to the start; a new name, set
+ * Settings, account page: signing out removes the account and goes back to the start; a new name, set
  * through the name row, is stored and shows on the main list and the account page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 13 (settings): on the D-day page a tapped switch is stored; the page creates, renames and deletes a D-day in the signed user's Realm. */
+/** Settings: on the D-day page a tapped switch is stored; the page creates, renames and deletes a D-day in the signed user's Realm. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDDayFragmentTest {
 

@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 
 /**
- * Job 13 (settings), app settings page: right after a Kakao sign-up from the launcher, the reminder and wise-saying
+ * Settings, app settings page: right after a Kakao sign-up from the launcher, the reminder and wise-saying
  * switches show the server's values; tapped off, they are stored, reach the server on the next sync, and the D-day
  * page's switch still stores.
  */

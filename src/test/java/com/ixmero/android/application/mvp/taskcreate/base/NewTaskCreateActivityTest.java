@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4 (create a task): the create screen, tapped where its words are drawn, saves a task with its category and repeat setting; editing a task lists its daily plan. */
+/** Create a task: the create screen, tapped where its words are drawn, saves a task with its category and repeat setting; editing a task lists its daily plan. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskCreateActivityTest {
 

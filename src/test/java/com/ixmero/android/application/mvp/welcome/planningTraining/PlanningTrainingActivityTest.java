@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.realm.Realm;
 
 /**
- * Job 2, the planning training (welcome step 3): after the pledge the welcome push opens it; the study mate adds and
+ * The planning training (welcome step 3): after the pledge the welcome push opens it; the study mate adds and
  * picks the D-day, picks a study step, writes the big and the small goal and finishes; the next push opens it no more.
  */
 @RunWith(RobolectricTestRunner.class)

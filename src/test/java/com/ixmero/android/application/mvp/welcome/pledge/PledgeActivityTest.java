@@ -59,7 +59,7 @@ import java.nio.file.Files;
 import io.realm.Realm;
 
 /**
- * Job 2, the pledge (welcome step 2): after the welcome pages the welcome push opens the pledge; the study mate
+ * The pledge (welcome step 2): after the welcome pages the welcome push opens the pledge; the study mate
  * picks a profile photo from the album, corrects the name, writes a promise to themself, and the next welcome push opens
  * the planning training.
  */

@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 5, diary: the diary opened from today's page of a task's detail screen is saved from its menu onto that day. */
+/** Diary: the diary opened from today's page of a task's detail screen is saved from its menu onto that day. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28 (home-screen widget): the task widget updates and its list holds today's tasks, not expired ones. */
+/** Home-screen widget: the task widget updates and its list holds today's tasks, not expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskIndexAppWidgetProviderTest {
 

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import io.realm.Realm;
 
 /**
- * Job 25: the daily study-check reminder set in the settings gets a daily alarm at app start; when
+ * The daily study-check reminder set in the settings gets a daily alarm at app start; when
  * it goes off the receiver wakes NotificationService, which posts the reminder on a study day.
  */
 @RunWith(RobolectricTestRunner.class)

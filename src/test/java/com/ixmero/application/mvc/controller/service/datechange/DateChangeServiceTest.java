@@ -39,7 +39,7 @@ import java.util.Calendar;
 import io.realm.Realm;
 
 /**
- * Job 26: at the day's finish time the date-change alarm wakes DateChangeService, which moves the
+ * At the day's finish time the date-change alarm wakes DateChangeService, which moves the
  * planner to the new day and has AutoSchedulingService hand the undone work to the days left.
  */
 @RunWith(RobolectricTestRunner.class)

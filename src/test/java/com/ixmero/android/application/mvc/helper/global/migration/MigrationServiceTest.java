@@ -39,7 +39,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
- * Job 31: after an update, the main screen migrates what the earlier version kept: its account
+ * After an update, the main screen migrates what the earlier version kept: its account
  * store (Realm schema 29) is brought to the current schema with the task in it, the group
  * notification choice it kept in the preferences file moves into the account's preference, and the
  * server's goals are kept in the store.

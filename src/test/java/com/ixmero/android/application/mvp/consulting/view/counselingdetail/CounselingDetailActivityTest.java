@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 20 (counseling): from the list the detail opens; a reply is posted, then edited through the comment editor. */
+/** Counseling: from the list the detail opens; a reply is posted, then edited through the comment editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CounselingDetailActivityTest {
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 20 (counseling): with no counseling yet the list opens the package from the server; sending it lists the question. */
+/** Counseling: with no counseling yet the list opens the package from the server; sending it lists the question. */
 @RunWith(RobolectricTestRunner.class)
 public class CounselingListActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 20 (counseling): the detail's Edit opens the question again; an answer of one's own is written in the text editor and saved. */
+/** Counseling: the detail's Edit opens the question again; an answer of one's own is written in the text editor and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TextInputEditActivityTest {
 

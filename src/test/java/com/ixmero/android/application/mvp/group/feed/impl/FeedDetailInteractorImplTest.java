@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 16, group feed: a post written in the group shows in its feed detail with the comment and like given to it; the leader writes one from the group tab's feed through the write screen, opens it, likes it after the mate and comments on it. */
+/** Group feed: a post written in the group shows in its feed detail with the comment and like given to it; the leader writes one from the group tab's feed through the write screen, opens it, likes it after the mate and comments on it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class FeedDetailInteractorImplTest {

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Job 17, group notices: a notice written in the group opens in its detail with the comment and like given to it; the leader writes one with an image through the write screen, opens it with its picture drawn and pins it. */
+/** Group notices: a notice written in the group opens in its detail with the comment and like given to it; the leader writes one with an image through the write screen, opens it with its picture drawn and pins it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NoticeDetailInteractorImplTest {

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
-/** Job 18, plan finish confirmation: the day's stamp is saved, synced and posted as a feed the feed detail reopens with the tasks. */
+/** Plan finish confirmation: the day's stamp is saved, synced and posted as a feed the feed detail reopens with the tasks. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class PlanFinishCreateActivityTest {

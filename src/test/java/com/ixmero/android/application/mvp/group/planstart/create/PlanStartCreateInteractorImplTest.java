@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
-/** Job 18, plan start confirmation: today's plan is stamped, synced and posted as a feed the screen reopens with the day's plan. */
+/** Plan start confirmation: today's plan is stamped, synced and posted as a feed the screen reopens with the day's plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanStartCreateInteractorImplTest {
 

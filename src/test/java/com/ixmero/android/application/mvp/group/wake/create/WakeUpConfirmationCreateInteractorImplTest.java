@@ -31,7 +31,7 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 19, morning wake-up confirmation: in the morning the main screen leads a study mate to the wake-up screen, which
+ * Morning wake-up confirmation: in the morning the main screen leads a study mate to the wake-up screen, which
  * shows its choices and whose button opens the create screen; the create screen's interactor stores the stamp, syncs it
  * and opens its feed.
  */

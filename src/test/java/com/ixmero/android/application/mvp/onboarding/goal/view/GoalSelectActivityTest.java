@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-/** Job 2, goal selection: the goals the server holds show as rows; choosing a goal and its detail stores the user's goal ship. */
+/** Goal selection: the goals the server holds show as rows; choosing a goal and its detail stores the user's goal ship. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSelectActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.Calendar;
 
 /**
- * Job 24: a task with a reminder gets a daily alarm at its time; when the alarm goes off the
+ * A task with a reminder gets a daily alarm at its time; when the alarm goes off the
  * receiver wakes the notification service, which opens the reminder and posts the notification.
  */
 @RunWith(RobolectricTestRunner.class)
