@@ -118,7 +118,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
         val modifiedDates = mutableSetOf<Int>()
         taskData.first.initializeDays(todayDate).forEach {
             modifiedDates.add(it.date)
-            (it.getDay().add(realm)).also {
+            it.getDay().add(realm).also {
                 taskData.second.days.add(it)
                 it.taskDate = taskData.second
             }
@@ -145,7 +145,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 day.expectCheck = dayData.expectCheck
                 day.dirty = true
             } ?: taskDate.days.also {
-                (dayData.getDay().add(realm)).apply {
+                dayData.getDay().add(realm).apply {
                     it.add(this)
                     this.taskDate = taskDate
                 }
@@ -359,13 +359,13 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                             dirty = true
                         }
                     } ?: run {
-                        (week.add(realm)).also {
+                        week.add(realm).also {
                             queryTaskDate.week = it
                             it.taskDate = queryTaskDate
                         }
                     }
                 } else {
-                    (week.add(realm)).also {
+                    week.add(realm).also {
                         queryTaskDate.week = it
                         it.taskDate = queryTaskDate
                     }
@@ -533,7 +533,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 }
                 dirty = true
             } ?: run {
-                (customDay.add(realm)).also {
+                customDay.add(realm).also {
                     it.taskDate = taskDateInstance
                     taskDateInstance.customDays.add(it)
                 }
@@ -692,7 +692,7 @@ class AutoSchedulingService(var context: Context) : IAutoSchedulingService{
                 }
                 .add(realm)
                 .let { stopwatchLog ->
-                    (stopwatchLog).also {
+                    stopwatchLog.also {
                         day.stopwatchLogs.add(it)
                         it.day = day
                     }

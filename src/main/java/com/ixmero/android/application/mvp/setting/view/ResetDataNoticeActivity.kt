@@ -113,7 +113,7 @@ class ResetDataNoticeActivity : BaseActivity() {
                 toaster.show(throwable.getErrorText())
               }
               is SyncError.Conflict -> {
-                showSyncDialog((throwable).lastSyncDevice)
+                showSyncDialog(throwable.lastSyncDevice)
               }
               is RetrofitException.NetworkException, is ConnectException -> {
                 toaster.show(R.string.message_connect_network)

@@ -46,7 +46,7 @@ class AmountLogDTO : IDTO, Synchronizable<AmountLog> {
         }
         // The link is resolved by the day's server id only. daySyncUuid is not consulted here.
         dayServerId?.let { serverId ->
-            (realm.where(Day::class.java).equalTo(Day._serverId, serverId).findFirst())?.let {
+            realm.where(Day::class.java).equalTo(Day._serverId, serverId).findFirst()?.let {
                 it.amountLogs.add(realmObject)
                 realmObject.day = it
             }

@@ -59,7 +59,7 @@ class CategoryDTO : IDTO, Synchronizable<Category> {
             realmObject.user = null
         }
         userServerId?.let { serverId ->
-            (realm.where(User::class.java).equalTo("serverId", serverId).findFirst())?.let {
+            realm.where(User::class.java).equalTo("serverId", serverId).findFirst()?.let {
                 it.categories.add(realmObject)
                 realmObject.user = it
             }

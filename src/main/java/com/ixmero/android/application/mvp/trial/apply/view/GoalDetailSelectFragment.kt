@@ -628,9 +628,9 @@ class GoalDetailSelectFragment : BaseFragment() {
         datas.clear()
         datas.addAll(datasTemp)
         datas.addAll(goals.firstOrNull {
-            it.serverId == (datas.get(1)).goalId
+            it.serverId == datas.get(1).goalId
         }?.goalDetails?.firstOrNull {
-            it.serverId == (datas.get(2)).goalDetailId
+            it.serverId == datas.get(2).goalDetailId
         }?.secondGoalDetails?.map {
                     val childs = it.thirdGoalDetails.map {
                         ChildItem(text = it.title,thirdDetailId = it.serverId)
@@ -662,9 +662,9 @@ class GoalDetailSelectFragment : BaseFragment() {
         datas.addAll(datasTemp)
         datas.addAll(
                 goals.firstOrNull {
-                    it.serverId == (datas.get(1)).goalId
+                    it.serverId == datas.get(1).goalId
                 }?.goalDetails?.firstOrNull {
-                    it.serverId == (datas.get(2)).goalDetailId
+                    it.serverId == datas.get(2).goalDetailId
                 }?.secondGoalDetails?.map {
                     val childs = it.thirdGoalDetails.map {
                         ChildItem(text = it.title,thirdDetailId = it.serverId)
