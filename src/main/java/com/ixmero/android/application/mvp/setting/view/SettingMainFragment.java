@@ -125,8 +125,8 @@ public class SettingMainFragment extends BaseFragment implements SettingMainFrag
     }
 
     void moveItemInPager() {
-        // moveItemInPager runs on the Timer thread, not the UI thread. Any exception is swallowed,
-        // and then no further step is scheduled.
+        // Called from the Timer thread; SettingMainFragment_ posts this body to the UI thread. Any
+        // exception is swallowed, and then no further step is scheduled.
         if(!isDetached()) {
             try {
                 int nextPnt = viewPager_banner.getCurrentItem() + 1;
