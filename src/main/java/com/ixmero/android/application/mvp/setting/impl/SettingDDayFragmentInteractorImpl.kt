@@ -279,10 +279,11 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
                         }
                     },
                     object : Realm.Transaction.OnSuccess {
-                        override fun onSuccess() {
-                            // This reads through the outer Realm after the async transaction
-                            // commits, so the list shows the committed selection. Archived D-Days
-                            // are left out, and the list is not sorted by date as in loadData.
+                        override fun onSuccess(): Unit = IxmeroRealm.get().ixmero().use {
+                            // This reads through a Realm of its own, as the outer one is closed by
+                            // the time the async transaction commits, so the list shows the
+                            // committed selection. Archived D-Days are left out, and the list is
+                            // not sorted by date as in loadData.
                             val user = AccountHelper.from(context).getSignedUser(it)
                             val dDayList = user.noArchivedDDays.map { UserDDayItem(it.id, it.isSelected, it.name, it.date) }
                             success(dDayList)
@@ -326,7 +327,7 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
                         }
                     },
                     object : Realm.Transaction.OnSuccess {
-                        override fun onSuccess() {
+                        override fun onSuccess(): Unit = IxmeroRealm.get().ixmero().use {
                             // first() throws on an empty result instead of returning null, so an
                             // id that matched nothing reaches no callback here rather than
                             // skipping the null branch.
