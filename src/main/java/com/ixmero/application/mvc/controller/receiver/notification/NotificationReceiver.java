@@ -39,6 +39,8 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
     /** Sets the daily reminder alarm to this receiver at hourOfDay:minute. */
     public static void setNotification(Context context, int hourOfDay, int minute) {
         Intent intent = new Intent(context, NotificationReceiver.class);
+        // The daily study-check reminder's code, which onReceive needs to pass the alarm on.
+        intent.putExtra(NotificationService.EXTRA_NOTIFICATION_CODE, 16777217);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManagerCompat.from(context).setDailyRepeatingAlarm(hourOfDay, minute, pendingIntent);
     }

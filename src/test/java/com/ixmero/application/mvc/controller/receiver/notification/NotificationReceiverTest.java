@@ -103,4 +103,25 @@ public class NotificationReceiverTest {
         assertEquals(app.getString(R.string.label_app_name), String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals(app.getString(R.string.alarmreceiver_detailedtext_pleasecheck), String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
+
+    @Test
+    public void reminderSetAtATimeQueuesTheJobWhenItGoesOff() throws Exception {
+        Application app = TestPlanner.application();
+        // As the settings screen does when the reminder time is picked.
+        NotificationReceiver.setNotification(app, 9, 30);
+        AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
+        ScheduledAlarm alarm = null;
+        for (ScheduledAlarm each : shadowOf(alarmManager).getScheduledAlarms()) {
+            Intent intent = shadowOf(each.operation).getSavedIntent();
+            if (intent.getComponent() != null && NotificationReceiver.class.getName().equals(intent.getComponent().getClassName())
+                    && shadowOf(each.operation).getRequestCode() == 0) alarm = each;
+        }
+        assertNotNull("no reminder alarm", alarm);
+
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        jobs.cancelAll();
+        shadowOf(alarmManager).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no notification job queued", jobs.getPendingJob(NotificationService.JOB_ID));
+    }
 }
