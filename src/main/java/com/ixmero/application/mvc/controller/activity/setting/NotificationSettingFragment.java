@@ -465,7 +465,9 @@ public class NotificationSettingFragment extends BaseFragment
                         });
                     }
                 } else {
-                    if (listener != null) {
+                    // Skipped once the view is gone: onDestroyView has closed the Realm the items
+                    // are rebuilt from, and the activity may be gone too.
+                    if (listener != null && getView() != null) {
                         listener.success();
                     }
                 }
