@@ -214,10 +214,9 @@ inline fun <T> Iterable<T>.sumByLong(selector: (T) -> Long): Long {
 }
 
 /**
- * The result runs from 0 to to - from, not from to to. For random(3, 5) it is 0, 1 or 2, and from
- * is never added.
+ * The result runs from from to to, both included. For random(3, 5) it is 3, 4 or 5.
  */
-fun random(from: Int, to: Int) = (Math.random() * (to - from + 1)).toInt()
+fun random(from: Int, to: Int) = from + (Math.random() * (to - from + 1)).toInt()
 
 fun String.toDate(format: IntDateFormat = IntDateFormat.Default): Date? {
     return try {

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.draradex.proto.R;
+import com.ixmero.android.application.CommonKt;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.event.OnClickMyPageFragmentEvent;
 import com.ixmero.android.application.mvc.controller.BaseActivity;
@@ -32,6 +34,7 @@ import com.ixmero.android.application.server.json.model.FeedJson;
 import com.ixmero.server.StandInServer;
 import com.ixnovik.framework.otto.OttoUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,20 @@ public class MyPageFragmentTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
+    @After
+    public void forgetProcessState() {
+        TestPlanner.forgetProcessState();
+    }
+
+    @Test
+    public void randomDialogPickStaysWithinItsBounds() {
+        for (int i = 0; i < 100; i++) {
+            int pick = CommonKt.random(1, 3);
+            assertTrue(String.valueOf(pick), 1 <= pick && pick <= 3);
+        }
     }
 
     @Test
