@@ -46,9 +46,9 @@ class StringWithDropDownView @JvmOverloads constructor(
     var content : String = ""
         get() = findViewById<EditText>(R.id.editText_content).text.toString()
         set(value){
-            // The field only holds the last value set from code, so after the user edits, setting
-            // that same value again leaves the EditText unchanged.
-            if(field != value){
+            // Compared with what the EditText shows, so a value set again after the user edits
+            // still replaces the typed text.
+            if(content != value){
                 field = value
                 findViewById<EditText>(R.id.editText_content).setText(value)
             }

@@ -20,6 +20,7 @@ import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
 import com.google.gson.Gson;
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.mvp.consulting.view.counselingdetail.CounselingDetailActivity;
 import com.ixmero.android.application.mvp.counseling.view.CounselingActivity;
 import com.ixmero.android.application.mvp.counseling.view.ViewPagerAdapter;
@@ -27,9 +28,11 @@ import com.ixmero.android.application.server.APIManager;
 import com.ixmero.android.application.server.ctrls.v2.CounselingCtrl;
 import com.ixmero.android.application.server.json.consulting.CounselingPackageJson;
 import com.ixmero.android.application.server.json.consulting.Item;
+import com.ixmero.android.application.mvp.counseling.widget.StringWithDropDownView;
 import com.ixmero.android.application.mvp.counseling.widget.TextInputView;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,12 @@ public class TextInputEditActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
+    @After
+    public void forgetProcessState() {
+        TestPlanner.forgetProcessState();
     }
 
     @Test
@@ -94,6 +103,16 @@ public class TextInputEditActivityTest {
         Item saved = APIManager.Companion.getV2Client().getCounselingDetail(id, true).blockingGet().getPackage().getViews().get(0).getListItems().get(0);
         assertEquals("Exams in May", saved.getList_item_data().getTextValue());
         assertEquals(Boolean.TRUE, saved.getList_item_data().isSelected());
+    }
+
+    @Test
+    public void dropDownFieldTakesTheSameContentAgainAfterTyping() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StringWithDropDownView view = new StringWithDropDownView(activity);
+        view.setContent("");
+        ((EditText) view.findViewById(R.id.editText_content)).setText("Exams in May");
+        view.setContent("");
+        assertEquals("", ((EditText) view.findViewById(R.id.editText_content)).getText().toString());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
