@@ -231,7 +231,6 @@ public class CategoryDAO extends DataAccessObject<Category> {
      */
     public synchronized void delete(Category category) {
         if (null != category && 0 < category.getId()) {
-            categoryHash.delete(category.getId());
             categoryHashByServerId.delete(category.getServerId());
             getCategoryListOfUser(category.getUserId()).remove(category);
             getCategoryHashOfNameFromUser(category.getUserId()).remove(category.getName());
@@ -239,6 +238,7 @@ public class CategoryDAO extends DataAccessObject<Category> {
             category.setArchived(true);
             category.setDirtyFlag(true);
             setDirtyCache(category);
+            categoryHash.delete(category.getId());
 
             category.setUpdatedAt(DateUtil.getTimestamp());
             CategoryTable.from(getContext()).delete(category);

@@ -2,6 +2,8 @@ package com.ixmero.application.mvc.controller.activity.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,8 +23,12 @@ import com.ixmero.android.application.entity.realm.model.User;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
+import com.ixmero.application.database.IxmeroProvider;
+import com.ixmero.application.database.model.IxmeroDB;
+import com.ixmero.application.model.category.dao.CategoryDAO;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +46,12 @@ public class TaskCategoryActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    /** Robolectric makes a new application for each test: undo the once-only set-ups of the previous one. */
+    @After
+    public void forgetProcessState() {
+        TestPlanner.forgetProcessState();
     }
 
     @Test
@@ -76,6 +88,22 @@ public class TaskCategoryActivityTest {
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             assertEquals("Science", realm.where(Task.class).equalTo("id", taskId).findFirst().getCategory().getName());
         }
+    }
+
+    @Test
+    public void deletedCategoryIsNeitherFoundNorListed() {
+        Robolectric.setupContentProvider(IxmeroProvider.class, IxmeroDB.CONTENT_AUTHORITY);
+        CategoryDAO dao = CategoryDAO.getInstance();
+        dao.clearMemoryCache();
+        com.ixmero.application.model.category.Category history = new com.ixmero.application.model.category.Category();
+        history.setName("History");
+        history.setUserId(7);
+        dao.insert(history);
+
+        dao.delete(history);
+
+        assertNull(dao.find(history.getId()));
+        assertTrue(dao.findCategoryListOfUser(7).isEmpty());
     }
 
     private static Category category(Realm realm, User user, String name) {
