@@ -116,9 +116,9 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
     private OnDatePickedListener onDateChangedListener = null;
 
     /**
-     * Stored as an int, so only values that fit in an int can be given; -1 means no limit.
+     * Epoch milliseconds; -1 means no limit.
      */
-    private int maxDateInMillis = -1;
+    private long maxDateInMillis = -1;
 
     private int month = 0;
 
@@ -196,7 +196,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
      * @param maxDateInMillis Max date
      * @return this instance
      */
-    public DatePickerDialogFragment setMaxDateInMillis(int maxDateInMillis) {
+    public DatePickerDialogFragment setMaxDateInMillis(long maxDateInMillis) {
         this.maxDateInMillis = maxDateInMillis;
         return this;
     }
