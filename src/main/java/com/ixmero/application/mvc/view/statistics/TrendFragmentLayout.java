@@ -45,13 +45,13 @@ public class TrendFragmentLayout extends FragmentLayout<BaseFragment, TrendFragm
     }
 
     private void initDayOfWeek() {
-        this.dayOfWeekString[0] = this.getContext() .getString(R.string.label_month_mon);
-        this.dayOfWeekString[1] = this.getContext() .getString(R.string.label_monthly_day_monday);
-        this.dayOfWeekString[2] = this.getContext() .getString(R.string.label_month_wed);
-        this.dayOfWeekString[3] = this.getContext() .getString(R.string.label_month_thu);
-        this.dayOfWeekString[4] = this.getContext() .getString(R.string.label_month_fri);
-        this.dayOfWeekString[5] = this.getContext() .getString(R.string.label_month_sat);
-        this.dayOfWeekString[6] = this.getContext() .getString(R.string.label_month_sun);
+        this.dayOfWeekString[1] = this.getContext() .getString(R.string.label_month_mon);
+        this.dayOfWeekString[2] = this.getContext() .getString(R.string.label_monthly_day_monday);
+        this.dayOfWeekString[3] = this.getContext() .getString(R.string.label_month_wed);
+        this.dayOfWeekString[4] = this.getContext() .getString(R.string.label_month_thu);
+        this.dayOfWeekString[5] = this.getContext() .getString(R.string.label_month_fri);
+        this.dayOfWeekString[6] = this.getContext() .getString(R.string.label_month_sat);
+        this.dayOfWeekString[0] = this.getContext() .getString(R.string.label_month_sun);
     }
 
     @Override

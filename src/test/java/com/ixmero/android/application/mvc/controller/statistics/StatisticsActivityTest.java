@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.SparseArray;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +28,10 @@ import com.ixmero.android.application.mvc.helper.statistics.StatisticsDateRange;
 import com.ixmero.android.application.mvp.taskcreate.TaskCreateViewData;
 import com.ixmero.android.application.mvp.taskcreate.base.TaskCreateHelperUtil;
 import com.ixmero.android.application.server.json.sync.UserDTO;
+import com.ixmero.application.mvc.view.statistics.TrendFragmentLayout;
+import com.ixmero.application.mvc.view.statistics.TrendFragmentLayoutListener;
 import com.ixmero.application.util.DateUtil;
+import com.ixnovik.framework.widget.chart.TrendChartView;
 import com.ixmero.server.StandInServer;
 
 import io.realm.Realm;
@@ -108,6 +114,24 @@ public class StatisticsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView period = screen.get().findViewById(R.id.textView_currentPeriod);
         assertEquals(StatisticsDateRange.getDefaultMonthInstance().formatDateRangeToString(), period.getText().toString());
+    }
+
+    @Test
+    public void dailyTrendNamesAnEmptyDayByItsWeekday() {
+        Application app = RuntimeEnvironment.getApplication();
+        TrendFragmentLayoutListener listener = new TrendFragmentLayoutListener() {
+            public void onSetDailyMode() {}
+            public void onSetWeeklyMode() {}
+            public void onSetMonthlyMode() {}
+            public void onSelectedTrendChartItem(TrendChartView.DataOfDay dataOfDay) {}
+        };
+        TrendFragmentLayout layout = new TrendFragmentLayout(null, listener,
+                LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme)), null);
+        layout.setDailyDataOfDays(new SparseArray<TrendChartView.DataOfDay>(), 20240107, 20240109); // Sunday to Tuesday
+        TrendChartView chart = (TrendChartView) layout.findViewById(R.id.trendChartView_trendFragment);
+        assertEquals("Sun", chart.getDataOfDays().get(0).getSubTitle());
+        assertEquals("Mon", chart.getDataOfDays().get(1).getSubTitle());
+        assertEquals("Tue", chart.getDataOfDays().get(2).getSubTitle());
     }
 
     /** The cards load on background threads and post back to the main thread. */
