@@ -1,10 +1,18 @@
 package com.ixmero.application.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.ContentValues;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
+import com.ixmero.android.application.TestPlanner;
+import com.ixmero.application.database.model.task.OffDayTable;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** An install whose task database is still at version 2 is upgraded when the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDatabaseUpgradeTest {
+
+    @After
+    public void tearDown() {
+        TestPlanner.forgetProcessState();
+    }
 
     @Test
     public void upgradeKeepsEachDayWithItsTask() {
@@ -31,6 +44,27 @@ public class OldDatabaseUpgradeTest {
         while (c.moveToNext()) names.append(c.getString(0)).append(' ');
         c.close();
         assertEquals("Math English ", names.toString());
+        db.close();
+    }
+
+    @Test
+    public void offDayBulkInsertWithARowWithoutTaskFailsAndKeepsNone() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        new IxmeroDBHelper(RuntimeEnvironment.getApplication()).onCreate(db);
+        ContentValues withTask = new ContentValues();
+        withTask.put(OffDayTable.TASK_ID, 1);
+        withTask.put(OffDayTable.DATE, 20240101);
+        ContentValues withoutTask = new ContentValues();
+        withoutTask.put(OffDayTable.DATE, 20240102);
+        try {
+            OffDayTable.bulkInsert(db, OffDayTable.CONTENT_URI, new ContentValues[]{withTask, withoutTask});
+            fail("the failed row was reported as stored");
+        } catch (SQLiteException expected) {
+        }
+        Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + OffDayTable.TABLE_NAME, null);
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
+        c.close();
         db.close();
     }
 }

@@ -365,11 +365,10 @@ public class TimeHistoryTable implements BaseColumns {
 
     /**
      * Inserts several Time history rows in one transaction.
-     * Errors are not propagated; the number of rows inserted so far is returned.
+     * An exception rolls back all rows and reaches the caller; otherwise the row count is returned.
      */
     public static int bulkInsert(SQLiteDatabase db, Uri uri, ContentValues[] valuesArray){
-        // Counts loop iterations, and the count is returned even when the transaction is not
-        // committed.
+        // Counts loop iterations; the count is returned only when the transaction is committed.
         int insertedRow = 0;
         try{
             // Wrapping all rows in one transaction means they commit together or none are kept.
@@ -388,10 +387,8 @@ public class TimeHistoryTable implements BaseColumns {
             throw e;
         }finally {
             db.endTransaction();
-            // A return inside finally discards the exception rethrown above, so callers receive a
-            // count instead of an error, even after a rollback.
-            return insertedRow;
         }
+        return insertedRow;
     }
 
     /**

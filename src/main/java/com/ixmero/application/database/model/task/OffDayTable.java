@@ -339,9 +339,8 @@ public class OffDayTable implements BaseColumns {
             throw e;
         } finally {
             db.endTransaction();
-            // returning here swallows any failure and reports the rows inserted so far
-            return insertRet;
         }
+        return insertRet;
     }
 
     /**
