@@ -107,12 +107,12 @@ public class GroupFeedListFragment extends Fragment implements GroupFeedListFrag
         recyclerView.setAdapter(presenter.getAdpater(glideRequestManager,  new Listener() {
             @Override
             public void onClickStudyDiary(long feedId) {
-                presenter.onClickStudyLogView(feedId);
+                presenter.onClickStudyDiaryView(feedId);
             }
 
             @Override
             public void onClickStudyLog(long feedId) {
-                presenter.onClickStudyDiaryView(feedId);
+                presenter.onClickStudyLogView(feedId);
             }
 
             @Override
