@@ -226,7 +226,8 @@ public class GroupFeedListFragmentPresenterImpl implements GroupFeedListFragment
                 // the list is not empty, so paging from an empty feed would throw.
                 long dateTime = items.get( items.size() -1 ).dateTime;
                 GroupFeedListFragmentPresenterImpl.this.viewModel.feedListItemList.addAll(FeedListAdpater.FeedListItem.buildFeedListItems(feedJsons, dateTime));
-                adapter.notifyItemRangeChanged(itemCount, adapter.getItemCount() - 1 );
+                adapter.notifyItemRemoved(itemCount);
+                adapter.notifyItemRangeInserted(itemCount, adapter.getItemCount() - itemCount);
 
                 // Paging continues only when a full page of at least 10 items came back. For
                 // example, 7 items ends paging and 10 items keeps it going.
@@ -240,7 +241,7 @@ public class GroupFeedListFragmentPresenterImpl implements GroupFeedListFragment
                 // On failure, only the footer is removed. nextWith and loadMoreAble stay as they
                 // were, so the next scroll to the end retries.
                 GroupFeedListFragmentPresenterImpl.this.adapter.setUseFooter(false);
-                adapter.notifyItemRemoved(adapter.getItemCount() -1);
+                adapter.notifyItemRemoved(adapter.getItemCount());
                 GroupFeedListFragmentPresenterImpl.this.isLoading = false;
 
             }
@@ -477,9 +478,9 @@ public class GroupFeedListFragmentPresenterImpl implements GroupFeedListFragment
         // blocked completely. Every other position falls through to the like request.
         if( GroupFeedListFragmentPresenterImpl.this.viewModel.userPosition.isPreStudyMate()){
 
-            // Here position is used as a direct list index, while the success callbacks subtract
-            // the header size from it first.
-            if(viewModel.userId != viewModel.feedListItemList.get(position).userId) {
+            // The adapter position is turned into a list index by subtracting the header rows, as
+            // in the success callbacks.
+            if(viewModel.userId != viewModel.feedListItemList.get(position - adapter.getAdapterHeaderSize()).userId) {
                 view.showAlertDialog(context.getString(R.string.message_pre_studymate_click_like_message), context.getString(R.string.message_chat_with_manager));
                 return;
             }

@@ -25,6 +25,7 @@ import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.entity.realm.model.User;
+import com.ixmero.android.application.entity.realm.model.UserPosition;
 import com.ixmero.android.application.mvc.controller.group.GroupSettingActivityTest;
 import com.ixmero.android.application.mvp.group.base.GroupFragment;
 import com.ixmero.android.application.mvp.group.base.GroupFragmentInterfaceImplTest;
@@ -33,6 +34,8 @@ import com.ixmero.android.application.mvp.group.feed.helper.FeedDataService;
 import com.ixmero.android.application.mvp.group.feed.helper.FeedListAdpater;
 import com.ixmero.android.application.mvp.group.feed.helper.VotedPeoplesAdapter;
 import com.ixmero.android.application.mvp.group.feed.helper.feeditemview.PostItemView;
+import com.ixmero.android.application.mvp.group.feed.interfaces.GroupFeedListFragmentInteractor;
+import com.ixmero.android.application.mvp.group.feed.interfaces.GroupFeedListFragmentPresenter;
 import com.ixmero.android.application.mvp.group.feed.view.FeedListFragment;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity;
 import com.ixmero.android.application.mvp.group.feed.view.GroupFeedDetailActivity_;
@@ -64,7 +67,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -217,6 +222,62 @@ public class FeedDetailInteractorImplTest {
         assertEquals("2", ((TextView) row.findViewById(R.id.textView_likesCount)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.textView_commentsCount)).getText().toString());
         assertTrue(Finger.shows(row, again.getString(R.string.label_feed_likes)) && Finger.shows(row, again.getString(R.string.label_feed_comments)));
+    }
+
+    @Test
+    public void preStudymateLikingAMatesFeedUnderTheWriteEntryIsSentToTheManager() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<Object> alerts = new ArrayList<>();
+        GroupFeedListFragmentPresenterImpl presenter = presenter(context, alerts);
+        presenter.adapter.setUsePostHeader(true);
+        presenter.viewModel.userPosition = new UserPosition.PreStudyMate(false);
+        presenter.viewModel.userId = 1;
+        presenter.viewModel.feedListItemList = new ArrayList<>(Arrays.asList(feedOf(2), feedOf(1)));
+        // Row 1 is the mate's feed, the first one under the write entry.
+        presenter.onClickLikes(FeedJson.FeedAbleType.GROUP_POST, 10, true, 1);
+        assertEquals(Collections.singletonList(context.getString(R.string.message_pre_studymate_click_like_message)), alerts);
+    }
+
+    @Test
+    public void nextPageTakesTheSpinnersPlaceAtTheEndOfTheFeed() {
+        GroupFeedListFragmentPresenterImpl presenter = presenter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        presenter.viewModel.feedListItemList = new ArrayList<>(Collections.singletonList(feedOf(1)));
+        presenter.viewModel.loadMoreAble(true);
+        presenter.adapter.isBeforeLoading = false;
+        presenter.adapter.setDatas(presenter.viewModel.feedListItemList);
+        presenter.interactor = (GroupFeedListFragmentInteractor) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {GroupFeedListFragmentInteractor.class}, (proxy, method, args) -> {
+            if (method.getName().equals("loadMoreFeeds")) ((GroupFeedListFragmentPresenterImpl.OnLoadMoreFeedsListener) args[1]).onSuccesed(new ArrayList<>(Arrays.asList(feedOf(2), feedOf(3))), null);
+            return null;
+        });
+        List<String> changes = new ArrayList<>();
+        presenter.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { changes.add("all"); }
+            @Override public void onItemRangeChanged(int start, int count) { changes.add("changed " + start + " " + count); }
+            @Override public void onItemRangeInserted(int start, int count) { changes.add("inserted " + start + " " + count); }
+            @Override public void onItemRangeRemoved(int start, int count) { changes.add("removed " + start + " " + count); }
+        });
+        presenter.onVisibleLastItem();
+        assertEquals(Arrays.asList("inserted 1 1", "removed 1 1", "inserted 1 2"), changes);
+        assertEquals(3, presenter.adapter.getItemCount());
+    }
+
+    /** The group feed's presenter over an empty model, its adapter made; the view's alert messages go to alerts. */
+    private static GroupFeedListFragmentPresenterImpl presenter(Context context, List<Object> alerts) {
+        GroupFeedListFragmentPresenterImpl presenter = GroupFeedListFragmentPresenterImpl_.getInstance_(context);
+        presenter.onAfterInject((GroupFeedListFragmentPresenter.view) Proxy.newProxyInstance(FeedDetailInteractorImplTest.class.getClassLoader(), new Class<?>[] {GroupFeedListFragmentPresenter.view.class}, (proxy, method, args) -> {
+            if (method.getName().equals("showAlertDialog")) alerts.add(args[0]);
+            return null;
+        }));
+        presenter.getAdpater(null, null);
+        presenter.viewModel = new GroupFeedListFragmentPresenterImpl.ViewModel();
+        return presenter;
+    }
+
+    private static FeedListAdpater.FeedListItem feedOf(long userId) {
+        FeedListAdpater.FeedListItem item = new FeedListAdpater.FeedListItem();
+        item.feedAbleType = FeedJson.FeedAbleType.GROUP_POST;
+        item.userId = userId;
+        return item;
     }
 
     /** On the write screen: a picture picked through the photo picker that the image entry opens, the text typed, then Done. */
