@@ -438,12 +438,17 @@ public class FeedListFragment extends Fragment implements GroupFeedListFragmentP
     }
 
     /**
-     * This is the only place the fragment leaves the event bus, so a fragment destroyed without
-     * this call stays registered.
+     * Leaves the event bus with the view that onAfterViews registered it for, so a destroyed
+     * fragment no longer gets events; a new view registers it again.
      */
     @Override
-    public void finish() {
+    public void onDestroyView() {
         OttoUtil.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void finish() {
         if (getActivity() != null) {
             getActivity().finish();
         }

@@ -49,6 +49,7 @@ import com.ixmero.android.application.server.json.group.GroupDTO;
 import com.ixmero.android.application.server.json.model.FeedJson;
 import com.ixmero.android.application.widget.ImageCollageView;
 import com.ixmero.server.StandInServer;
+import com.ixnovik.framework.otto.OttoUtil;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -61,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -259,6 +261,22 @@ public class FeedDetailInteractorImplTest {
         presenter.onVisibleLastItem();
         assertEquals(Arrays.asList("inserted 1 1", "removed 1 1", "inserted 1 2"), changes);
         assertEquals(3, presenter.adapter.getItemCount());
+    }
+
+    @Test
+    public void feedListLeavesTheBusWithItsScreen() throws Exception {
+        GroupSettingActivityTest.groupWithMember();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        GroupFragment tab = GroupFragmentInterfaceImplTest.openGroupTab(main.get());
+        feedList(tab);
+        Fragment page = null;
+        for (Fragment each : tab.getChildFragmentManager().getFragments()) {
+            if (each instanceof FeedListFragment) page = each;
+        }
+        main.pause().stop().destroy();
+        // Off the bus once its screen is gone, so it can be registered afresh.
+        OttoUtil.getInstance().register(page);
+        OttoUtil.getInstance().unregister(page);
     }
 
     /** The group feed's presenter over an empty model, its adapter made; the view's alert messages go to alerts. */
