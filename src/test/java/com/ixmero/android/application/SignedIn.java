@@ -36,7 +36,7 @@ public final class SignedIn {
 
         String email = name.toLowerCase() + System.nanoTime() + "@example.com";
         UserDTO dto = APIManager.Companion.getV1Client()
-                .register(email, "secret123", name, null, "", new PreferenceDTO()).blockingGet();
+                .register(email, "secret123", name, null, "", PreferenceDTO.Companion.from()).blockingGet();
         accounts.addAccount(dto);
         accounts.updateRealm(dto);
         try (Realm realm = IxmeroRealm.get().ixmero()) {

@@ -152,7 +152,7 @@ public class DailyReportListActivityTest {
         if (!account.isSignedIn()) {
             String email = "t4-" + System.nanoTime() + "@example.com";
             UserDTO user = APIManager.Companion.getV1Client()
-                    .register(email, "secret123", "Reader", null, "", new PreferenceDTO()).blockingGet();
+                    .register(email, "secret123", "Reader", null, "", PreferenceDTO.Companion.from()).blockingGet();
             account.addAccount(user);
             account.updateRealm(user);
         }
