@@ -112,6 +112,21 @@ public class NewTaskCreateActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A repeat count longer than a number holds is cut to nine digits as it is typed. */
+    @Test
+    public void repeatCountTooLongIsCut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "t3-repeat-" + System.nanoTime() + "@example.com");
+        NewTaskCreateActivity_ activity = startForm(app);
+        Finger.tap(activity.findViewById(R.id.view_investTimeSelect));
+        AlertDialog repeat = (AlertDialog) ShadowDialog.getLatestDialog();
+        Finger.tap(Finger.text(repeat.getWindow().getDecorView(), app.getString(R.string.label_repeat_type_day)));
+        ((EditText) repeat.findViewById(R.id.editText_reaeatDay)).setText("99999999999");
+        Finger.tap(repeat.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(app.getString(R.string.format_every_n_day, 999999999),
+                ((TextView) activity.findViewById(R.id.textView_expectContent)).getText().toString());
+    }
+
     /** "Add detail plan" opens the type dialog: an amount task and a time task are made through it. */
     @Test
     public void amountAndTimeTasksMadeThroughTheTypeDialog() throws Exception {

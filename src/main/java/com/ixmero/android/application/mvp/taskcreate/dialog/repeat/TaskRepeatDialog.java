@@ -149,8 +149,8 @@ public class TaskRepeatDialog extends BaseDialogFragment implements TaskRepeatDi
         IBinder lastFocusToken = editText_reaeatDay.getWindowToken();
         InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(lastFocusToken, 0);
-        // Integer.parseInt throws on input that is not a number or that overflows int, such as
-        // "99999999999".
+        // The field takes at most nine digits (dialog_task_repeat), so the count always fits an
+        // int.
         if (editText_reaeatDay.getText().toString().length() == 0 || Integer.parseInt(editText_reaeatDay.getText().toString()) == 0) {
             editText_reaeatDay.setText("1");
         }
