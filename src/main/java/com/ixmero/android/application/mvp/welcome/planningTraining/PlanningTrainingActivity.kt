@@ -924,7 +924,7 @@ class PlanningTrainingActivity : BaseActivity() {
                         }
 
                         // Rows here are sorted by priority, as in buildViewPagerData. Selection
-                        // and server ids are not carried over.
+                        // is not carried over.
                         realm.where(
                                 StudyStep::class.java)
                                 .findAll()
@@ -937,11 +937,13 @@ class PlanningTrainingActivity : BaseActivity() {
                                                 if (it.isCustomizable) {
                                                     this.typeString = Item.Type.text_input.name
                                                     this.list_item_data = Item.Data(
-                                                            message = it.name)
+                                                            message = it.name,
+                                                            serverId = it.serverId)
                                                 } else {
                                                     this.typeString = Item.Type.check_with_bold.name
                                                     this.list_item_data = Item.Data(
-                                                            message = it.name)
+                                                            message = it.name,
+                                                            serverId = it.serverId)
                                                 }
                                             }
                                 }

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.Finger;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.entity.realm.model.DDay;
 import com.ixmero.android.application.entity.realm.model.StudymatePromiss;
@@ -33,8 +34,10 @@ import com.ixmero.android.application.mvp.setting.helper.DDayCreateAndEditDialog
 import com.ixmero.android.application.mvp.welcome.pledge.PledgePagerItemAdapter;
 import com.ixmero.android.application.mvp.welcome.pledge.view.PledgeProgressDialog;
 import com.ixmero.android.application.push.Pushes;
+import com.ixmero.android.application.server.APIManager;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,11 @@ public class PlanningTrainingActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestPlanner.forgetProcessState();
     }
 
     @Test
@@ -114,6 +122,54 @@ public class PlanningTrainingActivityTest {
         assertTrue("the server does not know the planning training is finished", serverFlag(context, "finished_welcome_step3"));
         // The welcome steps are all done: the next welcome push opens none of them again.
         assertNull("the planning training opens again", welcomeStep(context, main, PlanningTrainingActivity.class));
+    }
+
+    /** Offline when the training opens, the study steps come with the refresh button; the step picked then keeps its server id. */
+    @Test
+    public void stepPickedAfterRefreshKeepsItsServerId() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Pushes.studyMate(context, "Mate");
+        approvalSynced(context, true, true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent opened = welcomeStep(context, main, PlanningTrainingActivity.class);
+        assertNotNull("the welcome push did not open the planning training", opened);
+        String url = StandInServer.getUrl();
+        System.setProperty(StandInServer.ENDPOINT_PROPERTY, "http://127.0.0.1:9/");   // no network
+        reconnect(context);
+        PlanningTrainingActivity training = Robolectric.buildActivity(PlanningTrainingActivity.class, opened).setup().get();
+        ViewPager pages = training.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getChildCount() == 6);
+        System.setProperty(StandInServer.ENDPOINT_PROPERTY, url);
+        reconnect(context);
+
+        next(pages, 0);
+        RecyclerView dDays = page(pages, 1).findViewById(R.id.recyclerView);
+        dDays.getChildAt(0).performClick();
+        waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment") != null);
+        DDayCreateAndEditDialogFragment dialog = (DDayCreateAndEditDialogFragment)
+                training.getSupportFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment");
+        dialog.getTextInputEditText_createDDayName().setText("Mock exam");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> dDays.getChildCount() == 2);
+        dDays.getChildAt(1).performClick();
+        next(pages, 1);
+        Finger.tap(page(pages, 2).findViewById(R.id.button_refresh));
+        waitFor(() -> Finger.shows(page(pages, 2), "Learn the concepts"));
+        settle(pages);
+        Finger.tap(Finger.text(page(pages, 2), "Learn the concepts"));
+        next(pages, 2);
+
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            StudymatePromiss promise = AccountHelper.from(context).getSignedUser(realm).getStudymatePromiss();
+            assertEquals(1L, (long) promise.getStudyStepRelationships().get(0).getStudyStepServerId());
+        }
+    }
+
+    /** Builds the app's server clients again, against the endpoint set now. */
+    private static void reconnect(Context context) {
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            APIManager.Companion.login(AccountHelper.from(context).getSignedUser(realm));
+        }
     }
 
     /** Taps the page's next button, as a person can only once the page lets it, and waits for the page after. */
