@@ -36,7 +36,6 @@ import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.OptionsItem;
-import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import io.realm.Realm;
@@ -192,7 +191,7 @@ public class ProfileActivity extends BaseActivity {
      * Two separate transactions: the local picture change is committed first, so a later server
      * failure rolls back only the second one and the new picture stays local.
      */
-    @UiThread
+    @Background
     void updatePicture(final String imageName) {
         loadingDialog.show();
         Realm ixmeroRealm = IxmeroRealm.get().ixmero();

@@ -15,11 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.draradex.proto.R;
 import com.ixmero.android.application.SignedIn;
+import com.ixmero.android.application.TestPlanner;
 import com.ixmero.android.application.database.realm.IxmeroRealm;
 import com.ixmero.android.application.mvc.helper.global.authentication.AccountHelper;
 import com.ixmero.android.application.server.APIManager;
 import com.ixmero.server.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ public class ProfileActivityTest {
     @BeforeClass
     public static void server() {
         if (System.getProperty(StandInServer.ENDPOINT_PROPERTY) == null) StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestPlanner.forgetProcessState();
     }
 
     @Test
@@ -71,6 +78,28 @@ public class ProfileActivityTest {
         try (Realm realm = IxmeroRealm.get().ixmero()) {
             assertEquals("Reader Two", AccountHelper.from(context).getSignedUser(realm).getName());
         }
+    }
+
+    /** A new picture is stored without holding up the screen's thread. */
+    @Test
+    public void newPictureIsStoredOffTheScreensThread() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignedIn.user(context, "Painter");
+        ProfileActivity_ activity = Robolectric.buildActivity(ProfileActivity_.class, ProfileActivity.intent(context).get()).setup().get();
+        TextView name = (TextView) ((ViewGroup) activity.findViewById(R.id.view)).getChildAt(2);
+        waitFor(() -> "Painter".contentEquals(name.getText()));
+
+        activity.updatePicture("face.jpg");
+        // the screen's thread is left alone meanwhile
+        String stored = null;
+        for (int i = 0; i < 200 && !"face.jpg".equals(stored); i++) {
+            Thread.sleep(25);
+            try (Realm realm = IxmeroRealm.get().ixmero()) {
+                stored = AccountHelper.from(context).getSignedUser(realm).getProfileImage();
+            }
+        }
+        assertEquals("face.jpg", stored);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditText firstEditText(View view) {
