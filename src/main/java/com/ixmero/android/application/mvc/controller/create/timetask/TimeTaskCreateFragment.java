@@ -32,6 +32,7 @@ import com.ixmero.application.mvc.controller.service.appwidget.IxmeroAppWidgetUp
 import io.realm.Realm;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.CheckedChange;
 import org.androidannotations.annotations.Click;
@@ -134,6 +135,7 @@ public class TimeTaskCreateFragment extends Fragment {
 		}
 	}
 
+	@Background
 	void editTask(final long taskId, final TaskData taskData) {
 		loadingDialog.show();
 		Realm realm = IxmeroRealm.instance();
@@ -189,6 +191,7 @@ public class TimeTaskCreateFragment extends Fragment {
 		loadingDialog.dismiss();
 	}
 
+	@Background
 	void createAndSaveTask(final TaskData taskData) {
 		loadingDialog.show();
 		Realm realm = IxmeroRealm.instance();
