@@ -104,19 +104,21 @@ public class IxmeroNotificationHelper {
         notificationCompat.setLargeIcon((picture != null) ? picture : getDefaultImage(p_notification.getPictureResId()));
 
         int flag = p_notification.getFlag();
-        // Each setDefaults call replaces the previous one rather than adding to it, so when
-        // several of these flags are set the last matching check wins; flag 4 overrides 1 and 2.
+        // setDefaults replaces rather than adds, so the defaults of every set flag are gathered
+        // first; flag 3 gives both sound and vibrate, and flag 4 gives all.
+        int defaults = 0;
         if (hasFlag(flag, 2)) {
-            notificationCompat.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
+            defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
         }
 
         if (hasFlag(flag, 1)) {
-            notificationCompat.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+            defaults |= Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
         }
 
         if (hasFlag(flag, 4)) {
-            notificationCompat.setDefaults(Notification.DEFAULT_ALL);
+            defaults |= Notification.DEFAULT_ALL;
         }
+        notificationCompat.setDefaults(defaults);
 
         // The activity is used only when bit 65536 is set; otherwise it is null even if the
         // notification carries one.
@@ -154,22 +156,22 @@ public class IxmeroNotificationHelper {
         if (clsForIntent == null && pintent != null)
             notificationCompat.setContentIntent(pintent);
 
+        // Oreo(26)부터 builder 단에서 channel을 설정해줘야 한다.
+        // Done before the flag-8 check, so cooltime notifications also get their channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            IxmeroNotificationChannelUtil.INSTANCE.connectNotificationChannel(identifier, context, notificationCompat, null, NotificationManager.IMPORTANCE_DEFAULT);
+        }
+
         // With flag 8, a notification is built only once the stored threshold has passed; the
         // threshold then moves forward by the cooltime in milliseconds. Example: cooltime 60000
         // blocks further such notifications for one minute.
         if (hasFlag(flag, 8)) {
-            // This early return skips the channel connection below, so flag-8 notifications are
-            // built without it.
             if (globalPrefs.notificationThreshold().get() < System.currentTimeMillis()) {
                 globalPrefs.notificationThreshold().put(System.currentTimeMillis() + p_notification.getCooltime());
                 return notificationCompat.build();
             } else {
                 return null;
             }
-        }
-        // Oreo(26)부터 builder 단에서 channel을 설정해줘야 한다.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            IxmeroNotificationChannelUtil.INSTANCE.connectNotificationChannel(identifier, context, notificationCompat, null, NotificationManager.IMPORTANCE_DEFAULT);
         }
 
         return notificationCompat.build();

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Telephony;
 import android.support.v4.app.TaskStackBuilder;
 import android.widget.Toast;
@@ -54,8 +56,8 @@ public class InvitationShareFragmentController {
 
 
     /**
-     * Runs on a background thread through the generated subclass, yet it shows and dismisses a
-     * dialog and starts activities from that thread.
+     * Runs on a background thread through the generated subclass; the dialog's show and dismiss
+     * and the toast are posted to the UI thread, and activities are started from that thread.
      */
     @Background
     public void onInvitationByKakaoTalk(String groupName, String joinCode) {
@@ -85,17 +87,20 @@ public class InvitationShareFragmentController {
                     .addAppButton(context.getString(R.string.label_group_invitation_kakao_text), appActionBuilder.build())
                     .build();
 
-            // Dismissed before sending, so on any caught exception the dialog stays shown.
+            // Dismissed before sending; the finally below dismisses it when a caught exception
+            // skips this line.
             loadingDialog.dismiss();
             KakaoLinkUtil.sendMessage(linkMessage, context);
         } catch (KakaoParameterException e) {
             Crashlytics.getInstance().core.logException(e);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "카카오톡으로 공유하는데에 실패했습니다", Toast.LENGTH_SHORT).show();
+            showToast("카카오톡으로 공유하는데에 실패했습니다");
         } catch (Exception e) {
             // Any other failure sends the user to the Play Store page for KakaoTalk.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kakao.talk"));
             context.startActivity(intent);
+        } finally {
+            loadingDialog.dismiss();
         }
 
     }
@@ -172,11 +177,24 @@ public class InvitationShareFragmentController {
                 loadingDialog.dismiss();
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "문자로 공유하는데에 실패했습니다", Toast.LENGTH_SHORT).show();
+                showToast("문자로 공유하는데에 실패했습니다");
 
             }
         }
 
+    }
+
+    /**
+     * The @Background methods run on a thread without a looper, so their toasts are posted to the
+     * main thread.
+     */
+    private void showToast(final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public String bulidInviteCode() {
@@ -213,7 +231,7 @@ public class InvitationShareFragmentController {
 
         } catch(ActivityNotFoundException e) {
 
-            Toast.makeText(context, "메일로 공유하는데에 실패했습니다", Toast.LENGTH_SHORT).show();
+            showToast("메일로 공유하는데에 실패했습니다");
 
         }
     }
