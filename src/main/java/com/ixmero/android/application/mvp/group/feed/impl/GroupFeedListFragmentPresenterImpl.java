@@ -82,7 +82,7 @@ public class GroupFeedListFragmentPresenterImpl implements GroupFeedListFragment
 
         /**
          * Replaces the item whose id matches the parsed JSON. If no id matches, i ends equal to
-         * the list size, and set throws IndexOutOfBoundsException.
+         * the list size and the list is left unchanged.
          */
         public void updateFeedListItem(String feedJson){
             Gson gson = new Gson();
@@ -94,7 +94,7 @@ public class GroupFeedListFragmentPresenterImpl implements GroupFeedListFragment
                 i++;
             }
 
-            feedListItemList.set( i, updateItem);
+            if( i < feedListItemList.size() ) feedListItemList.set( i, updateItem);
         }
 
         /**

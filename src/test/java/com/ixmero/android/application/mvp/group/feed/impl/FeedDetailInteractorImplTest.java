@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.proto.R;
+import com.google.gson.Gson;
 import com.ixmero.android.application.Finger;
 import com.ixmero.android.application.SignedIn;
 import com.ixmero.android.application.TestPlanner;
@@ -261,6 +262,16 @@ public class FeedDetailInteractorImplTest {
         presenter.onVisibleLastItem();
         assertEquals(Arrays.asList("inserted 1 1", "removed 1 1", "inserted 1 2"), changes);
         assertEquals(3, presenter.adapter.getItemCount());
+    }
+
+    @Test
+    public void aFeedBackFromItsDetailThatTheListNoLongerHoldsLeavesTheListAsItIs() {
+        GroupFeedListFragmentPresenterImpl presenter = presenter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        FeedListAdpater.FeedListItem kept = feedOf(1), gone = feedOf(1);
+        gone.id = 7;
+        presenter.viewModel.feedListItemList = new ArrayList<>(Collections.singletonList(kept));
+        presenter.onActivityResultFromDetail(new Gson().toJson(gone));
+        assertEquals(Collections.singletonList(kept), presenter.viewModel.feedListItemList);
     }
 
     @Test
