@@ -87,7 +87,8 @@ public class Aws {
             }
             s3Client.setRegion(Region.getRegion(Regions.AP_NORTHEAST_1));
         } catch (AmazonClientException e) {
-            s3Client = new AmazonS3Client();
+            // Without session credentials there is no client to return; the caller gets the error.
+            throw e;
         }
         return s3Client;
     }

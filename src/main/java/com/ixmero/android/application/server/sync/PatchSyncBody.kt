@@ -413,6 +413,7 @@ class PatchSyncBody {
         // 1000, 1000 until 2000 and 2000 until 2500, so the loop issues three patchSync calls.
         var completed = false
         var fromIndex = 0
+        var failure: Throwable? = null
         while (!completed) {
             val toIndex = fromIndex + 1000
             // The last slice is taken once the next bound reaches the final index, so it always
@@ -426,16 +427,15 @@ class PatchSyncBody {
                 amountLogs = dtos.subList(fromIndex, toIndex)
             }
             fromIndex = toIndex
-            // Each slice is subscribed to here and the loop does not wait for the reply, so
-            // several requests can be in flight while this method keeps assigning amountLogs on
-            // the same body. A slice whose request fails is not applied.
+            // Each slice is subscribed to here; the call runs on this thread, so the loop goes on
+            // only after its reply. A slice whose request fails is not applied, and its error is
+            // kept for the result.
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }, io.reactivex.functions.Consumer<Throwable> { })
+            }, io.reactivex.functions.Consumer<Throwable> { failure = it })
         }
-        // The returned Single completes at once with an empty string. It does not wait for, or
-        // report the outcome of, the chunked requests started above.
-        return Single.just("")
+        // Once every slice was sent, a failed one makes the returned Single fail with its error.
+        return failure?.let { Single.error<Any>(it) } ?: Single.just("")
     }
 
     /**
@@ -455,6 +455,7 @@ class PatchSyncBody {
         }
         var completed = false
         var fromIndex = 0
+        var failure: Throwable? = null
         while (!completed) {
             val toIndex = fromIndex + 1000
             if (toIndex > dtos.size - 1) {
@@ -467,9 +468,9 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }, io.reactivex.functions.Consumer<Throwable> { })
+            }, io.reactivex.functions.Consumer<Throwable> { failure = it })
         }
-        return Single.just("")
+        return failure?.let { Single.error<Any>(it) } ?: Single.just("")
     }
 
     /**
@@ -489,6 +490,7 @@ class PatchSyncBody {
         }
         var completed = false
         var fromIndex = 0
+        var failure: Throwable? = null
         while (!completed) {
             val toIndex = fromIndex + 1000
             if (toIndex > dtos.size - 1) {
@@ -501,9 +503,9 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }, io.reactivex.functions.Consumer<Throwable> { })
+            }, io.reactivex.functions.Consumer<Throwable> { failure = it })
         }
-        return Single.just("")
+        return failure?.let { Single.error<Any>(it) } ?: Single.just("")
     }
 
     /**
@@ -523,6 +525,7 @@ class PatchSyncBody {
         }
         var completed = false
         var fromIndex = 0
+        var failure: Throwable? = null
         while (!completed) {
             val toIndex = fromIndex + 1000
             if (toIndex > dtos.size - 1) {
@@ -535,9 +538,9 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }, io.reactivex.functions.Consumer<Throwable> { })
+            }, io.reactivex.functions.Consumer<Throwable> { failure = it })
         }
-        return Single.just("")
+        return failure?.let { Single.error<Any>(it) } ?: Single.just("")
     }
 
     /**
@@ -559,6 +562,7 @@ class PatchSyncBody {
         }
         var completed = false
         var fromIndex = 0
+        var failure: Throwable? = null
         while (!completed) {
             val toIndex = fromIndex + 1000
             // This loop compares against dtos.size rather than dtos.size - 1. With exactly 1000
@@ -574,9 +578,9 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }, io.reactivex.functions.Consumer<Throwable> { })
+            }, io.reactivex.functions.Consumer<Throwable> { failure = it })
         }
-        return Single.just("")
+        return failure?.let { Single.error<Any>(it) } ?: Single.just("")
     }
 
     /**
@@ -596,6 +600,7 @@ class PatchSyncBody {
         }
         var completed = false
         var fromIndex = 0
+        var failure: Throwable? = null
         while (!completed) {
             val toIndex = fromIndex + 1000
             if (toIndex > dtos.size - 1) {
@@ -608,8 +613,8 @@ class PatchSyncBody {
             fromIndex = toIndex
             APIManager.v2Client.patchSync(this).subscribe(io.reactivex.functions.Consumer {
                 it.sync(user, realm)
-            }, io.reactivex.functions.Consumer<Throwable> { })
+            }, io.reactivex.functions.Consumer<Throwable> { failure = it })
         }
-        return Single.just("")
+        return failure?.let { Single.error<Any>(it) } ?: Single.just("")
     }
 }

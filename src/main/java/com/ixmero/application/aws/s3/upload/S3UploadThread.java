@@ -51,8 +51,11 @@ public class S3UploadThread extends Thread {
                 // poll() does not block, so a null result means the queue is drained.
                 final S3ImageData request = blockingQueue.poll();
                 if (request == null) {
-                    // Back up while idle so pending items survive a process restart.
-                    BackUpQueueUtil.backUpQueue(context, tempArray);
+                    // Back up while idle so pending items survive a process restart. The list is
+                    // shared with the service, so every use of it holds its lock.
+                    synchronized (tempArray) {
+                        BackUpQueueUtil.backUpQueue(context, tempArray);
+                    }
                     synchronized (this) {
                         // No timeout: an item offered without a following notify waits until the
                         // next wake-up.
@@ -64,11 +67,15 @@ public class S3UploadThread extends Thread {
                 }
                 // Removed from the backup list once handed to the executor, so a crash after this
                 // point loses the item unless run() re-enqueues it.
-                tempArray.remove(request);
+                synchronized (tempArray) {
+                    tempArray.remove(request);
+                }
                 executor.execute(request);
             } catch (InterruptedException e) {
                 // Interruption does not stop the loop; only running becoming false does.
-                BackUpQueueUtil.backUpQueue(context, tempArray);
+                synchronized (tempArray) {
+                    BackUpQueueUtil.backUpQueue(context, tempArray);
+                }
                 e.printStackTrace();
             }
         }

@@ -42,8 +42,11 @@ public class S3UploaderService extends Service {
         if (request != null) {
             // Saved to the backup file before it is offered, so the item is on disk even if the
             // thread picks it up immediately.
-            tempArray.add(request);
-            BackUpQueueUtil.backUpQueue(this, tempArray);
+            // The upload thread uses the same list, so both hold its lock.
+            synchronized (tempArray) {
+                tempArray.add(request);
+                BackUpQueueUtil.backUpQueue(this, tempArray);
+            }
             blockingQueue.offer(request);
             // notify requires holding the thread's monitor, matching its wait().
             synchronized (s3UploadThread) {
