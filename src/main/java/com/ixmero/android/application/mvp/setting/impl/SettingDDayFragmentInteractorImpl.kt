@@ -328,10 +328,8 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
                     },
                     object : Realm.Transaction.OnSuccess {
                         override fun onSuccess(): Unit = IxmeroRealm.get().ixmero().use {
-                            // first() throws on an empty result instead of returning null, so an
-                            // id that matched nothing reaches no callback here rather than
-                            // skipping the null branch.
-                            val updatedDDay = it.where(DDay::class.java).equalTo(DDay._id, dDayId).findAll().first()
+                            // An id that matched nothing updated no row, so the caller gets fail.
+                            val updatedDDay = it.where(DDay::class.java).equalTo(DDay._id, dDayId).findAll().firstOrNull()
                             if (updatedDDay != null) {
                                 // The item is built from the passed name and date, the same values
                                 // just written, not reread from the row.
@@ -341,6 +339,8 @@ class SettingDDayFragmentInteractorImpl(override var context: Context?) : Settin
                                     IxmeroAppWidgetUpdater.getInstance().updateTaskIndexAppWidget(context)
                                 }
                                 success(userDDayItem)
+                            } else {
+                                fail(NotFoundSelectedDDayError())
                             }
 
                         }

@@ -55,6 +55,11 @@ class PlanningTrainingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A progress dialog the system restored gets its confirm action again.
+        (supportFragmentManager.findFragmentByTag(PledgeProgressDialog::class.java.simpleName) as? PledgeProgressDialog)?.onClickPositiveButtonListener = {
+            globalPrefs.isWelcomeStep3CompletedButNotSync().put(true)
+            finish()
+        }
         setContentView(R.layout.activity_planning_training)
 
         // Registration here is paired with the unregister in onDestroy, so refresh-button events
@@ -814,8 +819,9 @@ class PlanningTrainingActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Each extra is optional. Only keys that are present replace the matching field of
-        // planningTrainingBrifeData, and each one triggers an adapter refresh.
+        // Each extra is optional. Only keys that are present replace the contents of the matching
+        // field of planningTrainingBrifeData, in place, as the input pages share those objects, so
+        // a later edit on that page is what its save reads. Each one triggers an adapter refresh.
         if (requestCode == PlanningTrainingActivity.RESULT_CODE_EDIT_DATA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
@@ -829,12 +835,15 @@ class PlanningTrainingActivity : BaseActivity() {
                                     // A TypeToken is needed so Gson can parse the generic
                                     // MutableList<Item>. A plain class token would lose the
                                     // element type.
-                                    planningTrainingBrifeData.dDaysItems = Gson()
-                                            .fromJson<MutableList<Item>>(
-                                                    this,
-                                                    object : TypeToken<MutableList<Item>>() {
+                                    (planningTrainingBrifeData.dDaysItems as MutableList<Item>).run {
+                                        clear()
+                                        addAll(Gson()
+                                                .fromJson<MutableList<Item>>(
+                                                        this@apply,
+                                                        object : TypeToken<MutableList<Item>>() {
 
-                                                    }.type)
+                                                        }.type))
+                                    }
                                 } ?.let {
                             adapter.notifyDataSetChanged()
                         }
@@ -844,12 +853,15 @@ class PlanningTrainingActivity : BaseActivity() {
                                     it.getStringExtra("studySteps")
                                 }
                                 ?.apply {
-                                    planningTrainingBrifeData.studySteps = Gson()
-                                            .fromJson<MutableList<Item>>(
-                                                    this,
-                                                    object : TypeToken<MutableList<Item>>() {
+                                    (planningTrainingBrifeData.studySteps as MutableList<Item>).run {
+                                        clear()
+                                        addAll(Gson()
+                                                .fromJson<MutableList<Item>>(
+                                                        this@apply,
+                                                        object : TypeToken<MutableList<Item>>() {
 
-                                                    }.type)
+                                                        }.type))
+                                    }
 
                                 }?.let {
                             adapter.notifyDataSetChanged()
@@ -860,12 +872,13 @@ class PlanningTrainingActivity : BaseActivity() {
                                     it.getStringExtra("bigPlanText")
                                 }
                                 ?.apply {
-                                    planningTrainingBrifeData.bigGoalText = Gson()
+                                    planningTrainingBrifeData.bigGoalText.list_item_data = Gson()
                                             .fromJson<Item>(
                                                     this,
                                                     object : TypeToken<Item>() {
 
                                                     }.type)
+                                            .list_item_data
                                 }?.let {
                             adapter.notifyDataSetChanged()
                         }
@@ -875,12 +888,13 @@ class PlanningTrainingActivity : BaseActivity() {
                                     it.getStringExtra("smallPlanText")
                                 }
                                 ?.apply {
-                                    planningTrainingBrifeData.smallGoalText = Gson()
+                                    planningTrainingBrifeData.smallGoalText.list_item_data = Gson()
                                             .fromJson<Item>(
                                                     this,
                                                     object : TypeToken<Item>() {
 
                                                     }.type)
+                                            .list_item_data
                                 }?.let {
                             adapter.notifyDataSetChanged()
                         }

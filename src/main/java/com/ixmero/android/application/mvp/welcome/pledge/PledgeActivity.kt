@@ -41,6 +41,11 @@ class PledgeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A progress dialog the system restored gets its confirm action again.
+        (supportFragmentManager.findFragmentByTag(PledgeProgressDialog::class.java.simpleName) as? PledgeProgressDialog)?.onClickPositiveButtonListener = {
+            globalPrefs.isWelcomeStep2CompletedButNotSync().put(true)
+            finish()
+        }
         setContentView(R.layout.activity_pledge)
         setTransParentStatusbar()
         loadData()

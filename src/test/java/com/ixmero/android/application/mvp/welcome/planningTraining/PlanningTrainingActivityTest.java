@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import io.realm.Realm;
 
@@ -163,6 +165,85 @@ public class PlanningTrainingActivityTest {
             StudymatePromiss promise = AccountHelper.from(context).getSignedUser(realm).getStudymatePromiss();
             assertEquals(1L, (long) promise.getStudyStepRelationships().get(0).getStudyStepServerId());
         }
+    }
+
+    /** A big goal changed through the brief's edit screen, then typed anew on its own page, is stored as typed there. */
+    @Test
+    public void goalTypedAfterTheBriefEditIsStored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PlanningTrainingActivity training = toTheBrief(context).get();
+        ViewPager pages = training.findViewById(R.id.viewPager);
+        Finger.tap(Finger.text(page(pages, 5), training.getString(R.string.message_planning_trainning_action_bar_title4)));
+        ShadowActivity.IntentForResult request = shadowOf(training).getNextStartedActivityForResult();
+        PlanningTrainingBriefEditActivity edit = Robolectric.buildActivity(PlanningTrainingBriefEditActivity.class, request.intent).setup().get();
+        waitFor(() -> edit.findViewById(R.id.editText_message) != null);
+        ((EditText) edit.findViewById(R.id.editText_message)).setText("Pass the exam next year");
+        Finger.tap(edit.findViewById(R.id.button_complete));
+        shadowOf(training).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle(pages);
+        Finger.text(page(pages, 5), "Pass the exam next year");
+        // Back to the big goal's page, where the goal is typed once more.
+        Finger.tap(page(pages, 5).findViewById(R.id.button_prev));
+        waitFor(() -> pages.getCurrentItem() == 4);
+        settle(pages);
+        Finger.tap(page(pages, 4).findViewById(R.id.button_prev));
+        waitFor(() -> pages.getCurrentItem() == 3);
+        settle(pages);
+        ((EditText) page(pages, 3).findViewById(R.id.editText_message)).setText("Pass the exam in spring");
+        next(pages, 3);
+
+        try (Realm realm = IxmeroRealm.get().ixmero()) {
+            assertEquals("Pass the exam in spring", AccountHelper.from(context).getSignedUser(realm).getStudymatePromiss().getBigGoalText());
+        }
+    }
+
+    /** The closing progress dialog, its screen recreated (the phone turned), still shows the planning step, and its confirm closes the training. */
+    @Test
+    public void progressDialogKeepsItsStepAndConfirmWhenRecreated() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityController<PlanningTrainingActivity> screen = toTheBrief(context);
+        ViewPager pages = screen.get().findViewById(R.id.viewPager);
+        Finger.tap(Finger.text(page(pages, 5), context.getString(R.string.label_finish_planning_traning_button)));
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog") != null);
+        screen.recreate();
+        PlanningTrainingActivity training = screen.get();
+        waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog") != null
+                && ((PledgeProgressDialog) training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog")).getDialog() != null);
+        AlertDialog done = (AlertDialog) ((PledgeProgressDialog) training.getSupportFragmentManager().findFragmentByTag("PledgeProgressDialog")).getDialog();
+        Finger.text(done.getWindow().getDecorView(), training.getString(R.string.label_complete_planning_traning_finish));
+        Finger.tap(done.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the planning training stays open", training.isFinishing());
+    }
+
+    /** From the welcome push through the D-day, the study step and both goals to the brief, as planIsStoredAndNoStepIsLeft goes. */
+    private static ActivityController<PlanningTrainingActivity> toTheBrief(Context context) throws Exception {
+        Pushes.studyMate(context, "Mate");
+        approvalSynced(context, true, true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent opened = welcomeStep(context, main, PlanningTrainingActivity.class);
+        assertNotNull("the welcome push did not open the planning training", opened);
+        ActivityController<PlanningTrainingActivity> screen = Robolectric.buildActivity(PlanningTrainingActivity.class, opened).setup();
+        PlanningTrainingActivity training = screen.get();
+        ViewPager pages = training.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getChildCount() == 6);
+        next(pages, 0);
+        RecyclerView dDays = page(pages, 1).findViewById(R.id.recyclerView);
+        dDays.getChildAt(0).performClick();
+        waitFor(() -> training.getSupportFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment") != null);
+        DDayCreateAndEditDialogFragment dialog = (DDayCreateAndEditDialogFragment)
+                training.getSupportFragmentManager().findFragmentByTag("DDayCreateAndEditDialogFragment");
+        dialog.getTextInputEditText_createDDayName().setText("Mock exam");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> dDays.getChildCount() == 2);
+        dDays.getChildAt(1).performClick();
+        next(pages, 1);
+        Finger.tap(Finger.text(page(pages, 2), "Learn the concepts"));
+        next(pages, 2);
+        ((EditText) page(pages, 3).findViewById(R.id.editText_message)).setText("Pass the exam this year");
+        next(pages, 3);
+        ((EditText) page(pages, 4).findViewById(R.id.editText_message)).setText("Two chapters a day");
+        next(pages, 4);
+        return screen;
     }
 
     /** Builds the app's server clients again, against the endpoint set now. */

@@ -23,12 +23,18 @@ import org.jetbrains.anko.textColor
 
 class PledgeProgressDialog : BaseDialogFragment() {
     /**
-     * Must be set before the dialog is created; bindView reads it once in onCreateDialog.
+     * Must be set before the dialog is shown; it is kept in the arguments, so a dialog the system
+     * recreates shows the same step. bindView reads it once in onCreateDialog.
      */
-    var step: PledgeProgressStep = PledgeProgressStep.Pledge
+    var step: PledgeProgressStep
+        get() = arguments?.getSerializable("step") as? PledgeProgressStep ?: PledgeProgressStep.Pledge
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putSerializable("step", value) }
+        }
 
     /**
-     * Defaults to a no-op, so clicking confirm before a listener is assigned does nothing.
+     * Defaults to a no-op, so clicking confirm before a listener is assigned does nothing. A dialog
+     * the system recreates gets it again from its host's onCreate.
      */
     var onClickPositiveButtonListener: () -> Unit = {}
 
